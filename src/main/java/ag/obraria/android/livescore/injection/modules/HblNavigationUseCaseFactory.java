@@ -1,0 +1,48 @@
+package ag.obraria.android.livescore.injection.modules;
+
+import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRepository;
+import ag.obraria.android.livescore.mvvm.repositories.navigation.GetHblNavigationUseCase;
+import ag.obraria.android.livescore.mvvm.repositories.navigation.cache.NavigationCache;
+import ag.obraria.android.livescore.mvvm.repositories.schedule.MatchListPreferences;
+import ag.srdxp.domain.menu.GetMenuUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+
+@dagger.internal.e
+@dagger.internal.w
+@ScopeMetadata("javax.inject.Singleton")
+public final class HblNavigationUseCaseFactory implements Factory<GetHblNavigationUseCase> {
+    private final Provider<CompetitionRepository> competitionRepositoryProvider;
+    /**
+     * Despite the name, this supplies MatchListPreferences, not DevicePreferences. It is passed on
+     * as matchListPreferences.
+     */
+    private final Provider<MatchListPreferences> devicePreferencesProvider;
+    private final Provider<GetMenuUseCase> getMenuUseCaseProvider;
+    private final LivescoreModule module;
+    private final Provider<NavigationCache> navigationCacheProvider;
+
+    public HblNavigationUseCaseFactory(LivescoreModule livescoreModule, Provider<GetMenuUseCase> getMenuUseCaseProvider, Provider<CompetitionRepository> competitionRepositoryProvider, Provider<MatchListPreferences> devicePreferencesProvider, Provider<NavigationCache> navigationCacheProvider) {
+        this.module = livescoreModule;
+        this.getMenuUseCaseProvider = getMenuUseCaseProvider;
+        this.competitionRepositoryProvider = competitionRepositoryProvider;
+        this.devicePreferencesProvider = devicePreferencesProvider;
+        this.navigationCacheProvider = navigationCacheProvider;
+    }
+
+    public static HblNavigationUseCaseFactory create(LivescoreModule livescoreModule, Provider<GetMenuUseCase> getMenuUseCaseProvider, Provider<CompetitionRepository> competitionRepositoryProvider, Provider<MatchListPreferences> devicePreferencesProvider, Provider<NavigationCache> navigationCacheProvider) {
+        return new HblNavigationUseCaseFactory(livescoreModule, getMenuUseCaseProvider, competitionRepositoryProvider, devicePreferencesProvider, navigationCacheProvider);
+    }
+
+    public static GetHblNavigationUseCase provideHblNavigationUseCase(LivescoreModule livescoreModule, GetMenuUseCase getMenuUseCase, CompetitionRepository competitionRepository, MatchListPreferences matchListPreferences, NavigationCache navigationCache) {
+        return livescoreModule.provideGetHblNavigationUseCase(getMenuUseCase, competitionRepository, matchListPreferences, navigationCache);
+    }
+
+    @Override // javax.inject.Provider
+    public GetHblNavigationUseCase get() {
+        // Providers are asked left to right: menu, competition, preferences, cache. All four are
+        // asked again on every call.
+        return provideHblNavigationUseCase(this.module, this.getMenuUseCaseProvider.get(), this.competitionRepositoryProvider.get(), this.devicePreferencesProvider.get(), this.navigationCacheProvider.get());
+    }
+}

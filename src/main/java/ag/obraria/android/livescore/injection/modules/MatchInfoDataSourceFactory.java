@@ -1,0 +1,43 @@
+package ag.obraria.android.livescore.injection.modules;
+
+import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository;
+import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.MatchInfoDataSource;
+
+/**
+ * Builds MatchInfoDataSource from a SynergyRepository via LivescoreModule. It keeps no built
+ * instance between calls.
+ */
+@dagger.internal.e
+@dagger.internal.w
+@dagger.internal.x("javax.inject.Singleton")
+public final class MatchInfoDataSourceFactory implements dagger.internal.h<MatchInfoDataSource> {
+    private final LivescoreModule module;
+
+    private final dagger.internal.t<SynergyRepository> synergyRepositoryProvider;
+
+    public MatchInfoDataSourceFactory(LivescoreModule module,
+            dagger.internal.t<SynergyRepository> synergyRepositoryProvider) {
+        this.module = module;
+        this.synergyRepositoryProvider = synergyRepositoryProvider;
+    }
+
+    public static MatchInfoDataSourceFactory create(LivescoreModule module, dagger.internal.t<SynergyRepository> synergyRepositoryProvider) {
+        return new MatchInfoDataSourceFactory(module, synergyRepositoryProvider);
+    }
+
+    /**
+     * Calls the module directly, for callers already holding a SynergyRepository.
+     */
+    public static MatchInfoDataSource provideMatchInfoDataSource(LivescoreModule instance,
+            SynergyRepository synergyRepository) {
+        return instance.provideMatchInfoDataSource(synergyRepository);
+    }
+
+    /**
+     * Asks the provider on every call, so the module method runs once per get().
+     */
+    @Override
+    public MatchInfoDataSource get() {
+        return provideMatchInfoDataSource(module, synergyRepositoryProvider.get());
+    }
+}

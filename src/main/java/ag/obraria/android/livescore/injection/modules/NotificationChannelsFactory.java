@@ -1,0 +1,41 @@
+package ag.obraria.android.livescore.injection.modules;
+
+import ag.obraria.android.livescore.notifications.ConditionCheck;
+
+import android.content.Context;
+
+/**
+ * Produces a ConditionCheck from the module's provideAreNotificationsEnabledUseCase, which takes a
+ * Context. The field name says an application context is expected here.
+ */
+@dagger.internal.e
+@dagger.internal.w
+@dagger.internal.x("javax.inject.Singleton")
+public final class NotificationChannelsFactory implements dagger.internal.h<ConditionCheck> {
+    private final LivescoreModule module;
+
+    private final dagger.internal.t<Context> applicationContextProvider;
+
+    public NotificationChannelsFactory(LivescoreModule module,
+            dagger.internal.t<Context> applicationContextProvider) {
+        this.module = module;
+        this.applicationContextProvider = applicationContextProvider;
+    }
+
+    public static NotificationChannelsFactory create(LivescoreModule module,
+            dagger.internal.t<Context> applicationContextProvider) {
+        return new NotificationChannelsFactory(module, applicationContextProvider);
+    }
+
+    public static ConditionCheck provideNotificationChannels(LivescoreModule instance, Context applicationContext) {
+        return instance.provideAreNotificationsEnabledUseCase(applicationContext);
+    }
+
+    /**
+     * Resolves the Context on each call and passes it straight to the module.
+     */
+    @Override
+    public ConditionCheck get() {
+        return provideNotificationChannels(module, applicationContextProvider.get());
+    }
+}

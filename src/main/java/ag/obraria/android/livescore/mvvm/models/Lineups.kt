@@ -1,0 +1,6 @@
+package ag.obraria.android.livescore.mvvm.models
+
+/**
+ * lineupsModel may be null.
+ */
+data class Lineups(val lineupsModel: HandballMatchLineupsModel?)

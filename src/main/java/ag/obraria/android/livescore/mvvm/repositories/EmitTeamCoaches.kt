@@ -1,0 +1,23 @@
+package ag.obraria.android.livescore.mvvm.repositories
+
+import ag.obraria.android.livescore.mvvm.models.competition.Competition
+import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<List<Person2>>.emitTeamCoaches(
+    repository: TeamDetailsRepository,
+    teamId: String?
+) {
+    // A null teamId throws Error before any lookup.
+    if (teamId == null) {
+        throw Error("No teamId Id")
+    }
+    // This cast throws if the active competition is null or not a Competition.
+    val synergyId = (repository.competitionRepository.activeCompetition.value as Competition).synergyId
+
+    val result = repository.synergyRepository.getTeamCoaches(
+        teamId,
+        synergyId
+    )
+    emit(result.matches)
+}

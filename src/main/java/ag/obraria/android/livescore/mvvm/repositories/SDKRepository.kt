@@ -1,0 +1,12 @@
+package ag.obraria.android.livescore.mvvm.repositories
+
+import ag.obraria.sdk.SRSDK
+
+/**
+ * Base for repositories that share one SRSDK instance, exposed through sdk().
+ */
+abstract class SDKRepository(val sdk: SRSDK) {
+
+    fun sdk() = sdk
+
+}

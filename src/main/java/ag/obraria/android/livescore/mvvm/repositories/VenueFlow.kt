@@ -1,0 +1,22 @@
+package ag.obraria.android.livescore.mvvm.repositories
+
+import ag.obraria.android.livescore.mvvm.models.Venue
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A null or empty id, or no venue data, yields a blank Venue(); empty ids skip the repository.
+ */
+suspend fun FlowCollector<Venue>.venueFlow(venueId: String?, repository: TeamDetailsRepository) {
+    if (venueId.isNullOrEmpty()) {
+        emit(Venue())
+    } else {
+        val venoRes = repository.synergyRepository.getVenue(venueId)
+        val venueData = venoRes.getVenueData()
+        val venue = if (venueData != null) {
+            Venue(venueData.readName(), venueData.readCapacity().toString())
+        } else {
+            Venue()
+        }
+        emit(venue)
+    }
+}

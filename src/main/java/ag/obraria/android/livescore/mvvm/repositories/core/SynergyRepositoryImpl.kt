@@ -1,0 +1,568 @@
+package ag.obraria.android.livescore.mvvm.repositories.core
+
+import ag.obraria.mobile.sdk.synergysports.SynergySportsSdk
+import ag.obraria.mobile.sdk.synergysports.model.match.LiveMatchDetails
+import ag.obraria.mobile.sdk.synergysports.model.match.Match
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
+import ag.obraria.mobile.sdk.synergysports.model.match.event.CommentEvent
+import ag.obraria.mobile.sdk.synergysports.model.match.event.MatchEvent
+import obraria.mobile.sdk.synergysports.model.common.IdMapping
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+import obraria.mobile.sdk.synergysports.model.common.StandingsRule
+import obraria.mobile.sdk.synergysports.model.common.StatisticType
+import obraria.mobile.sdk.synergysports.model.competition.Round2
+import obraria.mobile.sdk.synergysports.model.competitor.HeadToHead
+import obraria.mobile.sdk.synergysports.model.competitor.MatchTeamStats
+import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
+import obraria.mobile.sdk.synergysports.model.competitor.PlayerStats
+import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
+import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
+import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import com.obraria.mobile.sdk.synergysports.model.result.MatchesResult
+import com.obraria.mobile.sdk.synergysports.model.result.PeopleResult
+import com.obraria.mobile.sdk.synergysports.model.result.SeasonPlayerStatsResult
+import com.obraria.mobile.sdk.synergysports.model.result.SeasonTeamStatsResult
+import com.obraria.mobile.sdk.synergysports.model.result.StandingsTableResult
+import com.obraria.mobile.sdk.synergysports.model.result.TeamPositionHistoryResult
+import com.obraria.mobile.sdk.synergysports.model.result.TeamsResult
+import com.obraria.mobile.sdk.synergysports.model.result.VenueResult
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class SynergyRepositoryImpl : SynergyRepository {
+
+    private var tournamentSeasonCache: List<TournamentSeason> = mutableListOf()
+
+    private var synergyToObrariaMatchIdCache: MutableMap<String, Long> = mutableMapOf()
+    private var synergyToObrariaTeamIdCache: MutableMap<String, Long> = mutableMapOf()
+
+    private val cachedRosters: MutableMap<String, Map<String, List<Person2>>> = mutableMapOf()
+    private val cachedTeams: MutableMap<String, List<Team2>> = mutableMapOf()
+    private val mutexMap: MutableMap<String, Mutex> = mutableMapOf()
+
+    // Resolves the active season of a tournament once and remembers it, including its name.
+    private suspend fun getActiveSeasonIdForTournament(tournamentId: String): String? {
+
+        // The value is a season id, not a name. An entry whose seasonId is null never matches
+        // here, so a tournament with no active season is fetched again and another entry is
+        // appended on every call.
+        val competitionName =
+            tournamentSeasonCache.firstOrNull { it.tournamentId == tournamentId }?.seasonId
+        if (competitionName != null) {
+            return competitionName
+        }
+
+        val seasonResult = SynergySportsSdk
+            .getAppController()
+            .getSeasons(
+                tournamentId = tournamentId
+            )
+
+        // A missing season list is treated as empty, so activeSeason is null and the method
+        // returns null instead of throwing.
+        val activeSeason = FilterForActiveSeasonUseCase(seasonResult.dataList.orEmpty()).invoke()
+
+        // += builds a new list, because the property is a read-only List held in a var. The entry
+        // is stored even when no active season was found: seasonId is then null and name is empty.
+        tournamentSeasonCache += TournamentSeason(
+            tournamentId = tournamentId,
+            seasonId = activeSeason?.id,
+            name = activeSeason?.name.orEmpty(),
+        )
+
+        return activeSeason?.id
+    }
+
+    private fun getMutexForKey(key: String): Mutex {
+        return mutexMap.getOrPut(key) { Mutex() }
+    }
+
+    @Throws(Error::class)
+    override suspend fun getAllTeams(competitionId: String): TeamsResult {
+        // There is one Mutex per competition id, so concurrent callers for the same competition
+        // wait for the first fetch and then read the cache. Different competitions do not block
+        // each other.
+        val mutex = getMutexForKey(competitionId)
+        return mutex.withLock {
+            val competitors = cachedTeams[competitionId]
+            // An empty cached list counts as a miss and triggers a new request.
+            if (competitors != null && competitors.isNotEmpty()) {
+                return@withLock TeamsResult(competitors)
+            }
+            val seasonId = getActiveSeasonIdForTournament(competitionId)
+                ?: throw Error("No active season found for competitionId $competitionId")
+
+            val competitorResult = SynergySportsSdk
+                .getSessionController()
+                .getTeams(
+                    seasonId = seasonId
+                )
+
+            val teams = competitorResult.competitorList
+            // Only a non-null list is cached. A failed result is returned to the caller as it is,
+            // without throwing, and the next call tries again.
+            if (teams != null) {
+                cachedTeams[competitionId] = teams
+            }
+            // The SDK result is returned whole, so callers also see its error field when the list
+            // is missing.
+            competitorResult
+        }
+    }
+
+    fun getCachedCompetitionName(competitionId: String): String? {
+        // find returns the first entry for the tournament, so this gives the name from the first
+        // resolution. It returns null until a season lookup has run for that id, and an empty
+        // string when no active season had a name.
+        return tournamentSeasonCache.find { it.tournamentId == competitionId }?.name
+    }
+
+    @Throws(Error::class)
+    override suspend fun getCommentary(
+        matchId: String
+    ): List<CommentEvent> {
+
+        val commentaryResult = SynergySportsSdk
+            .getDataController()
+            .getCommentaryEvents(
+                matchId = matchId
+            )
+
+        // The SDK's error becomes the message of the thrown Error. An empty event list is still
+        // returned normally.
+        return commentaryResult.events ?: throw Error(commentaryResult.error)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getEventTimeline(
+        matchId: String,
+        isLive: Boolean
+    ): List<MatchEvent> {
+        val eventTimelineResult = SynergySportsSdk
+            .getDataController()
+            .getMatchEvents(matchId, isLive)
+
+        return eventTimelineResult.events ?: throw Error(eventTimelineResult.error)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getH2H(
+        competitionId: String,
+        homeTeamId: String,
+        awayTeamId: String
+    ): HeadToHead {
+        val headToHeadResult = SynergySportsSdk
+            .getSessionController()
+            .getHeadToHead(
+                competitorId1 = homeTeamId,
+                competitorId2 = awayTeamId,
+                tournamentIds = listOf(competitionId)
+            )
+
+        // A missing head-to-head throws. The message names only the competition, not the two
+        // teams.
+        return headToHeadResult.competitor
+            ?: throw Error("No H2H found for competitionId $competitionId")
+    }
+
+    @Throws(Error::class)
+    override suspend fun getLastMatchForTeam(
+        teamId: String,
+        competitionId: String
+    ): MatchesResult {
+        // This throws before any network request when the competition has no active season. Every
+        // method that resolves the season this way fails the same way.
+        val seasonId =
+            getActiveSeasonIdForTournament(competitionId) ?: throw Error(
+                "No active season found for competitionId $competitionId"
+            )
+        return SynergySportsSdk
+            .getDataController()
+            .getTeamRecentMatches(
+                competitorId = teamId,
+                seasonId = seasonId,
+            )
+    }
+
+    @Throws(Error::class)
+    override suspend fun getLastMatchesForTeam(
+        teamId: String,
+        maxNumberOfMatches: Int
+    ): List<Match> {
+        // A failed request gives an empty list here; no Error is raised.
+        return SynergySportsSdk
+            .getDataController()
+            .getTeamRecentMatches(
+                competitorId = teamId,
+                pagingParams = PagingParams(
+                    count = maxNumberOfMatches
+                )
+            ).matches.orEmpty()
+    }
+
+    @Throws(Error::class)
+    override suspend fun getLiveMatchDetails(matchId: String): LiveMatchDetails {
+        val liveMatchDetailsResult = SynergySportsSdk
+            .getDataController()
+            .getLiveMatchDetails(matchId)
+
+        return liveMatchDetailsResult.typedData ?: throw Error(liveMatchDetailsResult.error)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getMatch(matchId: String): Match {
+        val matchDetailsResult = SynergySportsSdk
+            .getDataController()
+            .getMatchDetails(matchId)
+
+        return matchDetailsResult.matchData ?: throw Error(matchDetailsResult.error)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getMatchByFishnetId(fishnetId: Long): Match {
+        val matchDetailsResult = SynergySportsSdk
+            .getDataController()
+            .getMatchDetails(IdMapping.fromFishnetId(fishnetId))
+
+        return matchDetailsResult.matchData ?: throw Error(matchDetailsResult.error)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getMatchInfo(matchId: String): MatchInfo2 {
+        val matchInfoResult = SynergySportsSdk
+            .getDataController()
+            .getMatchInfoFull(matchId)
+
+        return matchInfoResult.matchData ?: throw Error(matchInfoResult.error)
+    }
+
+    override suspend fun getMatchInfoPairedWithLiveMatchDetails(matchId: String): Pair<MatchInfo2, LiveMatchDetails> =
+        coroutineScope {
+            // Both requests run at the same time. Inside coroutineScope, if either one throws, the
+            // other is cancelled and the exception propagates from this function.
+            val matchInfoDeferred = async { getMatchInfo(matchId) }
+            val liveMatchDetailsDeferred = async { getLiveMatchDetails(matchId) }
+            Pair(matchInfoDeferred.await(), liveMatchDetailsDeferred.await())
+        }
+
+    @Throws(Error::class)
+    override suspend fun getMatchTeamStats(
+        matchId: String,
+        isLive: Boolean
+    ): List<MatchTeamStats> {
+
+        val matchTeamStatsResult = SynergySportsSdk
+            .getRouteController()
+            .getMatchTeamStatsFor(matchId, isLive)
+
+        return matchTeamStatsResult.competitorData ?: throw Error(matchTeamStatsResult.error)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getMatchesForCompetitionId(
+        competitionId: String
+    ): List<Pair<Match, LiveMatchDetails?>> {
+        val seasonId = getActiveSeasonIdForTournament(competitionId)
+            ?: throw Error("No active season found for competitionId $competitionId")
+
+        val result = SynergySportsSdk.getDataController()
+            .getSeasonMatches(seasonId, 0L)
+        // A null match list means the request failed, so it is raised with the SDK's error. An
+        // empty list is returned as an empty result.
+        val matches = result.matches ?: throw Error(result.error)
+
+        // In-progress matches are handled one after another, each with its own live-details
+        // request. A failed live request gives null for that match instead of failing the whole
+        // list.
+        return matches.map { match ->
+            if (match.readStatus == MatchStatus.IN_PROGRESS)
+                Pair(
+                    match,
+                    SynergySportsSdk.getDataController().getLiveMatchDetails(match.readId).typedData
+                )
+            else
+                Pair(match, null)
+        }
+    }
+
+    @Throws(Error::class)
+    override suspend fun getMatchesForSeason(seasonId: String): MatchesResult {
+        return SynergySportsSdk
+            .getDataController()
+            .getSeasonMatches(seasonId, 0)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getNextMatchForTeam(
+        teamId: String,
+        competitionId: String
+    ): MatchesResult {
+        val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
+        return SynergySportsSdk
+            .getDataController()
+            .getTeamNextMatches(
+                competitorId = teamId,
+                seasonId = seasonId,
+            )
+    }
+
+    @Throws(Error::class)
+    override suspend fun getNextMatchesForTeam(
+        teamId: String,
+        competitionId: String,
+        maxNumberOfMatches: Int
+    ): List<Match> {
+        return SynergySportsSdk
+            .getDataController()
+            .getTeamNextMatches(
+                competitorId = teamId,
+                seasonId = getActiveSeasonIdForTournament(competitionId),
+                pagingParams = PagingParams(
+                    count = maxNumberOfMatches
+                )
+            )
+            .matches
+            .orEmpty()
+    }
+
+    @Throws(Error::class)
+    override suspend fun getPersonsInMatch(
+        matchId: String
+    ): List<Person2> {
+        val personsInMatchResult = SynergySportsSdk
+            .getSessionController()
+            .getPeople(matchId)
+
+        return personsInMatchResult.matches ?: throw Error(personsInMatchResult.error)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getPlayerStatsInAllSeasons(
+        personId: String,
+        statTypes: List<StatisticType>
+    ): SeasonPlayerStatsResult {
+        return SynergySportsSdk
+            .getRouteController()
+            .getPlayerStatsAllSeasons(
+                competitorPersonId = personId,
+                statisticTypes = statTypes
+            )
+    }
+
+    @Throws(Error::class)
+    override suspend fun getPlayerStatsInMatch(
+        matchId: String,
+        isLive: Boolean
+    ): Map<String, List<PlayerStats>> {
+        val matchPlayerResult = SynergySportsSdk
+            .getRouteController()
+            .getMatchPlayerStats(matchId, isLive)
+
+        val competitorPlayerStatsList = matchPlayerResult.competitors ?: throw Error(matchPlayerResult.error)
+
+        // The entry is chosen by comparing its id with matchId. When nothing matches, this throws
+        // instead of returning an empty map.
+        return competitorPlayerStatsList.find {
+            it.id == matchId
+        }?.playerStatsMap ?: throw Error("No match found for matchId $matchId")
+    }
+
+    @Throws(Error::class)
+    override suspend fun getPlayersStatsInSeason(
+        tournamentId: String,
+        statTypes: List<StatisticType>
+    ): SeasonPlayerStatsResult {
+        val seasonId = getActiveSeasonIdForTournament(tournamentId) ?: throw Error("No active season found for competitionId $tournamentId")
+        return SynergySportsSdk
+            .getRouteController()
+            .getSeasonPlayersStats(
+                seasonId = seasonId,
+                statisticTypes = statTypes
+            )
+    }
+
+    @Throws(Error::class)
+    override suspend fun getRolesInMatch(
+        matchId: String,
+        teamId: String
+    ): List<Person2> {
+        val peopleByRoleResult = SynergySportsSdk
+            .getSessionController()
+            .getPeople(matchId, competitorId = teamId)
+
+        return peopleByRoleResult.matches ?: throw Error(peopleByRoleResult.error)
+    }
+
+    override suspend fun getRostersForMatch(matchId: String): List<Team2> {
+        val peopleByRoleResult = SynergySportsSdk
+            .getSessionController()
+            .getRosters(matchId)
+
+        return peopleByRoleResult.competitorList ?: throw Error(peopleByRoleResult.error)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getRounds(competitionId: String): List<Round2> {
+        val seasonId = getActiveSeasonIdForTournament(competitionId)
+            ?: throw Error("No active season found for competitionId $competitionId")
+        val roundsResult = SynergySportsSdk
+            .getAppController()
+            .getRounds(seasonId)
+
+        // A null round list throws. An empty list is returned as it is.
+        return roundsResult.dataList
+            ?: throw Error("No rounds found for competitionId $competitionId")
+    }
+
+    @Throws(Error::class)
+    override suspend fun getSeasonTeamStats(
+        competitionId: String,
+        statTypes: List<StatisticType>
+    ): SeasonTeamStatsResult {
+        val seasonId = getActiveSeasonIdForTournament(competitionId)
+            ?: throw Error("No active season found for competitionId $competitionId")
+        return SynergySportsSdk
+            .getRouteController()
+            .getSeasonTeamStats(
+                seasonId = seasonId,
+                statisticTypes = statTypes
+            )
+    }
+
+    @Throws(Error::class)
+    override suspend fun getObrariaIdBySynergyMatchId(matchId: String): Long {
+        // Only successful mappings are cached. A lookup that throws leaves no entry, so the next
+        // call asks again.
+        synergyToObrariaMatchIdCache[matchId]?.let {
+            return it
+        }
+
+        val matchIdFromSynergyIdResult = SynergySportsSdk
+            .getEventController()
+            .getMatchIdMapping(matchId)
+
+        val obrariaId = matchIdFromSynergyIdResult.typedData ?: throw Error(
+            "No obrariaId found for matchId $matchId"
+        )
+
+        // The mapping can exist but have no fishnet id. That case throws, and nothing is cached.
+        val fishnetId = obrariaId.unwrappedFishnetId ?: throw Error(
+            "Can't unwrap fishnetId for synergyId $matchId"
+        )
+
+        synergyToObrariaMatchIdCache[matchId] = fishnetId
+
+        return fishnetId
+    }
+
+    @Throws(Error::class)
+    override suspend fun getObrariaIdBySynergyTeamId(teamId: String): Long {
+        // Team ids have their own cache, separate from match ids, so the same string used as a
+        // match id and a team id cannot collide.
+        synergyToObrariaTeamIdCache[teamId]?.let {
+            return it
+        }
+
+        val teamIdFromSynergyIdResult = SynergySportsSdk
+            .getEventController()
+            .getTeamIdMapping(teamId)
+
+        val obrariaId = teamIdFromSynergyIdResult.typedData ?: throw Error(
+            "No obrariaId found for teamId $teamId"
+        )
+
+        val fishnetId = obrariaId.unwrappedFishnetId ?: throw Error(
+            "Can't unwrap fishnetId for synergyId $teamId"
+        )
+
+        synergyToObrariaTeamIdCache[teamId] = fishnetId
+
+        return fishnetId
+    }
+
+    @Throws(Error::class)
+    override suspend fun getStandingsRules(
+        competitionId: String
+    ): List<StandingsRule> {
+        val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
+        val seasonResponse = SynergySportsSdk
+            .getAppController()
+            .getSeason(seasonId)
+        // A failed or empty season response produces an empty rule list rather than an Error.
+        val season = seasonResponse.seasonData
+
+        return season?.standingsRules.orEmpty()
+    }
+
+    @Throws(Error::class)
+    override suspend fun getTeamCoaches(
+        teamId: String,
+        competitionId: String
+    ): PeopleResult {
+        val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
+        // Only the coach and assistant coach roles are requested, for the given team in the active
+        // season.
+        return SynergySportsSdk
+            .getSessionController()
+            .getCompetitorsByRoles(
+                roleFilter = listOf(PersonRole.COACH, PersonRole.COACH_ASSISTANT),
+                seasonId = seasonId,
+                competitorId = teamId
+            )
+    }
+
+    @Throws(Error::class)
+    override suspend fun getTeamPositionHistory(
+        competitionId: String,
+        teamId: String
+    ): TeamPositionHistoryResult {
+        val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
+        return SynergySportsSdk
+            .getRouteController()
+            .getTeamPositionHistory(
+                seasonId = seasonId,
+                competitorId = teamId
+            )
+    }
+
+
+    @Throws(Error::class)
+    override suspend fun getTeamsForTeamsScreen(
+        competitionId: String
+    ): TeamsResult {
+        val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
+        return SynergySportsSdk
+            .getSessionController()
+            .getTeamsForSeason(seasonId)
+    }
+
+    @Throws(Error::class)
+    override suspend fun getTournamentLiveTableForCompetitionId(
+        competitionId: String,
+        statTypes: Map<StandingsPointsGroup, List<StandingsColumn>>
+    ): StandingsTableResult {
+        val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
+
+        return SynergySportsSdk
+            .getRouteController()
+            .getStandings(
+                seasonId = seasonId,
+                isRunning = true,
+                groupedColumns = statTypes
+            )
+    }
+
+    @Throws(Error::class)
+    override suspend fun getVenue(
+        venueId: String
+    ): VenueResult {
+        return SynergySportsSdk
+            .getDataController()
+            .getVenue(venueId)
+    }
+}

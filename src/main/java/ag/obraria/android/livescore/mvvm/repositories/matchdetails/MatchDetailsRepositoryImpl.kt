@@ -1,0 +1,84 @@
+package ag.obraria.android.livescore.mvvm.repositories.matchdetails
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.mvvm.models.matchdetails.MatchDetailsModel
+import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRepository
+import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
+import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.MatchDetailsCombinedDataSources
+import ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper.MatchDetailsModelMapper
+import ag.obraria.android.livescore.mvvm.repositories.standings.LiveTableRepository
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+class MatchDetailsRepositoryImpl(
+    private val synergyRepository: SynergyRepository,
+    internal val metaDataTracker: MatchMetaDataFlow,
+    internal val combinedDataSources: MatchDetailsCombinedDataSources,
+    private val liveTableRepository: LiveTableRepository,
+    internal val matchDetailsModelMapper: MatchDetailsModelMapper,
+    internal val competitionRepository: CompetitionRepository,
+) : MatchDetailsRepository {
+
+    /**
+     * Starts as an empty id with no error, so trackMatch subscribes with an empty id until a load
+     * or updateMatch replaces it.
+     */
+    private val _matchIdAndError = MutableStateFlow(Pair("", false))
+    private val matchIdAndError: StateFlow<Pair<String, Boolean>> = _matchIdAndError
+
+    init {
+        LivescoreApplication.initialize()
+    }
+
+    override suspend fun loadMatchWithFishnetId(fishnetId: Long) {
+        runCatching {
+            synergyRepository.getMatchByFishnetId(fishnetId)
+        }.onSuccess { match ->
+            val matchId = match.readId()
+            // A match without an id is reported as an error rather than tracked.
+            updateMatch(matchId = matchId, error = matchId.isEmpty())
+        }.onFailure {
+            // Any failure of the lookup clears the id and flags an error.
+            updateMatch(matchId = "", error = true)
+        }
+    }
+
+    override suspend fun reloadStandings() {
+        liveTableRepository.reloadStandingsForMatchDetails()
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun trackMatch(): Flow<MatchDetailsModel> {
+        // flatMapLatest cancels the previous match's flows whenever a new id or error state
+        // arrives.
+        return matchIdAndError.flatMapLatest { (matchId: String, error: Boolean) ->
+            if (error) {
+                flow { emit(MatchDetailsModel(error = "No match id from FishnetId")) }
+            } else {
+                // Each new metadata value restarts the combined sources with it.
+                metaDataTracker.invoke(matchId).flatMapLatest {
+                    // The competition name is read once per mapped item, so a later competition
+                    // change shows only on the next emission.
+                    combinedDataSources.invoke(matchId, it).map { commentary ->
+                        matchDetailsModelMapper.map(
+                            commentary = commentary,
+                            metaData = it,
+                            matchId = matchId,
+                            competitionName = competitionRepository.getActiveCompetition().value.name,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun updateMatch(matchId: String, error: Boolean) {
+        // StateFlow skips equal values, so setting the same pair again does not restart tracking.
+        _matchIdAndError.value = Pair(matchId, error)
+    }
+}

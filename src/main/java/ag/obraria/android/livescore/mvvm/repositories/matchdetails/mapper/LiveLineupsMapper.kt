@@ -1,0 +1,219 @@
+package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
+
+import obraria.android.Resources
+import ag.obraria.android.livescore.mvvm.models.matchdetails.LiveRoster
+import ag.obraria.android.livescore.mvvm.models.matchdetails.LiveRosterItem
+import ag.obraria.android.livescore.mvvm.models.matchdetails.TeamRoster
+import ag.obraria.android.livescore.mvvm.repositories.TextJoiner
+import ag.obraria.android.livescore.utils.ResourceProvider
+import obraria.mobile.sdk.synergysports.model.common.StatisticType
+import obraria.mobile.sdk.synergysports.model.common.StatsValue
+import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
+import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
+import obraria.mobile.sdk.synergysports.model.competitor.Person
+import obraria.mobile.sdk.synergysports.model.competitor.PlayerStats
+
+import android.annotation.SuppressLint
+
+import java.util.Locale
+
+/**
+ * Builds the live roster for both teams. Lineups are looked up by team id, and roles.first holds
+ * the home team's people while roles.second holds the away team's.
+ */
+class LiveLineupsMapper(
+    private val resourceProvider: ResourceProvider,
+    private val liveMatchLineups: Map<String, List<PlayerStats>>,
+    private val homeTeamId: String,
+    private val awayTeamId: String,
+    private val homeTeamName: String,
+    private val awayTeamName: String,
+    private val roles: Pair<List<Person>, List<Person>>
+) {
+
+    /**
+     * A team id with no entry in liveMatchLineups maps to an empty list, so that team still gets
+     * all three section headers but no players.
+     */
+    operator fun invoke(): LiveRoster {
+        return LiveRoster(
+            homeTeam = TeamRoster(
+                id = homeTeamId,
+                name = homeTeamName,
+                rosterItems = mapRosterItems(liveMatchLineups[homeTeamId].orEmpty(), roles.first)
+            ),
+            awayTeam = TeamRoster(
+                id = awayTeamId,
+                name = awayTeamName,
+                rosterItems = mapRosterItems(liveMatchLineups[awayTeamId].orEmpty(), roles.second)
+            )
+        )
+    }
+
+    private fun mapRosterItems(
+        playerStats: List<PlayerStats>,
+        roles: List<Person>
+    ): List<LiveRosterItem> {
+        // Every player lands in exactly one list. A null player or null position is not
+        // GOALKEEPER, so that entry goes to the outfield list.
+        var goalKeepers = playerStats.filter { it.player?.position == PlayerPosition.GOALKEEPER }
+        // Shirt numbers that are missing or not numeric sort as 0, ahead of "1". sortedBy is
+        // stable, so equal keys keep their input order.
+        goalKeepers = goalKeepers.sortedBy { (it.player?.shirtNumber?.toIntOrNull() ?: 0) }
+        var outfield = playerStats.filter { it.player?.position != PlayerPosition.GOALKEEPER }
+        outfield = outfield.sortedBy { (it.player?.shirtNumber?.toIntOrNull() ?: 0) }
+        // The output order is: goalkeeper header, goalkeepers, field player header, field players,
+        // officials header, officials. Each header's column labels must stay in the same order as
+        // the list returned by the matching stats mapper.
+        return listOf(LiveRosterItem.Section(
+            label = Resources.Strings.position_goalkeeper,
+            columnLabels = listOf(
+                Resources.Strings.column_saves,
+                Resources.Strings.column_save_accuracy,
+                Resources.Strings.column_seven_metre_saves,
+                Resources.Strings.column_assists,
+                Resources.Strings.column_technical_faults,
+                Resources.Strings.column_two_minute_suspensions
+            )
+        )) + goalKeepers.map {
+            LiveRosterItem.Player(
+                number = it.player?.shirtNumber.orEmpty(),
+                personId = it.personId,
+                firstName = it.player?.firstName.orEmpty(),
+                lastName = it.player?.lastName.orEmpty(),
+                positionOnField = resourceProvider.resolveString(Resources.Strings.roster_goalkeeper),
+                stats = mapGoalKeeperStats(it.stats),
+                redCard = redCard(it.stats[StatisticType.RED_CARDS])
+            )
+        } + listOf(LiveRosterItem.Section(
+            label = Resources.Strings.position_field_player,
+            columnLabels = listOf(
+                Resources.Strings.column_goals_shots,
+                Resources.Strings.column_shooting_accuracy,
+                Resources.Strings.column_assists,
+                Resources.Strings.column_seven_metre_goals_shots,
+                Resources.Strings.column_technical_faults,
+                Resources.Strings.column_two_minute_suspensions
+            )
+        )) + outfield.map {
+            LiveRosterItem.Player(
+                number = it.player?.shirtNumber.orEmpty(),
+                personId = it.personId,
+                firstName = it.player?.firstName.orEmpty(),
+                lastName = it.player?.lastName.orEmpty(),
+                positionOnField = mapPositionOnField(it.player?.position),
+                stats = mapFieldPlayerStats(it.stats),
+                redCard = redCard(it.stats[StatisticType.RED_CARDS])
+            )
+        } + listOf(LiveRosterItem.Section(Resources.Strings.officials_section, emptyList())) + roles
+            .filter {
+                // Only roles OFFICIAL_A to OFFICIAL_E are kept, in the order given by roles. Any
+                // other role and any null role are dropped.
+                it.role == PersonRole.OFFICIAL_A ||
+                    it.role == PersonRole.OFFICIAL_B ||
+                    it.role == PersonRole.OFFICIAL_C ||
+                    it.role == PersonRole.OFFICIAL_D ||
+                    it.role == PersonRole.OFFICIAL_E
+            }
+            .map { official ->
+                LiveRosterItem.Player(
+                    number = "",
+                    personId = official.id,
+                    firstName = official.firstName ?: "",
+                    lastName = official.lastName ?: "",
+                    // Label followed by the role's suffix, e.g. the "A" of OFFICIAL_A
+                    positionOnField = TextJoiner.joinThree(
+                        resourceProvider.resolveString(Resources.Strings.official),
+                        " ",
+                        official.role?.name?.split("_")?.last().orEmpty()
+                    ),
+                    stats = listOf(),
+                    highlighted = false
+                )
+            }
+    }
+
+    /**
+     * Absent or unknown values show as "0", not blank. Doubles are rounded to whole numbers with a
+     * fixed locale, so 66.6 gives "67" in ASCII digits whatever the device locale is, and redCard
+     * can parse the result.
+     */
+    private fun mapStatValue(statsValue: StatsValue?): String {
+        return when (statsValue) {
+            is StatsValue.IntValue -> statsValue.int.toString()
+            is StatsValue.DoubleValue -> String.format(Locale.GERMAN,"%.0f", statsValue.double)
+            is StatsValue.StringValue -> statsValue.string
+            else -> "0"
+        }
+    }
+
+    /**
+     * True only when the text parses to an Int above 0. A missing value ("0") or a text like "1.0"
+     * gives false, while DoubleValue 1.0 gives "1" and so true.
+     */
+    private fun redCard(statsValue: StatsValue?): Boolean {
+        return mapStatValue(statsValue).toIntOrNull()?.let { it > 0 } ?: false
+    }
+
+    /**
+     * The order matches the field player column labels. Paired stats are joined with "/", e.g. 3
+     * goals from 5 shots gives "3/5", and both missing gives "0/0".
+     */
+    private fun mapFieldPlayerStats(stats: Map<StatisticType, StatsValue>): List<String> {
+        return listOf(
+            TextJoiner.joinThree(mapStatValue(stats[StatisticType.GOALS_SCORED]), "/", mapStatValue(stats[StatisticType.SHOTS])),
+            mapStatValue(stats[StatisticType.SHOOTING_ACCURACY]),
+            mapStatValue(stats[StatisticType.ASSISTS]),
+            TextJoiner.joinThree(mapStatValue(stats[StatisticType.SEVEN_METRE_GOALS_SCORED]), "/", mapStatValue(stats[StatisticType.SEVEN_METRE_SHOTS])),
+            mapStatValue(stats[StatisticType.TECHNICAL_FAULTS]),
+            mapStatValue(stats[StatisticType.TWO_MINUTE_SUSPENSIONS])
+        )
+    }
+
+    /**
+     * The order matches the goalkeeper column labels. Assists, technical faults and suspensions
+     * use the same keys as for field players.
+     */
+    private fun mapGoalKeeperStats(stats: Map<StatisticType, StatsValue>): List<String> {
+        return listOf(
+            mapStatValue(stats[StatisticType.GOAL_KEEPER_SHOTS_SAVED]),
+            mapStatValue(stats[StatisticType.GOAL_KEEPER_SAVE_ACCURACY]),
+            mapStatValue(stats[StatisticType.GOAL_KEEPER_SEVEN_METRE_SHOTS_SAVED]),
+            mapStatValue(stats[StatisticType.ASSISTS]),
+            mapStatValue(stats[StatisticType.TECHNICAL_FAULTS]),
+            mapStatValue(stats[StatisticType.TWO_MINUTE_SUSPENSIONS])
+        )
+    }
+
+    /**
+     * A null or unlisted position falls back to the generic field player label.
+     */
+    private fun mapPositionOnField(position: PlayerPosition?) = resourceProvider.resolveString(
+        when (position) {
+            PlayerPosition.LEFT_WINGMAN -> Resources.Strings.position_left_wingman
+            PlayerPosition.LEFT_BACKCOURT -> Resources.Strings.position_left_backcourt
+            PlayerPosition.DEFENSIVE_SPECIALIST -> Resources.Strings.position_defensive_specialist
+            PlayerPosition.PIVOT -> Resources.Strings.position_pivot
+            PlayerPosition.CENTER_BACKCOURT -> Resources.Strings.position_center_backcourt
+            PlayerPosition.RIGHT_BACKCOURT -> Resources.Strings.position_right_backcourt
+            PlayerPosition.RIGHT_WINGMAN -> Resources.Strings.position_right_wingman
+            PlayerPosition.GOALKEEPER -> Resources.Strings.position_goalkeeper
+            else -> Resources.Strings.position_field_player
+        }
+    )
+
+    private fun checkForNull(value: String): String {
+        return if (value == "null") "" else value
+    }
+
+    @SuppressLint("DefaultLocale")
+    private fun cutCommas(value: String): String {
+        return if (value.contains(".")) {
+            String.format("%.1f", value)
+        } else {
+            value
+        }
+    }
+
+    private fun formatStatsValue(value: Any?) = value?.toString()?.let { checkForNull(it) } ?: ""
+}

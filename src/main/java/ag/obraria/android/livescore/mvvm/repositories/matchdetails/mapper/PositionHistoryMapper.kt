@@ -1,0 +1,82 @@
+package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
+
+import ag.obraria.android.livescore.mvvm.models.matchdetails.MatchDetailsSection
+import ag.obraria.android.livescore.mvvm.models.matchdetails.TeamsHistory
+import ag.obraria.android.livescore.mvvm.models.matchdetails.TeamsPositionsData
+import obraria.mobile.sdk.synergysports.model.competitor.TeamPositionHistory
+
+internal class PositionHistoryMapper(
+    val teamsHistory: TeamsHistory,
+    val homeTeamLogo: String,
+    val awayTeamLogo: String,
+    val currentRound: String?
+) : SectionMapper {
+
+    /**
+     * Counts roundList entries, not standings rows, and takes the larger of the two teams; 0 when
+     * both histories are absent.
+     */
+    private fun getMaxRound(teamsHistory: TeamsHistory): Int {
+        val homeTeamRounds = teamsHistory.homePositions?.roundList?.size ?: 0
+        val awayTeamRounds = teamsHistory.awayPositions?.roundList?.size ?: 0
+        return maxOf(homeTeamRounds, awayTeamRounds)
+    }
+
+    private fun getTeamRoundsAndPositions(
+        teamPositions: TeamPositionHistory?,
+        currentRound: String?
+    ): List<Pair<Int, Int>> {
+        val standingsRows = teamPositions?.standingsRowList ?: emptyList()
+        if (standingsRows.isEmpty()) return emptyList()
+
+        // Rows whose round is not an integer or whose position is null are dropped.
+        val roundsAndPositions = standingsRows
+            .mapNotNull { standings ->
+                standings.roundValue?.toIntOrNull()?.let { round ->
+                    standings.positionValue?.let { position ->
+                        round to position
+                    }
+                }
+            }.toMutableList()
+
+        // Start at round 0 with the first known position
+        if (roundsAndPositions.isNotEmpty()) {
+            // The first position is taken in input order, before sorting.
+            roundsAndPositions.add(0, 0 to roundsAndPositions.first().second)
+        }
+
+        val currentOrder = roundsAndPositions.sortedBy { it.first }
+
+        // Keeps currentRound + 1 entries so the added round 0 fits, e.g. "5" keeps round 0 plus
+        // five more. It counts entries, not round numbers. A null or non-numeric currentRound
+        // keeps nothing.
+        return currentOrder.take((currentRound?.toIntOrNull()?.plus(1)) ?: 0)
+    }
+
+    /**
+     * Both team positions fall back to 0 when nothing is kept. maxPosition comes only from the
+     * home team's teamCount.
+     */
+    override fun invoke(): MatchDetailsSection.LeaguePosition {
+        val homeTeamRoundsAndPositions =
+            getTeamRoundsAndPositions(teamsHistory.homePositions, currentRound)
+        val awayTeamRoundsAndPositions =
+            getTeamRoundsAndPositions(teamsHistory.awayPositions, currentRound)
+        return MatchDetailsSection.LeaguePosition(
+            TeamsPositionsData(
+                home = homeTeamRoundsAndPositions,
+                away = awayTeamRoundsAndPositions,
+                currentRound = currentRound ?: "0",
+                maxRound = getMaxRound(teamsHistory),
+                maxPosition = teamsHistory.homePositions?.teamCount ?: 0,
+                promotionAndRelegationZoneSize = teamsHistory.promotionAndRelegationSize,
+                homePosition = homeTeamRoundsAndPositions.lastOrNull()?.second ?: 0,
+                awayPosition = awayTeamRoundsAndPositions.lastOrNull()?.second ?: 0,
+                homeTeamLastFiveResults = teamsHistory.homeLastFiveResults,
+                awayTeamLastFiveResults = teamsHistory.awayLastFiveResults,
+                homeTeamLogo = homeTeamLogo,
+                awayTeamLogo = awayTeamLogo
+            )
+        )
+    }
+}

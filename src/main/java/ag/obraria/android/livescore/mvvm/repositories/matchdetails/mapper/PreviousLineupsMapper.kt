@@ -1,0 +1,107 @@
+package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
+
+import obraria.android.R
+import ag.obraria.android.livescore.config.StringConcatenator
+import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRoster
+import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRosterItem
+import ag.obraria.android.livescore.utils.getCountryFlagUrl
+import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
+import obraria.mobile.sdk.synergysports.model.competitor.Person2
+
+/**
+ *
+ * This class transforms the provided lists of home and away team players into a structured
+ * [PreviousRoster] which includes sections for goalkeepers and players, clearly indicating each player's
+ * relevant details.
+ *
+ * @param homeTeamPersons List of [Person2] representing the home team's players.
+ * @param awayTeamPersons List of [Person2] representing the away team's players.
+ */
+internal class PreviousLineupsMapper(
+    private val homeTeamPersons: List<Person2>,
+    private val awayTeamPersons: List<Person2>
+) {
+
+    /**
+     * "John  Paul" splits into "John", "", "Paul". The blank is dropped and "J.P" goes to
+     * StringConcatenator.concat with ".". A null first name gives "".
+     */
+    private fun getInitialsFormFirstName(firstName: String?) = firstName?.let {
+        StringConcatenator.concat(it.split(" ")
+            .filter { it.isNotEmpty() }
+            .map { it.first() }
+            .joinToString(".") , ".")
+    }.orEmpty()
+
+    private fun mapPersonsToRosterItems(homePersons: List<Person2>, awayPersons: List<Person2>): List<PreviousRosterItem> {
+        val rosterItems = mutableListOf<PreviousRosterItem>()
+
+        val maxPlayersCount = maxOf(homePersons.size, awayPersons.size)
+
+        // Home and away players are paired by index within the sorted group. When one side has
+        // fewer players, its fields become empty strings.
+        for (i in 0 until maxPlayersCount) {
+            val homePlayer = homePersons.getOrNull(i)
+            val awayPlayer = awayPersons.getOrNull(i)
+
+            if (homePlayer != null || awayPlayer != null) {
+                val homeNationality = homePlayer?.nationality2.orEmpty()
+                val awayNationality = awayPlayer?.nationality2.orEmpty()
+                rosterItems.add(
+                    PreviousRosterItem.Player(
+                        homePlayerInitials = getInitialsFormFirstName(homePlayer?.firstName2),
+                        homePlayerName = homePlayer?.lastName2.orEmpty(),
+                        homePlayerNumber = homePlayer?.shirtNumber2.orEmpty(),
+                        homePlayerCountry = homeNationality,
+                        awayPlayerInitials = getInitialsFormFirstName(awayPlayer?.firstName2),
+                        awayPlayerName = awayPlayer?.lastName2.orEmpty(),
+                        awayPlayerNumber = awayPlayer?.shirtNumber2.orEmpty(),
+                        awayPlayerCountry = awayNationality,
+                        homePlayerId = homePlayer?.id2.orEmpty(),
+                        awayPlayerId = awayPlayer?.id2.orEmpty(),
+                        flagUrl = getCountryFlagUrl(homeNationality),
+                        awayFlagUrl = getCountryFlagUrl(awayNationality)
+                    )
+                )
+            }
+        }
+
+        return rosterItems
+    }
+
+    /**
+     * Processes the home and away team players and returns a [PreviousRoster].
+     *
+     * The roster is divided into sections with separate lists for goalkeepers and other players.
+     *
+     * @return A [PreviousRoster] containing the structured roster information.
+     */
+    operator fun invoke(): PreviousRoster {
+        // Filter goalkeepers and sort them by shirt number
+        val homeTeamGoalKeeper = homeTeamPersons.filter { it.position2 == PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber2?.toIntOrNull() ?: 0 }
+        // A missing or non-numeric shirt number sorts as 0, ahead of numbered players. sortedBy is
+        // stable, so ties keep their input order.
+        val awayTeamGoalKeeper = awayTeamPersons.filter { it.position2 == PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber2?.toIntOrNull() ?: 0 }
+
+        // Filter other players and sort them by shirt number
+        val homeTeamPlayers = homeTeamPersons.filter { it.position2 != PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber2?.toIntOrNull() ?: 0 }
+        // Anyone not marked GOALKEEPER lands here, including a null position.
+        val awayTeamPlayers = awayTeamPersons.filter { it.position2 != PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber2?.toIntOrNull() ?: 0 }
+
+
+        // Map the goalkeepers and players into roster items
+        val goalKeepers = mapPersonsToRosterItems(homeTeamGoalKeeper, awayTeamGoalKeeper)
+        // Both section headers are always emitted, even for an empty group. Only the goalkeepers
+        // header has dividers.
+        val otherPlayers = mapPersonsToRosterItems(homeTeamPlayers, awayTeamPlayers)
+
+        // Return the structured roster with clearly defined sections
+        return PreviousRoster(
+            items = listOf(
+                PreviousRosterItem.Section(R.string.goalkeepers, withDividers = true)
+            ) + goalKeepers + listOf(
+                PreviousRosterItem.Section(R.string.players)
+            ) + otherPlayers
+        )
+    }
+}

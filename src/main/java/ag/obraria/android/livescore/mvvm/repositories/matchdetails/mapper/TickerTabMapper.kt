@@ -1,0 +1,31 @@
+package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
+
+import ag.obraria.android.livescore.mvvm.models.matchdetails.MatchDetailsTab
+import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.TimeLineEvent
+import ag.obraria.android.livescore.utils.ResourceProvider
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
+
+/**
+ * Builds the ticker tab from the timeline events and the two team identifiers.
+ */
+internal class TickerTabMapper(
+    private val matchStatus: MatchStatus,
+    private val matchInfo: MatchInfo2,
+    private val events: List<TimeLineEvent>,
+    private val resourceProvider: ResourceProvider,
+) : MatchDetailsTabMapper {
+    /**
+     * Only IN_PROGRESS marks the match active. A missing match or team gives an empty identifier
+     * instead of failing, so the timeline is still built.
+     */
+    override fun invoke(): MatchDetailsTab = MatchDetailsTab.EventTimelineTab(
+        matchActive = MatchStatus.IN_PROGRESS == matchStatus,
+        timelineEvents = TimelineMapper(
+            events,
+            matchInfo.readMatch()?.team1?.teamIdentifier ?: "",
+            matchInfo.readMatch()?.team2?.teamIdentifier ?: "",
+            resourceProvider,
+        ).invoke(),
+    )
+}

@@ -1,0 +1,10 @@
+package ag.obraria.android.livescore.mvvm.repositories.statistics
+
+import obraria.mobile.sdk.synergysports.model.competitor.SeasonPlayerStats
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * On start handler of the player stats flow in [StatisticsRepository.getPlayersStats]; emits an empty list.
+ */
+internal suspend fun FlowCollector<List<SeasonPlayerStats>>.PlayersStatsOnStart() =
+    emit(emptyList())

@@ -1,0 +1,226 @@
+package ag.obraria.android.livescore.mvvm.viewmodels
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.config.NavConfig
+import ag.obraria.android.livescore.mvvm.models.HeaderItem
+import ag.obraria.android.livescore.mvvm.models.HeaderItemAction
+import ag.obraria.android.livescore.mvvm.models.SidebarNavigationItem
+import ag.obraria.android.livescore.mvvm.models.competition.Competition
+import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRepository
+import ag.obraria.android.livescore.mvvm.repositories.navigation.GetHblNavigationUseCase
+import ag.obraria.android.livescore.utils.MutableStateFlowItem
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.norrivio.cmp.f
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class NavigationViewModel(
+) : ViewModel() {
+    @Inject
+    lateinit var getHblNavigationUseCase: GetHblNavigationUseCase
+    @Inject
+    lateinit var competitionRepository: CompetitionRepository
+
+    val lastActiveBottomNavItem = MutableStateFlowItem<NavConfig?>(null)
+    private val navigationHolder =
+        MutableStateFlow<List<Pair<SidebarNavigationItem, List<NavConfig>>>>(listOf())
+
+    val activeBottomNavItem = MutableStateFlowItem<NavConfig?>(null)
+    val moreButtonActive = MutableStateFlowItem(false)
+    val headerItemAction = MutableSharedFlow<HeaderItemAction>()
+    val bottomNavigation = MutableStateFlowItem<List<NavConfig>>(emptyList())
+    val sidebarNavigation = MutableStateFlowItem<List<SidebarNavigationItem>>(emptyList())
+
+    // injection has to happen before the repository is read below
+    init {
+        LivescoreApplication.getApplicationComponent().inject(this)
+    }
+
+    /**
+     * This reads competitionRepository, so it must stay below the init block. The cast throws at
+     * construction if the active value is not a Competition.
+     */
+    val activeSideNavigationItem = MutableStateFlowItem<SidebarNavigationItem>(
+        (competitionRepository.activeCompetition.value as Competition).let {
+            SidebarNavigationItem.CompetitionItem(it, it.logo)
+        }
+    )
+    val activeTournament: StateFlow<Competition> = competitionRepository.activeCompetition
+
+    // maps an identifier to a fixed id by the keyword it contains; 999 when none matches
+    private fun findIdentifierID(dxpIdentifier2: String): Int {
+        // Matching is by substring, so an identifier with any prefix or suffix around a keyword
+        // still maps to its id.
+        return if (dxpIdentifier2.contains("native_app_spiele")) {
+            1
+        } else if (dxpIdentifier2.contains("native_app_livetabelle")) {
+            2
+        } else if (dxpIdentifier2.contains("native_app_statistiken")) {
+            3
+        } else if (dxpIdentifier2.contains("native_app_nachrichten")) {
+            4
+        } else if (dxpIdentifier2.contains("native_app_mannschaften")) {
+            5
+        } else if (dxpIdentifier2.contains("native_app_benachrichtigungen")) {
+            6
+        } else if (dxpIdentifier2.contains("native_app_tordesmonats")) {
+            7
+        } else if (dxpIdentifier2.contains("native_app_datenschutzeinstellungen")) {
+            8
+        } else if (dxpIdentifier2.contains("native_app_datenschutzimpressum")) {
+            9
+        } else if (dxpIdentifier2.contains("native_app_ticketshop")) {
+            10
+        } else if (dxpIdentifier2.contains("native_app_allstarteam")) {
+            11
+        } else {
+            999
+        }
+    }
+
+    private fun setNavigation(holderList: List<Pair<SidebarNavigationItem, List<NavConfig>>>) {
+        val activeCompetition = competitionRepository.activeCompetition.value as Competition
+        val items = holderList.map { it.first }
+        val competitionItems = items.filterIsInstance<SidebarNavigationItem.CompetitionItem>()
+        // Competitions are matched by synergyId. With no match, the active tournament is left as
+        // it is and the bottom navigation becomes empty.
+        val selectedCompetition = competitionItems.find { it.extra.synergyId == activeCompetition.synergyId }
+        if (selectedCompetition != null) {
+            updateActiveTournament(selectedCompetition)
+        }
+        val fromRepoHolder =
+            holderList.find { (it.first as? SidebarNavigationItem.CompetitionItem)?.extra?.synergyId == activeCompetition.synergyId }
+        val fromRepoNavigation = fromRepoHolder?.second ?: emptyList()
+        bottomNavigation.value = fromRepoNavigation
+        sidebarNavigation.value = items
+
+        // The active bottom item is only reset when competitions exist. It becomes null if the
+        // matched competition has no configs.
+        if (competitionItems.isNotEmpty()) {
+            activeBottomNavItem.value = fromRepoNavigation.firstOrNull()
+        }
+    }
+
+    /**
+     * Checks if the active identifier is the same as the current active tab
+     * @param currentActiveIdentifier String
+     * @param identifier String
+     * @return Boolean
+     */
+    fun isSameNavigationItem(currentActiveIdentifier: String, identifier: String): Boolean {
+        val xId = findIdentifierID(currentActiveIdentifier)
+        val activeXId = findIdentifierID(identifier)
+        // Identifiers containing none of the known keywords all map to 999, so two unrelated
+        // unknown identifiers count as the same item.
+        return xId == activeXId
+    }
+
+    /**
+     * Checks if the active identifier is in the more menu or in the main menu items
+     * @param identifier String?
+     * @return Boolean
+     */
+    fun isInMoreMenu(identifier: String?): Boolean {
+        if (identifier == null) return false
+        val xId = findIdentifierID(identifier)
+        // When several configs share an id, only the first one's position is checked.
+        val navConfig =
+            bottomNavigation.value.find { findIdentifierID(it.dxpIdentifier2) == xId }
+        // items after the fourth position are shown in the more menu
+        return navConfig != null && bottomNavigation.value.indexOf(navConfig) + 1 > 4
+    }
+
+    /**
+     * Checks if the update is needed for the norrivio
+     * @param norrivioSiteId String?
+     * @return Boolean
+     */
+    suspend fun isNorrivioUpdateNeeded(norrivioSiteId: String?): Boolean {
+        // A missing site id always counts as needing an update, while any exception from the check
+        // counts as no update.
+        if (norrivioSiteId == null) return true
+        return try {
+            f.a("<NORRIVIO_ID>", norrivioSiteId)
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Loads the navigation if none is held yet, otherwise applies the held navigation
+     */
+    fun loadNavigation() {
+
+        if (navigationHolder.value.isEmpty()) {
+            viewModelScope.launch {
+                // run load
+                val navigation = getHblNavigationUseCase.invoke()
+                // The result is stored before it is applied, so later calls reuse it without
+                // loading again.
+                navigationHolder.value = navigation
+                setNavigation(navigation)
+            }
+        } else {
+            navigationHolder.value.takeIf { it.isNotEmpty() }?.let {
+                setNavigation(it)
+            }
+        }
+    }
+
+    /**
+     * Update head action item that can be triggered by clicking on the action item
+     * Need to implement further logic in the parent implementation
+     * @param it HeaderItem
+     */
+    fun onHeaderActionClicked(it: HeaderItem) {
+        viewModelScope.launch {
+            // A null action type emits nothing. With no collector, emit returns at once and the
+            // action is dropped.
+            it.actionType?.let { it1 ->
+                headerItemAction.emit(it1)
+            }
+        }
+    }
+
+    /**
+     * Update selected index on a drop down and writes to event trigger
+     * Need to implement further logic in the parent that handles emitted events
+     * @param itemId Int
+     */
+    fun onHeaderDropDownIndexSelected(itemId: Int) {
+        // This emits only when the active item has a built-in header item with a drop-down. An
+        // itemId matching no action emits nothing.
+        activeBottomNavItem.value?.headerItems2
+            ?.find { it.isBuiltIn }
+            ?.takeIf { it.itemDropDownMenu != null }
+            ?.run {
+                viewModelScope.launch {
+                    HeaderItemAction.entries.find { it.itemId == itemId }?.let {
+                        headerItemAction.emit(it)
+                    }
+                }
+            }
+    }
+
+
+    /**
+     * Update active sidebar item
+     * @param sidebarNavigationItem SidebarNavigationItem
+     */
+    fun updateActiveTournament(sidebarNavigationItem: SidebarNavigationItem) {
+        // The sidebar selection changes at once, but the repository update runs later in a
+        // coroutine, so activeTournament briefly holds the old competition.
+        activeSideNavigationItem.value = sidebarNavigationItem
+        // Items that are not competitions only change the sidebar selection.
+        if (sidebarNavigationItem is SidebarNavigationItem.CompetitionItem) {
+            // updated active competition
+            viewModelScope.launch {
+                competitionRepository.updateActiveCompetition(sidebarNavigationItem.extra)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ag.obraria.android.livescore.notifications.ui;
+
+import coil.request.ImageRequest;
+
+/**
+ * Stateless helper; the caller's builder is passed in and built here.
+ */
+public final class ImageRequestBuilders {
+    // Applies the int option to the builder and builds the request.
+    public static ImageRequest buildImageRequest(int value, ImageRequest.Builder builder) {
+        builder.j(value);
+        return builder.build();
+    }
+}

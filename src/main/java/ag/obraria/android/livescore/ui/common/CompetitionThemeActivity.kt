@@ -1,0 +1,51 @@
+package ag.obraria.android.livescore.ui.common
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+import obraria.android.Resources2
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.mvvm.models.competition.Competition
+import ag.obraria.android.livescore.mvvm.repositories.core.SynergyHandballCompetitionId
+import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel
+import ag.obraria.android.livescore.tracking.FirebaseTrackingProvider
+
+/**
+ * Activity which applies a different theme according to the currently active competition.
+ */
+abstract class CompetitionThemeActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var trackingProvider: FirebaseTrackingProvider
+
+    private lateinit var navigationViewModel: NavigationViewModel
+
+    init {
+        // Runs at construction, so trackingProvider is set before any lifecycle callback.
+        LivescoreApplication.diComponent.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        navigationViewModel = ViewModelProvider(this).get(NavigationViewModel::class.java)
+        // The cast throws if the active tournament is null or not a Competition.
+        val activeTournament = navigationViewModel.activeTournament.value as Competition
+        // The theme must be set before super.onCreate so the views created there use it.
+        setTheme(resolveTheme(activeTournament))
+
+        super.onCreate(savedInstanceState)
+    }
+
+    companion object {
+        fun resolveTheme(competition: Competition): Int {
+            // Competitions without a matching id get the default theme.
+            return when (competition.synergyId) {
+                SynergyHandballCompetitionId.pokal -> Resources2.Style.themePokal
+                SynergyHandballCompetitionId.supercup -> Resources2.Style.themeSupercup
+                SynergyHandballCompetitionId.HBL2 -> Resources2.Style.themeHbl2
+                SynergyHandballCompetitionId.HBL -> Resources2.Style.themeHbl
+                else -> Resources2.Style.themeDefault
+            }
+        }
+    }
+}

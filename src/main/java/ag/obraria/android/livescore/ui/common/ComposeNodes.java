@@ -1,0 +1,16 @@
+package ag.obraria.android.livescore.ui.common;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeNodes {
+    /**
+     * Invokes the content with i as its changed flags and then ends the node. The caller must have
+     * started the node first.
+     */
+    public static void emitNode(int i, Function2 function, Composer composer) {
+        function.invoke(composer, Integer.valueOf(i));
+        composer.endNode();
+    }
+}

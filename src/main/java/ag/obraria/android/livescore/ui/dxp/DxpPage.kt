@@ -1,0 +1,125 @@
+package ag.obraria.android.livescore.ui.dxp
+
+import ag.srdxp.content.ContentScreen
+import ag.srdxp.domain.common.Action
+import ag.srdxp.domain.content.ContentInteractions
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import android.app.Activity
+import obraria.android.R
+import ag.obraria.android.livescore.mvvm.viewmodels.DxpPageViewModel
+import ag.obraria.android.livescore.mvvm.viewmodels.PageViewState
+import ag.obraria.android.livescore.ui.LoadingScreen
+import ag.obraria.android.livescore.ui.NoDataScreen
+import ag.obraria.android.livescore.ui.common.Dimen
+import ag.obraria.android.livescore.ui.common.PageScaffold
+
+@Composable
+fun DxpPage(
+    dxpPageViewModel: DxpPageViewModel,
+    interactions: ContentInteractions? = null,
+    slug: String?,
+    openVideoClicked: (Action) -> Unit,
+    showBottomContent: Boolean = false,
+    bottomContent: @Composable () -> Unit = {}
+) {
+    val uiState by dxpPageViewModel
+        .pageUiState
+        .collectAsState()
+
+    val context = LocalContext.current
+    val title = stringResource(id = R.string.news)
+
+    // Runs again only when slug changes. Clearing first leaves this slug as the only entry, so any
+    // slugs pushed from earlier drill-down are dropped.
+    LaunchedEffect(key1 = slug, block = {
+        dxpPageViewModel.clearSlugs()
+        dxpPageViewModel.addSlug(slug)
+    })
+
+    // Back pops one slug at a time. When at most one slug is left, there is nothing to pop, so the
+    // whole activity finishes instead.
+    BackHandler {
+        if (dxpPageViewModel.isAtMostOneSlug()) {
+            (context as Activity).finish()
+        } else {
+            dxpPageViewModel.removeLastSlug()
+        }
+    }
+
+    PageScaffold(
+        content = {
+            Column(
+                modifier = Modifier
+                    .offset(y = -Dimen.DimensValues.tabRowHeight)
+                    .background(Color.White),
+                Arrangement.Top, Alignment.Start) {
+                // Interactions supplied by the caller take precedence. Otherwise a default is
+                // built from this view model, the video callback and the localized news title.
+                val interactionsInstance = interactions ?: DxpPageInteractions(
+                    context,
+                    dxpPageViewModel,
+                    openVideoClicked,
+                    title
+                )
+                when (val pageState = uiState) {
+                        is PageViewState.InitState -> {
+                            LoadingScreen()
+                        }
+
+                        is PageViewState.ErrorState -> {
+                            NoDataScreen()
+                        }
+
+                        is PageViewState.ContentState -> {
+                            // An empty content list shows the same no-data screen as an error
+                            // state.
+                            if (pageState.contentItem.isEmpty()) {
+                                NoDataScreen()
+                            } else {
+                                ContentScreen (
+                                    items = pageState.contentItem,
+                                    interactions = interactionsInstance
+                                )
+                            }
+                        }
+
+                        is PageViewState.WebContentState -> {
+                            DxpPageWebViewComponent(
+                                modifier = Modifier.fillMaxSize(),
+                                url = pageState.webPageRef.url,
+                                { isLoading -> dxpPageViewModel.setLoading(isLoading) },
+                                interactionsInstance,
+                                reloadWebView = dxpPageViewModel.reloadWebView
+                            )
+                            // The loading screen is added next to the web view, not in place of
+                            // it. This keeps the web view composed while it loads.
+                            if (pageState.isLoading) {
+                                LoadingScreen()
+                            }
+                        }
+                    }
+            }
+        },
+        bottomBar = {
+            if (showBottomContent) {
+                // Only composed when showBottomContent is true. The default bottomContent is empty
+                // anyway.
+                bottomContent()
+            }
+        }
+    )
+}

@@ -1,0 +1,605 @@
+package ag.obraria.android.livescore.ui.home
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.config.AppConfig
+import ag.obraria.android.livescore.config.NavConfig
+import ag.obraria.android.livescore.mvvm.models.SDKInitEnum
+import ag.obraria.android.livescore.mvvm.models.TournamentType
+import ag.obraria.android.livescore.mvvm.models.remoteConfig.MobileUpdateConfig
+import ag.obraria.android.livescore.mvvm.viewmodels.StandingsViewModel
+import ag.obraria.android.livescore.mvvm.viewmodels.MatchesViewModel
+import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel
+import ag.obraria.android.livescore.mvvm.viewmodels.StatisticsViewModel
+import ag.obraria.android.livescore.mvvm.viewmodels.DxpPageViewModel
+import ag.obraria.android.livescore.mvvm.viewmodels.TeamsViewModel
+import ag.obraria.android.livescore.notifications.NotificationSettingsViewModel
+import ag.obraria.android.livescore.notifications.ui.NotificationPermissionError
+import ag.obraria.android.livescore.notifications.ui.NotificationsSettings
+import ag.obraria.android.livescore.ui.EmptyPageScreen
+import ag.obraria.android.livescore.ui.LocalBackPressedDispatcher
+import ag.obraria.android.livescore.ui.NoConnectionScreen
+import ag.obraria.android.livescore.ui.SdkInitErrorScreen
+import ag.obraria.android.livescore.ui.common.CompetitionThemeActivity
+import ag.obraria.android.livescore.ui.common.HeaderAndFooterView
+import ag.obraria.android.livescore.ui.common.BannerView
+import ag.obraria.android.livescore.ui.dxp.DxpPage
+import ag.obraria.android.livescore.ui.dxpnews.components.HBLListHeaderComposition
+import ag.obraria.android.livescore.ui.dxpnews.components.HBLLoadMoreButtonComposition
+import ag.obraria.android.livescore.ui.dxpnews.components.HBLTeaserComposition
+import ag.obraria.android.livescore.ui.Splash
+import ag.obraria.android.livescore.ui.matchlist.MatchListPageCollapseToolbar
+import ag.obraria.android.livescore.ui.statistics.StatisticsScreen
+import ag.obraria.android.livescore.ui.teams.TeamsOverview
+import ag.obraria.android.livescore.ui.theme.HblTheme
+import ag.obraria.android.livescore.utils.AppContainer
+import ag.obraria.android.livescore.utils.ConnectionState
+import ag.obraria.android.livescore.utils.isDisconnectedOrNull
+import ag.obraria.android.livescore.utils.openLink
+import ag.obraria.android.livescore.ui.updatedialog.UpdateAlertDialog
+import ag.obraria.android.livescore.ui.webview.InternalWebView
+import ag.obraria.android.livescore.ui.webview.WebScreen
+import ag.obraria.android.livescore.ui.legal.Legal
+import ag.obraria.android.livescore.ui.livetable.LiveStandings
+import ag.obraria.android.livescore.ui.player.PlayerCreateHelper
+import ag.obraria.android.livescore.tracking.TrackingScreen
+import obraria.sdk.SRSDK
+import ag.srdxp.content.appearance.colors.SRDxpThemeColors
+import ag.srdxp.content.appearance.colors.defaultimpl.SRDxpDefaultLightModeThemeColors
+import ag.srdxp.content.appearance.theme.SRDxpContentUiCompositionLocals
+import ag.srdxp.content.element.list.LocalDxpNewsListContentComposition
+import ag.srdxp.content.element.list.defaultimpl.DefaultLightListColors
+import ag.srdxp.content.element.list.defaultimpl.DefaultListContentComposition
+import ag.srdxp.content.element.list.defaultimpl.DefaultListViewTypeComposition
+import ag.srdxp.domain.common.Action
+import ag.srdxp.domain.common.EmbedVideoClicked
+import ag.srdxp.domain.common.VideoTeaserClicked
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberDrawerState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.retryWhen
+import kotlinx.coroutines.launch
+
+class HomeActivity : CompetitionThemeActivity() {
+
+    private lateinit var matchesViewModel: MatchesViewModel
+    private lateinit var notificationSettingsViewModel: NotificationSettingsViewModel
+    private lateinit var navigationViewModel: NavigationViewModel
+    val app: LivescoreApplication by lazy { this.application as LivescoreApplication }
+    private lateinit var liveTableViewModel: StandingsViewModel
+    private val dxpColors: SRDxpThemeColors = SRDxpDefaultLightModeThemeColors()
+    private val firebaseToken: String = "firebaseToken"
+    /**
+     * Starts at ERROR, so the error branch at 482 shows until an init attempt emits another state.
+     * The field lives on the instance, so a recreated activity starts at ERROR again.
+     */
+    private var isSDKinit: MutableState<SDKInitEnum> = mutableStateOf(SDKInitEnum.ERROR)
+
+    @Composable
+    private fun SplashScreenComponent(
+        bottomNavigation: List<NavConfig>,
+        connectionState: ConnectionState?,
+        activeTournamentId: Long?,
+        updateAlert: MobileUpdateConfig?,
+    ) {
+        // Splash shows only when all four hold: no bottom navigation items yet, the tournament id
+        // is not the Dxp one, the SDK state is not ERROR, and the connection check passes.
+        val firstConditionBottomNavigationEmpty = bottomNavigation.isEmpty()
+        val secondConditionNotDXP = activeTournamentId != TournamentType.Dxp.id
+        val thirdConditionSDKisNotInit = isSDKinit.value != SDKInitEnum.ERROR
+        val forthCondition = !(connectionState.isDisconnectedOrNull())
+        if ((firstConditionBottomNavigationEmpty) && secondConditionNotDXP &&
+            thirdConditionSDKisNotInit && forthCondition
+        ) {
+            Splash()
+        } else if (updateAlert != null) {
+            Splash()
+        }
+    }
+
+    private fun handleTracking(screen: TrackingScreen) {
+        trackingProvider.track(this, screen)
+    }
+
+    private fun initAppCalls(
+        navigationViewModel: NavigationViewModel,
+        isAppInitializationNeeded: Boolean = false,
+    ) {
+        // SRSDK is asked on every call, so a retry that runs after an earlier success still
+        // consults the SDK's own state.
+        val isSDKinitialiseNeeded = with(SRSDK) {
+            !isInitialised() || !isInitialiseInProgress()
+        }
+        // Init starts only from the error screen's retry (482), which passes true. The
+        // LaunchedEffect at 316 uses the default false and only reloads navigation.
+        if (isSDKinitialiseNeeded && isAppInitializationNeeded) {
+            // With maxRetries 1, retryWhen allows one retry, so at most two init attempts.
+            initSDKWithRetry(1)
+        }
+        // initSDKWithRetry launches its own coroutine and returns at once, so this reload runs
+        // before any init result arrives.
+        navigationViewModel.reload()
+    }
+
+    /**
+     * retryWhen counts attempts from 0 and retries while attempt < maxRetries. With the default 3
+     * that is up to four calls to initSdk in total.
+     */
+    private fun initSDKWithRetry(maxRetries: Int = 3) {
+        // This scope is not tied to the activity lifecycle, so work started here is not cancelled
+        // by lifecycleScope.
+        CoroutineScope(Dispatchers.IO).launch {
+            flow {
+                emit(app.initSdk())
+            }.retryWhen { _, attempt ->
+                attempt < maxRetries
+            }.catch {
+                // Reached only after the retries are used up. The state then goes back to ERROR,
+                // which keeps or returns the UI to the error screen.
+                isSDKinit.value = SDKInitEnum.ERROR
+            }.collect { sdkState ->
+                isSDKinit.value = sdkState
+            }
+        }
+    }
+
+    @Composable
+    fun GoalOfTheMonth() {
+        val goalOfTheMonth = SRSDK.getAppSettings()["goal_of_the_month"]
+
+        // A missing or empty goal_of_the_month setting hides the page. The URL key is read
+        // separately and falls back to an empty string.
+        if (goalOfTheMonth.orEmpty().isNotEmpty()) {
+            val goalOfTheMonthUrl = SRSDK.getAppSettings()["goal_of_the_month_url"]
+            WebScreen(url = goalOfTheMonthUrl ?: "", activity = this)
+        }
+    }
+
+    @Composable
+    fun Nomination() {
+        val nominationUrl: String = SRSDK.getAppSettings()["nomination_url"] ?: ""
+        // String.toBoolean() is true only for "true", in any case. A missing key or any other
+        // value hides the nomination page.
+        val isShowNomination: Boolean =
+            SRSDK.getAppSettings()["nomination_show"]?.toBoolean() ?: false
+        if (isShowNomination && nominationUrl.isNotEmpty()) {
+            WebScreen(url = nominationUrl, activity = this)
+        }
+    }
+
+    @Composable
+    fun TicketsShop(viewModel: NavigationViewModel) {
+        val url = SRSDK.getAppSettings()["ticket_shop"] ?: ""
+        // A missing ticket_shop setting gives an empty URI here.
+        val ticketShopIntent =
+            Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val bottomNavigation =
+            viewModel.getNavigationRepository().getBottomNavigation().collectAsState()
+        // The navigation state is reset to the bottom navigation list before the external app is
+        // opened.
+        viewModel.getNavigationState().setItems(bottomNavigation.value.toMutableList())
+        // If no app can handle the URL, the exception is swallowed and nothing opens.
+        try {
+            startActivity(ticketShopIntent)
+        } catch (e: ActivityNotFoundException) {
+            // Handle cases where no app can resolve the intent
+        }
+    }
+
+    fun openUrl(url: String) {
+        val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        try {
+            startActivity(urlIntent)
+        } catch (e: ActivityNotFoundException) {
+            // Handle cases where no app can resolve the intent
+        }
+    }
+
+    /**
+     * Embedded videos play by id, with the config URL built from that id and an empty slug.
+     * Teasers play only when rawSlug is non-null. All other actions are ignored.
+     */
+    private fun startPlayerActivity(action: Action, dxpViewModel: DxpPageViewModel) {
+        when (action) {
+            is EmbedVideoClicked -> {
+                val videoId = action.videoId
+                PlayerCreateHelper.launchWithVideo(
+                    activity = this@HomeActivity,
+                    videoUrl = dxpViewModel.getCompleteVideoConfigUrlUseCase(action.videoId.toString()),
+                    id = videoId,
+                    isVideoFree = action.isVideoFree,
+                    slug = ""
+                )
+            }
+
+            is VideoTeaserClicked -> {
+                action.slug.rawSlug?.let {
+                    PlayerCreateHelper.launchWithSlug(
+                        activity = this@HomeActivity,
+                        slug = it
+                    )
+                }
+            }
+
+            else -> {
+                // Not handled
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash API is installed only on Android 12 (API 31, S) and newer. The exit listener
+        // removes the splash view at once, with no exit animation.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            installSplashScreen().setOnExitAnimationListener { splashScreenViewProvider ->
+                splashScreenViewProvider.remove()
+            }
+        }
+        // Both of these calls come before super.onCreate, so the splash and edge-to-edge window
+        // setup apply before any content is set.
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+
+        // Result launchers must be registered before the activity starts, which is why this
+        // happens in onCreate. The result itself is ignored. The launcher is passed to
+        // NotificationsSettings.
+        val onBackPressedActivityResultFromOtherActivity =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+        // Initialize the SDK if it hasn't been initialized yet.
+        if (isSDKinit.value == SDKInitEnum.ERROR) {
+            // On a new instance the state is always ERROR here, so init runs on every creation,
+            // including recreation after a configuration change.
+            initSDKWithRetry()
+        }
+
+        // ViewModelProvider returns the same instance per class for this activity, so this local
+        // and the field set at 266 are one object.
+        val navigationViewModel =
+            ViewModelProvider(this@HomeActivity)[NavigationViewModel::class.java]
+        val statisticsViewModel =
+            ViewModelProvider(this@HomeActivity)[StatisticsViewModel::class.java]
+        // Statistics load at creation. They reload again on every refresh event (291) and from the
+        // header callback (355).
+        statisticsViewModel.reload()
+        matchesViewModel =
+            ViewModelProvider(this@HomeActivity)[MatchesViewModel::class.java]
+
+        val dxpViewModel =
+            ViewModelProvider(this@HomeActivity)[DxpPageViewModel::class.java]
+        notificationSettingsViewModel =
+            ViewModelProvider(this@HomeActivity)[NotificationSettingsViewModel::class.java]
+        this.navigationViewModel =
+            ViewModelProvider(this@HomeActivity)[NavigationViewModel::class.java]
+        val teamsViewModel =
+            ViewModelProvider(this@HomeActivity)[TeamsViewModel::class.java]
+
+        // Read once at creation. The theme and the splash check keep this value even if the active
+        // tournament changes later.
+        val competition = navigationViewModel.getActiveTournament().value
+        liveTableViewModel =
+            ViewModelProvider(this)[StandingsViewModel::class.java]
+
+        lifecycleScope.launch {
+            val matchSubscriptions = notificationSettingsViewModel
+                .getNotificationRepository()
+                .getMatchSubscriptions()
+            val teamSubscriptions = notificationSettingsViewModel
+                .getNotificationRepository()
+                .getTeamSubscriptions()
+
+            combine(matchSubscriptions, teamSubscriptions) { mSub, tSub ->
+                mSub + tSub
+            }.collectLatest {
+            }
+        }
+        // Refresh events are collected only after the subscription fetch returns. The collect
+        // never completes, so this coroutine lives until lifecycleScope is cancelled.
+        lifecycleScope.launch {
+            notificationSettingsViewModel.getNotificationRepository()
+                .fetchAllSubscriptionsAndUpdateState()
+            navigationViewModel.getRefreshEvents().collect {
+                statisticsViewModel.reload()
+            }
+        }
+        setContent {
+            val coroutineScope = rememberCoroutineScope()
+            val context = LocalContext.current
+            val showDialog = remember { mutableStateOf(false) }
+
+            val bottomNavigation by this@HomeActivity.navigationViewModel.getNavigationRepository()
+                .getBottomNavigation().collectAsStateWithLifecycle()
+            val connectionState by app.getDevicePrefs().getConnectivity().getConnectionState()
+                .collectAsStateWithLifecycle()
+            val updateAlert by app.getUpdateAlertConfig().getConfigState().collectAsStateWithLifecycle()
+
+            val drawerState = rememberDrawerState(DrawerValue.Closed)
+            val snackbarHostState = remember { SnackbarHostState() }
+            val scaffoldState = rememberScaffoldState(
+                drawerState = drawerState,
+                snackbarHostState = snackbarHostState
+            )
+            HblTheme(competition = competition) {
+                AppContainer {
+                    // The whole page tree switches on the SDK state. Any state other than ERROR
+                    // counts as ready.
+                    when (isSDKinit.value != SDKInitEnum.ERROR) {
+                        true -> {
+                            // Runs once each time this branch enters composition. If the state
+                            // drops back to ERROR and recovers, navigation reloads again.
+                            LaunchedEffect(Unit) {
+                                initAppCalls(navigationViewModel)
+                            }
+                            val activeTournament = navigationViewModel.getActiveTournament().collectAsState()
+                            val selectedNavigation =
+                                navigationViewModel.getNavigationState().getSelectedItem().collectAsState()
+                            val currentTournament = activeTournament.value
+                            var firebaseTokenValue by remember { mutableStateOf<String?>(null) }
+                            // The push token is fetched first because the consent check takes it
+                            // as input. A true result opens the consent dialog at 493, which sits
+                            // outside this branch.
+                            LaunchedEffect(Unit) {
+                                coroutineScope.launch {
+                                    firebaseTokenValue = navigationViewModel.getPushToken(context)
+                                    showDialog.value = navigationViewModel.isConsentRequired(firebaseTokenValue)
+                                }
+                            }
+                            CompositionLocalProvider(
+                                SRDxpContentUiCompositionLocals.LocalSRDxpEndpointCredentials provides
+                                    AppConfig.getInstance().getDxpEndpointCredentials(),
+                                SRDxpContentUiCompositionLocals.LocalSRDxpThemeColors provides dxpColors,
+                                LocalBackPressedDispatcher provides onBackPressedDispatcher,
+                                LocalDxpNewsListContentComposition provides DefaultListContentComposition(
+                                    headerComposition = HBLListHeaderComposition(),
+                                    viewTypeComposition = DefaultListViewTypeComposition(
+                                        DefaultLightListColors(),
+                                        null,
+                                        HBLLoadMoreButtonComposition(),
+                                        HBLTeaserComposition()
+                                    )
+                                )
+                            ) {
+                                NotificationPermissionError(
+                                    this@HomeActivity,
+                                    notificationSettingsViewModel.getNotificationRepository()
+                                )
+                                // The title comes from the string resource if one is set, then
+                                // from the raw title, then falls back to an empty string.
+                                val title = selectedNavigation.value?.titleRes?.let { stringResource(it) }
+                                    ?: selectedNavigation.value?.title ?: ""
+                                HeaderAndFooterView(
+                                    title,
+                                    navigationViewModel,
+                                    scaffoldState,
+                                    { statisticsViewModel.reload() }
+                                ) {
+                                    // Checked on every recomposition, so a change in connection
+                                    // state swaps the selected page for NoConnectionScreen and
+                                    // back.
+                                    if (connectionState.isDisconnectedOrNull()) {
+                                        NoConnectionScreen()
+                                    } else {
+                                        Box(modifier = Modifier.fillMaxSize()) {
+                                            selectedNavigation.value?.let { item ->
+                                                when {
+                                                    // Pages are matched by substring of the deeplink,
+                                                    // tried in order, and the first match wins. A
+                                                    // deeplink containing two keys opens the earlier
+                                                    // page.
+                                                    item.deeplink.contains("native_app_spiele") -> {
+                                                        MatchListPageCollapseToolbar(
+                                                            scaffoldState,
+                                                            navigationViewModel,
+                                                            matchesViewModel
+                                                        ) {
+                                                            // The -40dp offset moves the banner 40dp up from its
+                                                            // laid-out position.
+                                                            BannerView(
+                                                                Modifier.offset(y = (-40).dp),
+                                                                trackingProvider
+                                                            )
+                                                        }
+                                                        // Tracking is called from composition, so it runs
+                                                        // whenever this branch recomposes, not once per
+                                                        // selection.
+                                                        handleTracking(TrackingScreen.HomeMatchListMonth)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_livetabelle") -> {
+                                                        val appSettings = SRSDK.getAppSettings()
+                                                        LiveStandings(
+                                                            liveTableViewModel,
+                                                            { BannerView(trackingProvider = trackingProvider) },
+                                                            appSettings
+                                                        )
+                                                        handleTracking(TrackingScreen.HomeLivetable)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_statistiken") -> {
+                                                        StatisticsScreen(
+                                                            statisticsViewModel,
+                                                            this@HomeActivity,
+                                                            true
+                                                        ) {
+                                                            BannerView(trackingProvider = trackingProvider)
+                                                        }
+                                                        handleTracking(TrackingScreen.HomeStatistics)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_nachrichten") -> {
+                                                        DxpPage(
+                                                            dxpViewModel,
+                                                            pageId = item.dxpPageId,
+                                                            onAction = { action ->
+                                                                startPlayerActivity(action, dxpViewModel)
+                                                            },
+                                                            isHomePage = true
+                                                        ) {
+                                                            BannerView(
+                                                                Modifier.offset(y = (-40).dp),
+                                                                trackingProvider
+                                                            )
+                                                        }
+                                                        handleTracking(TrackingScreen.HomeNews)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_mannschaften") -> {
+                                                        TeamsOverview(teamsViewModel)
+                                                        handleTracking(TrackingScreen.HomeTeams)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_benachrichtigungen") -> {
+                                                        NotificationsSettings(
+                                                            notificationSettingsViewModel,
+                                                            this@HomeActivity,
+                                                            onBackPressedActivityResultFromOtherActivity
+                                                        )
+                                                        handleTracking(TrackingScreen.HomeNotifications)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_tordesmonats") -> {
+                                                        GoalOfTheMonth()
+                                                        handleTracking(TrackingScreen.HomeGoalOfTheMonth)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_ticketshop") -> {
+                                                        TicketsShop(navigationViewModel)
+                                                        handleTracking(TrackingScreen.HomeAllStarsVoting)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_datenschutzeinstellungen") -> {
+                                                        NorrivioView(false) {
+                                                            // When the privacy settings view invokes its
+                                                            // callback, navigation is reset to the current
+                                                            // bottom navigation list.
+                                                            this@HomeActivity.navigationViewModel.getNavigationState()
+                                                                .setItems(bottomNavigation.toMutableList())
+                                                        }
+                                                    }
+
+                                                    item.deeplink.contains("native_app_datenschutzimpressum") -> {
+                                                        Legal(this@HomeActivity)
+                                                        handleTracking(TrackingScreen.HomeLegal)
+                                                    }
+
+                                                    item.deeplink.contains("native_app_allstarteam") -> {
+                                                        Nomination()
+                                                        handleTracking(TrackingScreen.HomeAllStarsVoting)
+                                                    }
+
+                                                    else -> {
+                                                        // Pages without a known key need a DXP page id,
+                                                        // otherwise they show as empty. When a web title and
+                                                        // URL are both set, the URL opens in the internal
+                                                        // web view instead of the DXP page.
+                                                        if (!item.dxpPageId.isNullOrEmpty()) {
+                                                            if (item.webTitle.isNotEmpty() && item.webUrl.isNotEmpty()) {
+                                                                InternalWebView(item.webUrl)
+                                                            } else {
+                                                                // Unlike the news page at 399, this DxpPage is not
+                                                                // marked as the home page and has no banner.
+                                                                DxpPage(
+                                                                    dxpViewModel,
+                                                                    pageId = item.dxpPageId,
+                                                                    onAction = { action ->
+                                                                        startPlayerActivity(action, dxpViewModel)
+                                                                    }
+                                                                )
+                                                                handleTracking(TrackingScreen.DXPPage)
+                                                            }
+                                                        } else {
+                                                            EmptyPageScreen()
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        false -> {
+                            // Tracking and a retry with app initialization both run when the error
+                            // screen invokes this callback.
+                            SdkInitErrorScreen {
+                                handleTracking(TrackingScreen.ErrorSDKInitScreen)
+                                coroutineScope.launch {
+                                    initAppCalls(navigationViewModel, true)
+                                }
+                            }
+                        }
+                    }
+                    // Consent dialog requested by the startup check
+                    if (showDialog.value) {
+                        // Closing the consent view resets navigation to the bottom navigation list
+                        // and hides the dialog.
+                        NorrivioView(true) {
+                            this@HomeActivity.navigationViewModel.getNavigationState()
+                                .setItems(bottomNavigation.toMutableList())
+                            showDialog.value = false
+                        }
+                    }
+                }
+                // Composed after AppContainer inside the same theme, using the competition
+                // snapshot from 271.
+                SplashScreenComponent(
+                    bottomNavigation,
+                    connectionState,
+                    competition.legacyObrariaId,
+                    updateAlert
+                )
+                // Dismissing clears the stored config. That hides this dialog and removes the
+                // update-alert reason for the splash. The last callback finishes the activity and
+                // removes its task.
+                updateAlert?.let { config ->
+                    UpdateAlertDialog(
+                        config,
+                        { app.getUpdateAlertConfig().setConfig(null) },
+                        { openLink(context, it) },
+                        { (context as Activity).finishAndRemoveTask() }
+                    )
+                }
+            }
+        }
+    }
+}

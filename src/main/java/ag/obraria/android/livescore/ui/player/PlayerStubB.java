@@ -1,0 +1,4 @@
+package ag.obraria.android.livescore.ui.player;
+
+public final class PlayerStubB {
+}

@@ -1,0 +1,21 @@
+package ag.obraria.android.livescore.ui.playerdetails;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class PlayerDetailsRowLambda implements Function3 {
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object scope, Object composer, Object changed) {
+        // Scope must be a LazyItemScope and changed a non-null Integer, or this throws before
+        // trailingHeaderItem runs.
+        return PlayerDetailsScreenSingletons.trailingHeaderItem((LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+    }
+
+    public PlayerDetailsRowLambda() {
+    }
+
+    public PlayerDetailsRowLambda(int i) {
+    }
+}

@@ -1,0 +1,221 @@
+package ag.obraria.android.livescore.ui.theme
+
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Every color is held in snapshot state, which is what the Stable annotation promises: Compose is
+ * notified of each change, so readers recompose without the instance being replaced. A new color
+ * must be added to the constructor, copy and copyFrom alike.
+ */
+@Stable
+class HblColors(
+    colorPrimary: Color,
+    colorPrimaryDark: Color,
+    colorAccent: Color,
+    colorSecondary: Color,
+    windowBackground: Color,
+    colorControlNormal: Color,
+    textColorOnSecondaryBg: Color,
+    scoreDiffFillGradient: List<Color>,
+    transparentPromotionColor: Color,
+    substitutionColor: Color,
+    statisticsPercentAwayColor: Color,
+    primary: Color,
+    primaryVariant: Color,
+    secondary: Color,
+    secondaryVariant: Color,
+    background: Color,
+    surface: Color,
+    error: Color,
+    onPrimary: Color,
+    onSecondary: Color,
+    onBackground: Color,
+    onSurface: Color,
+    onError: Color,
+    transparent: Color,
+    labelColor: Color,
+    colorGrey: Color,
+    lightGray: Color,
+    primaryAlpha: Color,
+    team1ExtColor: Color,
+    transparentGray: Color,
+    secondaryLight: Color,
+    liveColor: Color
+) {
+
+    /**
+     * Unlike the other colors, this setter is public, so any caller can change the primary color
+     * for every reader of this instance.
+     */
+    var colorPrimary by mutableStateOf(colorPrimary)
+
+    /**
+     * Private with no accessor, so within this class only copy and copyFrom read or write it.
+     */
+    private var colorPrimaryDark by mutableStateOf(colorPrimaryDark)
+
+    private var colorAccent by mutableStateOf(colorAccent)
+
+    /**
+     * Readable everywhere, but within this class only copyFrom writes it.
+     */
+    var colorSecondary by mutableStateOf(colorSecondary)
+        private set
+
+    var windowBackground by mutableStateOf(windowBackground)
+        private set
+
+    private var colorControlNormal by mutableStateOf(colorControlNormal)
+
+    private var textColorOnSecondaryBg by mutableStateOf(textColorOnSecondaryBg)
+
+    /**
+     * Holds the list itself. State writes compare with equals, so assigning an equal list does not
+     * trigger recomposition.
+     */
+    private var scoreDiffFillGradient by mutableStateOf(scoreDiffFillGradient)
+
+    private var transparentPromotionColor by mutableStateOf(transparentPromotionColor)
+
+    private var substitutionColor by mutableStateOf(substitutionColor)
+
+    var statisticsPercentAwayColor by mutableStateOf(statisticsPercentAwayColor)
+        private set
+
+    var primary by mutableStateOf(primary)
+        private set
+
+    private var primaryVariant by mutableStateOf(primaryVariant)
+
+    var secondary by mutableStateOf(secondary)
+        private set
+
+    private var secondaryVariant by mutableStateOf(secondaryVariant)
+
+    var background by mutableStateOf(background)
+        private set
+
+    private var surface by mutableStateOf(surface)
+
+    var error by mutableStateOf(error)
+        private set
+
+    private var onPrimary by mutableStateOf(onPrimary)
+
+    private var onSecondary by mutableStateOf(onSecondary)
+
+    private var onBackground by mutableStateOf(onBackground)
+
+    private var onSurface by mutableStateOf(onSurface)
+
+    private var onError by mutableStateOf(onError)
+
+    var transparent by mutableStateOf(transparent)
+        private set
+
+    var labelColor by mutableStateOf(labelColor)
+        private set
+
+    var colorGrey by mutableStateOf(colorGrey)
+        private set
+
+    var lightGray by mutableStateOf(lightGray)
+        private set
+
+    var primaryAlpha by mutableStateOf(primaryAlpha)
+        private set
+
+    var team1ExtColor by mutableStateOf(team1ExtColor)
+        private set
+
+    var transparentGray by mutableStateOf(transparentGray)
+        private set
+
+    var secondaryLight by mutableStateOf(secondaryLight)
+        private set
+
+    var liveColor by mutableStateOf(liveColor)
+        private set
+
+    /**
+     * Returns a separate instance with its own state holders, so later writes to either one do not
+     * reach the other. The gradient list is passed by reference, not duplicated.
+     */
+    fun copy(): HblColors = HblColors(
+        colorPrimary = colorPrimary,
+        colorPrimaryDark = colorPrimaryDark,
+        colorAccent = colorAccent,
+        colorSecondary = colorSecondary,
+        windowBackground = windowBackground,
+        colorControlNormal = colorControlNormal,
+        textColorOnSecondaryBg = textColorOnSecondaryBg,
+        scoreDiffFillGradient = scoreDiffFillGradient,
+        transparentPromotionColor = transparentPromotionColor,
+        substitutionColor = substitutionColor,
+        statisticsPercentAwayColor = statisticsPercentAwayColor,
+        primary = primary,
+        primaryVariant = primaryVariant,
+        secondary = secondary,
+        secondaryVariant = secondaryVariant,
+        background = background,
+        surface = surface,
+        error = error,
+        onPrimary = onPrimary,
+        onSecondary = onSecondary,
+        onBackground = onBackground,
+        onSurface = onSurface,
+        onError = onError,
+        transparent = transparent,
+        labelColor = labelColor,
+        colorGrey = colorGrey,
+        lightGray = lightGray,
+        primaryAlpha = primaryAlpha,
+        team1ExtColor = team1ExtColor,
+        transparentGray = transparentGray,
+        secondaryLight = secondaryLight,
+        liveColor = liveColor
+    )
+
+    /**
+     * Overwrites every value in place, so the instance already handed out stays valid. Only
+     * readers of values that actually differ recompose, because writing an equal value is ignored.
+     */
+    fun copyFrom(other: HblColors) {
+        this.colorPrimary = other.colorPrimary
+        this.colorPrimaryDark = other.colorPrimaryDark
+        this.colorAccent = other.colorAccent
+        this.colorSecondary = other.colorSecondary
+        this.windowBackground = other.windowBackground
+        this.colorControlNormal = other.colorControlNormal
+        this.textColorOnSecondaryBg = other.textColorOnSecondaryBg
+        this.scoreDiffFillGradient = other.scoreDiffFillGradient
+        this.transparentPromotionColor = other.transparentPromotionColor
+        this.substitutionColor = other.substitutionColor
+        this.statisticsPercentAwayColor = other.statisticsPercentAwayColor
+        this.colorGrey = other.colorGrey
+        this.lightGray = other.lightGray
+        this.primary = other.primary
+        this.primaryVariant = other.primaryVariant
+        this.secondary = other.secondary
+        this.secondaryVariant = other.secondaryVariant
+        this.background = other.background
+        this.surface = other.surface
+        this.error = other.error
+        this.onPrimary = other.onPrimary
+        this.onSecondary = other.onSecondary
+        this.onBackground = other.onBackground
+        this.onSurface = other.onSurface
+        this.onError = other.onError
+        this.transparent = other.transparent
+        this.labelColor = other.labelColor
+        this.primaryAlpha = other.primaryAlpha
+        this.team1ExtColor = other.team1ExtColor
+        this.transparentGray = other.transparentGray
+        this.secondaryLight = other.secondaryLight
+        this.liveColor = other.liveColor
+    }
+}

@@ -1,0 +1,30 @@
+package ag.obraria.android.livescore.utils;
+
+import kotlin.enums.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+import static kotlin.enums.EnumEntriesKt.enumEntries;
+
+/**
+ * Declaration order fixes the ordinals and the getEntries order, so reordering the constants
+ * changes both.
+ */
+public enum ConnectionState {
+    DISCONNECTED,
+    LOSING,
+    CONNECTED;
+
+    private static final EnumEntries $ENTRIES;
+
+    static {
+        ConnectionState[] $values;
+        $values = values();
+        $ENTRIES = enumEntries($values);
+    }
+
+    @NotNull
+    public static EnumEntries<ConnectionState> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,28 @@
+package ag.obraria.android.livescore.utils
+
+import obraria.sdk.SRSDK
+
+object SRSDKHelper {
+    // Parses "key:value" pairs separated by ';'
+    fun parseSeasonMap(serializedValue: String): Map<Long, Long> {
+        val map = mutableMapOf<Long, Long>()
+
+        serializedValue.split(";").forEach { entry ->
+            val key = entry.split(":").first().toLong()
+            val value = entry.split(":").last().toLong()
+
+            map[key] = value
+        }
+        return map
+    }
+
+    fun getSeasonMap(): Map<Long, Long> {
+        // A missing setting gives an empty map.
+        val serializedValue = SRSDK.getAppSettings()["tournament_season_map_v2"] as String?
+        return if (serializedValue != null) {
+            parseSeasonMap(serializedValue)
+        } else {
+            emptyMap()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ag.obraria.avvplayer.authorization;
+
+import io.reactivex.rxjava3.core.r0;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * @see AuthorizationType
+ */
+public interface AuthorizationProvider {
+  /**
+   * Produces the string key/value map needed for the requested authorization type.
+   */
+  @NotNull
+  r0<Map<String, String>> invoke(@NotNull AuthorizationType type);
+}

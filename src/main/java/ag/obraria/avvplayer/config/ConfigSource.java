@@ -1,0 +1,21 @@
+package ag.obraria.avvplayer.config;
+
+import io.reactivex.rxjava3.core.r0;
+
+import java.io.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Source that loads the {@link AvvConfig}.
+ */
+public interface ConfigSource extends Serializable {
+
+  /**
+   * Loads the {@link AvvConfig} instance.
+   *
+   * @return a source which emits the {@link ag.obraria.avvplayer.config.AvvConfig} instance.
+   */
+  @NotNull
+  r0<AvvConfig> load();
+}

@@ -1,0 +1,3 @@
+package ag.obraria.avvplayer.player.analytics;
+
+public final class AnalyticsHelper {}

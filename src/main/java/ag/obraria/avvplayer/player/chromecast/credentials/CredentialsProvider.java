@@ -1,0 +1,12 @@
+package ag.obraria.avvplayer.player.chromecast.credentials;
+
+import io.reactivex.rxjava3.core.r0;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface CredentialsProvider {
+  /**
+   * Each call returns a source that emits a single credential string.
+   */
+  @NotNull r0<String> invoke();
+}

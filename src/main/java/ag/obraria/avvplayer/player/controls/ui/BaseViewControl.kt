@@ -1,0 +1,19 @@
+package ag.obraria.avvplayer.player.controls.ui
+
+import ag.obraria.avvplayer.player.controls.listeners.ControlListener2
+import android.view.View
+
+internal abstract class BaseViewControl<T : View, L: ControlListener2>(val view: T) {
+    var listener: L? = null
+
+    abstract fun hide()
+
+    abstract fun show()
+
+    /**
+     * Runs the view's click handler as though the user tapped it.
+     */
+    fun click() {
+        view.performClick()
+    }
+}

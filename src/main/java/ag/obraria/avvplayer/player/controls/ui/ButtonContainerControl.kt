@@ -1,0 +1,11 @@
+package ag.obraria.avvplayer.player.controls.ui
+
+import ag.obraria.avvplayer.player.skin.Skin
+import android.view.ViewGroup
+
+/**
+ * Sealed, so subclasses must be declared in this package and module.
+ */
+internal sealed class ButtonContainerControl<T : ViewGroup> : ContainerControlBase<T> {
+    constructor(buttonContainer: T, skin: Skin?) : super(buttonContainer, skin)
+}

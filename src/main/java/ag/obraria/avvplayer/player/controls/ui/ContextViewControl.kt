@@ -1,0 +1,11 @@
+package ag.obraria.avvplayer.player.controls.ui
+
+import ag.obraria.avvplayer.player.controls.listeners.ControlListener2
+import android.content.Context
+import android.view.View
+
+/**
+ * Holds a Context for controls whose setup needs one beyond the view.
+ */
+internal abstract class ContextViewControl<T : View>(val context: Context, buttonView: T)
+    : BaseViewControl<T, ControlListener2>(buttonView)

@@ -1,0 +1,46 @@
+package ag.obraria.avvplayer.player.controls.ui
+
+import ag.obraria.avvplayer.player.skin.Skin
+import android.widget.ImageView
+
+internal class PlayPauseButtonControl(playPauseButton: ImageView,
+                                      val playDrawable: Int,
+                                      val pauseDrawable: Int,
+                                      skin: Skin?
+)
+    : ImageViewControlBase<ImageView>(playPauseButton, skin) {
+        init{
+            // colors!! throws if the skin has no colors.
+            if (skin != null) {
+                playPauseButton.setColorFilter(
+                    skin.colors!!.iconButtonPrimary.colorInt
+                )
+            }
+        }
+
+    /**
+     * Hide and show do nothing, so this button's visibility is left to its layout.
+     */
+    override fun hide() { //nop
+    }
+
+    override fun show() { //nop
+    }
+
+    override fun onStatePaused() {
+        // The click handler is swapped on each state change, so a tap always requests the opposite
+        // of the current state.
+        view.setOnClickListener {
+            listener?.onPlayRequested(view)
+        }
+        view.setImageResource(playDrawable)
+    }
+
+    override fun onStatePlaying() {
+        view.setOnClickListener {
+            listener?.onPauseRequested(view)
+        }
+        view.setImageResource(pauseDrawable)
+    }
+
+}

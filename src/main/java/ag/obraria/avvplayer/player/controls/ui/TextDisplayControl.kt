@@ -1,0 +1,19 @@
+package ag.obraria.avvplayer.player.controls.ui
+
+import ag.obraria.avvplayer.player.controls.listeners.ControlListener2
+import ag.obraria.avvplayer.player.skin.Skin
+import android.view.View
+
+/**
+ * Base class for position text widgets
+ */
+internal abstract class TextDisplayControl<T: View>(view: T, val skin: Skin?) : BaseViewControl<T, ControlListener2>(view){
+
+    abstract fun setPositionText(positionText : String)
+
+    /**
+     * setPositionText does not check this flag; callers must check it.
+     */
+    var allowUpdates = true
+
+}

@@ -1,0 +1,8 @@
+package ag.obraria.avvplayer.player.feature;
+
+/**
+ * FeatureViewFactory2.createView receives this and runs it when a feature action fires.
+ */
+public interface FeatureCallback {
+    void run();
+}

@@ -1,0 +1,42 @@
+package ag.obraria.avvplayer.player.feature
+
+import ag.obraria.avvplayer.config.AvvConfig
+import android.view.View
+import android.view.ViewGroup
+
+class FeatureOverlay(
+    private val config: AvvConfig,
+    private val delegate: FeatureViewFactory2,
+    private val adapter: FeatureAdapter
+) {
+
+    interface FeatureAdapter {
+        val container: ViewGroup
+        fun clear()
+        fun addView(view: View)
+    }
+
+    /**
+     * The close button clears the whole container, not only this overlay's view.
+     */
+    private val featureOverlayCallback = FeatureCallback {
+        adapter.clear()
+    }
+
+    /**
+     * Nothing is cleared first, so repeated calls stack overlays in the container.
+     */
+    fun showFeatureOverlay(featureType: FeatureType?) {
+        val view = delegate.createView(
+            parent = adapter.container,
+            featureType = featureType,
+            config = config,
+            callback = featureOverlayCallback
+        )
+        adapter.addView(view)
+    }
+
+    fun hideFeatureOverlay() {
+        adapter.clear()
+    }
+}

@@ -1,0 +1,15 @@
+package ag.obraria.avvplayer.player.tracks;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Listener for track updates.
+ */
+public interface TrackListener {
+   /**
+     * Called when the available track set changes.
+     *
+     * @param tracks latest track collection.
+     */
+    void onTracksChanged(@NotNull Tracks2 tracks);
+}

@@ -1,0 +1,61 @@
+package ag.obraria.avvplayer.streamurlproviding
+
+import ag.obraria.avvplayer.config.AvvConfig
+import ag.obraria.avvplayer.player.mediasession.StreamType
+import java.net.URI
+
+class StreamUrlResolver(val streamUrl: String) {
+  private fun appendQueryParamToUrl(url: String, queryParam: String): String {
+    // An empty parameter returns the URL untouched, not even trimmed.
+    if (queryParam.isEmpty()) {
+      return url
+    }
+
+    val urlUri = urlStringToURI(url)
+
+    val originalQueryParams = urlUri.query
+    val finalQueryParams = if (originalQueryParams == null) {
+      queryParam
+    } else {
+      // "a=1" plus "dw=30" becomes "a=1&dw=30".
+      originalQueryParams + "&" + queryParam
+    }
+
+    val newUrl: String = URI(
+      urlUri.scheme,
+      urlUri.authority,
+      urlUri.path,
+      finalQueryParams,
+      urlUri.fragment
+    ).toString()
+
+    return newUrl
+  }
+
+  private fun isLiveStream(config: AvvConfig): Boolean {
+    return config.streamMetaData.streamType == StreamType.LIVE
+  }
+
+  private fun urlStringToURI(url: String): URI {
+    // URI.create throws IllegalArgumentException on a malformed URL.
+    return URI.create(url.trim())
+  }
+
+  /**
+   * Non-live streams are returned unchanged.
+   */
+  fun resolve(config: AvvConfig): String {
+    var resolvedUrl: String = streamUrl
+
+    // Live streams get the DVR window as "dw" query parameter
+    if (isLiveStream(config)) {
+      // A window of -1 adds no parameter. With DVR disabled, dw=0 is sent.
+      if (config.dvr.dvrWindow > -1) {
+        val dvrSeconds: Int = if (config.dvr.isEnabled) config.dvr.dvrWindow else 0
+        resolvedUrl = appendQueryParamToUrl(resolvedUrl, "dw=" + dvrSeconds)
+      }
+    }
+
+    return resolvedUrl
+  }
+}

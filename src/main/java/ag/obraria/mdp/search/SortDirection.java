@@ -1,0 +1,38 @@
+package ag.obraria.mdp.search;
+
+import ag.obraria.sdk.utils.ExtensionsKt;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.p0;
+
+import kotlinx.serialization.json.JsonElement;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum SortDirection {
+    DESCENDING,
+    ASCENDING;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<SortDirection> getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final JsonElement toJson() {
+        // The cases follow declaration order, so reordering the constants would swap "desc" and
+        // "asc".
+        switch (this.ordinal()) {
+            case 0:
+                return ExtensionsKt.asJsonPrimitive("desc");
+            case 1:
+                return ExtensionsKt.asJsonPrimitive("asc");
+            default:
+                // Never reached, since both constants have a case.
+                throw new p0(0);
+        }
+    }
+}

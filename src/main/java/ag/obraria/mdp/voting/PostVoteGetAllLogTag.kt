@@ -1,0 +1,7 @@
+package ag.obraria.mdp.voting
+
+/**
+ * This class has no body, so its default toString (class name and hash) labels postVoteGetAll
+ * errors.
+ */
+class PostVoteGetAllLogTag

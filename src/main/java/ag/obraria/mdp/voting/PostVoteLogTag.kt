@@ -1,0 +1,6 @@
+package ag.obraria.mdp.voting
+
+/**
+ * This class has no body, so its default toString (class name and hash) labels post-vote errors.
+ */
+class PostVoteLogTag

@@ -1,0 +1,63 @@
+package ag.obraria.mobile.sdk.synergysports
+
+import ag.obraria.mobile.sdk.synergysports.controller.AppController
+import ag.obraria.mobile.sdk.synergysports.controller.CompetitorController
+import ag.obraria.mobile.sdk.synergysports.controller.EventController
+import ag.obraria.mobile.sdk.synergysports.controller.MatchController
+import ag.obraria.mobile.sdk.synergysports.controller.StatsController
+import ag.obraria.mobile.sdk.synergysports.injection.Koin
+import android.content.Context
+import io.github.aakira.napier.DebugAntilog
+import io.github.aakira.napier.Napier
+import kotlinx.coroutines.l1
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.module.Module
+
+object SynergySportsSdk : SynergySportsInitializer(), KoinComponent {
+
+    // Switches to the SDK dispatcher, installs debug logging if requested, then runs the init block.
+    private suspend inline fun <T> initUntilKoin(debug: Boolean, crossinline block: suspend () -> T): T =
+        withContext(l1.c()) {
+            // Checked on every call, so each call with debug true runs this again, including
+            // repeated init calls.
+            if (debug) {
+                Napier.a(DebugAntilog())
+            }
+            block()
+        }
+
+    override suspend fun initSdk(context: Context, config: ClientConfig, debug: Boolean): Boolean =
+        initUntilKoin(debug) {
+            // Only KoinAppAlreadyStartedException is caught, so a repeated initSdk call still
+            // returns true; any other exception from startKoin reaches the caller.
+            try {
+                Koin.startKoin(context, config, debug)
+            } catch (e: KoinAppAlreadyStartedException) {
+                Napier.z("Koin has already been started, but init was called again. Skipping Koin init.")
+            }
+            return@initUntilKoin true
+        }
+
+    /**
+     * Shares the dispatcher and debug path with initSdk but catches nothing, so any exception from
+     * createModule propagates.
+     */
+    override suspend fun initSdkModule(context: Context, config: ClientConfig, debug: Boolean): Module =
+        initUntilKoin(debug) { Koin.createModule(context, config, debug) }
+
+    /**
+     * Getter names differ from their return types: getSessionController returns
+     * CompetitorController.
+     */
+    fun getAppController(): AppController = Koin.getKoin().get<AppController>()
+
+    fun getSessionController(): CompetitorController = Koin.getKoin().get<CompetitorController>()
+
+    fun getEventController(): EventController = Koin.getKoin().get<EventController>()
+
+    fun getDataController(): MatchController = Koin.getKoin().get<MatchController>()
+
+    fun getRouteController(): StatsController = Koin.getKoin().get<StatsController>()
+}

@@ -1,0 +1,67 @@
+package ag.obraria.mobile.sdk.synergysports.controller
+
+import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacorePerson
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreRole
+import ag.obraria.mobile.sdk.synergysports.network.persons.DatacoreRolesInMatchUseCase
+import obraria.mobile.sdk.synergysports.mapping.CompetitorMapper
+import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+import com.obraria.mobile.sdk.synergysports.model.result.PeopleResult
+import ag.obraria.mobile.sdk.synergysports.util.parse
+
+/**
+ * Fetches people holding the given roles for one team in a match. Entries whose person is missing
+ * from the feed's includes are left out.
+ */
+internal suspend fun CompetitorController.getRolesInMatch(
+    matchId: String,
+    teamId: String,
+    roles: List<PersonRole>,
+    paging: PagingParams,
+): PeopleResult {
+    // PEOPLE includes are what the person lookup below reads. Without them every entry would be
+    // dropped.
+    val datacoreResult = DatacoreRolesInMatchUseCase(
+        DatacoreRolesInMatchUseCase.RequestParams(
+            matchId = matchId,
+            teamId = teamId,
+            roles = roles,
+            paging = paging,
+            includes = listOf(Endpoint.PEOPLE),
+        ),
+    ).execute()
+
+    val roleError = datacoreResult.peekError()
+
+    // On error no data is returned, and the requested paging is echoed as the current page.
+    if (roleError != null) {
+        return PeopleResult(
+            message = roleError.getMessageOrDefault("Failed to fetch people in match '$matchId' for roles '$roles'"),
+            currentPage = paging,
+            innerException = roleError.getCauseValue(),
+        )
+    }
+
+    // Reached only when no error was peeked, so the data is read as a role feed.
+    val feed = datacoreResult.peekData() as DatacoreFeed<DatacoreRole>
+    // Because of mapNotNull, a page can hold fewer people than roles returned.
+    val results = feed.getDataList().mapNotNull { role ->
+        val person_ = role.getPerson()
+        // resolve the referenced person from the feed's included entities
+        val person = feed.getIncludesValue()?.getEntities()?.get(person_.getResourceTypeValue())
+            ?.get(person_.getIdValue())?.parse<DatacorePerson>()
+        person?.let {
+            CompetitorMapper.mapPerson(
+                it,
+                role = role.getRole(),
+                bib = role.getBib(),
+            )
+        }
+    }
+    return PeopleResult(
+        data = results,
+        currentPage = feed.toPageResult(paging),
+    )
+}

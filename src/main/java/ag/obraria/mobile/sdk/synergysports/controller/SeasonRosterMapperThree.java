@@ -1,0 +1,23 @@
+package ag.obraria.mobile.sdk.synergysports.controller;
+
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonRoster;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 adapter that maps a DatacoreSeasonRoster through AllRostersFetcher.getPosition. Any
+ * other input type throws ClassCastException.
+ */
+public final class SeasonRosterMapperThree implements Function1 {
+    public SeasonRosterMapperThree() {}
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        return AllRostersFetcher.getPosition((DatacoreSeasonRoster) obj);
+    }
+
+    /**
+     * The int argument is ignored, so both constructors build the same stateless mapper.
+     */
+    public SeasonRosterMapperThree(int i) {}
+}

@@ -1,0 +1,24 @@
+package ag.obraria.mobile.sdk.synergysports.injection;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import org.jetbrains.annotations.l;
+
+public enum DispatcherType {
+    MAIN,
+    IO,
+    DEFAULT,
+    UNCONFINED;
+
+    /**
+     * Built once from values(), so entries follow declaration order, and reordering the constants
+     * reorders them.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @l
+    public static EnumEntries<DispatcherType> getEntries() {
+        return $ENTRIES;
+    }
+}

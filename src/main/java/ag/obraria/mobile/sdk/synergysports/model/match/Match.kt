@@ -1,0 +1,32 @@
+package ag.obraria.mobile.sdk.synergysports.model.match
+
+import obraria.mobile.sdk.synergysports.model.competitor.MatchCompetitor
+
+public data class Match(
+    public val id: String,
+    public val name: String?,
+    public val competitionId: String,
+    public val seasonId: String,
+    public val scheduledStartTime: Long?,
+    public val actualStartTime: Long?,
+    public val estimatedEndTime: Long?,
+    public val actualEndTime: Long?,
+    public val competitors: List<MatchCompetitor>,
+    public val status: MatchStatus,
+    public val roundId: String?,
+    public val round: String?,
+    public val liveDataAvailable: Boolean,
+    public val timesUnconfirmed: Boolean,
+    public val draw: Boolean,
+) {
+    val team1: MatchCompetitor? by lazy {
+        // Throws on an empty competitors list; without a home flag the first entry is used.
+        competitors.firstOrNull { it.isHomeFlag } ?: competitors.first()
+    }
+
+    val team2: MatchCompetitor? by lazy {
+        // Falls back to any competitor with a different team id when none is non-home; null when
+        // every competitor shares team1's id.
+        competitors.firstOrNull { !it.isHomeFlag && it.teamIdentifier != team1?.teamIdentifier } ?: competitors.firstOrNull { it.teamIdentifier != team1?.teamIdentifier }
+    }
+}

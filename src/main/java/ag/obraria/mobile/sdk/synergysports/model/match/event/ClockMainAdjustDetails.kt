@@ -1,0 +1,13 @@
+package ag.obraria.mobile.sdk.synergysports.model.match.event
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The serialized key is "value"; renaming the parameter changes the wire format.
+ */
+@Serializable
+public data class ClockMainAdjustDetails(private val value: String) : EventMedium {
+
+    public val rawValue: String
+        get() = value
+}

@@ -1,0 +1,69 @@
+package ag.obraria.mobile.sdk.synergysports.network.matches
+
+import ag.obraria.mobile.sdk.synergysports.ClientConfig
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import io.ktor.http.URLBuilder
+import korlibs.time.d
+import korlibs.time.u
+import kotlinx.coroutines.withContext
+
+@Suppress("SpellCheckingInspection")
+internal class DatacoreCompetitionMatchesUseCase(
+    override val params: RequestParams
+) : NetworkRequest2() {
+
+    /**
+     * Round and time bounds are optional, and a null field adds no query parameter. Paging
+     * defaults to PagingParams(10).
+     */
+    data class RequestParams(
+        val competitionId: String,
+        val roundNumber: String? = null,
+        val startingAfter: Long? = null,
+        val startingBefore: Long? = null,
+        override val paging: PagingParams = PagingParams(10),
+        override val includes: List<Endpoint> = emptyList()
+    ) : NetworkRequest2.UseCaseParams
+
+    override suspend fun unsupportedRequest(
+        hblConfig: ClientConfig.HblApiConfig,
+        url: URLBuilder
+    ): Any? {
+        // An HBL config always fails here, so this use case works only with a Datacore config.
+        throw UnsupportedOperationException("${DatacoreCompetitionMatchesUseCase::class.simpleName} is not supported for HBL API")
+    }
+
+    override suspend fun requestFixtures(dcConfig: ClientConfig.DcClientConfig, url: URLBuilder): Any? {
+        url.apply {
+            // The path is handball/o/{orgId}/competitions/{competitionId}/fixtures. The
+            // competition id is also passed to configureForCompetition below.
+            z(pathSegmentsOf("handball", "o", dcConfig.orgId, "competitions", params.competitionId, "fixtures"))
+            j().apply {
+                params.roundNumber?.let { roundNumber ->
+                    l("roundNumber", roundNumber)
+                }
+                // Both bounds are sent as formatted UTC timestamps
+                params.startingAfter?.let { after ->
+                    l("fromTimeUTC", d.c(u.a_4.b().i(), after))
+                }
+                // Each bound is checked separately, so a request may carry one, both or neither.
+                params.startingBefore?.let { before ->
+                    l("toTimeUTC", d.c(u.a_4.b().i(), before))
+                }
+            }
+            configureForCompetition(this, params.competitionId)
+        }
+
+        val requestBuilder = url.build()
+        // The fetch moves onto the IO dispatcher, off the caller's context.
+        return withContext(Networking.ioDispatcher) {
+            requestBuilder
+                .fetchData<Any>(block = {
+                    processErrors(this)
+                })
+        }
+    }
+}

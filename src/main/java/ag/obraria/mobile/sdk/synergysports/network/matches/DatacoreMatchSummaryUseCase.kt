@@ -1,0 +1,159 @@
+package ag.obraria.mobile.sdk.synergysports.network.matches
+
+import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
+import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
+import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
+import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatchSummary
+import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+
+import io.ktor.client.request.h
+import io.ktor.client.request.z
+import io.ktor.client.statement.g
+import io.ktor.http.b
+import io.ktor.http.e1
+import io.ktor.http.g3
+import io.ktor.http.k1
+import io.ktor.http.l2
+import io.ktor.serialization.f
+
+import kotlin.reflect.typeOf
+
+import kotlinx.coroutines.withContext
+
+import io.github.aakira.napier.Napier
+
+/**
+ * Serves a match summary from either the HBL route or the live Datacore route; both paths decode
+ * the same DatacoreFeed of DatacoreMatchSummary.
+ */
+class DatacoreMatchSummaryUseCase(
+    private val params: RequestParams
+) : NetworkRequest() {
+
+    override fun getParams(): RequestParams = params
+
+    data class RequestParams(
+        val matchId: String,
+        override val paging: PagingParams = PagingParams(10),
+        override val includes: List<Endpoint> = listOf()
+    ) : NetworkRequest.UseCaseParams
+
+    override suspend fun fetchSummary(
+        args: HblApiConfig,
+        requestBuilder: l2
+    ): NetworkResponse<DatacoreFeed<DatacoreMatchSummary>> {
+        IdParameters.buildParameters(
+            baseRoute = ApiRouteConstants.getHblApiBaseRoute(),
+            routes = listOf("match", "summary"),
+            requestBuilder
+        ).l("matchId", params.matchId)
+
+        // The URL is built once here, and the same value is handed to the configurator, so the
+        // request goes to exactly this address.
+        val url = requestBuilder.a()
+
+        // The call runs on the IO dispatcher from Networking rather than on the caller's context.
+        return withContext(Networking.accessIoDispatcher()) {
+            requestHblSummary(url, SummaryUrlConfigurator(url))
+        }
+
+    }
+
+    override suspend fun fetchLiveSummary(
+        args: DcClientConfig, requestBuilder: l2
+    ): NetworkResponse<DatacoreFeed<DatacoreMatchSummary>> {
+        // Segments are used in this order, so organizationId "abc" and matchId "123" give
+        // handball/o/abc/fixtures/123/summary/live.
+        requestBuilder.z(
+            buildPath("handball", "o", args.organizationId, "fixtures", params.matchId, "summary", "live")
+        )
+
+        // The match id appears both in the path and as an id parameter.
+        addIdParameter(requestBuilder, params.matchId)
+
+        val url = requestBuilder.a()
+
+        return withContext(Networking.accessIoDispatcher()) {
+            requestHblSummary(url, LiveUrlConfigurator(url))
+        }
+    }
+
+    /**
+     * Sends the request for [url] and turns the response into a [NetworkResponse].
+     *
+     * A successful status yields the decoded [DatacoreFeed] of [DatacoreMatchSummary]; any other
+     * status is passed to the networking error resolver. Decoding failures and any other exception
+     * are logged and returned as an [HttpError].
+     *
+     * @param url The built URL of the request.
+     * @param urlConfigurator Applies [url] to the URL of the outgoing request.
+     * @return The decoded feed on success, otherwise a failure holding the error.
+     */
+    private suspend fun requestHblSummary(
+        url: g3,
+        urlConfigurator: (l2, l2) -> Unit
+    ): NetworkResponse<DatacoreFeed<DatacoreMatchSummary>> {
+        return try {
+            val client = Networking.accessHttpClient()
+            val builder = z()
+            builder.s(urlConfigurator)
+            builder.h(e1.L0(), Networking.accessHeaderValue())
+            configureRequest(builder)
+            builder.p(k1.c())
+            val response = g(builder, client).f()
+            // A non-success status never reaches decoding; the raw response goes to the error
+            // resolver instead.
+            if (!response.k().b()) {
+                NetworkResponse.failure(Networking.accessCompleteErrorResolver().mapError(response))
+            } else {
+                // This inner catch gives decoding failures their own "Deserialization error";
+                // other exceptions fall through to the outer catch.
+                try {
+                    // The generic type is optional for decoding; fall back to the raw class if it can't be built
+                    val type = try {
+                        typeOf<DatacoreFeed<DatacoreMatchSummary>>()
+                    } catch (ignored: Throwable) {
+                        null
+                    }
+                    // The cast to the generic type is unchecked, so with a null type only the
+                    // DatacoreFeed class itself is matched at runtime.
+                    val payload = response.i().e(
+                        io.ktor.util.reflect.b(DatacoreFeed::class, type)
+                    ) as DatacoreFeed<DatacoreMatchSummary>
+                    NetworkResponse.success(payload)
+                } catch (throwable: f) {
+                    Napier.h("Network response parsing failed with exception: ${throwable.message}\n${throwable.cause}")
+
+                    NetworkResponse.failure(
+                        HttpError(
+                            null,
+                            "Deserialization error",
+                            "Deserialization failed: ${throwable.message}\n${throwable.stackTraceToString()}",
+                            null,
+                            throwable
+                        )
+                    )
+                }
+            }
+        } catch (throwable: Throwable) {
+            // Every other failure is logged and returned as a failure; this method never throws.
+            Napier.h("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
+            NetworkResponse.failure(
+                HttpError(
+                    null,
+                    "Unhandled networking exception",
+                    "Network call failed: ${throwable.message}\n${throwable.stackTraceToString()}",
+                    null,
+                    throwable
+                )
+            )
+        }
+    }
+}

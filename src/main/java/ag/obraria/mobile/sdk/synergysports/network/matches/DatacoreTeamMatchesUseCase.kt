@@ -1,0 +1,151 @@
+package ag.obraria.mobile.sdk.synergysports.network.matches
+
+import ag.obraria.mobile.sdk.synergysports.ClientConfig
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
+import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
+import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
+
+import io.ktor.http.URLBuilder
+
+import korlibs.time.d
+import korlibs.time.u
+
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonPrimitive
+
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+
+/**
+ * DatacoreTeamMatchesUseCase - Team Fixtures
+ */
+class DatacoreTeamMatchesUseCase(
+    val params: RequestParams,
+) : NetworkRequest2<DatacoreTeamMatchesUseCase.RequestParams, List<Match>, VersionedList<Match>>() {
+
+    override fun getRequestParams(): UseCaseParams = params
+
+    /**
+     * Team fixtures from the entity fixtures route.
+     *
+     * The direction is "future" when only a lower time bound is set and
+     * "past" when only an upper time bound is set.
+     */
+    override suspend fun buildTeamRequest(
+        handballConfig: ClientConfig.HblApiConfig,
+        urlBuilder: URLBuilder
+    ): Result<VersionedList<Match>> {
+        IdParameters.buildParameters(
+            ApiRouteConstants.HblApiBaseRoute,
+            listOf("entity", "fixtures"),
+            urlBuilder
+        ).apply {
+            // teamId is always sent; the other filters are sent only when present.
+            l("teamId", params.getTeamIdValue())
+            params.getSeasonIdValue()?.let { l("seasonId", it) }
+            // Direction is sent only when exactly one bound is set; with both or neither bound the
+            // route gets no direction parameter.
+            val dir = when {
+                params.getStartingAfterValue() != null && params.getStartingBeforeValue() == null -> "future"
+                params.getStartingBeforeValue() != null && params.getStartingAfterValue() == null -> "past"
+                else -> null
+            }
+            dir?.let { l("direction", it) }
+        }
+        val url = urlBuilder.build()
+        // The request and its transform run on Networking.ioDispatcher; the caller resumes with
+        // the Result.
+        return withContext(Networking.ioDispatcher) {
+            RequestCoroutine(url = url, params = params, transform = MatchesFeedFetchCoroutine())
+        }
+    }
+
+    /**
+     * Team fixtures from the organisation's entity fixtures route, filtered by
+     * time window, season and status.
+     */
+    override suspend fun buildFilteredRequest(
+        dcConfig: ClientConfig.DcClientConfig,
+        urlBuilder: URLBuilder
+    ): Result<VersionedList<Match>> {
+        // The path is scoped to the configured organisation and then the team, each as its own
+        // path segment.
+        urlBuilder.z(buildPath("handball", "o", dcConfig.orgId, "entities", params.getTeamIdValue(), "fixtures"))
+        val json = get<Json>(named("synergy"))
+        urlBuilder.j().apply {
+            // Time window filters
+            params.getStartingAfterValue()?.let {
+                // Each bound is a Long timestamp formatted to a date string before it is sent.
+                val dateFormat = u.b().i()
+                l("fromTimeUTC", d.c(dateFormat, it))
+                // When paging forward, sort by start time ascending
+                if (params.getStartingBeforeValue() == null) {
+                    l("sortBy", "startTimeUTC")
+                }
+            }
+            params.getStartingBeforeValue()?.let {
+                val dateFormat = u.b().i()
+                l("toTimeUTC", d.c(dateFormat, it))
+                // When paging backward (older), sort by startTime descending
+                if (params.getStartingAfterValue() == null) {
+                    l("sortBy", "-startTimeUTC")
+                }
+            }
+            // Season ID if provided
+            params.getSeasonIdValue()?.let { l("seasonId", it) }
+            // Exact status matching
+            if (params.getStatusList().isNotEmpty()) {
+                // Each status is encoded with its serializer so the query uses the same names as
+                // the JSON payloads; values are comma-joined.
+                val statuses = params.getStatusList().joinToString(",") {
+                    json.encodeToJsonElement(MatchStatus.serializer(), it)
+                        .jsonPrimitive
+                        .content
+                }
+                l("status", statuses)
+            }
+        }
+        // Logged before build, so the logged builder already holds every query parameter.
+        logNetworkCall(urlBuilder, params.getTeamIdValue(), params.getSeasonIdValue())
+        val url = urlBuilder.build()
+        return withContext(Networking.ioDispatcher) {
+            RequestCoroutine(
+                url = url,
+                params = params,
+                transform = MatchesRequestBlock()
+            )
+        }
+    }
+
+    /**
+     * Only teamId is required; a null or empty filter adds no query parameter, and paging defaults
+     * to PagingParams(10).
+     */
+    data class RequestParams(
+        private val teamId: String,
+        private val seasonId: String? = null,
+        private val startingAfter: Long? = null,
+        private val startingBefore: Long? = null,
+        private val onlyWithStatus: List<MatchStatus> = emptyList(),
+        private val paging: PagingParams = PagingParams(10),
+        private val includes: List<Endpoint> = emptyList()
+    ) : UseCaseParams {
+
+        override fun includeOptions(): List<Endpoint> = includes
+
+        override fun getPagingConfig(): PagingParams = paging
+
+        // Property getters
+        fun getTeamIdValue(): String = teamId
+        fun getSeasonIdValue(): String? = seasonId
+        fun getStartingAfterValue(): Long? = startingAfter
+        fun getStartingBeforeValue(): Long? = startingBefore
+        fun getStatusList(): List<MatchStatus> = onlyWithStatus
+    }
+}

@@ -1,0 +1,76 @@
+package ag.obraria.mobile.sdk.synergysports.network.matches
+
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatch
+import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
+import io.github.aakira.napier.Napier
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.e1
+import io.ktor.http.g3
+import io.ktor.http.isSuccess
+import io.ktor.serialization.f
+
+/**
+ * Never throws to the caller: success, error status, decode failure and any thrown exception all
+ * come back as a NetworkResponse.
+ */
+internal suspend fun matchesFeedFetch(
+    request: g3,
+    useCase: DatacoreTeamMatchesUseCase,
+): NetworkResponse<DatacoreFeed<DatacoreMatch>> {
+    return try {
+        val httpClient = Networking.accessHttpClient()
+        val requestBuilder = HttpRequestBuilder()
+        requestBuilder.url(TeamMatchesUrlConfigurator(request))
+        requestBuilder.header(e1.a.L0(), Networking.accessRequestHeaderValue())
+        // Runs after the header and before the method, so the use case can add to the request, but
+        // any method it sets is replaced by GET.
+        useCase.configureRequest(requestBuilder)
+        requestBuilder.method = HttpMethod.Get
+        val response = HttpStatement(requestBuilder, httpClient).execute()
+
+        // Only a success status has its body decoded; other statuses go to the shared error
+        // resolver.
+        if (response.status.isSuccess()) {
+            try {
+                val entity = response.body<DatacoreFeed<DatacoreMatch>>()
+
+                NetworkResponse.success(entity)
+            } catch (e: f) {
+                Napier.h("Network response parsing failed with exception: " + e.message + "\n" + e.cause)
+                NetworkResponse.failure(
+                    HttpError(
+                        null,
+                        "Deserialization error",
+                        "Deserialization failed: " +
+                                "${e.message}\n${e.stackTraceToString()}",
+                        null,
+                        e
+                    )
+                )
+            }
+        } else {
+            NetworkResponse.failure(
+                Networking.accessCompleteErrorResolver().mapError(response),
+            )
+        }
+    } catch (e: Throwable) {
+        Napier.h("Network response completed with exception: ${e.message}\n${e.cause}")
+
+        NetworkResponse.failure(
+            HttpError(
+                null,
+                "Unhandled networking exception",
+                "Network call failed: ${e.message}\n${e.stackTraceToString()}",
+                null,
+                e
+            )
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package ag.obraria.mobile.sdk.synergysports.network.oauth
+
+import ag.obraria.mobile.sdk.synergysports.ClientConfig
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkUseCase
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
+import ag.obraria.mobile.sdk.synergysports.network.oauth.model.DatacoreCredentialRequest
+import ag.obraria.mobile.sdk.synergysports.network.oauth.model.DatacoreCredentialsOrg
+import ag.obraria.mobile.sdk.synergysports.network.oauth.model.DatacoreDCApiCredentialResponse
+import io.ktor.http.URLBuilder
+
+/**
+ * Posts this config's client credentials to the token endpoint.
+ */
+internal class DatacoreDCApiLoginUseCase(private val clientConfig: ClientConfig) :
+    NetworkUseCase<DatacoreDCApiCredentialResponse>() {
+
+    override fun getClientConfig(): ClientConfig {
+        return clientConfig
+    }
+
+    override suspend fun provideRequest(builder: URLBuilder): NetworkResponse<DatacoreDCApiCredentialResponse> {
+        // Assigning pathSegments replaces any path already on the builder, so the token endpoint
+        // is always built from the host root.
+        builder.pathSegments = listOf("v1", "oauth2", "rest", "token")
+        val effectiveUrl = builder.build()
+
+        // The request body carries the client secret. The organization list holds exactly one
+        // entry, the configured org id.
+        val request = DatacoreCredentialRequest(
+            clientId = clientConfig.getClientId(),
+            clientSecret = clientConfig.getClientSecret(),
+            organization = DatacoreCredentialsOrg(listOf(clientConfig.getOrgId())),
+        )
+
+        return Networking.post(effectiveUrl, request)
+    }
+}

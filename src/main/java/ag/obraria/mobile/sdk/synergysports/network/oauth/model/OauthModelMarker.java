@@ -1,0 +1,7 @@
+package ag.obraria.mobile.sdk.synergysports.network.oauth.model;
+
+/**
+ * Declares no members, so it serves only as a type or instance.
+ */
+public final class OauthModelMarker {
+}

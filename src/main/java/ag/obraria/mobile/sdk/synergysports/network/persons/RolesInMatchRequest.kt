@@ -1,0 +1,81 @@
+package ag.obraria.mobile.sdk.synergysports.network.persons
+
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreRole
+import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
+
+import io.github.aakira.napier.Napier
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.e1
+import io.ktor.http.g3
+import io.ktor.http.isSuccess
+import io.ktor.serialization.f
+
+class RolesInMatchRequest(
+    private val route: g3,
+    private val useCase: DatacoreRolesInMatchUseCase
+) {
+    // Sends a GET request for the route and wraps the parsed feed or the failure in a NetworkResponse
+    suspend operator fun invoke(): NetworkResponse<DatacoreFeed<DatacoreRole>> {
+        // Any Throwable from building, sending or reading the call is caught below, so invoke
+        // never throws and every outcome is a NetworkResponse.
+        return try {
+            val client = Networking.accessHttpClient()
+            val response = HttpStatement(
+                HttpRequestBuilder().apply {
+                    url(MatchRolesRouteUrl(route))
+                    header(e1.a.L0(), Networking.accessUserAgent())
+                    // The use case may adjust the request here, but method is assigned afterwards,
+                    // so the call is always GET.
+                    useCase.configureRequest(this)
+                    method = HttpMethod.Get
+                },
+                client
+            ).execute()
+            // Non-success statuses return a failure from the error resolver before the body is
+            // read.
+            if (!response.status.isSuccess()) {
+                return NetworkResponse.failure(
+                    Networking.accessCompleteErrorResolver().mapError(response)
+                )
+            }
+            // This inner try gives body parse failures of type f their own message; any other
+            // exception still reaches the outer catch.
+            try {
+                NetworkResponse.success(response.body<DatacoreFeed<DatacoreRole>>())
+            } catch (e: f) {
+                Napier.h(
+                    "Network response parsing failed with exception: ${e.message}\n${e.cause}"
+                )
+                NetworkResponse.failure(
+                    HttpError(
+                        null,
+                        "Deserialization error",
+                        "Deserialization failed: ${e.message}\n${e.stackTraceToString()}",
+                        null,
+                        e
+                    )
+                )
+            }
+        } catch (e: Throwable) {
+            Napier.h(
+                "Network response completed with exception: ${e.message}\n${e.cause}"
+            )
+            NetworkResponse.failure(
+                HttpError(
+                    null,
+                    "Unhandled networking exception",
+                    "Network call failed: ${e.message}\n${e.stackTraceToString()}",
+                    null,
+                    e
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package ag.obraria.mobile.sdk.synergysports.network.standings
+
+import ag.obraria.mobile.sdk.synergysports.ClientConfig
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
+import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
+import obraria.mobile.sdk.synergysports.model.competitor.StandingsRowGroup
+import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
+import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreStandings
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
+import io.ktor.http.l2
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.c
+import kotlinx.serialization.json.v
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+
+/**
+ * Fetches season standings. buildRequest targets the HBL API route and provideRequest targets the
+ * Datacore handball route.
+ */
+class DatacoreStandingsUseCase(override val params: RequestParams) : NetworkRequest2() {
+
+    /**
+     * teamId switches the HBL grouping to ROUND and adds entityId on Datacore. With the default
+     * empty statTypes, no per-column fields are requested.
+     */
+    data class RequestParams(
+        val seasonId: String,
+        val teamId: String? = null,
+        val groupingType: StandingsRowGroup = StandingsRowGroup.OVERALL,
+        val statTypes: Map<StandingsPointsGroup, List<StandingsColumn>> = mapOf(),
+        val isLive: Boolean = false,
+        override val paging: PagingParams = PagingParams(pageLimit = 10),
+        override val includes: List<Endpoint> = emptyList()
+    ) : NetworkRequest2.UseCaseParams
+
+    override suspend fun buildRequest(
+        hblApiConfig: ClientConfig.HblApiConfig,
+        config: l2
+    ): String {
+        IdParameters.buildParameters(
+            ApiRouteConstants.hblApiBaseRoute,
+            listOf("season", "standings"),
+            config
+        ).apply {
+            l("seasonId", params.seasonId)
+            // groupingType is not consulted here. A team gives ROUND and no team gives OVERALL.
+            // Only the Datacore request uses groupingType.
+            l("grouping", if (params.teamId != null) "ROUND" else "OVERALL")
+            if (params.isLive) {
+                l("live", "true")
+            }
+            if (params.teamId != null) {
+                l("teamId", params.teamId)
+            }
+        }
+        val url = config.a()
+        return withContext(Networking.accessIoDispatcher) {
+            Networking.configureRoute(this@DatacoreStandingsUseCase, url)
+        }
+    }
+
+    override suspend fun provideRequest(
+        dcConfig: ClientConfig.DcClientConfig,
+        config: l2
+    ): String {
+        with(config) {
+            z(buildPath("handball", "o", dcConfig.orgId, "seasons", params.seasonId, "standings"))
+            if (params.isLive) {
+                z(l() + "live")
+            }
+        }
+        config.j().apply {
+            if (params.teamId != null) {
+                l("entityId", params.teamId)
+            }
+
+            // Grouping and point-group values go through the "synergy" Json instance, not through
+            // enum names.
+            val json: c = this@DatacoreStandingsUseCase.get(named("synergy"))
+            val groupRow = json.h(StandingsRowGroup.serializer(), params.groupingType).v().d()
+            l("groupingBase", groupRow)
+            // Each requested column is addressed as "<points group>/<column>"
+            val statFields = params.statTypes.entries.joinToString(",") { entry ->
+                val groupType =
+                    json.h(
+                        StandingsPointsGroup.serializer(),
+                        entry.key
+                    ).v().d()
+                // For example, {A: [x, y], B: [z]} yields "A/x,A/y,B/z", using the serialized
+                // group and each column's serialName.
+                entry.value.joinToString(",") { column -> "$groupType/${column.serialName}" }
+            }
+            // The same column list goes inside both calculated(...) and points(...). An empty
+            // statTypes yields "calculated()" and "points()" after the default fields.
+            l(
+                "fields",
+                (DatacoreStandings.defaultFields +
+                        "calculated($statFields)" +
+                        "points($statFields)").joinToString(",")
+            )
+        }
+        logQuery(
+            config,
+            params.seasonId,
+            params.teamId
+        )
+        val url = config.a()
+        return withContext(Networking.accessIoDispatcher) {
+            Networking.configureRoute(this@DatacoreStandingsUseCase, url)
+        }
+    }
+}

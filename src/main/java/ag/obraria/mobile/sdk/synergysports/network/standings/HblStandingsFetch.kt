@@ -1,0 +1,86 @@
+package ag.obraria.mobile.sdk.synergysports.network.standings
+
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreStandings
+import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
+
+import io.github.aakira.napier.Napier
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
+import io.ktor.http.Url
+import io.ktor.http.b
+import io.ktor.serialization.f
+import io.ktor.util.reflect.typeInfo
+
+internal class HblStandingsFetch(
+    private val route: Url,
+    private val useCase: DatacoreStandingsUseCase
+) {
+    /**
+     * Never throws: exceptions of type f and any other throwable are returned as failures, so
+     * callers only inspect the NetworkResponse.
+     */
+    internal suspend fun fetch() : NetworkResponse<DatacoreFeed<DatacoreStandings>> {
+        try {
+            val httpClient = Networking.httpClient
+
+            val response = HttpStatement(
+                HttpRequestBuilder().apply {
+                    url(
+                        RouteUrlConfigurer(route)
+                    )
+                    header(HttpHeaders.L0(), Networking.userAgent)
+                    // Runs after the Networking.userAgent header is added, so the use case
+                    // configures the request on top of it.
+                    useCase.configureRequest(this)
+                    // Assigned after configureRequest, so any method the use case sets is replaced
+                    // here.
+                    method = HttpMethod.c()
+                },
+                httpClient
+            ).f()
+            return when(response.k().b()){
+                true -> try {
+                    // An exception of type f is handled just below; any other exception thrown
+                    // here falls through to the outer catch.
+                    val feed = response.i().e(typeInfo<DatacoreFeed<DatacoreStandings>>()) as DatacoreFeed<DatacoreStandings>
+                    NetworkResponse.success(feed)
+                } catch (e: f) {
+                    Napier.h("Network response parsing failed with exception: ${e.message}\n${e.cause}")
+                    NetworkResponse.failure(
+                        HttpError(
+                            null,
+                            "Deserialization error",
+                            "Deserialization failed: ${e.message}\n${e.stackTraceToString()}",
+                            null,
+                            e
+                        )
+                    )
+                }
+                // Unsuccessful responses are turned into an HttpError by the shared resolver.
+                false -> {
+                    NetworkResponse.failure(Networking.completeErrorResolver.mapError(response))
+                }
+            }
+
+        } catch (ex: Throwable) {
+            // Anything thrown while building, sending or resolving errors ends here and is wrapped
+            // as an HttpError carrying the stack trace.
+            Napier.h("Network response completed with exception: ${ex.message}\n${ex.cause}")
+            return NetworkResponse.failure(
+                HttpError(
+                    null,
+                    "Unhandled networking exception",
+                    "Network call failed: ${ex.message}\n${ex.stackTraceToString()}",
+                    null,
+                    ex
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ag.obraria.mobile.sdk.synergysports.network.stats
+
+import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
+
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
+
+/**
+ * Applies the route built beforehand to the request's URL builder, so the request targets exactly
+ * that URL.
+ */
+class AltUrlConfigurator(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
+
+    override fun invoke(
+        urlBuilder: URLBuilder,
+        it: URLBuilder
+    ) {
+        configureUrl(urlBuilder, it)
+    }
+
+    private fun configureUrl(urlBuilder: URLBuilder, it: URLBuilder) {
+        urlBuilder.B(route.u())
+        urlBuilder.x(route.o())
+        RequestUrlBuilder.buildUrl(route, urlBuilder).k(route.p())
+    }
+}

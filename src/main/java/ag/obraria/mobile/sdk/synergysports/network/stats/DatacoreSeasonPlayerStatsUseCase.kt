@@ -1,0 +1,111 @@
+package ag.obraria.mobile.sdk.synergysports.network.stats
+
+import ag.obraria.mobile.sdk.synergysports.ClientConfig
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+import obraria.mobile.sdk.synergysports.model.common.StatisticType
+import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
+import ag.obraria.mobile.sdk.synergysports.network.common.EntityType
+import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonPlayerStats
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
+
+import io.ktor.http.h1
+import io.ktor.http.l2
+
+import kotlinx.coroutines.withContext
+
+internal class DatacoreSeasonPlayerStatsUseCase(
+    override val params: RequestParams,
+) : NetworkRequest2() {
+
+    /**
+     * Paging defaults to ten rows and includes to none, so callers may pass only an id and type.
+     */
+    data class RequestParams(
+        val id: String,
+        val type: EntityType,
+        val teamId: String? = null,
+        val statTypes: List<StatisticType> = listOf<StatisticType>(),
+        override val paging: PagingParams = PagingParams(rowLimit = 10),
+        override val includes: List<Endpoint> = listOf<Endpoint>(),
+    ) : UseCaseParams
+
+    /**
+     * Builds the statistics request for the requested person or season and the requested stat types.
+     */
+    override suspend fun provideHBLApiRequest(hblConfig: ClientConfig.HblApiConfig, url: l2): h1 {
+        val queryParams = IdParameters.buildParameters(ApiRouteConstants.getHblApiBaseRoute(), listOf("statistics", "person", "season"), url)
+
+        // Generate the shared parameters
+        if (params.type == EntityType.SEASON) {
+            queryParams.l("seasonId", params.id)
+        }
+
+        if (params.type == EntityType.PERSON) {
+            queryParams.l("playerId", params.id)
+        }
+        // Stat types are sent comma-joined; with none, the parameter is still sent with no values.
+        queryParams.l("statistics", params.statTypes.joinToString(",") { statType -> statType.serialName })
+        // The URL is fixed here, before switching to the IO dispatcher where the request is built
+        // and run.
+        val requestUrl = url.a()
+        return withContext(Networking.ioDispatcher) {
+            val request = h1().apply { this.url(ConfigureUrlAction(requestUrl)) }
+            prepareRequest(request)
+            executeRequest(request)
+        }
+    }
+
+    /**
+     * Builds the statistics query for the requested person or season, limited to the requested stat fields.
+     */
+    override suspend fun buildStatsQuery(
+        dcConfig: ClientConfig.DcClientConfig,
+        url: l2
+    ): h1 {
+        // Call order sets the path order: a person id goes before "in", a season id after
+        // "seasons".
+        url.z(
+            buildPath("handball", "o", dcConfig.orgId, "statistics", "for", "person")
+        )
+
+        // append the path keys for the stats query
+        if (params.type == EntityType.PERSON) {
+            url.z(url.l() + params.id)
+        }
+        url.z(url.l() + "in")
+        url.z(url.l() + "seasons")
+        if (params.type == EntityType.SEASON) {
+            url.z(url.l() + params.id)
+        }
+
+        // append the required fields: the non-optional fields defined in the model + "statistics()" for each requested stat.
+        // appendEntityKeys.teamIds = the queried team.
+
+        val queryParams = url.j()
+        // Without a team id no entityId filter is added.
+        if (params.teamId != null){
+            queryParams.l("entityId", params.teamId)
+        }
+        // For stat types x and y this is the model's non-optional fields followed by
+        // "statistics(x),statistics(y)".
+        val fieldList =
+            DatacoreSeasonPlayerStats.getNonOptionalSerialFieldsWithoutStatistics() +
+                    params.statTypes.map { statType ->
+                        "statistics(${statType.serialName})"
+                    }
+        queryParams.l("fields", fieldList.joinToString(","))
+
+        // params.id is passed as the current path whatever the entity type.
+        appendEntityKeys(url, currentPath = params.id, teamIds = params.teamId)
+        val requestUrl = url.a()
+        return withContext(Networking.ioDispatcher) {
+            // Make the network request on the IO dispatcher
+            val request = h1().apply { this.url(ConfigureUrlAction(requestUrl)) }
+            prepareRequest(request)
+            executeRequest(request)
+        }
+    }
+}

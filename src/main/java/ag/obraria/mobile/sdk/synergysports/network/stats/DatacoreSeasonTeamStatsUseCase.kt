@@ -1,0 +1,96 @@
+package ag.obraria.mobile.sdk.synergysports.network.stats
+
+import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
+import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+import obraria.mobile.sdk.synergysports.model.common.StatisticType
+import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
+import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonTeamStats
+import ag.obraria.mobile.sdk.synergysports.network.ids.appendRoute
+import io.ktor.http.l2
+
+internal class DatacoreSeasonTeamStatsUseCase(
+    override val params: RequestParams
+) : NetworkRequest2() {
+
+    /**
+     * This route sends only seasonId and statistics, and never uses teamId.
+     */
+    override suspend fun provideHBLApiRequest(clientConfig: HblApiConfig, urlBuilder: l2): Any? {
+        val requestUrl = appendRoute(
+            ApiRouteConstants.getHblApiBaseRoute(),
+            listOf("statistics", "entity", "season"),
+            urlBuilder
+        )
+
+        // Add required parameters
+        requestUrl.l("seasonId", params.seasonId)
+
+        // An empty statTypes list leaves the statistics parameter out entirely rather than sending
+        // an empty value. Several types become one comma-joined value, e.g. "a,b".
+        if (params.statTypes.isNotEmpty()) {
+            requestUrl.l("statistics",
+                params.statTypes.joinToString(",") { it.serialName })
+        }
+
+        // Runs the request for the built URL on the networking dispatcher
+        return Networking.configureRoute(urlBuilder, { configureRequest(it) }) { executeRequest(it) }
+    }
+
+    override suspend fun buildDcRequest(
+        clientConfig: DcClientConfig,
+        urlBuilder: l2
+    ): Any? {
+        // orgId comes from the client config, and seasonId is the last path segment.
+        urlBuilder.z(
+            path(
+                "handball",
+                "o",
+                clientConfig.orgId,
+                "statistics",
+                "for",
+                "entity",
+                "in",
+                "seasons",
+                params.seasonId
+            )
+        )
+
+        // Add required parameters
+        val requestUrl = urlBuilder.j()
+
+        // The default fields are always requested. Each statistic type adds its own
+        // "statistics(name)" entry, so a type with serialName "x" adds "statistics(x)".
+        var fields = DatacoreSeasonTeamStats.defaultFields() +
+                params.statTypes.map { "statistics(${it.serialName})" }
+        requestUrl.l("fields", fields .joinToString(","))
+        // entityId is sent only when teamId is non-null.
+        params.teamId?.let {
+            requestUrl.l("entityId", it)
+        }
+
+        appendCommonParameters(
+            urlBuilder,
+            params.seasonId,
+            params.teamId,
+        )
+
+        // Runs the request for the built URL on the networking dispatcher
+        return Networking.configureRoute(urlBuilder, { configureRequest(it) }) { executeRequest(it) }
+    }
+
+    /**
+     * By default no statistic types and no includes are requested.
+     */
+    data class RequestParams(
+        val seasonId: String,
+        val teamId: String?,
+        val statTypes: List<StatisticType> = emptyList(),
+        override val paging: PagingParams = PagingParams(10),
+        override val includes: List<Endpoint> = emptyList(),
+    ) : UseCaseParams
+}

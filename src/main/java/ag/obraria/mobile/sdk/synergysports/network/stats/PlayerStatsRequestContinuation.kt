@@ -1,0 +1,79 @@
+package ag.obraria.mobile.sdk.synergysports.network.stats
+
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonPlayerStats
+import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
+
+import io.github.aakira.napier.Napier
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
+import io.ktor.http.e1
+import io.ktor.http.g3
+import io.ktor.http.isSuccess
+
+internal class PlayerStatsRequestContinuation(
+    private val url: g3,
+    private val useCase: DatacoreSeasonPlayerStatsUseCase,
+) {
+    /**
+     * Every outcome, thrown exceptions included, comes back as a NetworkResponse; nothing
+     * propagates to the caller.
+     */
+    suspend operator fun invoke(): NetworkResponse<DatacoreFeed<DatacoreSeasonPlayerStats>> {
+        val networking = Networking
+        return try {
+            val request = HttpRequestBuilder().apply {
+                url(ConfigureUrlAction(this@PlayerStatsRequestContinuation.url))
+                header(e1.a.L0(), networking.userAgent)
+                // Applied after the shared header so the use case can extend it; method is set
+                // last, so it is always GET.
+                useCase.applyRequestConfig(this)
+                method = HttpMethod.Get
+            }
+
+            val response = networking.httpClient.request(request)
+
+            if (response.status.isSuccess()) {
+                // Nested so decoding failures report "Deserialization error" rather than the outer
+                // catch's generic message.
+                try {
+                    val feed: DatacoreFeed<DatacoreSeasonPlayerStats> = response.body()
+                    NetworkResponse.success(feed)
+                } catch (exc: io.ktor.serialization.f) {
+                    Napier.h("Network response parsing failed with exception: ${exc.message}\n${exc.cause}")
+                    NetworkResponse.failure(
+                        HttpError(
+                            null,
+                            "Deserialization error",
+                            "Deserialization failed: ${exc.message}\n${exc.stackTraceToString()}",
+                            null,
+                            exc,
+                        )
+                    )
+                }
+            } else {
+                // Non-success statuses are never decoded as a feed; the resolver maps the response
+                // instead.
+                val error = networking.completeErrorResolver.mapError(response)
+                NetworkResponse.failure(error)
+            }
+        } catch (exc: Throwable) {
+            // Catches failures from building, sending or error mapping.
+            Napier.h("Network response completed with exception: ${exc.message}\n${exc.cause}")
+            NetworkResponse.failure(
+                HttpError(
+                    null,
+                    "Unhandled networking exception",
+                    "Network call failed: ${exc.message}\n${exc.stackTraceToString()}",
+                    null,
+                    exc
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package ag.obraria.mobile.sdk.synergysports.network.stats
+
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonTeamStats
+import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
+
+import io.github.aakira.napier.Napier
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.http.HttpHeaders
+import io.ktor.http.Url
+import io.ktor.http.isSuccess
+import io.ktor.serialization.f
+
+/**
+ * Runs the season team stats GET request and wraps the decoded feed or any failure in a [NetworkResponse].
+ */
+class ProvideHblApiRequestCoroutine(
+    private val requestUrl: Url,
+    private val useCase: DatacoreSeasonTeamStatsUseCase,
+) {
+    /**
+     * Never throws: any failure in building, sending, status mapping or decoding comes back as a
+     * failure response.
+     */
+    suspend operator fun invoke(): NetworkResponse<DatacoreFeed<DatacoreSeasonTeamStats>> {
+        try {
+            val response = Networking.accessHttpClient().get {
+                url(RouteUrlConfigurer(requestUrl))
+                header(HttpHeaders.L0(), Networking.accessUserAgent())
+                // Runs after the URL and header are set, so the use case works on an already
+                // configured request.
+                useCase.addRequestParams(this)
+            }
+
+            // Only 2xx statuses are decoded; any other status goes to the shared error resolver
+            // without reading the body as a feed.
+            if (response.status.isSuccess()) {
+                try {
+                    // Decode failures of type f are reported as a deserialization error; any other
+                    // exception from decoding reaches the outer catch.
+                    return NetworkResponse.success(response.body<DatacoreFeed<DatacoreSeasonTeamStats>>())
+                } catch (ex: f) {
+                    Napier.h("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
+                    return NetworkResponse.failure(
+                        HttpError(
+                            null,
+                            "Deserialization error",
+                            "Deserialization failed: ${ex.message}\n${ex.stackTraceToString()}",
+                            null,
+                            ex
+                        )
+                    )
+                }
+            } else {
+                return NetworkResponse.failure(Networking.accessCompleteErrorResolver().mapError(response))
+            }
+        } catch (e: Throwable) {
+            Napier.h("Network response completed with exception: ${e.message}\n${e.cause}")
+            return NetworkResponse.failure(
+                HttpError(
+                    null,
+                    "Unhandled networking exception",
+                    "Network call failed: ${e.message}\n${e.stackTraceToString()}",
+                    null,
+                    e,
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package ag.obraria.mobile.sdk.synergysports.network.teams
+
+import obraria.mobile.sdk.synergysports.model.common.PagingParams
+import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
+import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
+import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
+import ag.obraria.mobile.sdk.synergysports.network.common.Networking
+
+import io.ktor.http.l2
+
+import kotlinx.coroutines.withContext
+
+internal class DatacoreTeamsUseCase(val params: RequestParams = RequestParams()) : NetworkRequest2() {
+    override fun getRequestParams(): UseCaseParams {
+        return params
+    }
+
+    override suspend fun fetchUnsupported(
+        hblApiConfig: HblApiConfig,
+        requestUrl: l2
+    ): TeamsResponse {
+        // Always throws, so callers using the HBL API get no teams from this use case.
+        throw UnsupportedOperationException("${DatacoreTeamsUseCase::class.simpleName} is not supported for HBL API")
+    }
+
+    override suspend fun configureRoute(
+        dcClientConfig: DcClientConfig,
+        requestUrl: l2
+    ): TeamsResponse {
+        requestUrl.z(buildPath("handball", "o", dcClientConfig.orgId, "entities"))
+
+        // A team ID narrows the request down to a single team
+        if (params.teamId?.isNotBlank() == true) {
+            // Extends whatever path requestUrl holds, so it must follow the base path above.
+            requestUrl.z(requestUrl.l() + params.teamId)
+        }
+
+        appendQueryParameters(requestUrl, params.teamId)
+
+        val url = requestUrl.a()
+        // The request runs on Networking.ioDispatcher; the caller suspends until the response
+        // returns.
+        return withContext(Networking.ioDispatcher) {
+            performRequest(UrlConfigurer(url))
+        }
+    }
+
+    /**
+     * Defaults: no team ID, paging built with 10, and no includes.
+     */
+    data class RequestParams(
+        val teamId: String? = null,
+        override val paging: PagingParams = PagingParams(10),
+        override val includes: List<Endpoint> = emptyList(),
+    ) : UseCaseParams
+}

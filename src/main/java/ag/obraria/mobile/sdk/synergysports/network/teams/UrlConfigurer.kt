@@ -1,0 +1,19 @@
+package ag.obraria.mobile.sdk.synergysports.network.teams
+
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
+
+/**
+ * Copies the protocol, host, path and query parameters of [url] into the request's URL builder.
+ */
+class UrlConfigurer(private val url: Url) : (URLBuilder, URLBuilder) -> Unit {
+
+    override fun invoke(builder: URLBuilder, it: URLBuilder) {
+        builder.protocol = url.protocol
+        builder.host = url.host
+        // The path is copied already encoded, so it is not escaped a second time.
+        builder.encodedPath = url.encodedPath
+        // This adds to any parameters the builder already holds rather than replacing them.
+        builder.parameters.appendAll(url.parameters)
+    }
+}

@@ -1,0 +1,7 @@
+package ag.obraria.mobile.sdk.synergysports.util;
+
+/**
+ * Holds no members and is final, so it cannot be subclassed.
+ */
+public final class UtilFacade {
+}

@@ -1,0 +1,13 @@
+package ag.obraria.sdk.controllers
+
+import obraria.sdk.SRSDK
+import ag.obraria.sdk.model.SportType
+
+class Moto2Controller(
+    sdk: SRSDK
+) : MotorbikesController(sdk) {
+    /**
+     * Fixes the sport to MOTO_2; stage calls come from MotorbikesController.
+     */
+    override val sportType: SportType = SportType.MOTO_2
+}

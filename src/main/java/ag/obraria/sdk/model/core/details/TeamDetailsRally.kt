@@ -1,0 +1,11 @@
+package ag.obraria.sdk.model.core.details
+
+/**
+ * Extends the shared score with races, which is kept only here and not passed to DetailsScore.
+ */
+data class TeamDetailsRally(
+    override val points: Double?,
+    override val position: Int?,
+    override val victories: Int?,
+    val races: Int?,
+) : DetailsScore(points, position, victories)

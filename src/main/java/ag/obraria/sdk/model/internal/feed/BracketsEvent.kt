@@ -1,0 +1,11 @@
+package ag.obraria.sdk.model.internal.feed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * data has no default, so input lacking it fails to decode.
+ */
+@Serializable
+internal data class BracketsEvent(
+    val data: BracketsData
+)

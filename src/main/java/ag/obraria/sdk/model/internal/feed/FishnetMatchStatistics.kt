@@ -1,0 +1,31 @@
+package ag.obraria.sdk.model.internal.feed
+
+import ag.obraria.sdk.model.internal.FishnetDetails
+import ag.obraria.sdk.model.internal.FishnetMatch
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class FishnetMatchStatistics(
+    val doc: List<Doc>,
+    val queryUrl: String,
+) {
+    /**
+     * Field names, underscores included, must match the JSON keys.
+     */
+    @Serializable
+    internal data class Doc(
+        val _dob: Long,
+        val _maxage: Long,
+        val data: Data,
+        val event: String,
+    ) {
+        /**
+         * Statistics may be absent; match is required.
+         */
+        @Serializable
+        internal data class Data(
+            val match: FishnetMatch,
+            val statistics: FishnetDetails? = null,
+        )
+    }
+}

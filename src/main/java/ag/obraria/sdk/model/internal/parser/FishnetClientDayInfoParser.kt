@@ -1,0 +1,99 @@
+package ag.obraria.sdk.model.internal.parser
+
+import obraria.sdk.SRSDK
+import ag.obraria.sdk.model.core.ContestClientInfo
+import ag.obraria.sdk.model.core.Gender
+import ag.obraria.sdk.model.core.StartTimeType
+import ag.obraria.sdk.model.internal.feed.FishnetClientDayInfo
+import ag.obraria.sdk.model.sports.tennis.TennisContestClientInfo
+import ag.obraria.sdk.model.sports.tennis.TennisGround
+import ag.obraria.sdk.model.sports.tennis.TennisTournamentInfo
+import korlibs.time.DateFormat
+import korlibs.time.parse
+
+fun FishnetClientDayInfo.Doc.Data.make(sdk: SRSDK): List<ContestClientInfo> {
+    // Keyed as in the feed, so each match finds its tournament by _tid below; a missing key gives
+    // that match no tournament.
+    val tournaments = this.tournaments?.mapValues {
+        TennisTournamentInfo(
+            id = it.value._id,
+            name = it.value.name,
+            startDateEpochTs = it.value.itfstartdate?.let { startDate ->
+                tennisInfoDateFormat.parse(startDate).unixMillisDouble.toLong()
+            },
+            endDateEpochTs = it.value.itfenddate?.let { endDate ->
+                tennisInfoDateFormat.parse(endDate).unixMillisDouble.toLong()
+            },
+            ground = it.value.ground?.let { ground ->
+                TennisGround.makeFromId(ground.mainid) ?: TennisGround.makeFromString(ground.main)
+            },
+            city = it.value.tennisinfo?.city,
+            country = it.value.tennisinfo?.cc?.let { cc -> cc.make() },
+            isQualificationTournament = it.value.tennisinfo?.qualification,
+            gender = Gender.getFromString(it.value.tennisinfo?._gender),
+            stageType = it.value.tennisinfo?._type.toTennisTournamentType(),
+            points = it.value.tennisinfo?.sets,
+            prizeAmount = it.value.tennisinfo?.prize?.amount,
+            prizeCurrency = it.value.tennisinfo?.prize?.currency,
+            itfName = it.value.itfname,
+            itfId = it.value.itfid
+        )
+    }
+
+    // No matches map gives an empty list rather than null.
+    return matches?.map {
+        // param1 holds up to three ";"-separated fields: proposed court, minute interval and
+        // comma-separated start-time types. E.g. "Court 1;30;Not Before, Time TBA" gives "Court
+        // 1", 30 and [NOT_BEFORE, TIME_TBA]. Missing fields or a non-numeric interval become null,
+        // and no types field gives an empty list.
+        val paramSplit = it.value.param1?.split(";")
+        val proposedCourt = paramSplit?.getOrNull(0)
+        val startTimeMinuteInterval = paramSplit?.getOrNull(1)?.toIntOrNull()
+        val startTimeTypes = paramSplit?.getOrNull(2)?.split(",")?.map { startTimeType ->
+            startTimeTypeFrom(startTimeType.trim())
+        } ?: listOf()
+
+        // param2 must match "yyyy-MM-dd HH:mm:ss"; location prefers param5 over param10, and live
+        // scoring counts as false when absent.
+        TennisContestClientInfo(
+            id = it.value._id,
+            contest = it.value.match?.let { match ->
+                match.make(sdk)
+            },
+            tournament = it.value.match?.let { match -> tournaments?.get(match._tid) },
+            estimatedStartTimeEpochTs = it.value.param2?.let { estimatedStartTime ->
+                DateFormat("yyyy-MM-dd HH:mm:ss").parse(estimatedStartTime).unixMillisDouble.toLong()
+            },
+            court = it.value.param4,
+            location = it.value.param5 ?: it.value.param10,
+            isLiveScoringProvided = it.value.islivescoringprovided ?: false,
+            courtDisplayOrder = it.value.courtdisplayorder,
+            matchStatus = it.value.param6,
+            matchScore = it.value.param7,
+            winner = it.value.param8,
+            mediaPlayed = it.value.param9,
+            clientMatchId = it.value.clientmatchid,
+            proposedCourt = proposedCourt,
+            startTimeMinuteInterval = startTimeMinuteInterval,
+            startTimeTypes = startTimeTypes
+        )
+    } ?: listOf()
+}
+
+/**
+ * Matching ignores case; both "and" and "&" spellings map to COURT_AND_TIME_TBA, and any unknown
+ * text gives OTHER.
+ */
+fun startTimeTypeFrom(str: String): StartTimeType {
+    return when(str.lowercase()) {
+        "time tba" -> StartTimeType.TIME_TBA
+        "not before" -> StartTimeType.NOT_BEFORE
+        "court and time tba" -> StartTimeType.COURT_AND_TIME_TBA
+        "court & time tba" -> StartTimeType.COURT_AND_TIME_TBA
+        "start at" -> StartTimeType.START_AT
+        "court tba" -> StartTimeType.COURT_TBA
+        "after rest" -> StartTimeType.AFTER_REST
+        "followed by" -> StartTimeType.FOLLOWED_BY
+        else -> StartTimeType.OTHER
+    }
+}

@@ -1,0 +1,20 @@
+package ag.obraria.sdk.model.internal.parser
+
+import ag.obraria.sdk.model.core.Role
+import ag.obraria.sdk.model.internal.FishnetRole
+
+/**
+ * shirt wins over shirtnumber, and a missing start or end stays null rather than becoming a
+ * timestamp.
+ */
+internal fun FishnetRole.make(): Role {
+    return Role(
+        personId = this._id,
+        role = this.name,
+        start = this.start?.toMillis(),
+        end = this.end?.toMillis(),
+        active = this.active,
+        team = this.team?.make(),
+        shirtNumber = this.shirt ?: this.shirtnumber
+    )
+}

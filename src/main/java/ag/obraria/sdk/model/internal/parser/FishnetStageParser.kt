@@ -1,0 +1,109 @@
+package ag.obraria.sdk.model.internal.parser
+
+import ag.obraria.sdk.model.SportType
+import ag.obraria.sdk.model.core.Gender
+import ag.obraria.sdk.model.core.SeasonType
+import ag.obraria.sdk.model.core.Stage
+import ag.obraria.sdk.model.core.Tournament
+import ag.obraria.sdk.model.internal.FishnetCategory
+import ag.obraria.sdk.model.internal.FishnetTournament
+import ag.obraria.sdk.model.sports.tennis.TennisStage
+
+import korlibs.time.c
+import korlibs.time.d
+import korlibs.time.h0
+
+/**
+ * Pattern for the tennisinfo start and end strings: four-digit year, month and day.
+ */
+val tennisInfoDateFormat: h0 = c.F0.f("yyyy-MM-dd")
+
+/**
+ * The exhaustive when maps MALE to 0 and FEMALE to 1. A new Gender value stops this compiling
+ * until it gets an id.
+ */
+fun Gender.getFishnetId() = when (this) {
+    Gender.MALE -> 0
+    Gender.FEMALE -> 1
+}
+
+fun FishnetTournament.make(
+    sportType: SportType? = null,
+    category: FishnetCategory? = null
+): Stage {
+    // Only tennis uses the category argument. Other sports ignore it.
+    if (sportType == SportType.TENNIS) {
+        return makeTennis(category)
+    }
+
+    // Without a unique tournament id the negated tournament id is used
+    val utid = if (this._utid != 0L) this._utid else -this._tid
+
+    // For example, _utid 0 and _tid 57 give uniqueTournamentId -57.
+    return Stage(
+        id = this._id,
+        uniqueTournamentId = utid,
+        sport = FishnetSportId.makeFromId(this._sid).type,
+        abbreviation = this.abbr,
+        name = this.name,
+        currentSeason = this.currentseason,
+        seasonType = SeasonType.getFrom(this.seasontype)
+    )
+}
+
+fun FishnetTournament.makeTennis(category: FishnetCategory? = null): TennisStage {
+    // _utid is kept as is, even when 0, with no _tid fallback.
+    val utid = this._utid
+
+    val tennisInfo = this.tennisinfo
+
+    // realcategory wins over the category argument. Only that fallback gets the tennisinfo
+    // country. Spaces are stripped from the prize amount, so "1 000 000" gives 1000000. Other
+    // text, or a value beyond Int range, gives null.
+    return TennisStage(
+        id = this._id,
+        uniqueTournamentId = utid,
+        sport = FishnetSportId.makeFromId(this._sid).type,
+        category = this.realcategory?.make() ?: category?.make(tennisInfo?.cc?.make()),
+        abbreviation = this.abbr,
+        name = this.name,
+        currentSeason = this.currentseason,
+        groundType = getGroundType(this.ground?.mainid),
+        groundName = this.ground?.main,
+        city = tennisInfo?.city,
+        country = tennisInfo?.cc?.make(),
+        qualification = tennisInfo?.qualification,
+        gender = Gender.getFromString(tennisInfo?._gender),
+        tournamentType = toTennisTournamentType(tennisInfo?._type),
+        type = tennisInfo?.type,
+        sets = tennisInfo?.sets,
+        startDate = tennisInfo?.start?.let { d.f(tennisInfoDateFormat, it).X().toLong() },
+        endDate = tennisInfo?.end?.let { d.f(tennisInfoDateFormat, it).X().toLong() },
+        prizeAmount = tennisInfo?.prize?.amount?.replace(" ", "")?.toIntOrNull(),
+        prizeCurrency = tennisInfo?.prize?.currency,
+        siteName = this.sitename,
+        promotionalName = this.promotionalname,
+        drawsheetsize = tennisInfo?.drawsheetsize,
+        seasonType = SeasonType.getFrom(this.seasontype),
+        season = null
+    )
+}
+
+fun FishnetTournament.makeTournament(
+    category: FishnetCategory? = null
+): Tournament {
+    // This is the same fallback as make: _utid, or -_tid when _utid is 0. startDate is always
+    // null.
+    val utid = if (this._utid != 0L) this._utid else -this._tid
+
+    return Tournament(
+        id = utid,
+        name = this.name,
+        sport = FishnetSportId.makeFromId(this._sid).type,
+        currentSeasonId = this.currentseason,
+        startDate = null,
+        category = this.realcategory?.make() ?: category?.make(),
+        youth = this.youth,
+        seasonType = SeasonType.getFrom(this.seasontype)
+    )
+}

@@ -1,0 +1,15 @@
+package ag.obraria.sdk.utils
+
+/**
+ * Drops entries with a null key or value and keeps the source's iteration order.
+ */
+fun <K, V : Any> Map<K?, V?>.filterNotNull(): Map<K, V?> {
+    val destination: MutableMap<K, V?> = LinkedHashMap()
+
+    for ((key, value1) in this) {
+        if (key != null && value1 != null) {
+            destination[key] = value1
+        }
+    }
+    return destination
+}

@@ -1,0 +1,7 @@
+package ag.obraria.sdk.utils;
+
+/**
+ * Declares no fields or methods; only the type itself is usable.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,5 @@
+package ag.srdxp.content;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,25 @@
+package ag.srdxp.content.element.common.components.webview;
+
+import ag.srdxp.domain.content.ContentInteractions;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.m;
+
+/**
+ * Every argument except the Composer is non-null. The callback receives a Boolean.
+ */
+public interface SRDxpWebViewComposition {
+    /**
+     * Composer and the trailing int follow Compose's calling convention for composables. Keep the
+     * parameter order when implementing.
+     */
+    @Composable
+    void WebViewComponent(@l Modifier modifier, @l String str, boolean z, @l Function1<? super Boolean, Unit> function1, @l ContentInteractions contentInteractions, @m Composer composer, int i);
+}

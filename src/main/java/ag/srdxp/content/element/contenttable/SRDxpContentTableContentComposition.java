@@ -1,0 +1,19 @@
+package ag.srdxp.content.element.contenttable;
+
+import ag.srdxp.domain.content.ContentInteractions;
+import ag.srdxp.domain.content.contenttable.ContentTableContent;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+
+import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.m;
+
+/**
+ * The trailing Composer and int follow Compose's calling convention for composables. Both the
+ * table content and the interactions arguments are non-null.
+ */
+public interface SRDxpContentTableContentComposition {
+    @Composable
+    void ContentTableComponent(@l ContentTableContent contentTableContent, @l ContentInteractions contentInteractions, @m Composer composer, int i);
+}

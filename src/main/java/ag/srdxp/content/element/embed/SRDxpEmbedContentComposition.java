@@ -1,0 +1,19 @@
+package ag.srdxp.content.element.embed;
+
+import ag.srdxp.domain.content.ContentInteractions;
+import ag.srdxp.domain.content.embed.EmbedContent;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+
+import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.m;
+
+/**
+ * The trailing Composer and int follow Compose's calling convention for composables. The content
+ * and interactions arguments are non-null.
+ */
+public interface SRDxpEmbedContentComposition {
+    @Composable
+    void EmbedComponent(@l EmbedContent embedContent, @l ContentInteractions contentInteractions, @m Composer composer, int i);
+}

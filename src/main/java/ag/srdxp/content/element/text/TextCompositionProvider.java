@@ -1,0 +1,11 @@
+package ag.srdxp.content.element.text;
+
+import kotlin.jvm.functions.Function0;
+
+public final class TextCompositionProvider implements Function0 {
+    @Override
+    public final Object invoke() {
+        // Raw Function0, so the composition comes back as an unchecked Object.
+        return SRDxpTextContentCompositionKt.defaultTextContentComposition();
+    }
+}

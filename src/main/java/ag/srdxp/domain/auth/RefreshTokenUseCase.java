@@ -1,0 +1,15 @@
+package ag.srdxp.domain.auth;
+
+import ag.srdxp.core.auth.AuthResult;
+
+import io.reactivex.rxjava3.core.r0;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface RefreshTokenUseCase {
+    /**
+     * Unlike GetTokenUseCase, this takes no authentication argument but yields AuthResult too.
+     */
+    @NotNull
+    r0<AuthResult> getToken();
+}

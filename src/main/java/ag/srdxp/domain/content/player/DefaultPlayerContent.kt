@@ -1,0 +1,45 @@
+package ag.srdxp.domain.content.player
+
+import ag.srdxp.domain.common.EmbedVideoClicked
+import ag.srdxp.domain.common.Image
+import ag.srdxp.domain.common.Slug
+import ag.srdxp.domain.content.Content
+
+data class DefaultPlayerContent(
+    override val id: Int,
+    override val type: String = "video",
+    private val isRoot: Boolean = false,
+    val videoConfigUrl: String = "",
+
+    val title: String = "",
+    val image: Image = Image(),
+    val videoId: Int = 0,
+    val isFree: Boolean = true,
+    override val slug: Slug = Slug()
+) : PlayerContent {
+    override val childContent: List<Content> = ArrayList()
+
+    /**
+     * Root content gets no click action; any other content opens the embedded video with its
+     * config URL, id, title and free flag.
+     */
+    val action: EmbedVideoClicked? = if (!isRoot()) {
+        EmbedVideoClicked(
+            configUrl = videoConfigUrl,
+            videoId = videoId,
+            title = title,
+            isFree = isFree
+        )
+    } else {
+        null
+    }
+
+    /**
+     * Empty when the mapper had no video id to build a config URL from.
+     */
+    override fun isEmpty(): Boolean = videoConfigUrl.isEmpty()
+
+    override fun copyContent(childContent: List<Content>): Content = copy()
+
+    override fun isRoot(): Boolean = isRoot
+}

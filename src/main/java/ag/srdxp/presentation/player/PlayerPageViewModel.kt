@@ -1,0 +1,116 @@
+package ag.srdxp.presentation.player
+
+import ag.srdxp.domain.page.GetPageUseCase
+import ag.srdxp.domain.page.entity.Page
+import ag.srdxp.domain.player.CreatePlayerPageUseCase
+import ag.srdxp.domain.player.GetPlayerAccessTokenUseCase
+import ag.srdxp.presentation.SRDxpSchedulers
+import ag.srdxp.presentation.page.DxpToolbarState
+import ag.srdxp.presentation.page.PageState
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
+
+class PlayerPageViewModel(
+  private val getPageUseCase: GetPageUseCase,
+  private val createPlayerPageUseCase: CreatePlayerPageUseCase,
+  val getPlayerAccessTokenUseCase: GetPlayerAccessTokenUseCase?,
+  private val schedulers: SRDxpSchedulers
+) : ViewModel() {
+
+    /**
+     * Builds from the current value or a default. A value posted but not yet dispatched is not
+     * seen here, so rapid calls can start from the same state.
+     */
+    fun updateToolbar(copy: DxpToolbarState.() -> DxpToolbarState) {
+        val newState = copy(toolbarState.value ?: DxpToolbarState())
+        toolbarState.postValue(newState)
+    }
+
+    /**
+     * Assigning null is ignored. A non-null page is stored as its clone() result and published as
+     * PageLoaded.
+     */
+    private var page: Page? = null
+        set(value) {
+            if (value != null) {
+                field = value.clone()
+                pageState.postValue(
+                  PageState.PageLoaded(
+                    clonedPage = field!!
+                  )
+                )
+                updateToolbar {
+                    copy(
+                      title = this.title
+                    )
+                }
+            }
+        }
+    val pageState = MutableLiveData<PageState>(PageState.Loading)
+    val toolbarState = MutableLiveData(DxpToolbarState(isLoading = true))
+
+    private val compositeDisposable = CompositeDisposable()
+
+    fun loadPlayerFromSlug(slug: String) {
+        viewModelScope.launch {
+            val result = getPageUseCase.fetchSuspended(slug)
+            // The let block yields Unit, so the error branch runs only when the result holds no
+            // page. Its message may be null.
+            result.getOrNull()?.let {
+                page = it
+            } ?: pageState.postValue(PageState.Error(result.exceptionOrNull()?.message))
+        }
+        // This runs right after launching, before the fetch completes.
+        updateToolbar {
+            copy(
+              isLoading = true
+            )
+        }
+    }
+
+    fun loadPlayerFromVideoConfig(
+      videoConfig: String?,
+      videoId: Int,
+      title: String,
+      isFree: Boolean
+    ) {
+        // Without a config nothing is launched. An error is posted, but the toolbar below still
+        // gets the title.
+        videoConfig?.let { openHlsUrl ->
+            viewModelScope.launch {
+                try {
+                    page = createPlayerPageUseCase.invokeSuspended(
+                      openHlsUrl = openHlsUrl,
+                      istockId = videoId,
+                      titleString = title,
+                      isFree = isFree
+                    )
+                } catch (e: Exception) {
+                    pageState.postValue(
+                      PageState.Error(
+                        errorMsg = e.message
+                      )
+                    )
+                }
+            }
+        } ?: pageState.postValue(
+          PageState.Error(
+            errorMsg = "No VideoConfig provided!"
+          )
+        )
+        updateToolbar {
+            copy(
+              isLoading = true,
+              title = title
+            )
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
+}

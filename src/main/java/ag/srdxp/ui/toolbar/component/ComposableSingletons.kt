@@ -1,0 +1,13 @@
+package ag.srdxp.ui.toolbar.component
+
+import ag.srdxp.presentation.page.DxpToolbarState
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Sample toolbar content showing a static title with no-op handlers.
+ */
+internal val defaultTopAppBarSample: @Composable () -> Unit = {
+    val toolBarSate = MutableLiveData(DxpToolbarState(true, "Title"))
+    DefaultTopAppBar(toolBarSate, {}) { }
+}

@@ -1,0 +1,20 @@
+package com.callara.displaysdk.adrenderer
+
+import android.content.Context
+import android.view.KeyEvent
+import android.widget.RelativeLayout
+
+internal class BackKeyLayout(context: Context, private val renderer: SASNativeVideoAdRenderer) : RelativeLayout(context) {
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
+        // handle back button press
+        if (event != null) {
+            // Only back key release goes to the renderer, whose result decides consumption; other
+            // keys fall through.
+            if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK) {
+                return renderer.onBackPressed()
+            }
+        }
+        return super.onKeyPreIme(keyCode, event)
+    }
+}

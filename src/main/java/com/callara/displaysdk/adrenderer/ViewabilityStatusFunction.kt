@@ -1,0 +1,12 @@
+package com.callara.displaysdk.adrenderer
+
+import com.callara.displaysdk.coresdkdisplay.components.viewabilitymanager.SCSViewabilityStatus
+
+/**
+ * Forwards each viewability status change to the renderer unchanged.
+ */
+internal class ViewabilityStatusFunction(private val renderer: SASNativeVideoAdRenderer) : (SCSViewabilityStatus) -> Unit {
+    override fun invoke(p1: SCSViewabilityStatus) {
+        renderer.onViewabilityStatusChanged(p1)
+    }
+}

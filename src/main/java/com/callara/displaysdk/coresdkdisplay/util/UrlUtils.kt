@@ -1,0 +1,59 @@
+package com.callara.displaysdk.coresdkdisplay.util
+
+import java.io.UnsupportedEncodingException
+import java.net.MalformedURLException
+import java.net.URL
+import java.net.URLEncoder
+
+internal object UrlUtils {
+
+    @JvmStatic
+    fun urlEncodeParameter(parameter: String): String {
+        return try {
+            URLEncoder.encode(parameter, "UTF-8").replace("+", "%20")
+        } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+            parameter
+        }
+    }
+
+    @JvmStatic
+    fun extractBaseUrl(s: String?): String? {
+        return try {
+            val url = URL(s)
+            val protocol = url.protocol
+            val authority = url.host
+            val subDirs = url.path.substring(0, url.path.lastIndexOf("/") + 1)
+            "$protocol://$authority$subDirs"
+        } catch (ignored: MalformedURLException) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun replaceMacros(url: String, macros: Map<String, String>): String {
+        if (macros.isEmpty()) return url
+        var updatedUrl = url
+        val it = macros.iterator()
+        while (it.hasNext()) {
+            val (key, value) = it.next()
+            val placeholder = "[$key]"
+            updatedUrl = updatedUrl.replace(placeholder, value)
+        }
+        return updatedUrl
+    }
+
+    @JvmStatic
+    fun buildQueryString(parameters: Map<String, String?>): String {
+        val result = StringBuilder()
+        for ((key, value) in parameters) {
+            value?.let { nonNullValue ->
+                if (result.isNotEmpty()) {
+                    result.append("&")
+                }
+                result.append("$key=").append(urlEncodeParameter(nonNullValue))
+            }
+        }
+        return result.toString()
+    }
+}

@@ -1,0 +1,34 @@
+package com.callara.displaysdk.model
+
+/**
+ * This class represents response from the SAS SDK ad server.
+ *
+ * @property ads is a list of ads retrieved from ad server.
+ * @property noAdUrl is the no ad URL of the response.
+ */
+data class AdResponse(
+    private val ads: List<AdModel>,
+    private val noAdUrl: String?
+) {
+
+    /**
+     * Getter method for ad list property.
+     *
+     * @return List of ads.
+     */
+    fun getAdList(): List<AdModel> = ads
+
+    /**
+     * Getter method for no ad URL property.
+     *
+     * @return No ad URL string.
+     */
+    fun getNoAdUrlString(): String? = noAdUrl
+
+    /**
+     * Replaces the generated form only to print the SASAdResponse name; each ad is printed through
+     * its own toString.
+     */
+    override fun toString(): String = "SASAdResponse(ads=$ads, noAdUrl=$noAdUrl)"
+
+}

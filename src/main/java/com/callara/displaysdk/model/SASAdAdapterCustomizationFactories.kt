@@ -1,0 +1,10 @@
+package com.callara.displaysdk.model
+
+import com.callara.displaysdk.ad.nativead.NativeAdViewBinder
+
+/**
+ * Defaults to null, meaning no function maps NativeAdAssets to a binder.
+ */
+data class SASAdAdapterCustomizationFactories(
+    internal val nativeAdViewBinderFactory: ((NativeAdAssets) -> NativeAdViewBinder)? = null,
+)

@@ -1,0 +1,4 @@
+package com.callara.displaysdk.util;
+
+public final class ReservedPlaceholderH {
+}

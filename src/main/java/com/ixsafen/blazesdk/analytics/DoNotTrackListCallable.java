@@ -1,0 +1,54 @@
+package com.ixsafen.blazesdk.analytics;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Turns every row of one prepared query into an AnalyticsDoNotTrackLocal. The query is used once
+ * and released here.
+ */
+public final class DoNotTrackListCallable implements Callable<List<? extends AnalyticsDoNotTrackLocal>> {
+    public final RoomSQLiteQuery statement;
+    public final AnalyticsDoNotTrackDaoImpl dao;
+
+    public DoNotTrackListCallable(AnalyticsDoNotTrackDaoImpl analyticsDoNotTrackDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = analyticsDoNotTrackDaoImpl;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final List<? extends AnalyticsDoNotTrackLocal> call() throws Exception {
+        Cursor cursorQuery = DBUtil.query(this.dao.__db, this.statement, false, null);
+        try {
+            // Columns are looked up by name, so their order in the query doesn't matter. A missing
+            // column throws before reading.
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "request");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "response");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+            // An empty result gives an empty list, never null.
+            ArrayList arrayList = new ArrayList(cursorQuery.getCount());
+            while (cursorQuery.moveToNext()) {
+                long j = cursorQuery.getLong(columnIndexOrThrow);
+                // NULL columns become null fields, not empty strings.
+                String string = cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2);
+                String string2 = cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3);
+                String string3 = cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4);
+                arrayList.add(new AnalyticsDoNotTrackLocal(j, string, string2, string3));
+            }
+            return arrayList;
+        } finally {
+            // Runs even when reading throws, so the cursor is closed and the pooled query is
+            // returned to Room.
+            cursorQuery.close();
+            this.statement.release();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixsafen.blazesdk.closed_captions
+
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Reports the failure to the global catcher, then emits null so collectors still receive a value.
+ */
+private suspend fun FlowCollector<String?>.ErrorFlowHandler(it: Throwable) {
+    BlazeSDK.globalThrowableCatcher(it, null)
+    emit(null)
+}

@@ -1,0 +1,17 @@
+package com.ixsafen.blazesdk.data_source;
+
+import kotlin.jvm.functions.Function1;
+
+public final class PersonalizedLabelMapper implements Function1 {
+    public PersonalizedLabelMapper() {
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a BlazeWidgetLabel; any other type throws ClassCastException.
+        return BlazeDataSourcePersonalizedType.mapLabel((BlazeWidgetLabel) obj);
+    }
+
+    public PersonalizedLabelMapper(int ignored) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixsafen.blazesdk.data_source;
+
+import kotlin.jvm.functions.Function1;
+
+public final class WidgetLabelMapper implements Function1 {
+    public WidgetLabelMapper() {
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a BlazeWidgetLabel, or the cast throws.
+        return BlazeWidgetLabelConverter.convert((BlazeWidgetLabel) obj);
+    }
+
+    public WidgetLabelMapper(int ignored) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk.delegates;
+
+/**
+ * Marker interface without members.
+ */
+public interface BlazeDelegateMarker {
+}

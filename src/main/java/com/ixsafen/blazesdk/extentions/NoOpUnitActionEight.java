@@ -1,0 +1,16 @@
+package com.ixsafen.blazesdk.extentions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless action; invoke always returns Unit and the int constructor ignores its argument.
+ */
+public final class NoOpUnitActionEight implements Function0 {
+    public NoOpUnitActionEight() {}
+
+    @Override
+    public final Object invoke() { return Unit.INSTANCE; }
+
+    public NoOpUnitActionEight(int i) {}
+}

@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk.extentions
+
+import kotlinx.coroutines.CoroutineScope
+
+// Runs the given suspend block inside a coroutine scope.
+internal fun suspendBlockInScope(block: suspend () -> Unit): suspend CoroutineScope.() -> Unit = {
+    block()
+}

@@ -1,0 +1,13 @@
+package com.ixsafen.blazesdk.features.moments.players.ui
+
+import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * collectLatest drops an unfinished update once a newer progress pair arrives.
+ */
+internal suspend fun MomentsPlayerRenderer.launchProgressCollection() {
+    (getViewModel() as MomentsPlayerViewModel).progressFlow.collectLatest { progress ->
+        collectProgress(progress)
+    }
+}

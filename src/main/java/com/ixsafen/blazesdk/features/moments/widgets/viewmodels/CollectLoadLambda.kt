@@ -1,0 +1,17 @@
+package com.ixsafen.blazesdk.features.moments.widgets.viewmodels
+
+import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+
+internal class CollectLoadLambda(private val viewModel: MomentsWidgetViewModel) {
+    suspend operator fun invoke() {
+        val momentsRepositoryInternal = MomentsRepository
+        // Only emissions for this widget's key are passed on
+        val flow = momentsRepositoryInternal.errorFlow.filter { key -> key == viewModel.currentKey() }
+        val collector = LoadKeyLambda(viewModel)
+        // A newer matching key cancels a load still in progress, so only the latest load updates
+        // entries.
+        flow.collectLatest { key -> collector(key) }
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import androidx.core.view.isVisible
+import com.ixsafen.blazesdk.base_classes.PlayerViewHolder
+import com.ixsafen.blazesdk.extentions.currentMediaVolume
+import com.ixsafen.blazesdk.players.models.Playlist
+import com.ixsafen.blazesdk.players.models.dominantSourceType
+
+/** Handles playlist updates */
+internal class PlaylistRenderer(
+    private val fragment: StoriesPlayerFragment,
+) {
+
+    suspend operator fun invoke(playlists: List<Playlist>) {
+        // An empty list changes nothing: no video manager, no adapter update, no initial page.
+        if (playlists.isEmpty()) return
+
+        // Only the first playlist's playables decide the player source type.
+        val sourceTypeForPlayer = playlists.first().playables.dominantSourceType
+
+        // The video manager is created once; later playlists reuse it even if their source type
+        // differs.
+        if ((fragment.viewModel as StoryPlayerViewModel).videoManager == null) {
+            // Starts muted when media volume is 0; without a context it starts unmuted.
+            val context = fragment.context
+            (fragment.viewModel as StoryPlayerViewModel).initVideoManager(
+                isStartAutomatically = false,
+                isMuted = context != null && context.currentMediaVolume() == 0,
+                sourceType = sourceTypeForPlayer,
+            )
+        }
+
+        // Re-read after init because it may still be null, in which case the player is detached.
+        val videoManager = (fragment.viewModel as StoryPlayerViewModel).videoManager
+        if (videoManager != null) {
+            (fragment.playerRendererBridge as PlayerViewHolder).setVideoManager(videoManager)
+        } else {
+            fragment.playerRendererBridge.detachPlayer()
+        }
+
+        fragment.pagerAdapter?.submitList(playlists, null)
+
+        val alreadyInitialized = fragment.initialPageSet
+        // Initial page selection runs once; later updates only resubmit the list.
+        if (alreadyInitialized) return
+
+        val pageIndex = (fragment.viewModel as StoryPlayerViewModel).getStoryEntryPointIndex()
+
+        // Jumps without animation before the pager becomes visible.
+        fragment.binding.blazeStoriesViewPager.setCurrentItem(pageIndex, false)
+        fragment.binding.blazeStoriesViewPager.isVisible = true
+
+        // A null shouldPlay value is treated as false.
+        fragment.pagerAdapter?.onInitialPageSelected(
+            shouldPlay = (fragment.viewModel as StoryPlayerViewModel).shouldPlayState.value
+                ?: false,
+            position = fragment.binding.blazeStoriesViewPager.currentItem,
+        )
+        fragment.initialPageSet = true
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import androidx.lifecycle.Lifecycle
+
+internal class StartedLifecycleBlockB(
+    private val host: StoriesPlayerFragment,
+) {
+    suspend operator fun invoke() {
+        // A new PlayerStateCollector is built on every run of this block, so nothing carries over
+        // between runs.
+        host.repeatOnLifecycleState(Lifecycle.State.STARTED) {
+            PlayerStateCollector(host).invoke()
+        }
+    }
+}

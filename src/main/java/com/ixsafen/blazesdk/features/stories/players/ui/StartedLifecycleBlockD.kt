@@ -1,0 +1,15 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import androidx.lifecycle.Lifecycle
+
+internal class StartedLifecycleBlockD(
+    private val host: StoriesPlayerFragment,
+) {
+    suspend operator fun invoke() {
+        // A new ViewModelFlowCollectorA is built on every run of this block, so each run starts
+        // fresh.
+        host.repeatOnLifecycleState(Lifecycle.State.STARTED) {
+            ViewModelFlowCollectorA(host).run()
+        }
+    }
+}

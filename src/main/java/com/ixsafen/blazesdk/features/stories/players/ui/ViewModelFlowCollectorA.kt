@@ -1,0 +1,18 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+internal class ViewModelFlowCollectorA(
+    private val host: StoriesPlayerFragment,
+) {
+    /**
+     * collectLatest cancels an unfinished update when a newer pair arrives, so only the latest is
+     * applied.
+     */
+    suspend fun run() {
+        (host.viewModel as StoryPlayerViewModel).isLoading.collectLatest { data ->
+            PlayerPagingFlowCollector(host).invoke(data)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+internal class ViewModelFlowCollectorB(
+    private val host: StoriesPlayerFragment,
+) {
+    /**
+     * collectLatest cancels an unfinished emit when a newer value arrives, so only the latest is
+     * applied.
+     */
+    suspend fun run() {
+        (host.viewModel as StoryPlayerViewModel).playlists.collectLatest { value ->
+            BlockUserInteractionCollector(host).emit(value)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixsafen.blazesdk.features.stories.repos
+
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.shared.results.ApiResult
+import kotlinx.coroutines.delay
+
+// Waits, then re-fetches the stories of the cached entry with its stored settings.
+internal class EntryRefreshRequest(val delayMillis: Long, val entryId: String) {
+    suspend fun invoke() {
+        try {
+            // If the job is cancelled here, the CancellationException also reaches the outer catch
+            // and globalThrowableCatcher.
+            delay(delayMillis)
+            val entry = try {
+                // A failing cache lookup is reported and ends the refresh, and a missing entry
+                // ends it silently.
+                StoriesRepositoryImpl.storiesInfoCache[entryId]
+            } catch (e: Throwable) {
+                BlazeSDK.globalThrowableCatcher(e, null)
+                return
+            } ?: return
+            // Reuses the cached entry's settings, with params left null.
+            val result: ApiResult<*> = StoriesRepositoryImpl.repository.fetchStories(
+                dataSource = entry.dataSource,
+                entryId = entryId,
+                params = null,
+                broadcasterId = entry.broadcasterId,
+                shouldOrderContentByReadStatus = entry.shouldOrderContentByReadStatus,
+                isRefresh = false,
+                clientSourceId = entry.clientSourceId,
+                entryContentId = entry.entryContentId,
+            )
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher(e, null)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixsafen.blazesdk.features.stories.widgets.viewmodels
+
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+
+class LoadStoriesListLambda(private val viewModel: StoriesWidgetViewModel) {
+    suspend operator fun invoke(id: String) {
+        // The emitted id is ignored; stories are always read for this widget's own id.
+        val result = StoriesRepositoryImpl.instance.getStories(viewModel.widgetId())
+        viewModel.toWidgetModels(result)
+    }
+}

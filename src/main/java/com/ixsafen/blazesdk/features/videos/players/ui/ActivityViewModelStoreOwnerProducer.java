@@ -1,0 +1,22 @@
+package com.ixsafen.blazesdk.features.videos.players.ui;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The field named invoke holds the fragment whose activity-scoped view-model store owner is
+ * produced on each call.
+ */
+public final class ActivityViewModelStoreOwnerProducer implements Function0 {
+  public final VideosPlayerFragment invoke;
+
+  public ActivityViewModelStoreOwnerProducer(VideosPlayerFragment fragment) {
+    this.invoke = fragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    VideosPlayerFragment fragment = this.invoke;
+    Object owner = VideosPlayerFragment.produceActivityViewModelStoreOwner(fragment);
+    return owner;
+  }
+}

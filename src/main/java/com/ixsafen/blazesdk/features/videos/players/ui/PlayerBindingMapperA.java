@@ -1,0 +1,22 @@
+package com.ixsafen.blazesdk.features.videos.players.ui;
+
+import com.ixsafen.blazesdk.databinding.PlayerControlsBinding;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapter that hands a controls binding to hideSkipPrevButton; the int constructor ignores its
+ * argument.
+ */
+public final class PlayerBindingMapperA implements Function1 {
+   public PlayerBindingMapperA() {
+   }
+
+   @Override
+   public final Object invoke(Object binding) {
+      return VideosPlayerViewHolder.hideSkipPrevButton((PlayerControlsBinding)binding);
+   }
+
+   public PlayerBindingMapperA(int ignored) {
+   }
+}

@@ -1,0 +1,22 @@
+package com.ixsafen.blazesdk.features.videos.players.ui;
+
+import com.ixsafen.blazesdk.databinding.PlayerControlsBinding;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapter that hands a controls binding to hidePlayPauseButton; the int constructor ignores its
+ * argument.
+ */
+public final class PlayerBindingMapperE implements Function1 {
+   public PlayerBindingMapperE() {
+   }
+
+   @Override
+   public final Object invoke(Object binding) {
+      return VideosPlayerViewHolder.hidePlayPauseButton((PlayerControlsBinding)binding);
+   }
+
+   public PlayerBindingMapperE(int ignored) {
+   }
+}

@@ -1,0 +1,20 @@
+package com.ixsafen.blazesdk.players.models
+
+import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
+
+/**
+ * Model for placeholder data used to display content in the player before the actual content is loaded.
+ */
+data class PlayerPlaceholderModel internal constructor(
+	val shouldHideUntilLoaded: Boolean,
+	val loadingBlock: (BlazeContentExtraInfo, (Playable) -> Unit) -> Unit,
+) {
+	/**
+	 * Starts idle. PlaceholderLoader sets it to ready, then to Loaded once the playable arrives.
+	 */
+	var state: PlaceholderState = IdlePlayerState.instance
+
+	sealed class PlaceholderState {
+		data class Loaded(val playable: Playable?) : PlaceholderState()
+	}
+}

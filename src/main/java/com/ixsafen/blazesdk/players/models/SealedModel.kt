@@ -1,0 +1,3 @@
+package com.ixsafen.blazesdk.players.models
+
+sealed class SealedModel

@@ -1,0 +1,16 @@
+package com.ixsafen.blazesdk.shared.results
+
+internal class AddPlaceholderContainerFailure :
+    ErrorEvent2(
+        errorCode = 1906,
+        domain = ErrorDomain.CONTAINER,
+        reason = ErrorReason.FAILED_ADDING_PLACEHOLDER_CONTAINER,
+        message = "Failed to add placeholder container due to service error"
+    ), Displayable {
+    
+    /**
+     * Reads of message return this shorter text, not the ErrorEvent2 argument.
+     */
+    override var message: String = "Failed to add placeholder container"
+    override val recoverable: Boolean = true
+}

@@ -1,0 +1,50 @@
+package com.ixsafen.blazesdk.style.shared.models
+
+import androidx.annotation.Keep
+import com.ixsafen.blazesdk.shared.models.BlazeExtraInfoKeyPreset
+
+// Custom info key extensions for creating visibility conditions
+@Keep
+fun BlazeExtraInfoKeyPreset.exists(): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyExists(this.value)
+/**
+ * Every builder keys its condition by this preset's value, so all conditions built from one preset
+ * share that key.
+ */
+@Keep
+fun BlazeExtraInfoKeyPreset.notExists(): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyNotExists(this.value)
+@Keep
+fun BlazeExtraInfoKeyPreset.equalsTo(value: Any): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyEquals(this.value, value)
+@Keep
+fun BlazeExtraInfoKeyPreset.notEqualsTo(value: Any): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyNotEquals(this.value, value)
+@Keep
+fun BlazeExtraInfoKeyPreset.contains(substring: String): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyContains(this.value, substring)
+/**
+ * These take a Double, and Kotlin does not widen Int to Double, so an integer threshold must be
+ * passed as 5.0.
+ */
+@Keep
+fun BlazeExtraInfoKeyPreset.greaterThan(value: Double): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyGreaterThan(this.value, value)
+@Keep
+fun BlazeExtraInfoKeyPreset.lessThan(value: Double): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyLessThan(this.value, value)
+/**
+ * min and max are passed through in that order, unchecked.
+ */
+@Keep
+fun BlazeExtraInfoKeyPreset.between(min: Double, max: Double): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyBetween(this.value, min, max)
+/**
+ * The list is handed over as given, so empty lists and duplicate entries are not filtered here.
+ */
+@Keep
+fun BlazeExtraInfoKeyPreset.isIn(values: List<Any>): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyIn(this.value, values)
+@Keep
+fun BlazeExtraInfoKeyPreset.isNotIn(values: List<Any>): BlazePlayerCustomActionButtonParams.VisibilityCondition =
+    BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyNotIn(this.value, values)

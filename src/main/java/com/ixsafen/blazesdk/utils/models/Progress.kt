@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk.utils.models
+
+/**
+ * deltaY and progress are stored as given, with no range check.
+ */
+internal data class Progress(val deltaY: Float, val progress: Float): ProgressSource

@@ -1,0 +1,14 @@
+package obraria.mobile.sdk.synergysports.model.competition
+
+data class Round2(
+    val id: String,
+    val name: String?,
+    val number: String?,
+    val sortOrder: Int?
+) {
+    /**
+     * Printed as "Round(...)" without the 2 suffix, listing every field.
+     */
+    override fun toString(): String =
+        "Round(id=$id, name=$name, number=$number, sortOrder=$sortOrder)"
+}

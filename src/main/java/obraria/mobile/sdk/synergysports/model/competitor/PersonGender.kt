@@ -1,0 +1,14 @@
+package obraria.mobile.sdk.synergysports.model.competitor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class PersonGender {
+    FEMALE,
+    MALE,
+    /**
+     * UNKNOWN has its own serial name, so text UNKNOWN won't decode.
+     */
+    @SerialName("") UNKNOWN
+}

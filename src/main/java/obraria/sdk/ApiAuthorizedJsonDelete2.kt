@@ -1,0 +1,6 @@
+package obraria.sdk
+
+/**
+ * Declares no members or constructor parameters, so instances carry no state.
+ */
+class ApiAuthorizedJsonDelete2

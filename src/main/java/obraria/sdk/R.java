@@ -1,0 +1,7 @@
+package obraria.sdk;
+
+public final class R {
+
+    private R() {
+    }
+}
