@@ -1,0 +1,28 @@
+#!/usr/bin/env python3
+"""Stage the compiled sources: copy every file under SRC that left-out.txt does not name into OUT, and write
+the aapt2 --stable-ids file from the hand-kept R.java files of the tree (their numeric ids keep their values).
+left-out.txt: '# ...' lines head a group and give its reason; every other non-blank line is a path under
+src/main/java, a folder ending in '/', or a glob ('*' within a name, '**' across folders).
+usage: stage-sources.py LEFT_OUT SRC OUT STABLE_IDS MANIFEST_PACKAGE"""
+import os, re, shutil, subprocess, sys
+left, src, out, stable, pkg = sys.argv[1:6]
+pats = []
+for line in open(left, encoding='utf-8'):
+    line = line.strip()
+    if not line or line.startswith('#'): continue
+    rx = re.escape(line).replace(r'\*\*', '.*').replace(r'\*', '[^/]*')
+    pats.append(re.compile(rx + ('.*' if line.endswith('/') else '') + '$'))
+shutil.rmtree(out, ignore_errors=True)
+kept = skipped = 0
+rfiles = []
+for root, _, files in os.walk(src):
+    for f in files:
+        p = os.path.join(root, f)
+        rel = os.path.relpath(p, src).replace(os.sep, '/')
+        if f == 'R.java': rfiles.append(p)
+        if any(r.match(rel) for r in pats): skipped += 1; continue
+        d = os.path.join(out, os.path.dirname(rel)); os.makedirs(d, exist_ok=True)
+        shutil.copy2(p, d); kept += 1
+here = os.path.dirname(os.path.abspath(__file__))
+subprocess.run([sys.executable, os.path.join(here, 'rjava-to-stable-ids.py'), pkg, stable] + sorted(rfiles), check=True)
+print('stage-sources: %d files compiled, %d left out (%s)' % (kept, skipped, left))
