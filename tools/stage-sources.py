@@ -3,7 +3,8 @@
 the aapt2 --stable-ids file from the hand-kept R.java files of the tree (their numeric ids keep their values).
 left-out.txt: '# ...' lines head a group and give its reason; every other non-blank line is a path under
 src/main/java, a folder ending in '/', or a glob ('*' within a name, '**' across folders).
-usage: stage-sources.py LEFT_OUT SRC OUT STABLE_IDS MANIFEST_PACKAGE"""
+SRC may name several roots joined by ':' (src/main/java and the library stand-ins of stubs/src).
+usage: stage-sources.py LEFT_OUT SRC[:SRC...] OUT STABLE_IDS MANIFEST_PACKAGE"""
 import os, re, shutil, subprocess, sys
 left, src, out, stable, pkg = sys.argv[1:6]
 pats = []
@@ -15,10 +16,11 @@ for line in open(left, encoding='utf-8'):
 shutil.rmtree(out, ignore_errors=True)
 kept = skipped = 0
 rfiles = []
-for root, _, files in os.walk(src):
+for base in src.split(':'):
+  for root, _, files in os.walk(base):
     for f in files:
         p = os.path.join(root, f)
-        rel = os.path.relpath(p, src).replace(os.sep, '/')
+        rel = os.path.relpath(p, base).replace(os.sep, '/')
         if f == 'R.java': rfiles.append(p)
         if any(r.match(rel) for r in pats): skipped += 1; continue
         d = os.path.join(out, os.path.dirname(rel)); os.makedirs(d, exist_ok=True)
