@@ -4,9 +4,10 @@ the aapt2 --stable-ids file from the hand-kept R.java files of the tree (their n
 left-out.txt: '# ...' lines head a group and give its reason; every other non-blank line is a path under
 src/main/java, a folder ending in '/', or a glob ('*' within a name, '**' across folders).
 SRC may name several roots joined by ':' (src/main/java and the library stand-ins of stubs/src).
-usage: stage-sources.py LEFT_OUT SRC[:SRC...] OUT STABLE_IDS MANIFEST_PACKAGE"""
+It also empties CLASSES, so that no class of a file that is left out again stays on the class path.
+usage: stage-sources.py LEFT_OUT SRC[:SRC...] OUT STABLE_IDS MANIFEST_PACKAGE CLASSES"""
 import os, re, shutil, subprocess, sys
-left, src, out, stable, pkg = sys.argv[1:6]
+left, src, out, stable, pkg, classes = sys.argv[1:7]
 pats = []
 for line in open(left, encoding='utf-8'):
     line = line.strip()
@@ -14,6 +15,7 @@ for line in open(left, encoding='utf-8'):
     rx = re.escape(line).replace(r'\*\*', '.*').replace(r'\*', '[^/]*')
     pats.append(re.compile(rx + ('.*' if line.endswith('/') else '') + '$'))
 shutil.rmtree(out, ignore_errors=True)
+shutil.rmtree(classes, ignore_errors=True)
 kept = skipped = 0
 rfiles = []
 for base in src.split(':'):
