@@ -3,7 +3,9 @@
 POST/GET UserActivity (viewed moments and pages per user, Bearer token needed), the stories, moments and
 videos lists (.../stories, .../moments, .../videos with labels (an expression such as atLeastOneOf(a,b) or a
 comma list), ids, search/query and maxItems; data/stories/{stories,moments,videos}.json, each entry with its
-'labels'), video likes, and the analytics and logger batches (accepted and counted)."""
+'labels'), video likes, and the analytics and logger batches (accepted and counted). Every call needs the
+ApiKey query parameter to name a key of data/stories/api-keys.json, else it is refused (403), as the back end
+refuses an unknown key; the sample lists none."""
 import re, secrets, time
 from common import Backend, reply_json, not_found, Reply
 
@@ -14,6 +16,11 @@ class Stories(Backend):
     def __init__(self, data_root):
         Backend.__init__(self, data_root)
         self.users, self.tokens, self.events = {}, {}, []
+
+    def handle(self, req):
+        if req.arg('ApiKey') not in self.load('api-keys.json', []):
+            return reply_json({'error': 'unknown ApiKey'}, 403)
+        return Backend.handle(self, req)
 
     def app_config(self, req):
         cfg = self.load('app-configuration.json')
