@@ -1,10 +1,10 @@
 """Stand-in for the league's match data API ("HBL API", routes /api/synergy/app/...) and for the Datacore REST API
 (routes /handball/o/{orgId}/...), which the match data SDK (ag/obraria/mobile/sdk/synergysports) calls, with their
-token endpoints (POST /oauth/token, POST /v1/oauth2/rest/token). Both answer the Datacore feed shape
-{data, includes, links, meta} from the records of data/league/ (competitions, seasons, rounds, entities (teams),
-fixtures (matches), playbyplay (match events), commentary, persons, roster, roles, venues, externalids,
-statistics); standings and match summaries are worked out from the fixtures and events. Served as 'league'
-(port 18081) and as 'datacore' (port 18082), both from data/league/ (or data/datacore/ when that exists)."""
+token endpoints (POST /oauth/token, POST /v1/oauth2/rest/token). Both answer the Datacore feed shape {data,
+includes, links, meta} from the records of data/league/ (competitions, seasons, rounds, entities (teams), fixtures
+(matches), playbyplay (match events), commentary, persons, roster, roles, venues, externalids, statistics; images/
+served as /images/<file>); standings and match summaries are worked out from the fixtures and events. Served as
+'league' (port 18081) and as 'datacore' (port 18082), both from data/league/ (or data/datacore/ when that exists)."""
 import os, secrets, time
 from common import Backend, Reply, reply_json, not_found, page, parse_iso, iso
 
@@ -198,6 +198,10 @@ class League(Backend):
     # --- routes (paths after /api/synergy/app/ or /handball/o/{orgId}/) -----------------------------------------
     def handle(self, req):
         import re
+        if req.path.startswith('/images/'):  # team and person images the records' image urls name
+            name = os.path.basename(req.path)
+            p = self.file(os.path.join('images', name))
+            return Reply(200, open(p, 'rb').read(), 'image/png') if os.path.isfile(p) else not_found(name)
         m = re.match(r'.*?/(?:api/synergy/app|handball/o/[^/]+)/(.*)$', req.path)
         if m:
             req.sub = m.group(1).rstrip('/')
