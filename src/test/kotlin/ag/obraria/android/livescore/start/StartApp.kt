@@ -60,8 +60,10 @@ class StartApp {
         override fun run(notifier: RunNotifier) {
             val args = Args.load()
             File(args.out, "screens.txt").delete()
-            val servers = StubServers(*NAMES, data = args.data, fixedPorts = true)
-            runCatching { servers.start() }.onFailure { say("stand-ins not started: ${it.message}") }
+            // The README's ports; when they are taken (another run), free ones, so no run calls the original hosts.
+            val servers = runCatching { StubServers(*NAMES, data = args.data, fixedPorts = true).start() }
+                .recoverCatching { StubServers(*NAMES, data = args.data).start() }
+                .getOrElse { error("stand-ins not started, so the app is not run: ${it.message}") }
             NAMES.forEach { say("stand-in %-8s %s".format(it, System.getProperty("livescore.host.$it") ?: "-")) }
             try {
                 super.run(notifier)

@@ -33,7 +33,10 @@ class StubServers(
         process = p
         val out = BufferedReader(InputStreamReader(p.inputStream))
         while (true) {
-            val line = out.readLine() ?: error("stand-ins ended before they were ready: ${names.toList()}")
+            val line = out.readLine() ?: run {
+                stop()
+                error("stand-ins ended before they were ready: ${names.toList()}")
+            }
             if (line == "ready") break
             val (name, url) = line.split(' ', limit = 2)
             urls[name] = url
