@@ -9,7 +9,8 @@ from common import Backend, Reply, reply_json, not_found
 
 
 def b64(obj):
-    return base64.urlsafe_b64encode(json.dumps(obj, separators=(',', ':')).encode()).decode().rstrip('=')
+    # the standard alphabet, as the SDK's JWTUtils decodes it (korlibs Base64, not the URL-safe one)
+    return base64.b64encode(json.dumps(obj, separators=(',', ':')).encode()).decode().rstrip('=')
 
 
 class Mdp(Backend):
