@@ -119,7 +119,8 @@ def serve(backend, port):
         do_GET = do_POST = do_PUT = do_DELETE = do_HEAD = do_PATCH = _do
 
         def log_message(self, fmt, *args):
-            sys.stderr.write('[%s] %s %s\n' % (backend.name, time.strftime('%H:%M:%S'), fmt % args))
+            sys.stderr.write("[%s] %s\n" % (backend.name, fmt % args))
+            sys.stderr.flush()
 
     httpd = ThreadingHTTPServer(('127.0.0.1', port), Handler)
     httpd.daemon_threads = True

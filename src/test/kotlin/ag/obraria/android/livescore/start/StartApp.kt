@@ -60,9 +60,10 @@ class StartApp {
         override fun run(notifier: RunNotifier) {
             val args = Args.load()
             File(args.out, "screens.txt").delete()
+            val log = File(args.out, "stubs.log").also { it.parentFile.mkdirs(); it.writeText("") }
             // The README's ports; when they are taken (another run), free ones, so no run calls the original hosts.
-            val servers = runCatching { StubServers(*NAMES, data = args.data, fixedPorts = true).start() }
-                .recoverCatching { StubServers(*NAMES, data = args.data).start() }
+            val servers = runCatching { StubServers(*NAMES, data = args.data, fixedPorts = true, log = log).start() }
+                .recoverCatching { StubServers(*NAMES, data = args.data, log = log).start() }
                 .getOrElse { error("stand-ins not started, so the app is not run: ${it.message}") }
             NAMES.forEach { say("stand-in %-8s %s".format(it, System.getProperty("livescore.host.$it") ?: "-")) }
             try {
@@ -196,6 +197,7 @@ class StartApp {
         val lines = ArrayList<String>()
         roots.forEach { collect(it, lines) }
         if (lines.isEmpty()) say("  (no text)") else lines.forEach { say("  $it") }
+        served()
         val png = File(args.out, "%02d-%s.png".format(step, activity.javaClass.simpleName))
         try {
             screenshot(roots, png)
@@ -203,6 +205,15 @@ class StartApp {
         } catch (t: Throwable) {
             say("  no screenshot: $t")
         }
+    }
+
+    private var logRead = 0
+
+    /** The requests the stand-ins answered since the last screen (their log, out/stubs.log). */
+    private fun served() {
+        val all = File(args.out, "stubs.log").takeIf { it.isFile }?.readLines() ?: return
+        all.drop(logRead).forEach { say("  served: $it") }
+        logRead = all.size
     }
 
     /** The activity's window first, then the other windows (dialogs, popups) of the window manager. */

@@ -15,6 +15,8 @@ class StubServers(
     vararg val names: String,
     private val data: File? = null,
     private val fixedPorts: Boolean = false,
+    /** Where the stand-ins log each request they answer (default: this process's stderr). */
+    private val log: File? = null,
 ) : ExternalResource() {
 
     private var process: Process? = null
@@ -29,7 +31,8 @@ class StubServers(
         val cmd = mutableListOf("python3", serve.path, "--stdin", "--only", names.joinToString(","))
         if (!fixedPorts) names.forEach { cmd += listOf("--port", "$it=0") }
         if (data != null) cmd += listOf("--data", data.absolutePath)
-        val p = ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start()
+        val p = ProcessBuilder(cmd)
+            .redirectError(log?.let { ProcessBuilder.Redirect.appendTo(it) } ?: ProcessBuilder.Redirect.INHERIT).start()
         process = p
         val out = BufferedReader(InputStreamReader(p.inputStream))
         while (true) {
