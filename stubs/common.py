@@ -101,7 +101,10 @@ def serve(backend, port):
         def _do(self):
             n = int(self.headers.get('Content-Length') or 0)
             body = self.rfile.read(n) if n else b''
-            u = urlsplit(self.path)
+            # a base URL given with a trailing slash and a path with a leading one make '//': one slash it is
+            raw = re.sub(r'^/+', '/', self.path)
+            u = urlsplit(raw)
+            u = u._replace(path=re.sub(r'/{2,}', '/', u.path))
             req = Request(self.command, u.path, parse_qsl(u.query, keep_blank_values=True), self.headers, body)
             try:
                 rep = backend.handle(req)
