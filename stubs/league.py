@@ -61,7 +61,8 @@ class League(Backend):
                          'generationTime': round(time.time() - t0, 4), 'limit': limit, 'offset': offset,
                          'time': iso(time.time() * 1000), 'version': 1}}
         if includes:
-            body['includes'] = includes
+            # resourceType -> id -> record, under "resources" (Datacore's form) and also at the top level
+            body['includes'] = dict(includes, resources=includes)
         if offset + limit < len(items):
             q = dict(req.query)
             q['offset'] = str(offset + limit)
