@@ -18,6 +18,6 @@ public final class AnalyticsExceptionHandler extends AbstractCoroutineContextEle
     // Forwards uncaught coroutine failures to the SDK-wide throwable catcher.
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext context, Throwable throwable) {
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$livescore().invoke(throwable, null);
     }
 }

@@ -30,7 +30,7 @@ public final class ScrollToFractionRunnable implements Runnable {
                         0, (int) (((float) Math.max(0, layout.getHeight() - height)) * this.scrollFraction));
             }
         } catch (Throwable throwable) {
-            BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+            BlazeSDK.INSTANCE.getGlobalThrowableCatcher$livescore().invoke(throwable, null);
         }
     }
 }

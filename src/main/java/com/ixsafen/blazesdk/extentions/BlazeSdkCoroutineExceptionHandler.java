@@ -34,6 +34,6 @@ public final class BlazeSdkCoroutineExceptionHandler extends kotlin.coroutines.A
     @Override
     public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         // The coroutine context is ignored and null is passed as the catcher's second argument.
-        this.sdk.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+        this.sdk.getGlobalThrowableCatcher$livescore().invoke(throwable, null);
     }
 }

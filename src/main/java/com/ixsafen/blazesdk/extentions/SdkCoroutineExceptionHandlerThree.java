@@ -14,6 +14,6 @@ public final class SdkCoroutineExceptionHandlerThree extends kotlin.coroutines.A
     public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         // Every exception goes to the catcher on BlazeSDK.INSTANCE, with null as the second
         // argument; the context is ignored.
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$livescore().invoke(throwable, null);
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
-import com.ixsafen.blazesdk.shared.results.ResultErrorBase
+import com.ixsafen.blazesdk.shared.results.ApiResult
 import com.ixsafen.blazesdk.style.shared.models.BlazeInsets
 import com.ixsafen.blazesdk.style.shared.models.BlazeObjectPositioning
 import com.ixsafen.blazesdk.style.shared.models.BlazeObjectXPosition
@@ -211,19 +211,19 @@ internal fun BlazeSDK.dispatchOnIO(
     coroutineContext: CoroutineContext =
         Dispatchers.IO + CoroutineName(this::class.java.simpleName) +
                 CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() },
-    function: suspend () -> Unit,
+    block: suspend () -> Unit,
 ) = CoroutineScope(coroutineContext).launch {
     // This is fire-and-forget. The returned Job is the only way to cancel or await the work.
-    function()
+    block()
 }
 
 internal fun LifecycleOwner.dispatchOnLifecycle(
     coroutineContext: CoroutineContext =
         CoroutineName(this::class.java.simpleName) +
                 CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() },
-    function: suspend () -> Unit,
+    block: suspend () -> Unit,
 ) = lifecycleScope.launch(coroutineContext) {
-    function()
+    block()
 }
 
 /**
@@ -233,17 +233,17 @@ public fun BlazeSDK.dispatchOnMain(
     coroutineContext: CoroutineContext =
         Dispatchers.Main + CoroutineName(this::class.java.simpleName) +
                 CoroutineExceptionHandler { _, throwable -> logError(throwable.message) },
-    function: suspend () -> Unit,
+    block: suspend () -> Unit,
 ): Job {
     // A new scope is created on each call, so separate calls cannot cancel one another.
     return CoroutineScope(coroutineContext).launch {
-        function()
+        block()
     }
 }
 
 internal suspend fun notifyResultOnMain(
-    function: (ResultErrorBase) -> Unit,
-    result: ResultErrorBase,
+    function: (ApiResult<*>) -> Unit,
+    result: ApiResult<*>,
 ) {
     withContext(Dispatchers.Main) {
         function(result)
@@ -381,27 +381,27 @@ internal fun View.applyPositioning(position: BlazeObjectPositioning, to: CardVie
     // Setting both a start and an end constraint pins the view on both sides of the anchor. A
     // single constraint pins only one side.
     when (position.xPosition) {
-        BlazeObjectXPosition.INCREMENT -> {
+        BlazeObjectXPosition.START_TO_START -> {
             setStartToStart(to.id)
         }
-        BlazeObjectXPosition.DECREMENT -> {
+        BlazeObjectXPosition.START_TO_END -> {
             setStartToEnd(to.id)
         }
-        BlazeObjectXPosition.END_INWARDS -> {
+        BlazeObjectXPosition.END_TO_START -> {
             setEndToStart(to.id)
         }
-        BlazeObjectXPosition.END_OUTWARDS -> {
+        BlazeObjectXPosition.END_TO_END -> {
             setEndToEnd(to.id)
         }
-        BlazeObjectXPosition.START_INWARDS -> {
+        BlazeObjectXPosition.CENTER_TO_START -> {
             setStartToStart(to.id)
             setEndToStart(to.id)
         }
-        BlazeObjectXPosition.START_OUTWARDS -> {
+        BlazeObjectXPosition.CENTER_X -> {
             setStartToStart(to.id)
             setEndToEnd(to.id)
         }
-        BlazeObjectXPosition.STRETCH -> {
+        BlazeObjectXPosition.CENTER_TO_END -> {
             setStartToEnd(to.id)
             setEndToEnd(to.id)
         }
@@ -410,27 +410,27 @@ internal fun View.applyPositioning(position: BlazeObjectPositioning, to: CardVie
     // The vertical cases follow the same rule, using top and bottom constraints against the same
     // anchor.
     when (position.yPosition) {
-        BlazeObjectYPosition.INCREMENT -> {
+        BlazeObjectYPosition.BOTTOM_TO_BOTTOM -> {
             setBottomToBottom(to.id)
         }
-        BlazeObjectYPosition.DECREMENT -> {
+        BlazeObjectYPosition.BOTTOM_TO_TOP -> {
             setBottomToTop(to.id)
         }
-        BlazeObjectYPosition.START_INWARDS -> {
+        BlazeObjectYPosition.TOP_TO_BOTTOM -> {
             setTopToBottom(to.id)
         }
-        BlazeObjectYPosition.START_OUTWARDS -> {
+        BlazeObjectYPosition.TOP_TO_TOP -> {
             setTopToTop(to.id)
         }
-        BlazeObjectYPosition.END_INWARDS -> {
+        BlazeObjectYPosition.CENTER_TO_TOP -> {
             setTopToTop(to.id)
             setBottomToTop(to.id)
         }
-        BlazeObjectYPosition.END_OUTWARDS -> {
+        BlazeObjectYPosition.CENTER_Y -> {
             setTopToTop(to.id)
             setBottomToBottom(to.id)
         }
-        BlazeObjectYPosition.STRETCH -> {
+        BlazeObjectYPosition.CENTER_TO_BOTTOM -> {
             setBottomToBottom(to.id)
             setTopToBottom(to.id)
         }
@@ -476,11 +476,11 @@ internal fun loadAndCacheImage(
     onStart: (request: coil.request.ImageRequest) -> Unit = {},
     onSuccess: (
         request: coil.request.ImageRequest,
-        metadata: coil.request.ImageResult.Metadata
+        result: coil.request.SuccessResult
     ) -> Unit = { _, _ -> },
     onError: (request: coil.request.ImageRequest) -> Unit = {},
     onCancel: (request: coil.request.ImageRequest) -> Unit = {},
-): coil.request.e {
+): coil.request.Disposable {
     return imageView.loadImage(
         imageUrl = imageUrl,
         placeholder = placeholder,
@@ -510,7 +510,7 @@ internal fun Any.logError(message: String?) {
     Log.e(TAG, message ?: "")
 }
 
-internal fun ((BlazeResult) -> Unit).postResultToMain(result: BlazeResult) {
+internal fun ((BlazeResult<*>) -> Unit).postResultToMain(result: BlazeResult<*>) {
     // The callback runs later, on the main thread, not before this function returns.
     BlazeSDK.dispatchOnMain {
         this.invoke(result)

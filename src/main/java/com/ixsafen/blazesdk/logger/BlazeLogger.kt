@@ -21,23 +21,23 @@ object BlazeLogger {
 
     fun log(logIdentifier: LogIdentifier, logLevel: LogLevel, message: () -> Any? = {}) {
         val sdkType = SdkInfo.sdkType()
-        val loggerConfig = AppConfigs.config?.logger
+        val loggerConfig = AppConfigs.appConfig?.logger
         // With no logger config, logging is not disabled here, but minLevel below is then null, so
         // nothing gets recorded.
-        if (loggerConfig == null || loggerConfig.enabled) {
+        if (loggerConfig == null || loggerConfig.isEnabled) {
             // A matching rule for this identifier and SDK type suppresses logging on the listed versions
-            if (AppConfigs.config?.logger?.rules?.firstOrNull {
-                    it.identifier == logIdentifier.value && it.sdkType == sdkType
+            if (AppConfigs.appConfig?.logger?.ignoredLogs?.firstOrNull {
+                    it.logIdentifier == logIdentifier.value && it.sdkType == sdkType
                 }?.let {
-                    "1.16.3".isVersionInRange(it.minVersion, it.maxVersion) ||
-                            it.excludedVersions?.any { version ->
+                    "1.16.3".isVersionInRange(it.applyFromVersion, it.applyBelowVersion) ||
+                            it.applySpecificVersions?.any { version ->
                                 "1.16.3".isVersionEqualTo(version)
                             } == true
                 } == true) {
                 return
             }
 
-            val minLevel = AppConfigs.config?.logger?.minLevel
+            val minLevel = AppConfigs.appConfig?.logger?.logLevel
             // Relies on LogLevel declaration order: a level passes when it is declared at or after
             // minLevel.
             if (minLevel != null && logLevel.ordinal >= minLevel.ordinal) {

@@ -23,6 +23,6 @@ public final class PrefetchExceptionHandler extends AbstractCoroutineContextElem
     @Override
     public final void handleException(CoroutineContext context, Throwable th) {
         // The second argument is always null, and the throwable is not rethrown here.
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(th, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$livescore().invoke(th, null);
     }
 }

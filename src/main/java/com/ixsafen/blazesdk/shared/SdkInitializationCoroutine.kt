@@ -88,8 +88,8 @@ internal suspend fun sdkInitializationCoroutine(
             else GenericInitializationErrorResult()
         } else MissingApiKeyResult()
         notifyErrorOnMain(
-            listener = onInitialized,
-            error = error.toBlazeError()
+            function = onInitialized,
+            e = error.toBlazeError()
         )
         InternalErrorReporter.report(error)
         BlazeSDK.sdkInitializationState = SdkInitializationState.Error(error.toBlazeError())

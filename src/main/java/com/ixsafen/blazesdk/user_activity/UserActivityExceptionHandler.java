@@ -20,6 +20,6 @@ public final class UserActivityExceptionHandler extends AbstractCoroutineContext
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
         // Nothing is rethrown; handling ends after this call returns.
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(exception, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$livescore().invoke(exception, null);
     }
 }

@@ -38,7 +38,7 @@ internal object InternalErrorReporter {
     private fun logError(blazeInternalError: ErrorEvent2) {
         Log.e("BlazeInternalErrorTAG", "internalError = $blazeInternalError")
         (blazeInternalError as? LogIdProvider)?.let {
-            BlazeLogger.log(it.logId(), LogLevel.ERROR) { blazeInternalError.toString() }
+            BlazeLogger.log(it.logId, LogLevel.ERROR) { blazeInternalError.toString() }
         }
     }
 }

@@ -48,3 +48,26 @@ fun BlazeExtraInfoKeyPreset.isIn(values: List<Any>): BlazePlayerCustomActionButt
 @Keep
 fun BlazeExtraInfoKeyPreset.isNotIn(values: List<Any>): BlazePlayerCustomActionButtonParams.VisibilityCondition =
     BlazePlayerCustomActionButtonParams.VisibilityCondition.KeyNotIn(this.value, values)
+
+/**
+ * Parameters a custom action button passes to the host when tapped, and the conditions on the
+ * content's extra info that decide whether the button shows.
+ */
+@Keep
+data class BlazePlayerCustomActionButtonParams(
+    val params: Map<String, Any?> = emptyMap(),
+) {
+    @Keep
+    sealed class VisibilityCondition {
+        data class KeyExists(val key: String) : VisibilityCondition()
+        data class KeyNotExists(val key: String) : VisibilityCondition()
+        data class KeyEquals(val key: String, val value: Any) : VisibilityCondition()
+        data class KeyNotEquals(val key: String, val value: Any) : VisibilityCondition()
+        data class KeyContains(val key: String, val substring: String) : VisibilityCondition()
+        data class KeyGreaterThan(val key: String, val value: Double) : VisibilityCondition()
+        data class KeyLessThan(val key: String, val value: Double) : VisibilityCondition()
+        data class KeyBetween(val key: String, val min: Double, val max: Double) : VisibilityCondition()
+        data class KeyIn(val key: String, val values: List<Any>) : VisibilityCondition()
+        data class KeyNotIn(val key: String, val values: List<Any>) : VisibilityCondition()
+    }
+}

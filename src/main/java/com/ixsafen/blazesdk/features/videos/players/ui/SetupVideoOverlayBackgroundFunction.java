@@ -15,7 +15,7 @@ public final class SetupVideoOverlayBackgroundFunction implements Function1 {
   @Override
   public final Object invoke(Object obj) {
     PlayerControlsBinding playerControlsBinding = (PlayerControlsBinding) obj;
-    return VideosPlayerViewHolder.setupVideoOverlayBackground$blazesdk_release(playerControlsBinding);
+    return VideosPlayerViewHolder.setupVideoOverlayBackground$livescore(playerControlsBinding);
   }
 
   public SetupVideoOverlayBackgroundFunction(int i) {

@@ -1,0 +1,4 @@
+package com.ixsafen.blazesdk.analytics
+
+/** Analytics back end; its calls join with the analytics sync jobs. */
+internal interface AnalyticsApi

@@ -1,0 +1,3 @@
+package com.ixsafen.blazesdk.shared.models
+
+enum class BlazeLayoutDirection { LTR, RTL }

@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk.shared.results
+
+internal class InitializationErrorResult : ErrorEvent2(
+    errorCode = 1101,
+    domain = ErrorDomain.INITIALIZATION,
+    reason = ErrorReason.FAILED_INITIALIZING_SDK,
+    message = "Failed to initialize the SDK"
+)

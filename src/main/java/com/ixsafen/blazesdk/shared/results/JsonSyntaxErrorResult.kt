@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk.shared.results
+
+internal class JsonSyntaxErrorResult : ErrorEvent2(
+    errorCode = 1105,
+    domain = ErrorDomain.INITIALIZATION,
+    reason = ErrorReason.JSON_SYNTAX_ERROR,
+    message = "Stored data could not be parsed"
+)

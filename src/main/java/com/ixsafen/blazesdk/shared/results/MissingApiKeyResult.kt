@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk.shared.results
+
+internal class MissingApiKeyResult : ErrorEvent2(
+    errorCode = 1103,
+    domain = ErrorDomain.INITIALIZATION,
+    reason = ErrorReason.MISSING_API_KEY,
+    message = "API key is missing"
+)
