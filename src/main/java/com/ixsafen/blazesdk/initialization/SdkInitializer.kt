@@ -5,6 +5,7 @@ import com.ixsafen.blazesdk.datastore.BlazeDataStore
 import com.ixsafen.blazesdk.networking.response_handlers.ApiCallHandler
 import com.ixsafen.blazesdk.shared.results.ApiResult
 import com.ixsafen.blazesdk.shared.results.SuccessResult
+import com.ixsafen.blazesdk.user_management.auth.AuthTokenManager
 import com.ixsafen.blazesdk.user_management.auth.initUserManagement
 import com.ixsafen.blazesdk.user_management.models.responses.UserManagementResponse
 import kotlinx.coroutines.CompletableDeferred
@@ -26,9 +27,8 @@ internal object SdkInitializer {
         val configResult = AppConfigs.fetchConfigurations()
         val userResult = ApiCallHandler.safeApiCall<UserManagementResponse> { initUserManagement(externalUserId) }
         if (userResult is SuccessResult) {
-            BlazeDataStore.putString(ACCESS_TOKEN_KEY, userResult.value.accessToken)
-            BlazeDataStore.putString(REFRESH_TOKEN_KEY, userResult.value.refreshToken)
-            BlazeDataStore.putString(USER_ID_KEY, userResult.value.userId)
+            AuthTokenManager.saveTokens(userResult.value)
+            BlazeDataStore.putString(AuthTokenManager.EXTERNAL_USER_ID_KEY, externalUserId)
         }
         return listOf(configResult, userResult)
     }

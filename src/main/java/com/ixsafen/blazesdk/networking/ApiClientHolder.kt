@@ -7,6 +7,8 @@ import com.ixsafen.blazesdk.logger.apis.BlazeLoggerApi
 import com.ixsafen.blazesdk.networking.apis.MainApi
 import com.ixsafen.blazesdk.user_activity.UserActivityApi
 import com.ixsafen.blazesdk.user_management.UserManagementApi
+import com.ixsafen.blazesdk.user_management.auth.AuthInterceptor
+import com.ixsafen.blazesdk.user_management.auth.AuthNeededAuthenticator
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -39,6 +41,8 @@ internal object ApiClientHolder {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(BlazeNetworkInterceptor())
+            .addInterceptor(AuthInterceptor())
+            .authenticator(AuthNeededAuthenticator())
             .build()
     }
 

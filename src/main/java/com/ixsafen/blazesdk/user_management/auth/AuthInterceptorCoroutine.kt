@@ -57,7 +57,7 @@ internal suspend fun AuthInterceptorCoroutine(chain: Interceptor.Chain): Respons
         }
 
         // Use current valid access token
-        AuthTokenManager.getRefreshToken()?.let { validToken ->
+        AuthTokenManager.getAccessToken()?.let { validToken ->
             val originalRequest = request.newBuilder()
                 .header("Authorization", "Bearer $validToken")
                 .build()
