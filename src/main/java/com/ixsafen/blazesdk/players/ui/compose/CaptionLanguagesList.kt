@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk.players.ui.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ private class CaptionLanguagesList(
         // index must lie within languages; an out-of-range index throws IndexOutOfBoundsException.
         val language = languages[index]
         val onItemClicked = {
-            onLanguageSelected(language.languageModel())
+            onLanguageSelected(language)
         }
         LanguageItem(language = language, onItemClicked = onItemClicked)
 
@@ -30,7 +31,7 @@ private class CaptionLanguagesList(
 
         // A divider follows only the off option and recently used entries, and never the last
         // item, so the list does not end on a line.
-        if ((language is CaptionLanguageOption.OffOption || language is CaptionLanguageOption.RecentlyUsedLanguage)
+        if ((language is CaptionLanguageOption.Off || language is CaptionLanguageOption.RecentlyUsedLanguage)
             && index != languages.lastIndex
         ) {
 
@@ -40,5 +41,18 @@ private class CaptionLanguagesList(
                 color = separatorColor,
             )
         }
+    }
+}
+
+/** The sheet's list of caption languages, one row per option. */
+@Composable
+internal fun LanguageList(
+    modifier: Modifier,
+    languages: List<CaptionLanguageOption>,
+    onLanguageSelected: (CaptionLanguageOption?) -> Unit,
+) {
+    val list = CaptionLanguagesList(languages, onLanguageSelected)
+    LazyColumn(modifier = modifier) {
+        items(languages.size) { index -> list.itemContent(this, index) }
     }
 }
