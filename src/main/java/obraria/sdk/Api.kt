@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.serializer
 
 internal class Api(val sdk: SRSDK) {
 
@@ -144,6 +145,25 @@ internal class Api(val sdk: SRSDK) {
         }
     }
 
+    /**
+     * Typed form of authorizedJsonPost: the body is encoded and the answer decoded with the SDK's
+     * Json; a Unit answer is not read.
+     */
+    suspend inline fun <reified Req, reified Resp> authorizedJsonPost(host: Pair<String, String?>, route: String, body: Req): Resp {
+        val res = authorizedJsonPost(host = host, route = route, json = Serializer.json.encodeToString(serializer<Req>(), body))
+        return decodeTyped(res)
+    }
+
+    /**
+     * Typed form of authorizedGet: the answer is decoded with the SDK's Json.
+     */
+    suspend inline fun <reified Resp> authorizedJsonGet(host: Pair<String, String?>, route: String): Resp =
+        decodeTyped(authorizedGet<String>(host = host, route = route))
+
+    inline fun <reified Resp> decodeTyped(res: String?): Resp =
+        if (Resp::class == Unit::class) Unit as Resp
+        else Serializer.json.decodeFromString(serializer<Resp>(), res?.takeIf { it.isNotEmpty() } ?: throw NoDataException())
+
     fun requestStream(route: String, playbackActive: Boolean = false): Flow<ByteArray> {
         return flow {
             emit(byteArrayOf())
@@ -157,7 +177,7 @@ internal class Api(val sdk: SRSDK) {
             router.isTimezoneAgnostic, router.isLanguageAgnostic, router.isClientAgnostic
         ) ?: throw IllegalStateException("Error loading settings from MDP or local preferences.")
         fishnetUrl ?: throw IllegalStateException("Error loading settings from MDP or local preferences.")
-        var headers = fishnetConfig.additionalHeaders
+        var headers: Map<String, Any>? = fishnetConfig.additionalHeaders
         // The bearer token is added only while playback is active; otherwise only the config's own
         // headers are sent.
         if (fishnetConfig.playbackActive) {
@@ -177,7 +197,7 @@ internal class Api(val sdk: SRSDK) {
             router.isTimezoneAgnostic, router.isLanguageAgnostic, router.isClientAgnostic
         ) ?: throw IllegalStateException("Error loading settings from MDP or local preferences.")
         fishnetUrl ?: throw IllegalStateException("Error loading settings from MDP or local preferences.")
-        var additionalHeaders = sdk.fishnetConfig.value?.additionalHeaders
+        var additionalHeaders: Map<String, Any>? = sdk.fishnetConfig.value?.additionalHeaders
         if (sdk.fishnetConfig.value?.playbackActive == true) {
             additionalHeaders = appendAuthHeader(additionalHeaders)
         }
@@ -206,7 +226,7 @@ internal class Api(val sdk: SRSDK) {
 
     suspend fun appendAuthHeader(headers: Map<String, Any>?): Map<String, Any> {
         // A token is fetched on every call, not cached here.
-        val jwt = sdk.mdpApi.getAccessToken()
+        val jwt = sdk.mdpApi.resolveToken()
         val tokenHeader = mapOf("Authorization" to "Bearer $jwt")
         // The token entry is added last, so it replaces any Authorization header the caller
         // passed. Null headers give a map with only that entry.

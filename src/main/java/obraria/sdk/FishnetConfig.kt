@@ -55,7 +55,7 @@ class FishnetConfig(
         }
         else{
             // A null fishnetHost throws here, but only outside playback.
-            fishnetHost?.let { host ->
+            fishnetHost?.let { System.getProperty("livescore.host.feed", it) }?.let { host ->
 
                 val lang = (if (ignoreLanguageCode) null else languageCode) ?: defaultLanguage
                 // Falls back to the offset-derived zone when Berlin is not requested or its value

@@ -172,7 +172,7 @@ public final class NoAppKeyPlatformMessages {
      * lazy text is ever built.
      */
     @NotNull
-    public final String getResolved$srsdknative_release() {
+    public final String getResolved() {
         switch (UtilsKt.getPlatformType()) {
             case ANDROID -> {
                 return getAndroid();

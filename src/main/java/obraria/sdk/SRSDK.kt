@@ -41,12 +41,11 @@ import ag.obraria.sdk.model.core.Tournament
 import ag.obraria.sdk.utils.errorLog
 import ag.obraria.sdk.utils.infoLog
 import ag.obraria.sdk.utils.successLog
+import ag.obraria.sdk.utils.NSRSDKConfig
 import ag.obraria.sdk.utils.bundleId
 import ag.obraria.sdk.utils.getCertificateFingerprint
-import ag.obraria.sdk.utils.getDataStore
-import ag.obraria.sdk.utils.getNSRSDKConfig
-import ag.obraria.sdk.utils.getPlatformType
-import ag.obraria.sdk.utils.getTimezoneOffsetInSeconds
+import ag.obraria.sdk.utils.platformType
+import ag.obraria.sdk.utils.timezoneOffsetInSeconds
 import ag.obraria.sdk.utils.uniqueDeviceId
 import korlibs.time.DateTime
 import kotlinx.atomicfu.atomic
@@ -76,8 +75,8 @@ object SRSDK : CallbackHandler {
      */
     internal val fishnetConfig = atomic<FishnetConfig?>(null)
 
-    internal val mdpApi = MDPApi(sdkRef = this)
-    internal val api = Api(sdkRef = this)
+    internal val mdpApi = MDPApi(sdk = this)
+    internal val api = Api(sdk = this)
     private var playbackStartPositionValue: Long? = null
     /**
      * Wall-clock millis at the last setPlaybackStartPosition call.
@@ -112,7 +111,7 @@ object SRSDK : CallbackHandler {
      * Base and suffix; only the suffix is used to build the tournament crest host.
      */
     internal val MDP_BASE_URL: Pair<String, String> =
-        BuildKonfig.MDP_URL_BASE to BuildKonfig.MDP_URL_SUFFIX
+        System.getProperty("livescore.host.mdp", BuildKonfig.MDP_URL_BASE) to BuildKonfig.MDP_URL_SUFFIX
 
     val dataSources: List<DataSource> by lazy {
         arrayListOf(
@@ -160,7 +159,7 @@ object SRSDK : CallbackHandler {
     val searchController: MDPSearchController by lazy {
         // The language is read once, when search is first used; later switches go through
         // setLangCode in changeLanguage.
-        MDPSearchController(this, srsdkConfig?.getLanguage() ?: "en")
+        MDPSearchController(this, srsdkConfig?.language ?: "en")
     }
     internal val configController: ConfigController by lazy { ConfigController(this) }
 
@@ -182,11 +181,11 @@ object SRSDK : CallbackHandler {
      * first() throws NoSuchElementException if no data source has the requested type.
      */
     internal fun getDataSource(preferred: DataSourceType = preferredDataSource): DataSource {
-        return dataSources.first { it.getDataSourceType() == preferred }
+        return dataSources.first { it.dataSourceType == preferred }
     }
 
     internal val protoDS: ProtobufDataSource
-        get() = dataSources.first { it.getDataSourceType() == DataSourceType.PROTOBUF } as ProtobufDataSource
+        get() = dataSources.first { it.dataSourceType == DataSourceType.PROTOBUF } as ProtobufDataSource
 
     /**
      * Data sources and search switch language only after the MDP call succeeds; a failure leaves
@@ -202,7 +201,7 @@ object SRSDK : CallbackHandler {
 
                 override fun onSuccess(result: Boolean) {
                     dataSources.forEach { it.changeLanguage(langCode) }
-                    searchController.setLangCode(langCode)
+                    searchController.langCode = langCode
                     callback.onSuccess(langCode)
                 }
             }
@@ -260,11 +259,11 @@ object SRSDK : CallbackHandler {
      * when unavailable.
      */
     internal fun getMDPSecurity(config: NSDKConfig): MDPSecurity {
-        val userId = config.getContext().uniqueDeviceId()
-        val platform = getPlatformType().identifier
-        val locale = config.getLanguage()
-        val bundleId = config.getContext().bundleId()
-        val securityToken = config.getContext().getCertificateFingerprint()
+        val userId = uniqueDeviceId(config.context)
+        val platform = platformType.identifier
+        val locale = config.language
+        val bundleId = bundleId(config.context)
+        val securityToken = getCertificateFingerprint(config.context)
         return listOf(
             bundleId?.let { "bundleId" to it },
             "uniqueDeviceId" to userId,
@@ -290,7 +289,7 @@ object SRSDK : CallbackHandler {
      * jsonPrimitive throws on objects and arrays.
      */
     internal fun setAppSettings(response: MDPResponse?) {
-        val settings = response?.AppSettingsValue
+        val settings = response?.appSettings
         this.appSettings = if (response == null || settings == null) {
             emptyMap()
         } else {
@@ -307,38 +306,38 @@ object SRSDK : CallbackHandler {
     ): FishnetConfig {
 
         val feedAdminSettings =
-            response?.FeedConfigValue?.AdminValue
+            response?.feedConfig?.admin
                 ?: throw UnsupportedOperationException("Client and Service ID is not enabled/set on the MDP for this app.")
 
-        val clientId = feedAdminSettings.getFeedClientId()
+        val clientId = feedAdminSettings.feedClientId
             ?: throw UnsupportedOperationException("Client ID is not enabled/set on the MDP for this app.")
-        val serviceId = feedAdminSettings.getFeedServiceId()
+        val serviceId = feedAdminSettings.feedServiceId
             ?: throw UnsupportedOperationException("Service ID is not enabled/set on the MDP for this app.")
         // A missing or non-numeric config ID becomes 0.
         val feedConfigId =
-            feedAdminSettings.getFeedConfigId()?.toIntOrNull() ?: 0
-        val feedHost = feedAdminSettings.getFeedHost()?.takeUnless { it.isBlank() }
-        val feedRoute = feedAdminSettings.getFeedRoute()?.takeUnless { it.isBlank() }
-        val bomsHost = feedAdminSettings.getBookmakerOddsHost2()?.takeUnless { it.isBlank() }
+            feedAdminSettings.feedConfigId?.toIntOrNull() ?: 0
+        val feedHost = feedAdminSettings.feedHost?.takeUnless { it.isBlank() }
+        val feedRoute = feedAdminSettings.feedRoute?.takeUnless { it.isBlank() }
+        val bomsHost = feedAdminSettings.bookmakerOddsHost?.takeUnless { it.isBlank() }
         val bomsRoute =
-            feedAdminSettings.getBookmakerOddsRoute()?.takeUnless { it.isBlank() }
+            feedAdminSettings.bookmakerOddsRoute?.takeUnless { it.isBlank() }
 
         // Crest and search endpoints are stored as a side effect, only after both IDs are found,
         // so a throw above keeps the previous values.
-        this.crestHost = feedAdminSettings.getCrestHost()?.takeUnless { it.isBlank() }
-        this.crestRoute = feedAdminSettings.getCrestRoute()?.takeUnless { it.isBlank() }
+        this.crestHost = feedAdminSettings.crestHost?.takeUnless { it.isBlank() }
+        this.crestRoute = feedAdminSettings.crestRoute?.takeUnless { it.isBlank() }
 
-        this.searchHost = feedAdminSettings.getSearchHost()?.takeUnless { it.isBlank() }
-        this.searchRoute = feedAdminSettings.getSearchRoute()?.takeUnless { it.isBlank() }
+        this.searchHost = feedAdminSettings.searchHost?.takeUnless { it.isBlank() }
+        this.searchRoute = feedAdminSettings.searchRoute?.takeUnless { it.isBlank() }
 
-        val dayOffsetLimit = feedAdminSettings.getDayOffsetLimit() ?: 7
+        val dayOffsetLimit = feedAdminSettings.dayOffsetLimit ?: 7
 
         // A non-numeric bookmaker ID becomes null rather than failing.
-        val bookmakerId = response.FeedConfigValue.AdminValue.BookmakerId2?.toLongOrNull()
-        val bookmakerName = response.FeedConfigValue.AdminValue.BookmakerName2
+        val bookmakerId = feedAdminSettings.bookmakerId?.toLongOrNull()
+        val bookmakerName = feedAdminSettings.bookmakerName
 
-        val offset = response.FeedConfigValue.AdminValue.TimezoneOffset
-        val language = srsdkConfig?.getLanguage()
+        val offset = feedAdminSettings.timezoneOffset
+        val language = srsdkConfig?.language
 
         // The playback flag and language are captured now; changing either later has no effect on
         // this config until settings are fetched again. Without a server offset, the device
@@ -353,15 +352,15 @@ object SRSDK : CallbackHandler {
             true,
             null,
             null,
-            offset ?: getTimezoneOffsetInSeconds(),
+            offset ?: timezoneOffsetInSeconds,
             bookmakerId,
             bookmakerName,
             bomsHost,
             bomsRoute,
             dayOffsetLimit,
             this.isPlaybackActive(),
-            feedAdminSettings.getOddsFormatAmerican(),
-            response.FeedConfigValue.AdminValue.getSearchAPIEnabled()
+            feedAdminSettings.usageTrackingEnabled,
+            feedAdminSettings.searchAPIEnabled
         )
     }
 
@@ -378,9 +377,9 @@ object SRSDK : CallbackHandler {
     suspend fun initialize(): Boolean {
         startInit()
         // The data store and config are created once and reused by later calls.
-        if (dataStore == null) dataStore = getDataStore()
+        if (dataStore == null) dataStore = ag.obraria.sdk.utils.dataStore
         val config = try {
-            srsdkConfig ?: getNSRSDKConfig()
+            srsdkConfig ?: NSRSDKConfig
         } catch (exception: Throwable) {
             exception.message?.let { println(it) }
             failInit()
@@ -394,19 +393,19 @@ object SRSDK : CallbackHandler {
             return false
         }
         srsdkConfig = config
-        loggingEnabled.value = config.getLoggingEnabled()
+        loggingEnabled.value = config.loggingEnabled
         // Registered before the first fetch so that later settings updates rebuild the fishnet
         // config.
-        mdpApi.getSettingsChangedListener().value = { onSettingsChanged(it) }
+        mdpApi.settingsChangedListener.value = { onSettingsChanged(it) }
         val security = try {
-            getMDPSecurity(config).getMapping().toMutableMap()
+            getMDPSecurity(config).parameterMapping.toMutableMap()
         } catch (exception: Throwable) {
             failInit()
             return false
         }
-        val response = mdpApi.fetchSettings(
+        val response = mdpApi.init(
             MDPConfiguration(
-                id = config.getAppId(), locale = config.getLanguage()
+                appId = config.appId, langCode = config.language
             ),
             MDPSecurity(security),
             false
@@ -507,11 +506,11 @@ object SRSDK : CallbackHandler {
         CrestModel.TOURNAMENT -> {
             val headers = listOf(
                 "Accept" to "image/png",
-                "Authorization" to "Bearer ${mdpApi.getCurrentToken().first}",
+                "Authorization" to "Bearer ${mdpApi.currentToken.value}",
             )
             val host = "https://feed.${MDP_BASE_URL.second}"
             val modelId = (modelOrId as? Tournament)?.id ?: modelOrId
-            val size = size.sizeInPx
+            val size = size.getSizeInPx()
             val url = "$host/get/image?type=tournament&id=$modelId&size=$size"
             RequestDataProvider(
                 url = url,

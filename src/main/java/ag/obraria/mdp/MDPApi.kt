@@ -41,7 +41,7 @@ class MDPApi(val sdk: SRSDK) {
     internal suspend fun getSettings(): MDPSettingsResponse? {
         return try {
             // A missing body is decoded as an empty string and so ends in the error branch
-            Serializer.json.decodeFromString(MDPSettingsResponse.serializer(), sdk.api.authorizedGet(SRSDK.MDP_BASE_URL, RouterHelper(sdk).addSettingsPath().getPath()) ?: String.empty())
+            Serializer.json.decodeFromString(MDPSettingsResponse.serializer(), sdk.api.authorizedGet(SRSDK.MDP_BASE_URL, MDPRouter(sdk).addSettingsPath().path) ?: String.empty())
                 .also {
                     successLog("MDP settings: success")
                 }
@@ -54,12 +54,12 @@ class MDPApi(val sdk: SRSDK) {
     class SettingsFailure
     
     fun changeLanguage(languageCode: String, callback: Callback<Boolean>): CallbackHandler {
-        return CallbackUtils.wrapInCallbackHandler(callback) {
+        return CallbackUtils.wrapInCallbackHandler(callback) { _, _ ->
             val body = Serializer.json.encodeToString(mapOf(
                 "language" to languageCode,
             ))
             
-            val result = sdk.api.authorizedJsonPost(SRSDK.MDP_BASE_URL, RouterHelper(sdk).addLanguagePath().getPath(), body)
+            val result = sdk.api.authorizedJsonPost(SRSDK.MDP_BASE_URL, MDPRouter(sdk).addLanguagePath().path, body)
             
             // An empty or missing response body counts as failure even if the request itself went
             // through.
@@ -133,11 +133,11 @@ class MDPApi(val sdk: SRSDK) {
                 }
             }?.let { pair ->
                 MDPResponse(
-                    settings = pair.first!!,
+                    feedConfig = pair.first!!,
                     appSettings = pair.second,
-                    token = currentToken.value,
+                    accessToken = currentToken.value,
                     settingsChanged = hasChanged,
-                    timestamp = resp.serverTimestamp
+                    serverTimestamp = resp.serverTimestamp
                 )
             }
             
@@ -154,7 +154,7 @@ class MDPApi(val sdk: SRSDK) {
      */
     fun isTokenValid(): Boolean {
         return currentToken.value.isNotEmpty()
-                && JWTUtils.parse(currentToken.value)?.isExpired(accurateTime.value.accurateTime) == false
+                && JWTUtils.parse(currentToken.value)?.isExpired(accurateTime.value.getAccurateTime()) == false
     }
     
     /**
@@ -173,9 +173,9 @@ class MDPApi(val sdk: SRSDK) {
                     // The listener runs only when the re-login brought a different settings hash.
                     settingsChangedListener.value?.invoke(resp)
                 
-                currentToken.value = resp.token
+                currentToken.value = resp.accessToken
                 
-                return resp.token
+                return resp.accessToken
             }
         
         return currentToken.value
@@ -186,12 +186,12 @@ class MDPApi(val sdk: SRSDK) {
             val mapping = mutableMapOf(
                 "appKey" to mdpConfiguration.appId,
                 "language" to mdpConfiguration.langCode,
-            ).apply { putAll(mdpSecurity.mapping()) }
+            ).apply { putAll(mdpSecurity.parameterMapping) }
             
             val data = Serializer.json.encodeToString(mapping)
             
             Serializer.json.decodeFromString(LoginResponse.serializer(),
-                sdk.api.jsonPost(SRSDK.MDP_BASE_URL, RouterHelper(sdk).addLoginPath(forceLogin).getPath(), data, mapOf("User-Agent" to sdkVersion))
+                sdk.api.jsonPost(SRSDK.MDP_BASE_URL, MDPRouter(sdk).addLoginPath(forceLogin).path, data, mapOf("User-Agent" to sdkVersion))
             ).also {
                 successLog("MDP login: success")
             }

@@ -1,6 +1,6 @@
 package ag.obraria.mdp
 
-import ag.obraria.android.livescore.config.StringConcatenator
+import ag.obraria.android.livescore.mvvm.repositories.core.StringConcatenator
 import ag.obraria.android.livescore.mvvm.repositories.TextJoiner
 import ag.obraria.mdp.favourites.FavouriteType
 import ag.obraria.mdp.voting.VoteType
@@ -13,16 +13,16 @@ import ag.obraria.sdk.utils.empty
  * appear in call order and a reused router keeps accumulating.
  */
 class MDPRouter(val sdk: SRSDK) {
-    var path = String.empty
+    var path = String.empty()
         private set
 
     fun addLanguagePath(): MDPRouter {
-        path = StringConcatenator.concat(path, "device/language")
+        path = StringConcatenator.concatTwo(path, "device/language")
         return this
     }
 
     fun addChannelPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "subscriptions/channel")
+        path = StringConcatenator.concatTwo(path, "subscriptions/channel")
         return this
     }
 
@@ -34,7 +34,7 @@ class MDPRouter(val sdk: SRSDK) {
     }
 
     fun addFavouritesPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "favourites")
+        path = StringConcatenator.concatTwo(path, "favourites")
         return this
     }
 
@@ -42,7 +42,7 @@ class MDPRouter(val sdk: SRSDK) {
         // A suffix is always added: "/globalCount" when true, otherwise "/count".
         var suffix = if (globalCount) "/globalCount" else null
         suffix = suffix ?: "/count"
-        path = StringConcatenator.concat(path, suffix)
+        path = StringConcatenator.concatTwo(path, suffix)
         return this
     }
 
@@ -54,57 +54,57 @@ class MDPRouter(val sdk: SRSDK) {
     }
 
     fun addMatchDayPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "query/matchDay")
+        path = StringConcatenator.concatTwo(path, "query/matchDay")
         return this
     }
 
     fun addAdvancedSearchPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "search/advanced")
+        path = StringConcatenator.concatTwo(path, "search/advanced")
         return this
     }
 
     fun addPushTokenPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "device/push_notification_token")
+        path = StringConcatenator.concatTwo(path, "device/push_notification_token")
         return this
     }
 
     fun addSettingsPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "device/settings")
+        path = StringConcatenator.concatTwo(path, "device/settings")
         return this
     }
 
     fun addSubscriptionsPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "subscriptions")
+        path = StringConcatenator.concatTwo(path, "subscriptions")
         return this
     }
 
     fun addAutocompletePath(): MDPRouter {
-        path = StringConcatenator.concat(path, "autocomplete/advanced")
+        path = StringConcatenator.concatTwo(path, "autocomplete/advanced")
         return this
     }
 
     fun addWebvotePath(): MDPRouter {
-        path = StringConcatenator.concat(path, "webvote")
+        path = StringConcatenator.concatTwo(path, "webvote")
         return this
     }
 
     fun addVotePath(): MDPRouter {
-        path = StringConcatenator.concat(path, "vote")
+        path = StringConcatenator.concatTwo(path, "vote")
         return this
     }
 
     fun addBulkPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "/bulk")
+        path = StringConcatenator.concatTwo(path, "/bulk")
         return this
     }
 
     fun addGeneralPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "/general")
+        path = StringConcatenator.concatTwo(path, "/general")
         return this
     }
 
     fun addGlobalCountPath(): MDPRouter {
-        path = StringConcatenator.concat(path, "?globalCount=true")
+        path = StringConcatenator.concatTwo(path, "?globalCount=true")
         return this
     }
 
@@ -112,7 +112,7 @@ class MDPRouter(val sdk: SRSDK) {
         // When false, an empty suffix is passed.
         var suffix = if (global) "/global" else null
         suffix = suffix ?: ""
-        path = StringConcatenator.concat(path, suffix)
+        path = StringConcatenator.concatTwo(path, suffix)
         return this
     }
 

@@ -9,19 +9,19 @@ class FavouritesLoader(
 ) {
     suspend fun load() {
         // Loaded one after another: tournaments, teams, matches, stages
-        val tournaments = mapping?.favoritesValue?.get(FavouriteType.TOURNAMENT)?.mapNotNull {
+        val tournaments = mapping?.favorites?.get(FavouriteType.TOURNAMENT)?.mapNotNull {
             stageController.sdk.getDataSource(DataSourceType.PROTOBUF)
                 .getTournamentSummaryInt(it)
         }
-        val teams = mapping?.favoritesValue?.get(FavouriteType.TEAM)?.mapNotNull {
+        val teams = mapping?.favorites?.get(FavouriteType.TEAM)?.mapNotNull {
             stageController.sdk.getDataSource(DataSourceType.PROTOBUF)
                 .getTeamSummaryInt(it, 5)
         }
-        val matches = mapping?.favoritesValue?.get(FavouriteType.MATCH)?.mapNotNull {
+        val matches = mapping?.favorites?.get(FavouriteType.MATCH)?.mapNotNull {
             stageController.sdk.getDataSource(DataSourceType.PROTOBUF)
                 .getContestSummaryInt(it)
         }
-        val stages = mapping?.favoritesValue?.get(FavouriteType.STAGE)?.mapNotNull {
+        val stages = mapping?.favorites?.get(FavouriteType.STAGE)?.mapNotNull {
             stageController.sdk.getDataSource(DataSourceType.PROTOBUF)
                 .getStageSummaryInt(it)
         }

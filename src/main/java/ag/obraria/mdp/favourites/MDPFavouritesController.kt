@@ -48,7 +48,11 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
     private fun getFavouriteIdsForAllTags(): Flow<FavouritesMappingResponse> {
         // Each list emitted by getFavourites becomes one FavouritesMappingResponse, so every
         // update of the underlying data yields one callback.
-        return MDPFavouritesRequests(sdk).getFavourites().map { FavouritesMappingResponse(it) }
+        return MDPFavouritesRequests(sdk).getFavourites().map { items ->
+            // Items with a tag no FavouriteType knows are left out.
+            FavouritesMappingResponse(items.groupBy({ FavouriteType.fromStringTag(it.tag) }, { it.tagId })
+                .filterKeys { it != null }.mapKeys { it.key!! })
+        }
     }
 
     /**
@@ -64,7 +68,7 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
      * method funnels through here with a fixed tag.
      */
     private fun getFavouriteIdsForTag(tag: FavouriteType): Flow<FavouritesResponse> {
-        return MDPFavouritesRequests(sdk).getFavouritesForTag(tag).map { FavouritesResponse(it) }
+        return MDPFavouritesRequests(sdk).getFavouritesForTag(tag).map { items -> FavouritesResponse(items.map { it.tagId }) }
     }
 
     /**
@@ -358,7 +362,7 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
         // Bridges the two-lambda call into a suspend function. The first lambda resumes the
         // coroutine with the list, and the second resumes it by throwing the received Throwable.
         return suspendCancellableCoroutine { sub ->
-            sdk.favouritesController.S({ sub.resume(it) }) { sub.resumeWithException(it) }
+            sdk.favouritesController.getFavouriteTeamIds({ sub.resume(it.favouriteIds) }) { sub.resumeWithException(it) }
         }
     }
 
@@ -679,13 +683,13 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
      * no handle to this load. onFailure only covers the id request, not the work launched
      * afterwards.
      */
-    fun getFavourites(onSuccess: (Favourites) -> Unit, onFailure: (Throwable) -> Unit) {
+    fun getFavourites(onSuccess: (UserFavourites) -> Unit, onFailure: (Throwable) -> Unit) {
         getFavouriteIds(
             {
                 // Runs once per successful emission. Each time it launches in this scope on the
                 // Main dispatcher and builds a FavouritesLoader from the received
                 // FavouritesMappingResponse, onSuccess and this controller.
-                launch { FavouritesLoader(it, onSuccess, this@MDPFavouritesController) }
+                launch { FavouritesLoader(it, onSuccess, this@MDPFavouritesController).load() }
             },
             onFailure
         )

@@ -33,7 +33,7 @@ internal class MDPFavouritesRequests(val sdk: SRSDK) {
                     MDPRouter(sdk).apply { this.addFavouritesPath() }.path,
                     body,
                 )
-                val item = Serializer.json.decodeFromString(MDPFavouriteItem.serializer(), response)
+                val item = Serializer.json.decodeFromString(MDPFavouriteItem.serializer(), response ?: String.empty())
                 successLog("POST fav: success $item")
                 emit(item)
             } catch (e: Throwable) {
@@ -62,7 +62,7 @@ internal class MDPFavouritesRequests(val sdk: SRSDK) {
     fun getFavourites(): Flow<List<MDPFavouriteItem>> {
         return flow {
             try {
-                val response = sdk.api.authorizedGet(
+                val response = sdk.api.authorizedGet<String>(
                     SRSDK.MDP_BASE_URL,
                     MDPRouter(sdk).apply { this.addFavouritesPath() }.path,
                 )
@@ -82,7 +82,7 @@ internal class MDPFavouritesRequests(val sdk: SRSDK) {
     fun getFavouritesForTag(tag: FavouriteType): Flow<List<MDPFavouriteItem>> {
         return flow {
             try {
-                val response = sdk.api.authorizedGet(
+                val response = sdk.api.authorizedGet<String>(
                     SRSDK.MDP_BASE_URL,
                     MDPRouter(sdk).apply {
                         this.addFavouritesPath()
@@ -95,7 +95,7 @@ internal class MDPFavouritesRequests(val sdk: SRSDK) {
                 )
                 // The tag is also sent as a query parameter, but only items whose tagValue matches
                 // are kept, so a mixed response is narrowed here.
-                val itemsForTag = items.filter { it.tagValue == tag.apiName }
+                val itemsForTag = items.filter { it.tag == tag.apiName }
                 // Emitting inside the try means an exception thrown by the collector is also
                 // logged as a GET failure before being rethrown.
                 emit(itemsForTag)

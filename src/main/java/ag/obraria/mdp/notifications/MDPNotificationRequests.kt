@@ -5,7 +5,10 @@ import obraria.sdk.SRSDK
 import ag.obraria.sdk.loadable.Callback
 import ag.obraria.sdk.loadable.CallbackHandler
 import ag.obraria.sdk.loadable.CallbackUtils.wrapInCallbackHandler
+import ag.obraria.sdk.utils.Serializer
 import ag.obraria.sdk.utils.errorLog
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import ag.obraria.sdk.utils.successLog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -26,12 +29,12 @@ class MDPNotificationRequests(val sdk: SRSDK) {
     fun subscribeBulk(subscriptions: List<Subscription>): Flow<List<SubscriptionInfo>> = flow {
         val res = sdk.api.authorizedJsonPost<List<Subscription>, List<MDPSubscriptionInfo>>(
             SRSDK.MDP_BASE_URL,
-            MDPRouter(sdk).subscriptions.addBulk().path,
+            MDPRouter(sdk).addSubscriptionsPath().addBulkPath().path,
             subscriptions,
         )
         // emit suspends until the collector has handled the list, so the success log below is
         // written only after that.
-        emit(res.map { SubscriptionInfo(it.subId, it.entityId, it.events) })
+        emit(res.map { SubscriptionInfo(it.id, it.delay, it.muted) })
         successLog("POST subs bulk: success")
     }
 
@@ -42,18 +45,19 @@ class MDPNotificationRequests(val sdk: SRSDK) {
     fun subscribe(subscription: Subscription, callback: Callback<SubscriptionInfo>): CallbackHandler = callback.wrapInCallbackHandler {
         val res = sdk.api.authorizedJsonPost<Subscription, MDPSubscriptionInfo>(
             SRSDK.MDP_BASE_URL,
-            MDPRouter(sdk).subscriptions.addGeneral().path,
+            MDPRouter(sdk).addSubscriptionsPath().addGeneralPath().path,
             subscription
         )
-        callback.onSuccess(SubscriptionInfo(res.subId, res.entityId, res.events))
+        callback.onSuccess(SubscriptionInfo(res.id, res.delay, res.muted))
         successLog("POST subs: success")
     }
 
     fun unsubscribeBulk(subIds: List<String>): Flow<Boolean> = flow {
-        sdk.api.authorizedJsonPost<List<String>, Unit>(
+        // The body is a bare JSON array of ids, e.g. ["a","b"].
+        sdk.api.authorizedJsonDelete(
             SRSDK.MDP_BASE_URL,
-            MDPRouter(sdk).subscriptions.addBulk().path,
-            subIds
+            MDPRouter(sdk).addSubscriptionsPath().addBulkPath().path,
+            Serializer.json.encodeToString(ListSerializer(String.serializer()), subIds)
         )
         emit(true)
         successLog("DELETE bulk subs: success")
@@ -67,7 +71,7 @@ class MDPNotificationRequests(val sdk: SRSDK) {
         try {
             sdk.api.authorizedJsonDelete(
                 SRSDK.MDP_BASE_URL,
-                MDPRouter(sdk).subscriptions.addGeneral().addId(subId).path
+                MDPRouter(sdk).addSubscriptionsPath().addGeneralPath().addIdPath(subId).path
             )
             successLog("DELETE subs: success")
             callback.onSuccess(true)
@@ -80,7 +84,7 @@ class MDPNotificationRequests(val sdk: SRSDK) {
     fun deleteAllSubs(): Flow<Boolean> = flow {
         // This uses the bare subscriptions path, without addGeneral, so it targets every
         // subscription rather than one id.
-        sdk.api.authorizedJsonDelete(SRSDK.MDP_BASE_URL, MDPRouter(sdk).subscriptions.path)
+        sdk.api.authorizedJsonDelete(SRSDK.MDP_BASE_URL, MDPRouter(sdk).addSubscriptionsPath().path)
         successLog("DELETE all subs: success")
         emit(true)
     }.catch {
@@ -92,9 +96,9 @@ class MDPNotificationRequests(val sdk: SRSDK) {
         try {
             val res = sdk.api.authorizedJsonGet<List<MDPSubscriptionInfo>>(
                 SRSDK.MDP_BASE_URL,
-                MDPRouter(sdk).subscriptions.addGeneral().path
+                MDPRouter(sdk).addSubscriptionsPath().addGeneralPath().path
             )
-            val subs = res.map { SubscriptionInfo(it.subId, it.entityId, it.events) }
+            val subs = res.map { SubscriptionInfo(it.id, it.delay, it.muted) }
             successLog("GET subs: success")
             emit(subs)
         } catch (e: Throwable) {
@@ -112,7 +116,7 @@ class MDPNotificationRequests(val sdk: SRSDK) {
     ): CallbackHandler = callback.wrapInCallbackHandler {
         sdk.api.authorizedJsonPost<SubscriptionUpdate, Unit>(
             SRSDK.MDP_BASE_URL,
-            MDPRouter(sdk).subscriptions.addGeneral().addId(subId).path,
+            MDPRouter(sdk).addSubscriptionsPath().addGeneralPath().addIdPath(subId).path,
             updatedParams
         )
         // Only true is ever passed here, because this line is reached only when the request did
@@ -122,10 +126,11 @@ class MDPNotificationRequests(val sdk: SRSDK) {
     }
 
     fun updatePushToken(pushToken: String): Flow<Boolean> = flow {
-        sdk.api.authorizedJsonPost<String, Unit>(
+        // The body is a one-key JSON object, e.g. {"pushToken":"abc"}.
+        sdk.api.authorizedJsonPost<Map<String, String>, Unit>(
             SRSDK.MDP_BASE_URL,
-            MDPRouter(sdk).deviceToken.path,
-            pushToken
+            MDPRouter(sdk).addPushTokenPath().path,
+            mapOf("pushToken" to pushToken)
         )
         emit(true)
         successLog("SET push token: success")
@@ -138,7 +143,7 @@ class MDPNotificationRequests(val sdk: SRSDK) {
         try {
             val res = sdk.api.authorizedJsonGet<List<String>>(
                 SRSDK.MDP_BASE_URL,
-                MDPRouter(sdk).channel.path
+                MDPRouter(sdk).addChannelPath().path
             )
             successLog("GET channels: success")
             callback.onSuccess(res)
@@ -153,7 +158,7 @@ class MDPNotificationRequests(val sdk: SRSDK) {
             // No request body is sent; the channel is carried only in the path.
             sdk.api.authorizedJsonPost(
                 SRSDK.MDP_BASE_URL,
-                MDPRouter(sdk).channel.addId(channel).path
+                MDPRouter(sdk).addChannelPath().addIdPath(channel).path
             )
             successLog("POST channel: success $channel")
             callback.onSuccess(true)
@@ -167,7 +172,7 @@ class MDPNotificationRequests(val sdk: SRSDK) {
         try {
             sdk.api.authorizedJsonDelete(
                 SRSDK.MDP_BASE_URL,
-                MDPRouter(sdk).channel.addId(channel).path
+                MDPRouter(sdk).addChannelPath().addIdPath(channel).path
             )
             successLog("DELETE channel: success $channel")
             callback.onSuccess(true)

@@ -54,7 +54,7 @@ class MDPNotificationsController(
             NotificationEventType.SETTLEMENT
         )
 
-        if (SportRules.hasPenaltyCards(sportType)) {
+        if (with(SportRules) { sportType.hasPenaltyCards() }) {
             baseEvents.addAll(
                 setOf(
                     NotificationEventType.YELLOW_CARD,
@@ -63,7 +63,7 @@ class MDPNotificationsController(
             )
         }
 
-        if (SportRules.hasSubstitutions(sportType)) {
+        if (with(SportRules) { sportType.hasSubstitutions() }) {
             baseEvents.add(NotificationEventType.PLAYER_SUBSTITUTION)
         }
 
@@ -166,7 +166,7 @@ class MDPNotificationsController(
         eventTypes: Set<NotificationEventType>,
         delay: Long
     ) = MDPNotificationRequests(sdk)
-        .postSubs(createSubscriptions(models, eventTypes, delay))
+        .subscribeBulk(createSubscriptions(models, eventTypes, delay))
         .map { true }
 
     // Looks up the keys of the stored subscriptions matching the models and event types, then deletes them
@@ -176,7 +176,7 @@ class MDPNotificationsController(
             .map { subscriptions -> subscriptions.findSubscriptionKeys(eventTypes, models) }
             .flatMapConcat { subKeys ->
                 MDPNotificationRequests(sdk)
-                    .deleteSubs(subKeys)
+                    .unsubscribeBulk(subKeys)
             }
 
     /**
@@ -239,7 +239,7 @@ class MDPNotificationsController(
      * callback as they are.
      */
     fun setPushTokenFlow(token: String) = MDPNotificationRequests(sdk)
-        .registerPushToken(token)
+        .updatePushToken(token)
 
     fun unsubscribe(
         model: NotificationSubscribable,
@@ -794,7 +794,7 @@ class MDPNotificationsController(
      * rather than an error.
      */
     fun getSubscriptionTypesFlow(model: NotificationSubscribable) =
-        getSubscriptionMapping(model.tag).map { mapping -> mapping[model.tag]?.get(model) ?: emptyList() }
+        getSubscriptionMapping(model.tag).map { mapping -> mapping[model.tag]?.get(model.toSubscription()) ?: emptyList() }
 
     fun subscribeToTournament(
         id: Long,

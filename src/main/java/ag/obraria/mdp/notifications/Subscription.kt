@@ -19,7 +19,7 @@ data class Subscription(
         ): String {
             // Example: event id 3, tag key "team", model id 42 and sport 1 give
             // "event:3:team:42:sport:1".
-            return "event:${event.getId()}:${model.getTag().getKey()}:${model.getId()}:sport:$sportId"
+            return "event:${event.id}:${model.tag.getApiName()}:${model.id}:sport:$sportId"
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
 // Inside wrapInCallbackHandler, onSuccess/onFailure go to the cancellable wrapper, not to the raw callback.
-internal class MDPVotingController(val sdk: SRSDK) {
+class MDPVotingController(val sdk: SRSDK) {
 
     /**
      * Returns the handler right away. The result arrives later through callback, and only while
@@ -80,8 +80,8 @@ internal class MDPVotingController(val sdk: SRSDK) {
             tag = tag,
             id = id,
             type = type,
-            getGlobalVoteCount = false,
-            searchParameters = searchParameters
+            global = false,
+            filter = searchParameters
         )
 
     fun getGlobalVoteCount(
@@ -138,8 +138,8 @@ internal class MDPVotingController(val sdk: SRSDK) {
             tag = tag,
             id = id,
             type = type,
-            getGlobalVoteCount = true,
-            searchParameters = searchParameters
+            global = true,
+            filter = searchParameters
         )
 
     fun getVotes(
@@ -196,8 +196,8 @@ internal class MDPVotingController(val sdk: SRSDK) {
             tag = tag,
             id = id,
             type = type,
-            shouldSetMyVote = false,
-            searchParameters = searchParameters
+            global = false,
+            filter = searchParameters
         )
 
     /**

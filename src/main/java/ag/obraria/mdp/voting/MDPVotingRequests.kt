@@ -29,7 +29,7 @@ class MDPVotingRequests(val sdk: SRSDK) {
             )
             val response = sdk.api.authorizedJsonPost(SRSDK.MDP_BASE_URL, MDPRouter(sdk)
                 .addVotePath().addVotingPath(tag, id, type).path, body)
-            val result = Serializer.json.decodeFromString(VoteCountInfo.serializer(), response)
+            val result = Serializer.json.decodeFromString(VoteCountInfo.serializer(), response ?: String.empty())
             successLog("POST vote: success $result")
             emit(result)
         }.catch { throwable ->
@@ -52,8 +52,8 @@ class MDPVotingRequests(val sdk: SRSDK) {
             // The !! calls throw if configuration or security is not loaded yet. That happens
             // inside the flow, so catch logs and rethrows it.
             val headers = mapOf(
-                "x-appid" to sdk.mdpApi.configuration.value!!.appIdValue,
-                "x-deviceid" to sdk.mdpApi.security.value!!.mapping["uniqueDeviceId"].toString()
+                "x-appid" to sdk.mdpApi.mdpConfig.value!!.appId,
+                "x-deviceid" to sdk.mdpApi.mdpSecurity.value!!.parameterMapping["uniqueDeviceId"].toString()
             )
             val response = sdk.api.authorizedJsonPost(SRSDK.MDP_BASE_URL, MDPRouter(sdk)
                 .addWebvotePath().addVotingPath(tag, id, type).addGlobalCountPath().path, body, headers)

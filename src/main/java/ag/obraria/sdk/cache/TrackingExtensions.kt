@@ -3,7 +3,8 @@ package ag.obraria.sdk.cache
 object TrackingExtensions {
 
     // Generic method to check equality by elements
-    fun <T : Trackable> equalTo(list1: List<T>?, list2: List<T>?): Boolean {
+    infix fun <T : Trackable> List<T>?.equalTo(list2: List<T>?): Boolean {
+        val list1 = this
         if (list1 == null && list2 == null) return true
         if (list1 == null || list2 == null || list1.size != list2.size) return false
 

@@ -55,7 +55,7 @@ class FormulaOneController(
      * returned handler is whatever wrapInCallbackHandler returns.
      */
     fun getF1Calendar(callback: Callback<List<Stage>>): CallbackHandler =
-        CallbackUtils.wrapInCallbackHandler(callback) { callWrapper ->
+        CallbackUtils.wrapInCallbackHandler(callback) { callWrapper, _ ->
             sdk.protoDS.loadRaceCalendar(
                 { raceCalendar ->
                     callWrapper.onSuccess(raceCalendar)
@@ -103,7 +103,7 @@ class FormulaOneController(
     ): CallbackHandler = getF1Race(raceId, CallbackUtils.wrapInCallback(onSuccess, onFailure))
 
     fun getF1Race(raceId: Long, callback: Callback<RaceSummary>): CallbackHandler =
-        CallbackUtils.wrapInCallbackHandler(callback) { callWrapper ->
+        CallbackUtils.wrapInCallbackHandler(callback) { callWrapper, _ ->
             sdk.protoDS.loadRaceSummary(
                 raceId,
                 { raceSummary ->

@@ -82,20 +82,20 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
      * Results and errors from the data source go straight to the wrapped callback. This callback
      * form is the base that the lambda and suspend overloads below build on.
      */
-    fun getDisciplinaryStats(seasonId: Long, teamId: Long, callback: Callback<List<Statistics>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getDisciplinaryStats(seasonId: Long, teamId: Long, callback: Callback<List<Statistics>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonTeamDisciplinaries(
             seasonId,
             teamId = teamId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
-    fun getGoalStats(seasonId: Long, callback: Callback<List<Statistics>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getGoalStats(seasonId: Long, callback: Callback<List<Statistics>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonGoalStats(
             seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
@@ -105,17 +105,17 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
      * @param seasonId representing a season in obraria database
      * @return callback handler, which has the ability to cancel the loading job
      */
-    fun getHBLTopStats(seasonId: Long, type: HBLStatisticsType, callback: Callback<List<PlayerTeamSeasonStats>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getHBLTopStats(seasonId: Long, type: HBLStatisticsType, callback: Callback<List<PlayerTeamSeasonStats>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         getHBLTopStats(seasonId, type)
             .catch(impl::onFailureContinuation)
             .collect(impl::onSuccessContinuation)
     }
 
-    fun getInjuries(seasonId: Long, callback: Callback<List<PlayerInjury>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getInjuries(seasonId: Long, callback: Callback<List<PlayerInjury>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonInjuries(
             seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
@@ -123,7 +123,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         seasonId: Long,
         sportType: SportType,
         callback: Callback<Map<Player, List<Statistics>>>
-    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonPlayerStats(seasonId, sportType, impl::onSuccess, impl::onFailure)
     }
 
@@ -132,13 +132,13 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         teamId: Long,
         limit: Int,
         callback: Callback<List<Statistics>>
-    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonTeamScoringConceding(
             seasonId = seasonId,
             teamId = teamId,
             limit = limit,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
@@ -147,7 +147,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
      * id equals seasonId. mapNotNull drops any emission without such a key, so the callback
      * receives nothing for it, neither success nor failure.
      */
-    fun getSeasonById(seasonId: Long, callback: Callback<Season>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonById(seasonId: Long, callback: Callback<Season>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource()
             .loadSeasonFixtures2(
                 seasonId = seasonId,
@@ -163,7 +163,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
      * inside the success continuation is not caught by it. If the flow emits more than once, the
      * success continuation is called once per emission.
      */
-    fun getSeasonCupRoster(seasonId: Long, callback: Callback<CupRoster>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonCupRoster(seasonId: Long, callback: Callback<CupRoster>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         getSeasonCupRoster(seasonId)
             .catch(impl::onFailureContinuation)
             .collect(impl::onSuccessContinuation)
@@ -173,7 +173,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         seasonId: Long,
         teamId: Int? = null,
         callback: Callback<Map<Season, List<Contest>>>
-    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         getSeasonFixtures(
             seasonId,
             teamId
@@ -182,56 +182,56 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
             .collect(impl::onSuccessContinuation)
     }
 
-    fun getSeasonFormTables(seasonId: Long, callback: Callback<List<FormTable>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonFormTables(seasonId: Long, callback: Callback<List<FormTable>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonFormTable(
             seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
-    fun getSeasonLastX(seasonId: Long, count: Int?, callback: Callback<Map<Season, List<Contest>>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonLastX(seasonId: Long, count: Int?, callback: Callback<Map<Season, List<Contest>>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonLastX(
             seasonId,
             limit = count,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
-    fun getSeasonNextX(seasonId: Long, count: Int?, callback: Callback<Map<Season, List<Contest>>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonNextX(seasonId: Long, count: Int?, callback: Callback<Map<Season, List<Contest>>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonNextX(
             seasonId,
             limit = count,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
-    fun getSeasonRankingTables(seasonId: Long, callback: Callback<List<RankingTable>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonRankingTables(seasonId: Long, callback: Callback<List<RankingTable>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonTables(
             seasonId = seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
-    fun getSeasonReferees(seasonId: Long, callback: Callback<Map<Season, List<Player>>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonReferees(seasonId: Long, callback: Callback<Map<Season, List<Player>>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonReferees(
             seasonId = seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
     /**
      * This call uses the PROTOBUF data source, while most season calls here use FISHNET.
      */
-    fun getSeasonSummary(seasonId: Long, callback: Callback<SeasonSummary>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonSummary(seasonId: Long, callback: Callback<SeasonSummary>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.PROTOBUF).loadSeasonSummary(
             seasonId = seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
@@ -239,18 +239,18 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
      * getDataSource() is called without a type here, as it is in getSeasonById and the fixtures
      * flow.
      */
-    fun getSeasonTeams(seasonId: Long, callback: Callback<Map<Season, List<Team>>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getSeasonTeams(seasonId: Long, callback: Callback<Map<Season, List<Team>>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource().loadSeasonTeams2(
             seasonId = seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
     fun getTeamStats(
         seasonId: Long,
         callback: Callback<Map<Team, List<Statistics>>>
-    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonTeamStats(seasonId, impl::onSuccess, impl::onFailure)
     }
 
@@ -259,21 +259,21 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         teamId: Long?,
         statsType: SeasonTopStatsType,
         callback: Callback<List<PlayerTeamSeasonStats>>
-    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonTop(
             seasonId = seasonId,
             teamId = teamId,
             type = statsType,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
-    fun getTournamentSeasons(seasonId: Long, callback: Callback<List<Season>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getTournamentSeasons(seasonId: Long, callback: Callback<List<Season>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadUniqueTournamentSeasons(
             seasonId = seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
@@ -284,26 +284,26 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
     fun getUniqueTeamStats(
         seasonId: Long,
         callback: Callback<Map<Team, List<Statistics>>>
-    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    ) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         getUniqueTeamStats(seasonId)
             .catch(impl::onFailureContinuation)
             .collect(impl::onSuccessContinuation)
     }
 
-    fun getVenueStats(venueId: Long, seasonId: Long, callback: Callback<List<Statistics>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getVenueStats(venueId: Long, seasonId: Long, callback: Callback<List<Statistics>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonVenueStats(
             seasonId = seasonId,
             venueId = venueId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
-    fun getVenues(seasonId: Long, callback: Callback<List<Stadium>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl ->
+    fun getVenues(seasonId: Long, callback: Callback<List<Stadium>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonVenues(
             seasonId = seasonId,
             onSuccess = impl::onSuccess,
-            onError = impl::onFailure
+            onFailure = impl::onFailure
         )
     }
 
@@ -330,7 +330,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         if (!addToTrackingJobQueue(job)) {
             callback.onFailure(IllegalStateException("Limit of simultaneous tracking requests of this type exceeded"))
         }
-        return CallbackUtils.wrapInCallbackHandler(callback, job) { impl ->
+        return CallbackUtils.wrapInCallbackHandler(callback, job) { impl, _ ->
             while (true) {
                 // Each poll goes through the lambda overload of getPlayerStats. Its result reaches
                 // trackStatsSuccess through the success lambda, and its error reaches the tracking
@@ -361,7 +361,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         val job = SupervisorJob()
         val cumulativeEntries = LinkedHashMap<Long, List<Statistics>>()
 
-        return CallbackUtils.wrapInCallbackHandler(callback, job) { impl ->
+        return CallbackUtils.wrapInCallbackHandler(callback, job) { impl, _ ->
             while (true) {
                 // This lambda is rebuilt on every pass, but each copy captures the same
                 // cumulativeEntries and impl. Team ids seen earlier therefore stay suppressed

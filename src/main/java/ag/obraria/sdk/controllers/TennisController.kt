@@ -77,10 +77,10 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
         sdk.getDataSource(DataSourceType.PROTOBUF).loadContestSummary(
             sportType = sportType,
             contestId = contestId,
-            onResult = { contestSummary ->
+            onSuccess = { contestSummary ->
                 c.onSuccess(contestSummary as TennisContestSummary)
             },
-            onFail = { throwable -> c.onFailure(throwable) }
+            onFailure = { throwable -> c.onFailure(throwable) }
         )
     }
 
@@ -156,7 +156,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { nationsPlayers ->
                 c.onSuccess(nationsPlayers)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -192,7 +192,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { competitors ->
                 c.onSuccess(competitors)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -240,7 +240,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { tennisTeamRank ->
                 c.onSuccess(tennisTeamRank)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -287,7 +287,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { surfaceRanking ->
                 c.onSuccess(surfaceRanking)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -321,7 +321,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { stage ->
                 c.onSuccess(stage)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -357,7 +357,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { lastTournaments ->
                 c.onSuccess(lastTournaments)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -400,10 +400,10 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             id = id,
             since = null,
             lastMatchesCount = lastMatchesCount,
-            onResult = { teamSummary ->
+            onSuccess = { teamSummary ->
                 c.onSuccess(teamSummary as TennisTeamSummary)
             },
-            onFail = { throwable ->
+            onFailure = { throwable ->
                 c.onFailure(throwable)
             }
         )
@@ -437,7 +437,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { tennisTeamSurfaceStats ->
                 c.onSuccess(tennisTeamSurfaceStats)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -485,7 +485,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { teamVsTeam ->
                 c.onSuccess(teamVsTeam)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -521,10 +521,10 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
         sdk.getDataSource(DataSourceType.PROTOBUF).loadTournamentSummary(
             tournamentId = tournamentId,
             sportType = SportType.TENNIS,
-            onResult = { tournamentSummary ->
+            onSuccess = { tournamentSummary ->
                 c.onSuccess(tournamentSummary as TennisTournamentSummary)
             },
-            onFail = { throwable ->
+            onFailure = { throwable ->
                 c.onFailure(throwable)
             }
         )
@@ -667,7 +667,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { lastX ->
                 c.onSuccess(lastX)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )
@@ -704,7 +704,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             onSuccess = { nextX ->
                 c.onSuccess(nextX)
             },
-            onError = { error ->
+            onFailure = { error ->
                 c.onFailure(error)
             }
         )

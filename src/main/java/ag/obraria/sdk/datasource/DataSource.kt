@@ -73,7 +73,7 @@ interface DataSource {
     /**
      * Returns this data source type.
      */
-    fun getDataSourceType(): DataSourceType
+    val dataSourceType: DataSourceType
 
     // ============================================================================
     // Repository Methods
@@ -81,50 +81,49 @@ interface DataSource {
     fun loadSports(): Flow<Sports>
 
     /**
-     * Callback loaders in this interface pass a nullable Throwable to onError, so an error can
-     * arrive without a cause. Handlers must check it before use.
+     * Callback loaders in this interface report a failure to onFailure with its cause.
      */
     fun loadUniqueTournaments(
             sportType: SportType?,
             onSuccess: (List<Tournament>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadUniqueTournament(
             tournamentId: Long,
             onSuccess: (Tournament) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadUniqueTournamentSeasons(
             tournamentId: Long,
             onSuccess: (List<Season>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadUniqueTournamentsForCategory(
             categoryId: Long,
             sportType: SportType?,
             onSuccess: (List<Tournament>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadUniqueTournamentStages(
             tournamentId: Long,
             onSuccess: (List<Stage>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTournament(
             tournamentId: Long,
             onSuccess: (Stage) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadConfigTournaments(
             configId: Long,
             onSuccess: (List<Stage>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -149,7 +148,7 @@ interface DataSource {
             tournamentId: Long,
             seasonId: Long?,
             onSuccess: (List<Team>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
     /**
      * The defaulted sportType sits before the callbacks. Omitting it means onSuccess must be
@@ -159,40 +158,40 @@ interface DataSource {
             tournamentId: Long,
             sportType: SportType? = null,
             onSuccess: (TournamentSummary) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTeamInfo(
             teamId: Long,
             onSuccess: (Team) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTeamTournamentMatches(
             teamId: Long,
             tournamentId: Long,
             onSuccess: (List<Contest>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTeamSquad(
         teamId: Long,
         onSuccess: (List<Player>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadTeamUsualLineup(
         teamId: Long,
         seasonId: Long,
         onSuccess: (TeamLineup) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadTeamSeasonSquad(
             teamId: Long,
             seasonId: Long,
             onSuccess: (TeamSeasonInfo) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -203,7 +202,7 @@ interface DataSource {
             teamId: Long,
             limit: Int?,
             onSuccess: (List<Contest>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -217,7 +216,7 @@ interface DataSource {
             seasonId: Long?,
             limit: Int?,
             onSuccess: (TeamSummary) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTeamLastX(
@@ -228,7 +227,7 @@ interface DataSource {
     fun loadTeamStreaks(
             teamId: Long,
             onSuccess: (TeamStreakInfo) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -239,7 +238,7 @@ interface DataSource {
             sportType: SportType? = null,
             contestId: Long,
             onSuccess: (ContestSummary) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadContestInfo(contestId: Long,
@@ -255,13 +254,13 @@ interface DataSource {
             contestId: Long,
             isLive: Boolean = false,
             onSuccess: (EventTimeline) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadMatchStats(
             contestId: Long,
             onSuccess: (List<Statistics>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadMatchTableSlice(
@@ -281,13 +280,13 @@ interface DataSource {
      */
     fun loadSubscriptionsLiveOdds(
             onSuccess: (Set<Long>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonSummary(
             seasonId: Long,
             onSuccess: (SeasonSummary) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -303,13 +302,13 @@ interface DataSource {
     fun loadMatchDetailsExtended(
             contestId: Long,
             onSuccess: (List<Statistics>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonGoalStats(
             seasonId: Long,
             onSuccess: (List<Statistics>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -319,13 +318,13 @@ interface DataSource {
     fun loadSeasonTeams2(
             seasonId: Long,
             onSuccess: (Map<Season, List<Team>>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonInjuries(
             seasonId: Long,
             onSuccess: (List<PlayerInjury>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -335,14 +334,14 @@ interface DataSource {
             country: String,
             tournamentId: Long,
             onSuccess: (List<Team>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonTeamPositions(
             seasonId: Long,
             teamId: Long,
             onSuccess: (PositionHistory) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -352,27 +351,27 @@ interface DataSource {
             seasonId: Long,
             limit: Int?,
             onSuccess: (Map<Season, List<Contest>>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonNextX(
             seasonId: Long,
             limit: Int?,
             onSuccess: (Map<Season, List<Contest>>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonPlayerStats(
             seasonId: Long,
             sportType: SportType,
             onSuccess: (Map<Player, List<Statistics>>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonTeamStats(
             seasonId: Long,
             onSuccess: (Map<Team, List<Statistics>>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonUniqueTeamStats(
@@ -382,24 +381,24 @@ interface DataSource {
     fun loadSeasonTables(
             seasonId: Long,
             onSuccess: (List<RankingTable>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonVenues(
             seasonId: Long,
             onSuccess: (List<Stadium>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonOdds(
             seasonId: Long,
             onSuccess: (List<Odds>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadOddsMatch(contestId: Long,
                       onSuccess: (OddsComparison) -> Unit,
-                      onError: (Throwable?) -> Unit
+                      onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -444,7 +443,7 @@ interface DataSource {
         tournamentIds: List<Long>,
         limit: Int?,
         onSuccess: (Map<Tournament,List<Contest>>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadMatchesForStages(
@@ -457,7 +456,7 @@ interface DataSource {
     // ============================================================================
     fun loadLanguages(
             onSuccess: (List<Language>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -475,7 +474,7 @@ interface DataSource {
             rankingType: CyclingRankingType,
             limit: Int?,
             onSuccess: (List<Ranking>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
     /**
      * sportType is required even though the result type is already cycling specific.
@@ -484,7 +483,7 @@ interface DataSource {
         sportType: SportType,
         stageId: Long,
         onSuccess: (List<Competitor<ContesterDetailsCycling>>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
     /**
      * Fetches the list of cycling stage disciplines for a season.
@@ -492,7 +491,7 @@ interface DataSource {
     fun getCyclingDisciplinesForSeason(
         seasonType: Long,
         onSuccess: (List<CyclingStageDiscipline>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -506,7 +505,7 @@ interface DataSource {
     fun getCyclingStageDiscipline(
         disciplineId: Long,
         onSuccess: (CyclingStageDiscipline) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     // ============================================================================
@@ -526,20 +525,20 @@ interface DataSource {
             rankingType: TennisRankingType,
             limit: Int?,
             onSuccess: (List<TennisTeamRank>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTennisSurfaceRanking( gender: Gender,
                                   ground: TennisGround,
                                   limit: Int?,
                                   onSuccess: (List<TennisTeamSurfaceRank>) -> Unit,
-                                  onError: (Throwable?) -> Unit
+                                  onFailure: (Throwable) -> Unit
     )
     fun loadTennisNationPlayers(
             nationId: Long,
             seasonId: Long,
             onSuccess: (List<TennisTeam>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTennisCalendar(
@@ -549,39 +548,39 @@ interface DataSource {
     fun loadTennisStageInfo(
             stageId: Long,
             onSuccess: (TennisStage) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTennisCompetitorsForStage(
             stageId: Long,
             onSuccess: (List<TennisTeam>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTennisTeamSurfaceStats(
             teamId: Long,
             onSuccess: (TennisTeamSurfaceStats) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTennisLastX(
             teamId: Long,
             limit: Int?,
             onSuccess: (List<TennisMatch>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTennisNextX(
             teamId: Long,
             limit: Int?,
             onSuccess: (List<TennisMatch>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadTennisTeamLastTournaments(
             teamId: Long,
             onSuccess: (Map<TennisStage, List<TennisMatch>>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     //HBL
@@ -602,7 +601,7 @@ interface DataSource {
             teamId: Long? = null,
             topStatsType: SeasonTopStatsType,
             onSuccess: (List<PlayerTeamSeasonStats>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -613,50 +612,50 @@ interface DataSource {
     fun loadPlayer(
           playerId: Long,
           onSuccess: (Player) -> Unit,
-          onError: (Throwable?) -> Unit
+          onFailure: (Throwable) -> Unit
     )
 
     fun loadStatsPlayerFacts(
             playerId: Long,
             onSuccess: (PlayerInfo) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadStageDay(
         sportType: SportType,
         day: Int,
         onSuccess: (List<RaceStage>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadClientDayInfo(
         day: Int,
         onSuccess: (List<ContestClientInfo>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonFormTable(
             seasonId: Long,
             onSuccess: (List<FormTable>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadStageCalendar(
             stageId: Long,
             onSuccess: (List<RaceStage>) -> Unit,
-            onError: (Throwable?) -> Unit,
+            onFailure: (Throwable) -> Unit,
     )
 
     fun loadStageGet(
             stageId: Long,
             onSuccess: (RaceStage) -> Unit,
-            onError: (Throwable?) -> Unit,
+            onFailure: (Throwable) -> Unit,
     )
 
     fun loadStageTable(
             stageId: Long,
             onSuccess: (RankingTable) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -666,40 +665,40 @@ interface DataSource {
             sportType: SportType?,
             stageId: Long,
             onSuccess: (List<TeamInfo<Details>>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadStageCompetitors(
             sportType: SportType,
             stageId: Long,
             onSuccess: (List<Competitor<Details>>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadStageSeasons(
             stageId: Long,
             onSuccess: (List<Season>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadMatchFunFacts(
         contestId: Long,
         limit: Int?,
         onSuccess: (List<FunFact>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadMatchSquads(
             contestId: Long,
             onSuccess: (MatchLineups) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadMatchPhrases(
             contestId: Long,
             isLive: Boolean = false,
             onSuccess: (List<Comment>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -710,44 +709,44 @@ interface DataSource {
             year: Int?,
             month: Int?,
             onSuccess: (List<Contest>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadCategory(
             categoryId: Long,
             onSuccess: (SportCategory) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadSportOdds(
             sportType: SportType?,
             onSuccess: (List<Odds>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
 
     fun loadBookmakerLiveOdds(
             contestId: Long,
             onSuccess: (List<Odds>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadBookmakerOdds(
             contestId: Long,
             onSuccess: (List<Odds>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadBookmakerPreMatchOdds(
         contestId: Long,
         onSuccess: (List<Odds>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadTableById(
         tableId: Long,
         onSuccess: (RankingTable) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -758,32 +757,32 @@ interface DataSource {
             teamId: Long,
             limit: Int,
             onSuccess: (List<Statistics>) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
     fun loadSeasonTeamDisciplinaries(
         seasonId: Long,
         teamId: Long,
         onSuccess: (List<Statistics>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonVenueStats(
         seasonId: Long,
         venueId: Long,
         onSuccess: (List<Statistics>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonPlayerFacts(
         seasonId: Long,
         onSuccess: (Map<Player, List<Statistics>>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     fun loadSeasonReferees(
         seasonId: Long,
         onSuccess: (Map<Season,List<Player>>) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -795,7 +794,7 @@ interface DataSource {
             opponentId: Long,
             limit: Long?,
             onSuccess: (TeamsHead2Head) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     fun loadStatsTeamVersusRecent(
@@ -803,7 +802,7 @@ interface DataSource {
             opponentId: Long,
             limit: Long?,
             onSuccess: (TeamVsTeam) -> Unit,
-            onError: (Throwable?) -> Unit
+            onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -813,7 +812,7 @@ interface DataSource {
     fun loadPlayerTransfers(
         playerId: Long,
         onSuccess: (List<Transfer>?) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     /**
@@ -823,7 +822,7 @@ interface DataSource {
         playerId: Long,
         seasonId: Long,
         onSuccess: (List<Contest>?) -> Unit,
-        onError: (Throwable?) -> Unit
+        onFailure: (Throwable) -> Unit
     )
 
     /**

@@ -43,6 +43,12 @@ object CallbackUtils {
         return TaskCallbackHandler(impl, supervisor)
     }
 
+    /**
+     * Same as above, with the cancellable callback as the task's receiver.
+     */
+    fun <T> Callback<T>.wrapInCallbackHandler(task: suspend CancellableCallbackImpl<T>.() -> Unit): CallbackHandler =
+        wrapInCallbackHandler(this) { impl, _ -> impl.task() }
+
     fun <T> wrapInCallback(
         onInitialLoad: (T) -> Unit,
         onValueChanged: (T) -> Unit,

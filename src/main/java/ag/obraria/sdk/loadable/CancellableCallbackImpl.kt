@@ -1,5 +1,7 @@
 package ag.obraria.sdk.loadable
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlinx.atomicfu.atomic
 
 class CancellableCallbackImpl<T>(val callback: Callback<T>) : Callback<T>, Cancellable {
@@ -23,4 +25,14 @@ class CancellableCallbackImpl<T>(val callback: Callback<T>) : Callback<T>, Cance
         }
         callback.onSuccess(o)
     }
+
+    /**
+     * For a flow's catch: the failure goes to onFailure, the collector is not used.
+     */
+    fun onFailureContinuation(collector: FlowCollector<*>, t: Throwable) = onFailure(t)
+
+    /**
+     * For a flow's collect: each value goes to onSuccess.
+     */
+    fun onSuccessContinuation(result: T) = onSuccess(result)
 }

@@ -1,6 +1,6 @@
 package ag.obraria.sdk.model;
 
-import kotlin.collections.h0;
+import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -58,16 +58,16 @@ public enum SportType {
     public final boolean isESport() {
         // True only for COUNTER_STRIKE, DOTA and LEAGUE_OF_LEGENDS. A new esport needs adding
         // here.
-        return h0.y(new SportType[]{COUNTER_STRIKE, DOTA, LEAGUE_OF_LEGENDS}).contains(this);
+        return CollectionsKt.listOf(COUNTER_STRIKE, DOTA, LEAGUE_OF_LEGENDS).contains(this);
     }
 
     public final boolean isMotorbikes() {
-        return h0.y(new SportType[]{MOTO_GP, MOTO_2, MOTO_3, SUPERBIKE}).contains(this);
+        return CollectionsKt.listOf(MOTO_GP, MOTO_2, MOTO_3, SUPERBIKE).contains(this);
     }
 
     public final boolean isMotorsport() {
         // Motorbike classes also count as motorsport through isMotorbikes, so isMotorsport covers
         // seven constants.
-        return h0.y(new SportType[]{NASCAR, RALLY, FORMULA_ONE}).contains(this) || isMotorbikes();
+        return CollectionsKt.listOf(NASCAR, RALLY, FORMULA_ONE).contains(this) || isMotorbikes();
     }
 }

@@ -2,7 +2,6 @@ package ag.obraria.sdk.utils
 
 import obraria.sdk.NoAppKeyPlatformMessages
 import ag.obraria.sdk.model.SportType
-import kotlin.q0
 
 /**
  * Returns the Throwable without throwing it, so the caller must throw it.
@@ -25,12 +24,12 @@ internal fun MDP_OFFSET_LIMIT(limit: Int) =
     IllegalStateException("Day offset limit exceeded. Current limit: $limit.")
 
 internal inline fun UNSUPPORTED_SPORT(id: Long, name: String? = null): Nothing =
-    throw q0("Unsupported sport: $name (id $id)")
+    throw NotImplementedError("Unsupported sport: $name (id $id)")
 
 internal fun TRACKING_LIMIT_EXCEEDED() =
     IllegalStateException("Limit of simultaneous tracking requests of this type exceeded")
 
-internal fun NO_APP_KEY_ERROR(): Nothing = throw IllegalStateException(NoAppKeyPlatformMessages.resolved)
+internal fun NO_APP_KEY_ERROR(): Nothing = throw IllegalStateException(NoAppKeyPlatformMessages.INSTANCE.resolved)
 internal fun NO_BUNDLE_ID_FOR_UDID(): Nothing = throw IllegalStateException("There was no bundle identifier found to be able to generate a UDID")
 
 internal fun OBJECT_IS_NOT_CONTEXT(): Nothing = throw IllegalArgumentException("Provided context was not of type android.content.Context")

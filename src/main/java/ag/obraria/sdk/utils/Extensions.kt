@@ -1,6 +1,7 @@
 package ag.obraria.sdk.utils
 
-import korlibs.time.f
+import korlibs.time.DateFormat
+import korlibs.time.DateTime
 import kotlin.math.abs
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -57,7 +58,7 @@ internal inline fun <reified K, reified V> compoundMappedLists(vararg maps: Map<
     return tempTimeline
 }
 
-internal fun diffFromNowTo(timestamp: Long) = abs(timestamp - f.b.z())
+internal fun diffFromNowTo(timestamp: Long) = abs(timestamp - DateTime.nowUnixMillisLong())
 internal fun String.Companion.empty() = ""
 
 /**
@@ -95,9 +96,9 @@ infix fun <T, R> Iterable<T>.product(other: Iterable<R>): List<Pair<T, R>> {
  * The pattern defaults to yyyy-MM-dd. Any parse failure gives null instead of throwing.
  */
 internal fun String.tryParseDate(pattern: String? = null): Long? {
-    val dateTimeFormat = korlibs.time.c.F0.f(pattern ?: "yyyy-MM-dd")
+    val dateTimeFormat = DateFormat(pattern ?: "yyyy-MM-dd")
     return try {
-        korlibs.time.c.b.a(dateTimeFormat, this)?.X()?.let { f.i(it).i2().toLong() }
+        dateTimeFormat.tryParse(this, false, true)?.utc?.unixMillisLong
     } catch (t: Throwable) {
         null
     }

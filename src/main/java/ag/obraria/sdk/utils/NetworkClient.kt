@@ -12,36 +12,44 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.URLProtocol
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
+import io.ktor.http.takeFrom
 
 internal object NetworkClient {
     val client: HttpClient = ktorClient()
 
     suspend inline fun <reified T> tryNetCall(
-        httpClient: HttpClient,
+        client: HttpClient,
         method: HttpMethod,
-        protocol: URLProtocol = URLProtocol.HTTPS,
-        host: String = "localhost",
-        path: String = "/",
-        headers: Map<String, Any> = emptyMap(),
-        body: Any? = EmptyContent,
+        urlProtocol: URLProtocol = URLProtocol.HTTPS,
+        baseUrl: String = "localhost",
+        route: String = "/",
+        extraHeaders: Map<String, Any> = emptyMap(),
+        requestBody: Any? = EmptyContent,
         crossinline block: HttpRequestBuilder.() -> Unit = {}
     ): T? {
         // Returns null on a non-2xx status or any thrown error, including a failed body
         // conversion, so callers never see an exception.
         return try {
-            val response = httpClient.request {
+            val response = client.request {
                 this.method = method
                 url {
-                    this.protocol = protocol
-                    this.host = host
-                    // The path is used as already encoded, so it is not escaped here.
-                    encodedPath = path
-                    headers.forEach { header(it.key, it.value) }
+                    // A base URL with a scheme (a host set through a livescore.host.* property)
+                    // brings its own protocol and port; a bare host name uses urlProtocol.
+                    if ("://" in baseUrl) {
+                        takeFrom(baseUrl)
+                        encodedPath = encodedPath.trimEnd('/') + "/" + route
+                    } else {
+                        this.protocol = urlProtocol
+                        this.host = baseUrl
+                        // The path is used as already encoded, so it is not escaped here.
+                        encodedPath = route
+                    }
+                    extraHeaders.forEach { header(it.key, it.value) }
                     // Headers are added before this log line runs, but the logged value is only
                     // the URL.
                     infoLog("Sending ${method.value} request to: ${build()}")
                 }
-                setBody(body)
+                setBody(requestBody)
                 // This runs last, so it can override any method, URL, header or body set above.
                 block()
             }

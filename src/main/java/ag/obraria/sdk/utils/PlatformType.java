@@ -35,7 +35,7 @@ public enum PlatformType {
     }
 
     @NotNull
-    public final String getIdentifier$srsdknative_release() {
+    public final String getIdentifier() {
         return this.identifier;
     }
 }

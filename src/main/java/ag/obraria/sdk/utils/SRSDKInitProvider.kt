@@ -30,7 +30,7 @@ internal class SRSDKInitProvider : Initializer<SRSDK> {
         if (metaDataBundle == null || appKey == null) {
             System.err.flush()
             System.err.print("SRSDKInitProvider error:")
-            System.err.print(NoAppKeyPlatformMessages.resolved)
+            System.err.print(NoAppKeyPlatformMessages.INSTANCE.resolved)
             System.err.flush()
             return SRSDK
         }
@@ -54,17 +54,17 @@ internal class SRSDKInitProvider : Initializer<SRSDK> {
 
         // The config and data store must be set before initialize runs, so it can read them.
         SRSDK.srsdkConfig = NSDKConfig(
-            nsdkAppKey = appKey,
-            nsdkDefaultLanguageKey = defaultLanguageKey,
+            appId = appKey,
+            language = defaultLanguageKey,
             context = context,
-            prettyLog = loggingEnabled,
-            notificationsEnabled = notificationsEnabled
+            loggingEnabled = loggingEnabled,
+            initWithNotifications = notificationsEnabled
         )
         SRSDK.dataStore = SharedPreferencesDataStore(context)
 
         if (initOnAppStart) {
             SRSDK.initialize(
-                successCallback = {
+                onSuccess = {
                     if (notificationsEnabled) {
                         FirebaseMessaging.getInstance().token
                             .addOnSuccessListener { firebaseToken ->
@@ -72,15 +72,15 @@ internal class SRSDKInitProvider : Initializer<SRSDK> {
                                     return@addOnSuccessListener
 
                                 SRSDK.notificationsController.setPushToken(
-                                    pushToken = firebaseToken,
-                                    successCallback = { updateLatestFirebaseTokenInCache(context, firebaseToken) },
-                                    failureCallback = { logTokenUpdateFailure(it) }
+                                    token = firebaseToken,
+                                    onSuccess = { updateLatestFirebaseTokenInCache(context, firebaseToken) },
+                                    onFailure = { logTokenUpdateFailure(it) }
                                 )
                             }
                             .addOnFailureListener { logTokenFetchFailure(it) }
                     }
                 },
-                failureCallback = { reportInitError(it) }
+                onFailure = { reportInitError(it) }
             )
         }
         return SRSDK

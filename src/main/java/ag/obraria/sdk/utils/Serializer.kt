@@ -17,10 +17,10 @@ internal object Serializer {
     }
 
     private fun JsonBuilder.configure() {
-        K(true)
-        J(true)
-        A(true)
-        Q(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
+        allowSpecialFloatingPointValues = true
     }
 
     @ExperimentalSerializationApi

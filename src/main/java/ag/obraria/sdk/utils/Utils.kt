@@ -17,31 +17,31 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-actual val NSRSDKConfig: NSDKConfig?
+val NSRSDKConfig: NSDKConfig?
     get() = SRSDK.srsdkConfig
 
 /**
  * A null or non-Context argument throws IllegalArgumentException instead of returning null.
  */
-internal actual fun getCertificateFingerprint(context: Any?): String? {
+internal fun getCertificateFingerprint(context: Any?): String? {
     val androidContext =
         context as? Context ?: throw IllegalArgumentException("Provided context was not of type android.content.Context")
     val androidIdentifier = AndroidIdentifier(androidContext)
-    return androidIdentifier.getCertificateFingerprint()
+    return androidIdentifier.certificateFingerprint
 }
 
-internal actual fun bundleId(context: Any?): String? {
+internal fun bundleId(context: Any?): String? {
     val androidContext =
         context as? Context ?: throw IllegalArgumentException("Provided context was not of type android.content.Context")
     val androidIdentifier = AndroidIdentifier(androidContext)
-    return androidIdentifier.getBundleId()
+    return androidIdentifier.bundleId
 }
 
-internal actual fun uniqueDeviceId(context: Any?): String {
+internal fun uniqueDeviceId(context: Any?): String {
     val androidContext =
         context as? Context ?: throw IllegalArgumentException("Provided context was not of type android.content.Context")
     val androidIdentifier = AndroidIdentifier(androidContext)
-    return androidIdentifier.getUniqueDeviceId()
+    return androidIdentifier.uniqueDeviceId
 }
 
 fun SRSDK.initialize(onSuccess: (Boolean) -> Unit, onFailure: (Throwable) -> Unit) {
@@ -98,12 +98,12 @@ fun ignoreSocketErrors() {
 /**
  * Always null on Android.
  */
-internal actual val dataStore: KeyValueStore2?
+internal val dataStore: KeyValueStore2?
     get() = null
 
-actual val buildType: BuildType get() = BuildType.RELEASE
+val buildType: BuildType get() = BuildType.RELEASE
 
-internal actual val timezoneOffsetInSeconds: Int
+internal val timezoneOffsetInSeconds: Int
     get() {
         return try {
             // rawOffset is in milliseconds
@@ -114,7 +114,7 @@ internal actual val timezoneOffsetInSeconds: Int
         }
     }
 
-internal actual val platformType: PlatformType
+internal val platformType: PlatformType
     get() {
         return PlatformType.ANDROID
     }

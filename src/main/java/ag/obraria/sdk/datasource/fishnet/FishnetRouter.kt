@@ -1,6 +1,6 @@
 package ag.obraria.sdk.datasource.fishnet
 
-import ag.obraria.android.livescore.config.StringConcatenator
+import ag.obraria.android.livescore.mvvm.repositories.core.StringConcatenator
 import ag.obraria.android.livescore.mvvm.repositories.TextJoiner
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.TimestampConcatenator
 import ag.obraria.mdp.notifications.NotificationKeys
@@ -101,7 +101,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
 
     override fun configCategories(categoryId: Long?): FishnetRouter {
         isTimezoneAgnostic = true
-        path = StringConcatenator.concat(path, "config_categoriesall")
+        path = StringConcatenator.concatTwo(path, "config_categoriesall")
         // The config segments go in configId then serviceId order here, as in
         // configUniqueTournamentsRequest. eventFullFeedRequest uses the reverse order.
         fishnetConfig?.let { config ->
@@ -115,7 +115,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
 
     override fun configLanguageRequest(): FishnetRouter {
         isTimezoneAgnostic = true
-        path = StringConcatenator.concat(path, "config_languages")
+        path = StringConcatenator.concatTwo(path, "config_languages")
         return this
     }
 
@@ -129,7 +129,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
         uniqueTournamentId: Long?
     ): FishnetRouter {
         isTimezoneAgnostic = true
-        path = StringConcatenator.concat(path, "config_uniquetournamentsall")
+        path = StringConcatenator.concatTwo(path, "config_uniquetournamentsall")
         fishnetConfig?.let { config ->
             path = "$path/${config.configId}/${config.serviceId}"
         }
@@ -146,7 +146,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
         // Only WORLD_RANKING maps to 6. Every other ranking type falls to 7.
         val ranking =
             if (rankingType == CyclingRankingType.WORLD_RANKING) "cycling_ranking/6" else "cycling_ranking/7"
-        path = StringConcatenator.concat(path, ranking)
+        path = StringConcatenator.concatTwo(path, ranking)
         // A null page adds no segment. Any non-null page, zero included, is appended.
         if (page != null) {
             path = "$path/$page"
@@ -158,7 +158,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
         eventId: Long?,
         category: FishnetCategory?
     ): FishnetRouter {
-        path = StringConcatenator.concat(path, "event_get")
+        path = StringConcatenator.concatTwo(path, "event_get")
         // A category takes precedence, and eventId is ignored whenever one is given. If both are
         // null, the path ends at "event_get".
         if (category != null) {
@@ -182,7 +182,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
     }
 
     override fun liveOddsSubscriptions(): FishnetRouter {
-        path = StringConcatenator.concat(path, "liveodds_subscriptions")
+        path = StringConcatenator.concatTwo(path, "liveodds_subscriptions")
         return this
     }
 
@@ -316,7 +316,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
                 SeasonPlayerStatsSet.HANDBALL,
                 SeasonPlayerStatsSet.NO_SET -> ""
             }
-            path = StringConcatenator.concat(path, statsSetKeyword)
+            path = StringConcatenator.concatTwo(path, statsSetKeyword)
         }
         return this
     }
@@ -369,7 +369,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
      */
     override fun sportsMatchesOdds(sportId: Long?): FishnetRouter {
         isLanguageAgnostic = true
-        path = StringConcatenator.concat(path, "sport_matches_liveodds")
+        path = StringConcatenator.concatTwo(path, "sport_matches_liveodds")
         sportId?.let { id ->
             path = "$path/$id"
         }

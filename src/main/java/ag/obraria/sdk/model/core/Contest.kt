@@ -7,8 +7,8 @@ import ag.obraria.sdk.cache.Trackable
 import ag.obraria.sdk.cache.TrackingExtensions.equalTo
 import ag.obraria.sdk.model.SportType
 
-import korlibs.time.f
-import korlibs.time.o
+import korlibs.time.DateTime
+import korlibs.time.DateTimeTz
 
 open class Contest internal constructor(
     override val id: Long,
@@ -39,22 +39,22 @@ open class Contest internal constructor(
     fun getStartYear(): Int {
         // A missing start time is read as 0 here and in the other date helpers.
         val time = startTime ?: 0
-        return f(time.toDouble()).E0().d0()
+        return DateTime(time.toDouble()).local.yearInt
     }
 
     fun getStartMonth(): Int {
         val time = startTime ?: 0
-        return f(time.toDouble()).E0().J()
+        return DateTime(time.toDouble()).local.month1
     }
 
     fun getStartDayOfMonth(): Int {
         val time = startTime ?: 0
-        return f(time.toDouble()).E0().dayOfMonth
+        return DateTime(time.toDouble()).local.dayOfMonth
     }
 
     fun isToday(): Boolean {
         val time = startTime ?: 0
-        return f(time.toDouble()).E0().E1() == o.b.d().E1()
+        return DateTime(time.toDouble()).local.date == DateTimeTz.nowLocal().date
     }
 
     override val tag: SubscriptionTag

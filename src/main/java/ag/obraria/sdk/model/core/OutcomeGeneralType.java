@@ -43,17 +43,17 @@ public enum OutcomeGeneralType {
     }
 
     @NotNull
-    public final String getDefaultHomeName$srsdknative_release() {
+    public final String getDefaultHomeName() {
         return this.defaultHomeName;
     }
 
     @NotNull
-    public final String getDefaultAwayName$srsdknative_release() {
+    public final String getDefaultAwayName() {
         return this.defaultAwayName;
     }
 
     @NotNull
-    public final String getDefaultDrawName$srsdknative_release() {
+    public final String getDefaultDrawName() {
         return this.defaultDrawName;
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
  * keeps its quotes through toString() and gives null, as do JSON null and an absent value.
  */
 @Serializable
-internal data class FishnetCoverage(
+data class FishnetCoverage(
         val advantage: String? = null,
         val ballspotting: Boolean? = null,
         val basiclineup: Boolean? = null,

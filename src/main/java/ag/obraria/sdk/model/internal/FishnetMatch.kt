@@ -1,7 +1,16 @@
 package ag.obraria.sdk.model.internal
 
 import ag.obraria.sdk.model.internal.feed.FishnetBookmakerOdds
+import ag.obraria.sdk.utils.Serializer
+import korlibs.time.DateTime
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -21,7 +30,7 @@ data class FishnetMatch(
     val _tid: Long,
     val _utid: Long? = null,
     val _sk: JsonElement? = null,
-    private val periods: JsonElement? = null,
+    @SerialName("periods") private val periodsRaw: JsonElement? = null,
     val result: Result? = null,
     val teams: FishnetHomeAwayTeams? = null,
     val _seasonid: Long? = null,
@@ -42,7 +51,7 @@ data class FishnetMatch(
     private val round: JsonElement? = null,
     val roundname: Roundname? = null,
     val stadiumid: Long? = null,
-    private val status: JsonElement? = null,
+    @SerialName("status") private val statusRaw: JsonElement? = null,
     val temperature: String? = null,
     val timeinfo: TimeInfo? = null,
     val tobeannounced: Boolean? = null,
@@ -56,7 +65,7 @@ data class FishnetMatch(
     val retired: Boolean? = null,
     val time: FishnetDateTime? = null,
     val walkover: Boolean? = null,
-    private val week: JsonPrimitive? = null,
+    @SerialName("week") private val weekRaw: JsonPrimitive? = null,
     val updated_uts: JsonElement? = null,
     private val weather: JsonElement? = null,
     val wind: String? = null,
@@ -78,8 +87,8 @@ data class FishnetMatch(
     val ground: Ground? = null,
     val manager: HomeAwayPlayers? = null,
     val referee: List<FishnetPlayer>? = null,
-    val tiebreaks: JsonElement? = null,
-    val odds: JsonElement? = null,
+    @SerialName("tiebreaks") private val tiebreaksRaw: JsonElement? = null,
+    @SerialName("odds") private val oddsRaw: JsonElement? = null,
     val probabilities: Probabilities? = null,
     val referees: List<FishnetPlayer>? = null,
     val stadium: FishnetStadium? = null,
@@ -93,8 +102,128 @@ data class FishnetMatch(
     val nextmatchid: Long? = null,
     val bestodds: JsonElement? = null,
     val bestOdds: BestOdds? = null,
-    val today: Boolean? = null
+    val today: Boolean? = null,
+    private val phase: String? = null
 ) {
+    // Points per period; only an object keyed by period is decoded. Anything else, including null,
+    // gives null.
+    val periods: Map<String, HomeAwayIntValue>?
+        get() = if (periodsRaw is JsonObject) {
+            Serializer.json.decodeFromJsonElement<Map<String, HomeAwayIntValue>>(periodsRaw)
+        } else {
+            null
+        }
+
+    // Overtime periods
+    fun getOvertimePeriods(): Map<String, HomeAwayIntValue>? {
+        return if (overtimeperiods is JsonObject) {
+            Serializer.json.decodeFromJsonElement<Map<String, HomeAwayIntValue>>(overtimeperiods)
+        } else {
+            null
+        }
+    }
+
+    // Only a JSON object is decoded, as a map keyed by string. Arrays and primitives give null. A
+    // malformed object throws from the decoder rather than returning null.
+    val tiebreaks: Map<String, HomeAwayIntValue>?
+        get() = tiebreaksRaw?.let {
+            if (it is JsonObject)
+                Serializer.json.decodeFromJsonElement(
+                    MapSerializer(String.serializer(), HomeAwayIntValue.serializer()), it)
+            else null
+        }
+
+    // intOrNull also parses quoted numbers, so "5" gives 5. Any other text gives null.
+    val week: Int?
+        get() = weekRaw?.intOrNull
+
+    // A JSON object yields the decoded weather paired with a null id. An integer primitive yields
+    // only the id. JsonNull or a non-integer primitive yields null. A JSON array throws, since
+    // jsonPrimitive rejects non-primitives.
+    fun getWeather(): Pair<MatchWeather?, Int?>? {
+        val weather = weather
+        return when (weather) {
+            is JsonObject ->
+                Serializer.json.decodeFromJsonElement(MatchWeather.serializer(), weather) to null
+            is JsonElement ->
+                if (weather.jsonPrimitive.intOrNull != null) null to weather.jsonPrimitive.int else null
+            else -> null
+        }
+    }
+
+    // Follows the same shape rules as getWeather, but an object contributes its _id through
+    // toInt().
+    val weatherId: Int?
+        get() = when (weather) {
+            is JsonObject ->
+                Serializer.json.decodeFromJsonElement(MatchWeather.serializer(), weather)._id.toInt()
+            is JsonElement ->
+                if (weather.jsonPrimitive.intOrNull != null) weather.jsonPrimitive.int else null
+            else -> null
+        }
+
+    // Without an explicit status object, the status is derived from the result, the periods and the start time
+    val status: FishnetStatus?
+        get() = if (statusRaw is JsonObject)
+            // Only a status sent as a JSON object is used as-is. A status sent as a primitive
+            // falls through to the derivation below.
+            Serializer.json.decodeFromJsonElement(FishnetStatus.serializer(), statusRaw)
+        else if (result?.winner != null || periods?.get("ft") != null)
+            // A winner or an "ft" period takes precedence over the postponed and canceled flags,
+            // so such a match reports Ended with id 100.
+            FishnetStatus("status", 100L, "Ended")
+        else when {
+            // Checked before canceled, so a match flagged both ways reports Postponed. Of the two
+            // cancel fields, only canceled is read here.
+            postponed == true -> FishnetStatus("status", 60L, "Postponed")
+            // In the time checks below, a missing start time counts as now, so it reports Started.
+            canceled == true -> FishnetStatus("status", 70L, "Cancelled")
+            (time?.utc() ?: DateTime.now()) <= DateTime.now() && periods?.get("ft") == null -> FishnetStatus("status", 20L, "Started")
+            (time?.utc() ?: DateTime.now()) > DateTime.now() -> FishnetStatus("status", 0L, "Not started")
+            else -> null
+        }
+
+    // Average odds
+    val avgOdds: Map<String, OddsMini>?
+        // Any non-object value, including null or an array, gives null rather than a decoding
+        // attempt. A value that cannot be decoded as OddsMini throws instead of being skipped.
+        get() = if (avgodds is JsonObject) {
+            avgodds.map {
+                it.key to Serializer.json.decodeFromJsonElement<OddsMini>(it.value)
+            }.toMap()
+        } else {
+            null
+        }
+
+    // Decodes every entry of the raw best-odds object; null when it is not a JSON object.
+    val bestOddsMini: Map<String, OddsMini>?
+        get() = when (bestodds) {
+            is JsonObject -> bestodds.mapValues { entry ->
+                Serializer.json.decodeFromJsonElement(OddsMini.serializer(), entry.value)
+            }
+
+            else -> null
+        }
+
+    // Odds per market. Only the first value is checked to pick the shape, so every value in the
+    // object must share it. Single objects are wrapped in a one-element list so both shapes return
+    // the same map type.
+    val odds: Map<String, List<OddsType>>?
+        get() = if (oddsRaw is JsonObject && oddsRaw.values.first() is JsonObject) {
+            oddsRaw.map {
+                it.key to listOf(Serializer.json.decodeFromJsonElement<OddsType>(it.value))
+            }.toMap()
+        } else if (oddsRaw is JsonObject && oddsRaw.values.first() is JsonArray) {
+            // Each value here is a JSON array decoded as a whole, e.g. {"x": [a, b]} gives "x"
+            // mapped to two entries.
+            oddsRaw.map {
+                it.key to Serializer.json.decodeFromJsonElement<List<OddsType>>(it.value)
+            }.toMap()
+        } else {
+            // Null for a missing odds field, or one that is not an object of objects or arrays.
+            null
+        }
+
     @Serializable
     data class Probabilities(
         val winner: Winner? = null
@@ -109,13 +238,86 @@ data class FishnetMatch(
         )
     }
 
-    // All three lists have no default, so an object missing home, away or draw fails to decode.
+    /**
+     * Decoding fails without home or away; draw may be absent.
+     */
     @Serializable
     data class BestOdds(
-        val away: List<JsonArray>,
-        val home: List<JsonArray>,
-        val draw: List<JsonArray>
+        val oddstypeid: Long,
+        val home: TeamOdds,
+        val away: TeamOdds,
+        val draw: TeamOdds? = null
+    ) {
+        @Serializable
+        data class TeamOdds(
+            val odds: Double,
+            val bookmaker: FishnetBookmaker
+        )
+    }
+
+    /**
+     * All three prices are required here, so a payload missing draw fails to decode, unlike
+     * OddsType.
+     */
+    @Serializable
+    data class OddsMini(
+        val home: Double,
+        val draw: Double,
+        val away: Double,
     )
+
+    /**
+     * Fields without defaults must be present, or kotlinx decoding throws; closingtime, draw,
+     * oddstypeid and extra may be absent.
+     */
+    @Serializable
+    data class OddsType(
+        val _doc: String,
+        val _mid: Long,
+        val bookmaker: FishnetBookmaker,
+        val closingtime: String? = null,
+        val home: OddsOutcome,
+        val away: OddsOutcome,
+        val draw: OddsOutcome? = null,
+        val type: String,
+        val oddstypeid: Long? = null,
+        val exchange: Boolean,
+        val key: String,
+        val extra: String? = null
+    ) {
+
+        @Serializable
+        data class OddsOutcome(
+            val odds: Double,
+            val tbid: Long? = null,
+            val oddsfieldid: Long? = null,
+            val change: String? = null
+        )
+    }
+
+    /**
+     * Only _doc and _id are required; any other key may be absent and decodes as null.
+     */
+    @Serializable
+    data class MatchWeather(
+        val _doc: String,
+        val _id: Long,
+        val ctemp: Int? = null,
+        val ftemp: Int? = null,
+        val humidity: Int? = null,
+        val kmphwind: Int? = null,
+        val mileswind: Int? = null,
+        val mmprecip: Int? = null,
+        val pressure: Int? = null,
+        val weather: Weather? = null,
+        val winddir: String? = null
+    ) {
+        @Serializable
+        data class Weather(
+            val desc: String,
+            val typeid: Int
+        )
+    }
 
     @Serializable
     data class History(

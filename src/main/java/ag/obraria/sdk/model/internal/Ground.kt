@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults, so decoding fails if any of these keys is missing.
  */
 @Serializable
-internal data class Ground(
+data class Ground(
     val _doc: String,
     val _id: Long,
     val name: String,

@@ -85,7 +85,7 @@ public final class OddsMapping {
      * Callers must handle null, because no default type is substituted.
      */
     @Nullable
-    public final OddsType getOddsTypeFromId$srsdknative_release(@Nullable Integer id) {
+    public final OddsType getOddsTypeFromId(@Nullable Integer id) {
         OddsType oddsType = odds.get(id);
         if (oddsType != null) {
             return oddsType;

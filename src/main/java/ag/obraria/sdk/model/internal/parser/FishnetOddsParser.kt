@@ -44,7 +44,7 @@ fun FishnetMatch.makeOddsComparison(sdk: SRSDK, idOverride: Long? = null): OddsC
     }?.groupBy { it.first }?.mapValues { value -> value.value.map { it.second } } ?: emptyMap()
     return OddsComparison(
         all = allOdds.values.flatten(),
-        bestOdds = bestOdds_2
+        bestOdds = bestOddsMini
             ?.mapNotNull {
                 // The first odds under the same key is the template for id, type, extra and
                 // contest. Best-odds keys with no matching market are dropped.

@@ -57,7 +57,7 @@ public enum HBLStatisticsType {
      * Module-internal accessor; this key is the external string, not the constant name.
      */
     @NotNull
-    public final String getUrlKey$srsdknative_release() {
+    public final String getUrlKey() {
         return this.urlKey;
     }
 }

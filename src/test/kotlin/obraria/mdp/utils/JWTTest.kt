@@ -1,0 +1,33 @@
+package obraria.mdp.utils
+
+import korlibs.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.Base64
+
+/** The MDP token rules the SDK's re-login rests on: payload parsing and the 10 s expiry margin. */
+class JWTTest {
+    private fun token(exp: Long): String {
+        val payload = """{"iat":1000,"exp":$exp,"iss":"mdp","platform":"Android","app":"a","user":"u","settingsHash":"h1"}"""
+        val enc = { s: String -> Base64.getUrlEncoder().withoutPadding().encodeToString(s.toByteArray()) }
+        return enc("""{"alg":"HS256"}""") + "." + enc(payload) + ".sig"
+    }
+
+    @Test
+    fun payloadIsReadAndTokenExpiresTenSecondsEarly() {
+        val now = DateTime.fromUnixMillis(2_000_000_000L)
+        val fresh = JWTUtils.parse(token(2_000_000 + 60))!!
+        assertEquals("h1", fresh.settingsHash)
+        assertFalse(fresh.isExpired(now))
+        // Inside the last 10 seconds the token already counts as expired, so a new login is made.
+        assertTrue(JWTUtils.parse(token(2_000_000 + 5))!!.isExpired(now))
+    }
+
+    @Test
+    fun tokenWithoutThreePartsIsNotParsed() {
+        assertNull(JWTUtils.parse("header.payload"))
+    }
+}
