@@ -1,5 +1,6 @@
 package ag.obraria.sdk.datasource.protobuf
 
+import ag.obraria.sdk.utils.NoDataException
 import obraria.sdk.SRSDK
 import ag.obraria.sdk.datasource.DataSource
 import ag.obraria.sdk.datasource.DataSourceType
@@ -330,7 +331,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadMatchSquads(
         contestId: Long,
-        onSuccess: (MatchLineups?) -> Unit,
+        onSuccess: (MatchLineups) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
@@ -339,7 +340,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
                 ProtobufRouter(sdk).contestSummary(contestId).path
             ) {
                 make(it, sdk).squads
-            }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
+            }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
@@ -359,13 +360,13 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         sportType: SportType?,
         contestId: Long,
         flag: Boolean,
-        onSuccess: (EventTimeline?) -> Unit,
+        onSuccess: (EventTimeline) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         launch {
             // map, not mapNotNull, so a summary without a timeline reaches onSuccess as null.
             trackContestSummary(sportType, contestId).map { it.timeline }.handleErrors(onFailure)
-                .take(1).collect { onSuccess.invoke(it) }
+                .take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
@@ -513,7 +514,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
     override fun loadPlayerSeasonMatches(
         playerId: Long,
         seasonId: Long,
-        onSuccess: (List<Contest>) -> Unit,
+        onSuccess: (List<Contest>?) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -521,7 +522,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadPlayerTransfers(
         playerId: Long,
-        onSuccess: (List<Transfer>) -> Unit,
+        onSuccess: (List<Transfer>?) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -668,7 +669,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadSeasonSummary(
         seasonId: Long,
-        onSuccess: (SeasonSummary?) -> Unit,
+        onSuccess: (SeasonSummary) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
@@ -676,7 +677,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
                 SeasonDetailsResponse.serializer(),
                 ProtobufRouter(sdk).seasonSummary(seasonId).path
             ) { make(it, sdk) }.handleErrors(onFailure).take(1).collect {
-                onSuccess.invoke(it)
+                it?.let(onSuccess) ?: onFailure(NoDataException())
             }
         }
     }
@@ -727,7 +728,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadSeasonTeams2(
         seasonId: Long,
-        onSuccess: (Map<Season, List<Team>>?) -> Unit,
+        onSuccess: (Map<Season, List<Team>>) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
@@ -735,7 +736,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
                 SeasonDetailsResponse.serializer(),
                 ProtobufRouter(sdk).seasonSummary(seasonId).path
             ) { makeSeasonTeams(it, sdk) }.handleErrors(onFailure).take(1).collect {
-                onSuccess.invoke(it)
+                it?.let(onSuccess) ?: onFailure(NoDataException())
             }
         }
     }
@@ -902,7 +903,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadTeamInfo(
         teamId: Long,
-        onSuccess: (Team?) -> Unit,
+        onSuccess: (Team) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
@@ -918,7 +919,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
                 normalizeTeam(it.teamRefMap, sports, countries).values.firstOrNull { team ->
                     team.id == teamId
                 }
-            }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
+            }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
@@ -938,7 +939,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
     override fun loadTeamSeasonSquad(
         teamId: Long,
         seasonId: Long,
-        onSuccess: (TeamSeasonInfo?) -> Unit,
+        onSuccess: (TeamSeasonInfo) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -970,7 +971,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         teamId: Long,
         tournamentId: Long?,
         seasonId: Int?,
-        onSuccess: (TeamSummary?) -> Unit,
+        onSuccess: (TeamSummary) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         // take(1) sits before handleErrors here. An error raised before the first value still
@@ -980,7 +981,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
                 .take(1)
                 .handleErrors(onFailure)
                 .collect {
-                    onSuccess.invoke(it)
+                    it?.let(onSuccess) ?: onFailure(NoDataException())
                 }
         }
     }
@@ -1018,7 +1019,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
     override fun loadTennisLastX(
         teamId: Long,
         count: Int?,
-        onSuccess: (List<TennisMatch>?) -> Unit,
+        onSuccess: (List<TennisMatch>) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -1036,7 +1037,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
     override fun loadTennisNextX(
         teamId: Long,
         count: Int?,
-        onSuccess: (List<TennisMatch>?) -> Unit,
+        onSuccess: (List<TennisMatch>) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -1072,7 +1073,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadTennisTeamLastTournaments(
         teamId: Long,
-        onSuccess: (Map<TennisStage, List<TennisMatch>>?) -> Unit,
+        onSuccess: (Map<TennisStage, List<TennisMatch>>) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -1080,7 +1081,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadTennisTeamSurfaceStats(
         teamId: Long,
-        onSuccess: (TennisTeamSurfaceStats?) -> Unit,
+        onSuccess: (TennisTeamSurfaceStats) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -1088,7 +1089,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadTournament(
         stageId: Long,
-        onSuccess: (Stage?) -> Unit,
+        onSuccess: (Stage) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
@@ -1096,7 +1097,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
                 StageDetailsResponse.serializer(),
                 ProtobufRouter(sdk).tournamentRequest(stageId).path
             ) { make(it, sdk) }.handleErrors(onFailure).take(1).collect {
-                onSuccess.invoke(it)
+                it?.let(onSuccess) ?: onFailure(NoDataException())
             }
         }
     }
@@ -1107,7 +1108,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
     override fun loadTournamentSummary(
         tournamentId: Long,
         sportType: SportType?,
-        onSuccess: (TournamentSummary?) -> Unit,
+        onSuccess: (TournamentSummary) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
@@ -1119,7 +1120,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
                     SportType.TENNIS -> make(response as TennisTournamentDetailsResponse, sdk, tournamentId)
                     else -> make(response as TournamentDetailsResponse, sdk, tournamentId)
                 }
-            }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
+            }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
@@ -1166,7 +1167,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadUniqueTournament(
         tournamentId: Long,
-        onSuccess: (Tournament?) -> Unit,
+        onSuccess: (Tournament) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
@@ -1175,13 +1176,13 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
                 ProtobufRouter(sdk).tournamentSummary(tournamentId).path
             ) { make(it).firstOrNull { tournament -> tournament.id == tournamentId } }.handleErrors(
                 onFailure
-            ).take(1).collect { onSuccess.invoke(it) }
+            ).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
     override fun loadUniqueTournamentSeasons(
         tournamentId: Long,
-        onSuccess: (List<Season>?) -> Unit,
+        onSuccess: (List<Season>) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -1189,41 +1190,41 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadUniqueTournamentStages(
         tournamentId: Long,
-        onSuccess: (List<Stage>?) -> Unit,
+        onSuccess: (List<Stage>) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
             wrappedProtoTrackingRequest(
                 TournamentDetailsResponse.serializer(),
                 ProtobufRouter(sdk).tournamentSummary(tournamentId).path
-            ) { it.toStages() }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
+            ) { it.toStages() }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
     override fun loadUniqueTournaments(
         type: SportType?,
-        onSuccess: (List<Tournament>?) -> Unit,
+        onSuccess: (List<Tournament>) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
             wrappedProtoTrackingRequest(
                 TournamentDetailsResponse.serializer(),
                 ProtobufRouter(sdk).uniqueTournaments(type).path
-            ) { it.toTournaments() }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
+            ) { it.toTournaments() }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
     override fun loadUniqueTournamentsForCategory(
         categoryId: Long,
         type: SportType?,
-        onSuccess: (List<Tournament>?) -> Unit,
+        onSuccess: (List<Tournament>) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         launch {
             wrappedProtoTrackingRequest(
                 TournamentDetailsResponse.serializer(),
                 ProtobufRouter(sdk).categoryTournaments(categoryId, type).path
-            ) { it.toTournaments() }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
+            ) { it.toTournaments() }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 

@@ -63,8 +63,8 @@ internal fun FishnetStatsCupBrackets.Doc.Data.FishnetRoundSet.make(sdk: SRSDK): 
     val roundSetId = _id
     val roundSetType = roundsettype ?: ""
     val roundSetNumber = roundsetnumber?.toInt() ?: -1
-    val firstMatchDate = if (firstmatchdate != null) firstmatchdate.toMillis() else null
-    val lastMatchDate = if (lastmatchdate != null) lastmatchdate.toMillis() else null
+    val firstMatchDate = if (firstmatchdate != null) firstmatchdate.utcLong() else null
+    val lastMatchDate = if (lastmatchdate != null) lastmatchdate.utcLong() else null
 
     var rounds = rounds?.mapKeys { it.key.toInt() }?.map { (k, v) ->
         k to make(v, sdk)
@@ -103,8 +103,8 @@ private fun make(round: FishnetStatsCupBrackets.Doc.Data.FishnetRoundSet.Fishnet
     val roundId = round.round?._id ?: -1
     val longName = round.round?.longname ?: round.round?.name ?: ""
     val shortName = round.round?.shortname ?: ""
-    val firstMatchDate = if (round.round?.firstmatchdate != null) round.round.firstmatchdate?.toMillis() else null
-    val lastMatchDate = if (round.round?.lastmatchdate != null) round.round.lastmatchdate.toMillis() else null
+    val firstMatchDate = if (round.round?.firstmatchdate != null) round.round.firstmatchdate?.utcLong() else null
+    val lastMatchDate = if (round.round?.lastmatchdate != null) round.round.lastmatchdate.utcLong() else null
     val blocks = round.blocks?.map { it.value.make(srsdk)}?.filter{ it.matches.isNotEmpty() }
 
     return CupRound(

@@ -39,7 +39,7 @@ internal fun FishnetPlayer.make(
         id = this._id ?: -1,
         name = name,
         fullname = fullname,
-        dateOfBirth = birthdate?.toMillis(),
+        dateOfBirth = birthdate?.utcLong(),
         nationality = nationality?.let { make(it) },
         weight = weight,
         height = height,
@@ -71,7 +71,7 @@ internal fun FishnetPlayer.makeManager(): Manager {
         id = this._id ?: -1,
         name = this.name,
         nationality = this.nationality?.let { make(it) },
-        dateOfBirth = this.birthdate?.toMillis(),
+        dateOfBirth = this.birthdate?.utcLong(),
         gender = Gender.getFromString(this.sex),
         nickname = this.nickname
     )
@@ -85,7 +85,7 @@ internal fun FishnetPlayer.makePerson(fishnetStaffType: StaffType? = null): Pers
         id = this._id ?: -1,
         name = this.name,
         nationality = this.nationality?.let { make(it) },
-        dateOfBirth = this.birthdate?.toMillis(),
+        dateOfBirth = this.birthdate?.utcLong(),
         gender = Gender.getFromString(this.sex),
         nickname = this.nickname,
         weight = this.weight,
@@ -99,7 +99,7 @@ internal fun FishnetPlayer.makeReferee(): Referee {
         id = _id ?: -1,
         name = name,
         nationality = nationality?.let { make(it) },
-        dateOfBirth = birthdate?.toMillis(),
+        dateOfBirth = birthdate?.utcLong(),
         gender = Gender.getFromString(sex),
         nickname = nickname
     )

@@ -11,8 +11,8 @@ internal fun FishnetRole.make(): Role {
     return Role(
         personId = this._id,
         role = this.name,
-        start = this.start?.toMillis(),
-        end = this.end?.toMillis(),
+        start = this.start?.utcLong(),
+        end = this.end?.utcLong(),
         active = this.active,
         team = this.team?.make(),
         shirtNumber = this.shirt ?: this.shirtnumber

@@ -49,8 +49,8 @@ internal fun FishnetSeason.make(loadStages: List<Stage>? = null): Season {
         stages = loadStages ?: tournaments?.map { it.make() },
         name = this.name,
         abbr = this.abbr,
-        start = this.start?.toMillis(),
-        end = this.end?.toMillis(),
+        start = this.start?.utcLong(),
+        end = this.end?.utcLong(),
         isCurrent = this.current ?: false,
         winner = null
     )
@@ -69,8 +69,8 @@ internal fun FishnetStageSeason.make(): Season {
         stages = null,
         name = season.name,
         abbr = null,
-        start = season.startdate?.toMillis(),
-        end = season.enddate?.toMillis(),
+        start = season.startdate?.utcLong(),
+        end = season.enddate?.utcLong(),
         isCurrent = season.status?.isActive(sport) ?: false,
         winner = season.winner?.make(sport.type)
     )
@@ -89,8 +89,8 @@ internal fun FishnetStageEvent.make(sport: Sport): Season {
         stages = null,
         name = season.name,
         abbr = null,
-        start = season.startdate?.toMillis(),
-        end = season.enddate?.toMillis(),
+        start = season.startdate?.utcLong(),
+        end = season.enddate?.utcLong(),
         isCurrent = season.status?.isActive(sport) ?: false,
         winner = season.winner?.make(sport.type)
     )

@@ -20,8 +20,8 @@ fun FishnetStageEvent.make(): RaceStage {
         type = RaceType.getFrom(this.type),
         status = this.status_specific?.makeMotorsport(),
         abbreviation = this.abbr,
-        start = (this.startdate ?: this._dt)?.toMillis(),
-        end = this.enddate?.toMillis(),
+        start = (this.startdate ?: this._dt)?.utcLong(),
+        end = this.enddate?.utcLong(),
         winner = this.winner?.make(),
         greenWinner = this.team_winner?.make(),
         podium = this.podium?.map { it.make() },
@@ -43,8 +43,8 @@ fun FishnetStageEvent.makeCyclingStageDiscipline(season: FishnetStageSeason? = n
         name = this.name,
         season = this.parent?.makeStageSeason() ?: season?.make(),
         status = this.status?.makeCyclingStatus(),
-        start = (this.startdate ?: this._dt)?.toMillis(),
-        end = this.enddate?.toMillis()
+        start = (this.startdate ?: this._dt)?.utcLong(),
+        end = this.enddate?.utcLong()
     )
 }
 
@@ -58,8 +58,8 @@ fun FishnetStageTour.makeStageSeason(): Season {
         id = this._id ?: -1L,
         sport = sport,
         name = this.name ?: "",
-        start = this.startdate?.toMillis(),
-        end = this.enddate?.toMillis(),
+        start = this.startdate?.utcLong(),
+        end = this.enddate?.utcLong(),
         active = this.status?.isActive(sport) == true,
         stages = null
     )
