@@ -491,8 +491,8 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
     fun observeFavourite(id: Long, tag: FavouriteType): Flow<FavouritesResponse> {
         val request = MDPFavouritesRequests(sdk).postFavourite(tag, id)
         // Each item emitted by the post request is wrapped as a one-element list. For example, one
-        // posted favourite produces FavouritesResponse(listOf(item)).
-        return request.map { FavouritesResponse(listOf(it)) }
+        // posted favourite produces FavouritesResponse(listOf(item.tagId)).
+        return request.map { FavouritesResponse(listOf(it.tagId)) }
     }
 
     /**

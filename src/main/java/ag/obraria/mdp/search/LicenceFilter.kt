@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
  * @property tournamentIds Tournament IDs to use.
  * @property sportIds Sport IDs to use.
  */
-data class LicenceFilter(val tournamentIds: List<Long>, val sportIds: List<Long>?): SearchItem {
+data class LicenceFilter(val tournamentIds: List<Long>, val sportIds: List<Long>?): SearchItem<Boolean> {
     /**
      * Only name, tournamentIds and sportIds are serialized; field and value are not written to the
      * JSON.

@@ -33,7 +33,7 @@ class MDPSearchRequests(val sdk: SRSDK) {
         excludedItems: List<SearchItem<*>>?,
         callback: Callback<List<GenericSearchResult>>,
     ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callback1, _ ->
-        val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filterList.orEmpty()).ifEmpty {
+        val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filters.orEmpty()).ifEmpty {
             // An empty merge becomes null, so the "filters" key is left out rather than sent as an
             // empty array. Caller exclusions come before the filter list's own entries.
             null
@@ -42,21 +42,21 @@ class MDPSearchRequests(val sdk: SRSDK) {
             // Optional entries are null when their input is absent, and filterNotNull drops them,
             // so the body never carries null values.
             val requestMap = listOf(
-                "text" to asJsonPrimitive(searchQuery),
-                "size" to asJsonPrimitive(size),
-                "sportId" to asJsonPrimitive(sportId),
-                "applyMatchDecay" to asJsonPrimitive(false),
-                "autoApplyMatchBoost" to asJsonPrimitive(false),
-                "disableFuzzySearch" to asJsonPrimitive(false),
-                "lang" to asJsonPrimitive(langCode),
+                "text" to searchQuery.asJsonPrimitive(),
+                "size" to size.asJsonPrimitive(),
+                "sportId" to sportId.asJsonPrimitive(),
+                "applyMatchDecay" to false.asJsonPrimitive(),
+                "autoApplyMatchBoost" to false.asJsonPrimitive(),
+                "disableFuzzySearch" to false.asJsonPrimitive(),
+                "lang" to langCode.asJsonPrimitive(),
 
-                advancedFilters?.boosterList?.let { boosters ->
+                advancedFilters?.boosters?.let { boosters ->
                     "boosters" to JsonArray(boosters.map { it.toJson() })
                 },
                 allExcluded?.let { items ->
                     "filters" to JsonArray(items.map { it.toJson() })
                 },
-                advancedFilters?.sortList?.let { sorts ->
+                advancedFilters?.sorts?.let { sorts ->
                     "sorts" to JsonArray(sorts.map { it.toJson() })
                 },
             ).filterNotNull().toMap()
@@ -65,11 +65,11 @@ class MDPSearchRequests(val sdk: SRSDK) {
                 MapSerializer(String.serializer(), JsonElement.serializer()),
                 requestMap
             )
-            val api = sdk.getApi()
-            val route = MDPRouter(sdk).apply { addAutocompletePath() }.getPath()
+            val api = sdk.api
+            val route = MDPRouter(sdk).apply { addAutocompletePath() }.path
             val response = api.searchRequest(route, requestString)
             val responseObject =
-                Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response)
+                Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response.orEmpty())
             successLog("POST suggestion: success $searchQuery $size $langCode $sportId")
             callback1.onSuccess(responseObject.parseItems(langCode))
         } catch (e: Throwable) {
@@ -87,29 +87,29 @@ class MDPSearchRequests(val sdk: SRSDK) {
         excludedItems: List<SearchItem<*>>?,
         callback: Callback<List<GenericSearchResult>>,
     ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callback1, _ ->
-        val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filterList.orEmpty()).ifEmpty {
+        val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filters.orEmpty()).ifEmpty {
             null
         }
         try {
             // "from" takes pageValue as given. The same boosters, filters and sorts rules as
             // suggest apply.
             val requestMap = listOf(
-                "text" to asJsonPrimitive(searchQuery),
-                "from" to asJsonPrimitive(searchRange.pageValue),
-                "size" to asJsonPrimitive(searchRange.pageSizeValue),
-                "sportId" to asJsonPrimitive(sportId),
-                "applyMatchDecay" to asJsonPrimitive(false),
-                "autoApplyMatchBoost" to asJsonPrimitive(false),
-                "disableFuzzySearch" to asJsonPrimitive(false),
-                "lang" to asJsonPrimitive(langCode),
+                "text" to searchQuery.asJsonPrimitive(),
+                "from" to searchRange.page.asJsonPrimitive(),
+                "size" to searchRange.pageSize.asJsonPrimitive(),
+                "sportId" to sportId.asJsonPrimitive(),
+                "applyMatchDecay" to false.asJsonPrimitive(),
+                "autoApplyMatchBoost" to false.asJsonPrimitive(),
+                "disableFuzzySearch" to false.asJsonPrimitive(),
+                "lang" to langCode.asJsonPrimitive(),
 
-                advancedFilters?.boosterList?.let { boosters ->
+                advancedFilters?.boosters?.let { boosters ->
                     "boosters" to JsonArray(boosters.map { it.toJson() })
                 },
                 allExcluded?.let { items ->
                     "filters" to JsonArray(items.map { it.toJson() })
                 },
-                advancedFilters?.sortList?.let { sorts ->
+                advancedFilters?.sorts?.let { sorts ->
                     "sorts" to JsonArray(sorts.map { it.toJson() })
                 }
             ).filterNotNull().toMap()
@@ -119,12 +119,12 @@ class MDPSearchRequests(val sdk: SRSDK) {
                 requestMap
             )
 
-            val api = sdk.getApi()
-            val route = MDPRouter(sdk).apply { addAdvancedSearchPath() }.getPath()
+            val api = sdk.api
+            val route = MDPRouter(sdk).apply { addAdvancedSearchPath() }.path
             val response = api.searchRequest(route, requestString)
             val responseObject =
-                Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response)
-            successLog("POST search: success $searchQuery ${searchRange.pageValue} ${searchRange.pageSizeValue} $langCode $sportId")
+                Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response.orEmpty())
+            successLog("POST search: success $searchQuery ${searchRange.page} ${searchRange.pageSize} $langCode $sportId")
             callback1.onSuccess(responseObject.parseItems(langCode))
         } catch (e: Throwable) {
             errorLog("POST search: ${ {} }: $e")
@@ -142,27 +142,27 @@ class MDPSearchRequests(val sdk: SRSDK) {
         excludedItems: List<SearchItem<*>>?,
         callback: Callback<List<GenericSearchResult>>,
     ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callback1, _ ->
-        val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filterList.orEmpty()).ifEmpty {
+        val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filters.orEmpty()).ifEmpty {
             null
         }
         try {
             // A null from or to leaves out fromDate or toDate. Unlike the other calls, this body
             // has no size, boosters or match flags.
             val requestMap = listOf(
-                "text" to asJsonPrimitive(searchQuery),
+                "text" to searchQuery.asJsonPrimitive(),
                 from.minMaxDay(true)?.let {
-                    "fromDate" to asJsonPrimitive(it)
+                    "fromDate" to it.asJsonPrimitive()
                 },
                 to.minMaxDay(false)?.let {
-                    "toDate" to asJsonPrimitive(it)
+                    "toDate" to it.asJsonPrimitive()
                 },
-                "sportId" to asJsonPrimitive(sportId),
-                "lang" to asJsonPrimitive(langCode),
+                "sportId" to sportId.asJsonPrimitive(),
+                "lang" to langCode.asJsonPrimitive(),
 
                 allExcluded?.let { items ->
                     "filters" to JsonArray(items.map { it.toJson() })
                 },
-                advancedFilters?.sortList?.let { sorts ->
+                advancedFilters?.sorts?.let { sorts ->
                     "sorts" to JsonArray(sorts.map { it.toJson() })
                 }
             ).filterNotNull().toMap()
@@ -171,11 +171,11 @@ class MDPSearchRequests(val sdk: SRSDK) {
                 MapSerializer(String.serializer(), JsonElement.serializer()),
                 requestMap
             )
-            val api = sdk.getApi()
-            val route = MDPRouter(sdk).apply { addMatchDayPath() }.getPath()
+            val api = sdk.api
+            val route = MDPRouter(sdk).apply { addMatchDayPath() }.path
             val response = api.searchRequest(route, requestString)
             val responseObject =
-                Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response)
+                Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response.orEmpty())
             successLog("POST matchDay: success $searchQuery $from $to $langCode $sportId")
             callback1.onSuccess(responseObject.parseItems(langCode))
         } catch (e: Throwable) {

@@ -58,7 +58,7 @@ class MDPVotingRequests(val sdk: SRSDK) {
             val response = sdk.api.authorizedJsonPost(SRSDK.MDP_BASE_URL, MDPRouter(sdk)
                 .addWebvotePath().addVotingPath(tag, id, type).addGlobalCountPath().path, body, headers)
             // Unlike postVote, this path answers with a list of counts.
-            val result = Serializer.json.decodeFromString(ListSerializer(VoteCountInfo.serializer()), response)
+            val result = Serializer.json.decodeFromString(ListSerializer(VoteCountInfo.serializer()), response.orEmpty())
             successLog("POST vote: success $result")
             emit(result)
         }.catch { throwable ->

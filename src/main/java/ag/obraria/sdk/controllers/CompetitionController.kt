@@ -33,7 +33,7 @@ class CompetitionController(val sdk: SRSDK) {
      * The data source is picked from the SDK's preferred type at each call, so a preference change
      * applies to the next request.
      */
-    fun getMatchesForTournament(tournamentId: Long): Flow<Map<Tournament, List<Contest>>> = sdk.getDataSource(sdk.getPreferredDataSource()).loadMatchesForTournament(tournamentId)
+    fun getMatchesForTournament(tournamentId: Long): Flow<Map<Tournament, List<Contest>>> = sdk.getDataSource(sdk.preferredDataSource).loadMatchesForTournament(tournamentId)
 
     /**
      * catch sits before collect, so failures from the upstream flow go to onFailure instead of
@@ -89,14 +89,14 @@ class CompetitionController(val sdk: SRSDK) {
     /**
      * This always reads from the proto data source, whatever the preferred data source is.
      */
-    fun getCompetitionsForSport(sportType: SportType): Flow<Map<SportCategory, List<Tournament>>> = sdk.getProtoDS().loadSportCompetitions(sportType)
+    fun getCompetitionsForSport(sportType: SportType): Flow<Map<SportCategory, List<Tournament>>> = sdk.protoDS.loadSportCompetitions(sportType)
 
     /**
      * This loads directly rather than through the Flow overload above, but both read from the same
      * proto source.
      */
     fun getCompetitionsForSport(sportType: SportType, callback: Callback<Map<SportCategory, List<Tournament>>>): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callbackImpl, _ ->
-        sdk.getProtoDS().loadSportCompetitions(sportType).catch { callbackImpl.onFailure(it) }.collect { callbackImpl.onSuccess(it) }
+        sdk.protoDS.loadSportCompetitions(sportType).catch { callbackImpl.onFailure(it) }.collect { callbackImpl.onSuccess(it) }
     }
 
     fun getCompetitionsForSport(sportType: SportType, onSuccess: (competitions: Map<SportCategory, List<Tournament>>) -> Unit, onFailure: (throwable: Throwable) -> Unit): CallbackHandler = getCompetitionsForSport(sportType, CallbackUtils.wrapInCallback(onSuccess, onFailure))
@@ -244,7 +244,7 @@ class CompetitionController(val sdk: SRSDK) {
      * given.
      */
     fun getStageById(tournamentId: Long, callback: Callback<Stage>): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callbackImpl, _ ->
-        sdk.getDataSource(sdk.getPreferredDataSource()).loadTournament(tournamentId, { callbackImpl.onSuccess(it) }, { callbackImpl.onFailure(it) })
+        sdk.getDataSource(sdk.preferredDataSource).loadTournament(tournamentId, { callbackImpl.onSuccess(it) }, { callbackImpl.onFailure(it) })
     }
 
     fun getStageById(tournamentId: Long, onSuccess: (result: Stage) -> Unit, onFailure: (throwable: Throwable) -> Unit): CallbackHandler = getStageById(tournamentId, CallbackUtils.wrapInCallback(onSuccess, onFailure))
@@ -309,11 +309,11 @@ class CompetitionController(val sdk: SRSDK) {
     }
 
     /**
-     * The id list and a possibly null limit are forwarded as given. Every emission of the fixtures
-     * flow reaches onSuccess.
+     * The id list and a possibly null limit are forwarded as given; the data source's result
+     * reaches onSuccess.
      */
     fun getMatchesForTournaments(tournamentIds: List<Long>, limit: Int? = null, callback: Callback<Map<Tournament, List<Contest>>>): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callbackImpl, _ ->
-        sdk.getDataSource().loadFixtures(tournamentIds, limit).catch { callbackImpl.onFailure(it) }.collect { callbackImpl.onSuccess(it) }
+        sdk.getDataSource().loadMatchesForTournaments(tournamentIds, limit, { callbackImpl.onSuccess(it) }, { callbackImpl.onFailure(it) })
     }
 
     fun getMatchesForTournaments(tournamentIds: List<Long>, limit: Int? = null, onSuccess: (result: Map<Tournament, List<Contest>>) -> Unit, onFailure: (throwable: Throwable) -> Unit): CallbackHandler = getMatchesForTournaments(tournamentIds, limit, CallbackUtils.wrapInCallback(onSuccess, onFailure))

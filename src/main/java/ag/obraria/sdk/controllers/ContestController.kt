@@ -842,15 +842,15 @@ public open class ContestController(sdk: SRSDK) : BaseTrackingController(sdk) {
                     // result is empty, nothing is stored, and the next poll is reported as an
                     // initial load again.
                     if (previousStats.keys.isEmpty()) {
-                        previousStats += it.associateBy { s -> s.getTrackingKeyWithValue() }
+                        previousStats += it.associateBy { s -> s.trackingKeyWithValue }
                         wrappedCallback.onInitialLoad(it)
                     } else {
                         // A statistic counts as new only if its key is not yet in the map. A key
                         // that was reported once is never reported again. The diff may be empty,
                         // and onValueChanged is still called with it.
                         val diff = it
-                            .filter { s -> s.getTrackingKeyWithValue() !in previousStats.keys }
-                        previousStats += diff.associateBy { s -> s.getTrackingKeyWithValue() }
+                            .filter { s -> s.trackingKeyWithValue !in previousStats.keys }
+                        previousStats += diff.associateBy { s -> s.trackingKeyWithValue }
                         wrappedCallback.onValueChanged(diff)
                     }
                 }, { wrappedCallback.onFailure(it) })

@@ -151,7 +151,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         sdk.getDataSource()
             .loadSeasonFixtures2(
                 seasonId = seasonId,
-                teamId = null
+                limit = null
             )
             .mapNotNull { it.keys.firstOrNull { season -> season.id == seasonId } }
             .catch(impl::onFailureContinuation)
@@ -263,7 +263,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         sdk.getDataSource(DataSourceType.FISHNET).loadSeasonTop(
             seasonId = seasonId,
             teamId = teamId,
-            type = statsType,
+            topStatsType = statsType,
             onSuccess = impl::onSuccess,
             onFailure = impl::onFailure
         )
@@ -271,7 +271,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
 
     fun getTournamentSeasons(seasonId: Long, callback: Callback<List<Season>>) = CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadUniqueTournamentSeasons(
-            seasonId = seasonId,
+            tournamentId = seasonId,
             onSuccess = impl::onSuccess,
             onFailure = impl::onFailure
         )
@@ -580,7 +580,7 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
     ): Flow<Map<Season, List<Contest>>> =
         sdk.getDataSource().loadSeasonFixtures2(
             seasonId = seasonId,
-            teamId = teamId
+            limit = teamId
         )
 
     /**
@@ -606,13 +606,13 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
     }
 
     /**
-     * The only loader here that follows sdk.getPreferredDataSource() instead of naming a data
+     * The only loader here that follows sdk.preferredDataSource instead of naming a data
      * source type.
      */
     fun getHBLTopStats(
         seasonId: Long,
         type: HBLStatisticsType
-    ): Flow<List<PlayerTeamSeasonStats>> = sdk.getDataSource(sdk.getPreferredDataSource())
+    ): Flow<List<PlayerTeamSeasonStats>> = sdk.getDataSource(sdk.preferredDataSource)
         .loadHBLSeasonStats(seasonId, type)
 
     suspend fun getInjuries(
@@ -659,8 +659,8 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         seasonId: Long
     ): Flow<CupRoster> = sdk.getDataSource(DataSourceType.FISHNET)
         .loadSeasonMetadata(seasonId)
-        .flatMapLatest { meta: FishnetStatsSeasonMeta ->
-            val seasonRosterId = meta.doc.firstOrNull()?.data?.brackets?.firstOrNull()?.toLong() ?: -1L
+        .flatMapLatest { meta: FishnetStatsSeasonMeta? ->
+            val seasonRosterId = meta?.doc?.firstOrNull()?.data?.brackets?.firstOrNull()?.toLong() ?: -1L
             // Runs even when the id is -1; no check skips the load for a missing bracket.
             sdk.getDataSource(DataSourceType.FISHNET)
                 .loadSeasonCupBrackets(seasonRosterId)

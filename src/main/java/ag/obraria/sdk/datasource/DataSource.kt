@@ -806,22 +806,21 @@ interface DataSource {
     )
 
     /**
-     * onSuccess may be called with null, which is a different outcome from an empty list. Handlers
-     * must deal with both.
+     * The player's transfers.
      */
     fun loadPlayerTransfers(
         playerId: Long,
-        onSuccess: (List<Transfer>?) -> Unit,
+        onSuccess: (List<Transfer>) -> Unit,
         onFailure: (Throwable) -> Unit
     )
 
     /**
-     * As with loadPlayerTransfers, a successful result may be null rather than an empty list.
+     * The player's matches in the season.
      */
     fun loadPlayerSeasonMatches(
         playerId: Long,
         seasonId: Long,
-        onSuccess: (List<Contest>?) -> Unit,
+        onSuccess: (List<Contest>) -> Unit,
         onFailure: (Throwable) -> Unit
     )
 

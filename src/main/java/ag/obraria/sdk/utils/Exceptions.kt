@@ -41,3 +41,9 @@ internal fun MDP_RETURNED_NULL(endpointNameOrTrackingType: String): Nothing =  t
 internal fun NOT_IMPLEMENTED() = UnsupportedOperationException("The action you are trying to perform is not supported")
 
 internal fun NOT_MOTORBIKES_EXCEPTION(sport: SportType): Throwable = IllegalArgumentException("$sport is not Motorbikes sport!")
+
+/**
+ * Reported when a new tracking request would exceed the number of simultaneous trackings of its
+ * type.
+ */
+class TrackerLimitException : IllegalStateException(TRACKING_LIMIT_EXCEEDED().message)

@@ -107,7 +107,7 @@ class FishnetDataSource(
      * requests already sent are not affected.
      */
     override fun changeLanguage(langCode: String) {
-        (sdk.fishnetConfig.d() as FishnetConfig?)?.languageCode = langCode
+        (sdk.fishnetConfig.value as FishnetConfig?)?.languageCode = langCode
     }
 
     /**
@@ -1612,11 +1612,11 @@ class FishnetDataSource(
     ) {
         launch {
             try {
-                // The wait or initialise step runs only when sdk.fishnetConfig.d() returns null.
+                // The wait or initialise step runs only when sdk.fishnetConfig.value returns null.
                 // If initialisation is in progress, the loop polls every 10 ms and ends only once
                 // isInitialised turns true. If neither flag is set, initialize() is called in
                 // place before the request is built.
-                if (sdk.fishnetConfig.d() == null) {
+                if (sdk.fishnetConfig.value == null) {
                     val api = sdk.api
                     if (api.sdk.isInitialiseInProgress) {
                         while (!api.sdk.isInitialised) {
@@ -1633,7 +1633,7 @@ class FishnetDataSource(
                 // changeLanguage applies to later requests. A null result after initialisation is
                 // passed on as null. A non-null value of another type throws ClassCastException,
                 // which the outer catch routes to err.
-                val result = sdk.api.fishnetRequest(sdk.fishnetConfig.d() as FishnetConfig?, configuredRouter)
+                val result = sdk.api.fishnetRequest(sdk.fishnetConfig.value as FishnetConfig?, configuredRouter)
                 val netTime = DateTime.nowUnixMillisLong()
                 val decoded = try {
                     Serializer.json.decodeFromString(serializer, result)
@@ -1688,7 +1688,7 @@ class FishnetDataSource(
         routerProvider: (FishnetRouter) -> FishnetRouter,
         parserProvider: (T) -> R?
     ): Flow<R> = flow {
-        if (sdk.fishnetConfig.d() == null) {
+        if (sdk.fishnetConfig.value == null) {
             val api = sdk.api
             if (api.sdk.isInitialiseInProgress) {
                 while (!api.sdk.isInitialised) {
@@ -1701,7 +1701,7 @@ class FishnetDataSource(
         }
         val startTime = DateTime.nowUnixMillisLong()
         val configuredRouter = routerProvider(FishnetRouter(sdk))
-        val result = sdk.api.fishnetRequest(sdk.fishnetConfig.d() as FishnetConfig?, configuredRouter)
+        val result = sdk.api.fishnetRequest(sdk.fishnetConfig.value as FishnetConfig?, configuredRouter)
         val netTime = DateTime.nowUnixMillisLong()
         val decoded = try {
             Serializer.json.decodeFromString(serializer, result)
@@ -1743,7 +1743,7 @@ class FishnetDataSource(
      * start day, its 1-based month and its year all equal that date.
      */
     internal fun isSameDayAs(contest: Contest, currentDayOfYear: Int): Boolean {
-        val nowDate = (sdk.accurateTimeProvider.now() + currentDayOfYear.hours).date
+        val nowDate = (sdk.accurateTimeProvider.getAccurateTime() + currentDayOfYear.hours).date
         return contest.startDayOfMonth == nowDate.dayOfMonth
                 && contest.startMonth == nowDate.month1
                 && contest.startYear == nowDate.year

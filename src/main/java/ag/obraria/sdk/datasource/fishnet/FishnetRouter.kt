@@ -38,7 +38,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
      * leave the config segments out.
      */
     internal val fishnetConfig: FishnetConfig? =
-        sdk.fishnetConfig.d() as FishnetConfig?
+        sdk.fishnetConfig.value as FishnetConfig?
 
     var path: String = String.empty
         internal set
@@ -80,7 +80,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
     ): FishnetRouter {
         // A missing year or month is taken from the current time of the SDK's clock. The month is
         // padded to two digits and the year is not, so year Y with month 3 gives "Y-03".
-        val now = sdk.accurateTimeProvider.now()
+        val now = sdk.accurateTimeProvider.getAccurateTime()
         val yearStr = year ?: now.yearInt
         // `month1` is 1-based, so the current month is sent as 01 to 12 without adjustment.
         val monthStr = (month ?: now.month1).toString().padStart(2, '0')
@@ -347,7 +347,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
         val format = "yyyy-MM-dd"
         // The date is the current UTC date shifted by whole days, so an offset of -1 gives the UTC
         // calendar day before today. It follows UTC, not the device's local day.
-        val date = DateFormat(format).format(sdk.accurateTimeProvider.now().utc.plus(daysOffset.days))
+        val date = DateFormat(format).format(sdk.accurateTimeProvider.getAccurateTime().utc.plus(daysOffset.days))
         path += "sport_matches/${FishnetSportId.getIdForType(sportType)}/$date"
         return this
     }
@@ -358,7 +358,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
     ): FishnetRouter {
         val format = "yyyy-MM-dd"
         // Uses the same UTC day arithmetic as sportMatches.
-        val date = DateFormat(format).format(sdk.accurateTimeProvider.now().utc.plus(offset.days))
+        val date = DateFormat(format).format(sdk.accurateTimeProvider.getAccurateTime().utc.plus(offset.days))
         path += "sport_matches_odds/${FishnetSportId.getIdForType(sportType)}/$date"
         return this
     }
@@ -384,7 +384,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
     override fun stageDay(stageId: Long, day: Int): FishnetRouter {
         val format = "yyyy-MM-dd"
         // Uses the same UTC day arithmetic as sportMatches, with `day` as the offset from today.
-        val date = DateFormat(format).format(sdk.accurateTimeProvider.now().utc.plus(day.days))
+        val date = DateFormat(format).format(sdk.accurateTimeProvider.getAccurateTime().utc.plus(day.days))
         path += "stage_day/$stageId/$date"
         return this
     }

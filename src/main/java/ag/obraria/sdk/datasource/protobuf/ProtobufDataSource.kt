@@ -514,7 +514,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
     override fun loadPlayerSeasonMatches(
         playerId: Long,
         seasonId: Long,
-        onSuccess: (List<Contest>?) -> Unit,
+        onSuccess: (List<Contest>) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -522,7 +522,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     override fun loadPlayerTransfers(
         playerId: Long,
-        onSuccess: (List<Transfer>?) -> Unit,
+        onSuccess: (List<Transfer>) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
         throw UnsupportedOperationException("The action you are trying to perform is not supported")
@@ -1313,7 +1313,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         return suspendCancellableCoroutine {
             // Unlike the other lookups, this uses the SDK's preferred data source, which need not
             // be this class. A failure resumes with null.
-            sdk.getDataSource(sdk.getPreferredDataSource()).loadTournament(stageId, { result ->
+            sdk.getDataSource(sdk.preferredDataSource).loadTournament(stageId, { result ->
                 it.resume(result)
             }, { _ ->
                 it.resume(null)

@@ -172,7 +172,7 @@ data class PointFlow(
     ) {
         // Keeps the earliest event time as the group timestamp. If the group has no timestamp
         // holder, nothing is set.
-        if (updatedItem.event.createdTime < (group.timestampInt?.value ?: srsdk?.accurateTimeProvider?.accurateTime?.toLong() ?: DateTime.nowUnixMillisLong())) {
+        if (updatedItem.event.createdTime < (group.timestampInt?.value ?: srsdk?.accurateTimeProvider?.getAccurateTime()?.unixMillisLong ?: DateTime.nowUnixMillisLong())) {
             group.timestampInt?.value = updatedItem.event.createdTime
         }
         if (newGroup.activeInt.value) {

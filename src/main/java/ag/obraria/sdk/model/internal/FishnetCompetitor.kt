@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Every other key may be absent and then reads as null.
  */
 @Serializable
-internal data class FishnetCompetitor(
+data class FishnetCompetitor(
         // short name
         val abbr: String? = null,
         val country: FishnetCountry? = null,
@@ -69,7 +69,7 @@ internal data class FishnetCompetitor(
      * salary, so callers must parse them. An absent key gives null.
      */
     @Serializable
-    internal data class FishnetValues(
+    data class FishnetValues(
             // official website URL
             val url_official: String? = null,
             // car nickname

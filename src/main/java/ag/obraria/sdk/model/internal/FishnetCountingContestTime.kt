@@ -12,14 +12,14 @@ import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.q0
+
 import obraria.mdp.utils.AccurateTimeProvider
 import ag.obraria.sdk.model.SportType
 import ag.obraria.sdk.model.core.ContestStatus
 import ag.obraria.sdk.model.core.ContestStatusType
 import ag.obraria.sdk.model.core.CountingContestTime
 
-internal class FishnetCountingContestTime(
+class FishnetCountingContestTime(
     private val timeProvider: AccurateTimeProvider,
     private val sport: SportType,
 ) : CountingContestTime {
@@ -50,7 +50,7 @@ internal class FishnetCountingContestTime(
     /**
      * Starts at construction, so the two-hour cutoff applies even before any feed update.
      */
-    internal val lastFeedUpdate: AtomicLong = atomic(timeProvider.accurateTime.toLong())
+    internal val lastFeedUpdate: AtomicLong = atomic(timeProvider.getAccurateTime().unixMillisLong)
     private val lastCalculation: AtomicLong = atomic(0L)
 
     private val seconds: AtomicInt = atomic(0)
@@ -135,7 +135,7 @@ internal class FishnetCountingContestTime(
         get() = isTimeRunning.value
 
     private fun resolveTime() {
-        val accurateTime = timeProvider.accurateTime.toLong()
+        val accurateTime = timeProvider.getAccurateTime().unixMillisLong
         // Recalculates at most once per 500 ms; calls in between return the values already cached.
         // abs() also suppresses recalculation when the clock is up to 500 ms behind the last
         // calculation.
@@ -309,7 +309,7 @@ internal class FishnetCountingContestTime(
             }
         }
         // Stamped after the work, from a fresh clock read, so the 500 ms throttle starts here.
-        lastCalculation.value = timeProvider.accurateTime.toLong()
+        lastCalculation.value = timeProvider.getAccurateTime().unixMillisLong
     }
 
     private fun createTimeInfo(): MatchTimeInfo {
@@ -319,7 +319,7 @@ internal class FishnetCountingContestTime(
             SportType.SOCCER -> MatchTimeInfo(45, 15, periodsInfoSupplier.value)
             SportType.HANDBALL -> MatchTimeInfo(30, 5, periodsInfoSupplier.value)
             SportType.ICE_HOCKEY -> MatchTimeInfo(20, 17, null)
-            else -> throw q0("Unsupported sport: Time info not available for sport $sport (id -1)")
+            else -> throw NotImplementedError("Unsupported sport: Time info not available for sport $sport (id -1)")
         }
     }
 
@@ -354,6 +354,6 @@ internal class FishnetCountingContestTime(
         periodStartTime.lazySet(periodStart ?: periodStartTime.value)
         isTimeRunning.lazySet(running)
         // Drives extrapolation and the two-hour stop in resolveTime.
-        lastFeedUpdate.lazySet(timeProvider.accurateTime.toLong())
+        lastFeedUpdate.lazySet(timeProvider.getAccurateTime().unixMillisLong)
     }
 }

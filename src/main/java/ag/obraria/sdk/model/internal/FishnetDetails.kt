@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 @kotlinx.serialization.Serializable
-internal data class FishnetDetails (
+data class FishnetDetails (
     val _doc: String,
     val _matchid: Long,
     internal val index: JsonElement,

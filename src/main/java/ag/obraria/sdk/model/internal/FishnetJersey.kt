@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a jersey object missing any key still decodes.
  */
 @Serializable
-internal data class FishnetJersey(
+data class FishnetJersey(
     val key: String? = null,
     val horizontalstripes: String? = null,
     val split: String? = null,

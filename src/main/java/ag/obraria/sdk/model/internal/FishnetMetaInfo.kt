@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless _doc, name and value are present; valueid may be absent.
  */
 @Serializable
-internal data class FishnetMetaInfo(
+data class FishnetMetaInfo(
     val _doc: String,
     val name: String,
     val value: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Odds and tbid have no default, so decoding fails when either key is absent.
  */
 @Serializable
-internal data class FishnetOutcome(
+data class FishnetOutcome(
     val id: String? = null,
     val name: String? = null,
     val odds: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so even an empty JSON object decodes without error.
  */
 @Serializable
-internal data class FishnetPosition(
+data class FishnetPosition(
     val _id: Long? = null,
     val _type: String? = null,
     val abbr: String? = null,

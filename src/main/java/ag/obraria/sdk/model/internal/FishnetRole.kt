@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Properties without defaults must appear in the input; otherwise decoding throws.
  */
 @Serializable
-internal data class FishnetRole(
+data class FishnetRole(
     val _doc: String,
     val _playerid: Long,
     val _id: Long,

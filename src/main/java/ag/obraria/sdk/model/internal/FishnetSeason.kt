@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonObject
  * _id, _sid and name have no defaults, so a payload missing any of them fails to decode.
  */
 @Serializable
-internal data class FishnetSeason(
+data class FishnetSeason(
     val _doc: String? = null,
     val _id: Long,
     val _sid: Long,

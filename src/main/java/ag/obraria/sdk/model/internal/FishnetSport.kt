@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
  * Decoding fails without _id or name; other fields fall back to defaults.
  */
 @Serializable
-internal data class FishnetSport(
+data class FishnetSport(
     val _doc: String? = null,
     val _id: Long,
     val _sid: Long? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * failing.
  */
 @Serializable
-internal data class FishnetStageTour(
+data class FishnetStageTour(
     val _doc: String? = null,
     val enddate: FishnetDateTime? = null,
     val _id: Long? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only _id is required; any other absent key decodes as null.
  */
 @Serializable
-internal data class GroundStats(
+data class GroundStats(
     val _id: Long,
     val ground: String? = null,
     val groundid: Long? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so absent keys decode without error.
  */
 @Serializable
-internal data class H2hdefault(
+data class H2hdefault(
     val matchid: Int? = null,
     val teamidaway: Int? = null,
     val teamidhome: Int? = null

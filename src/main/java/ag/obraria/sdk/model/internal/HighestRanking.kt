@@ -3,7 +3,7 @@ package ag.obraria.sdk.model.internal
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class HighestRanking(
+data class HighestRanking(
     val doubles: Ranking? = null,
     val singles: Ranking? = null
 ) {
@@ -20,7 +20,7 @@ internal data class HighestRanking(
      * Date and ranking have no defaults, so decoding fails when either key is missing.
      */
     @Serializable
-    internal data class Ranking(
+    data class Ranking(
         val date: String,
         val ranking: Int
     ) {

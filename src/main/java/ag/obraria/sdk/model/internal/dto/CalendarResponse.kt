@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * nullable fields.
  */
 @Serializable
-internal data class CalendarResponse(
+data class CalendarResponse(
         val calendarId: Long? = null,
         val sportId: Long? = null,
         val start: Long? = null,

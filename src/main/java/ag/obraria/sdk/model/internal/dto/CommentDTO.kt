@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only id and hash must be in the payload; missing fields decode as null.
  */
 @Serializable
-internal data class CommentDTO(
+data class CommentDTO(
 	val id: Long,
 	val message: String? = null,
 	val eventId: Long? = null,

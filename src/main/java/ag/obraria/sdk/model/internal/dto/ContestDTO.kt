@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * other field may be absent and then reads as null, so callers must handle null for each.
  */
 @Serializable
-internal data class ContestDTO(
+data class ContestDTO(
     val id: Long,
     val sportId: Long? = null,
     val categoryId: Long? = null,

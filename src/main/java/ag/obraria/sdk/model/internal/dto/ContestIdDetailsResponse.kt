@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * contestId is required; a missing contestDetailsResponse decodes as null.
  */
 @Serializable
-internal data class ContestIdDetailsResponse(
+data class ContestIdDetailsResponse(
 	val contestId: Long,
 	val contestDetailsResponse: ContestDetailsResponse? = null
 )

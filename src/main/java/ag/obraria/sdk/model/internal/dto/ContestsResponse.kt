@@ -4,7 +4,7 @@ import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ContestsResponse(
+data class ContestsResponse(
     val contests: List<ContestDTO>? = emptyList(),
     val odds: Map<Long, List<OddsDTO>>? = emptyMap(),
     val sportRefMap: Map<Long, SportDTO> = emptyMap(),

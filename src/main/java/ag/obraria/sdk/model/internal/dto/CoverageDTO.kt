@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * despite its default of 0, while an explicit null is accepted.
  */
 @Serializable
-internal data class CoverageDTO(
+data class CoverageDTO(
     @SerialName("livetableId")
     val livetableId: Long? = null,
     @SerialName("hasVenue")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing lists decode as empty; hash has a default but must appear in input.
  */
 @Serializable
-internal data class CupRosterDTO(
+data class CupRosterDTO(
     val id: Long,
     val name: String,
     val active: Boolean = false,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Input must carry hash; an absent cupRounds decodes as an empty list.
  */
 @Serializable
-internal data class CupRoundSetDTO(
+data class CupRoundSetDTO(
     val id: Long,
     val order: Int,
     val name: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Input must carry id and hash; absent DRS flags decode as null.
  */
 @Serializable
-internal data class DRSDriverDTO(
+data class DRSDriverDTO(
     val id: Long,
     val drsActivationEnabled: Boolean? = null,
     val drsButtonPressed: Boolean? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * and becomes null.
  */
 @Serializable
-internal data class DriverDataDTO(
+data class DriverDataDTO(
     val id: Long,
     val racingNumber: Int? = null,
     val tireChanges: Int? = null,

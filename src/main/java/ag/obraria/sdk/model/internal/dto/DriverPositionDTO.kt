@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Proto numbers form the wire contract; fields absent from a message decode as null.
  */
 @Serializable
-internal data class DriverPositionDTO(
+data class DriverPositionDTO(
     @ProtoNumber(1)
     val driverId: Long? = null,
     @ProtoNumber(2)

@@ -9,7 +9,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * payloads.
  */
 @Serializable
-internal data class DriverStatusDTO(
+data class DriverStatusDTO(
     @ProtoNumber(1)
     val retired: Boolean? = null,
     @ProtoNumber(2)

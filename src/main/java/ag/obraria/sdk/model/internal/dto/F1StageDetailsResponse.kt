@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * missing.
  */
 @Serializable
-internal data class F1StageDetailsResponse(
+data class F1StageDetailsResponse(
     val stageInfo: StageDTO? = null,
     val stageSnapshot: StageSnapshotDTO? = null,
     val stageTimeline: StageTimelineResponse? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Input must contain hash, possibly null; absent scores decode as null.
  */
 @Serializable
-internal data class GameScoreDTO(
+data class GameScoreDTO(
     val home: Int? = null,
     val away: Int? = null,
     val service: Int? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class JerseyDTO(
+data class JerseyDTO(
     val key: String? = null,
     val base: String? = null,
     val sleeve: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when hash is missing from the input, despite its default of 0.
  */
 @Serializable
-internal data class LeaderboardItemDTO(
+data class LeaderboardItemDTO(
     val position: Int? = null,
     val driverData: DriverDataDTO? = null,
     @Required

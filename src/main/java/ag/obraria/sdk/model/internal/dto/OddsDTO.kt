@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Input must contain id and hash; any other missing field decodes as null.
  */
 @Serializable
-internal data class OddsDTO(
+data class OddsDTO(
     val id: Long,
     val active: Boolean? = null,
     val marketType: String? = null,

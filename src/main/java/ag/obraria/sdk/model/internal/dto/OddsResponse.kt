@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Input must contain hash; its 0 default never fills a missing field.
  */
 @Serializable
-internal data class OddsResponse(
+data class OddsResponse(
     val odds: List<OddsDTO>? = null,
     val matchId: Long? = null,
     @Required

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without id, odds or tbid; only name may be omitted.
  */
 @Serializable
-internal data class OutcomeDTO(
+data class OutcomeDTO(
     val id: Long,
     val name: String? = null,
     val odds: Double,

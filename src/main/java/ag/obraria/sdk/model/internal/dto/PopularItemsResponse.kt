@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class PopularItemsResponse(
+data class PopularItemsResponse(
     val teams: List<TeamDTO> = emptyList(),
     val tournamentRefMap: Map<Long, TournamentDTO> = emptyMap(),
     val sportRefMap: Map<Long, SportDTO> = emptyMap(),

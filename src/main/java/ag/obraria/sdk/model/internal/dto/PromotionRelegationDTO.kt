@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails on any missing key; only hash accepts an explicit null.
  */
 @Serializable
-internal data class PromotionRelegationDTO(
+data class PromotionRelegationDTO(
     val id: Long,
     val name: String,
     val shortName: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing or null stages decode as null, which differs from an empty list.
  */
 @Serializable
-internal data class RaceCalendarResponse(
+data class RaceCalendarResponse(
     val stages: List<StageDTO>? = null,
     // Has a default for direct construction but must be present when decoding
     @Required

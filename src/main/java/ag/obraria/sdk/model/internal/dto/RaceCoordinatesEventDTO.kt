@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only id lacks a default, so decoding fails without it; absent optional fields become null.
  */
 @Serializable
-internal data class RaceCoordinatesEventDTO (
+data class RaceCoordinatesEventDTO (
     val id: Long,
 
     val eventType: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Decoding fails without id or hash; hash is always encoded, even at its default 0.
  */
 @Serializable
-internal data class RaceTeamDTO(
+data class RaceTeamDTO(
     @ProtoNumber(1)
     val id: Long,
     @ProtoNumber(2)

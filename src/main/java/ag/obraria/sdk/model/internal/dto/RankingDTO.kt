@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.protobuf.ProtoNumber
 
 @Serializable
-internal data class RankingDTO(
+data class RankingDTO(
     @ProtoNumber(1)
     val teamId: Long? = null,
     @ProtoNumber(2)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only id and hash must appear in the JSON; missing fields take their defaults.
  */
 @Serializable
-internal data class RankingTableDTO(
+data class RankingTableDTO(
     val id: Long,
     val parentTableId: Long? = null,
     val name: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Tags fix the wire layout; only hash (tag 99) must be present, or decoding fails.
  */
 @Serializable
-internal data class RankingTableItemDTO(
+data class RankingTableItemDTO(
     @ProtoNumber(1)
     val teamId: Long? = null,
     @ProtoNumber(2)

@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Absent name, value or type decode as null; hash at tag 99 is required.
  */
 @Serializable
-internal data class RankingTableStatisticsDTO(
+data class RankingTableStatisticsDTO(
     @ProtoNumber(1)
     val name: String? = null,
     @ProtoNumber(2)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Only id and hash must appear when decoding; missing name, shortName and type decode as null.
  */
 @Serializable
-internal data class RoundDTO(
+data class RoundDTO(
     @SerialName("id")
     val id: Long,
     @SerialName("name")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Only hash is required when decoding; a missing result map or winner id becomes null.
  */
 @Serializable
-internal data class ScoreDTO(
+data class ScoreDTO(
     @SerialName("resultByTeamIds")
     val resultByTeamIds: Map<Long, Int>? = null,
     @SerialName("winnerTeamId")

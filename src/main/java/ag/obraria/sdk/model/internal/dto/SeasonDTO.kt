@@ -4,7 +4,7 @@ import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SeasonDTO (
+data class SeasonDTO (
     val id: Long,
     val sportId: Long? = null,
     val tournamentId: Long? = null,

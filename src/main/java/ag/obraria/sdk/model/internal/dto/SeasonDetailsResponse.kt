@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * other fields fall back to null or empty maps.
  */
 @Serializable
-internal data class SeasonDetailsResponse(
+data class SeasonDetailsResponse(
     val seasonId: Long? = null,
     val sportRefMap: Map<Long, SportDTO> = emptyMap(),
     val seasonRefMap: Map<Long, SeasonDTO> = emptyMap(),

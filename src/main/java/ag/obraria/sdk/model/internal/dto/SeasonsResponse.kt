@@ -10,7 +10,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-internal data class SeasonsResponse
+data class SeasonsResponse
 /**
  * Creates an instance of SeasonsResponse.
  * @param seasons List of SeasonDTO, optional.

@@ -10,7 +10,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-internal data class SectorDTO
+data class SectorDTO
 /**
  * Creates an instance of SectorDTO.
  * @param id Sector identifier, optional.

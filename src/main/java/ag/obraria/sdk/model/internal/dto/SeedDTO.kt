@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.protobuf.ProtoNumber
 
 @Serializable
-internal data class SeedDTO(
+data class SeedDTO(
     @ProtoNumber(1)
     val seeding: Int? = null,
     @ProtoNumber(2)

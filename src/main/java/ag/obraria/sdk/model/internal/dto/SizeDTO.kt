@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Width and height may be omitted and become null; hash must always be present.
  */
 @Serializable
-internal data class SizeDTO(
+data class SizeDTO(
     @ProtoNumber(1)
     val width: Double? = null,
     @ProtoNumber(2)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding needs only hash; every other field may be absent and then stays null.
  */
 @Serializable
-internal data class SpeedDTO(
+data class SpeedDTO(
     val speedTrapId: String? = null,
     val value: String? = null,
     val personalFastest: Boolean? = null,

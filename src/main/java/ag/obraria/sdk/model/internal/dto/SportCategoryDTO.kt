@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless both id and hash are present; other fields default to null.
  */
 @Serializable
-internal data class SportCategoryDTO(
+data class SportCategoryDTO(
     val id: Long,
     val name: String? = null,
     val sportId: Long? = null,

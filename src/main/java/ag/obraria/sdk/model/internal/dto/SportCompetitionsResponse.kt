@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * missing field.
  */
 @Serializable
-internal data class SportCompetitionsResponse(
+data class SportCompetitionsResponse(
 
     val sportRefMap: Map<Long, SportDTO> = emptyMap(),
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Proto field numbers must stay fixed; a message without field 99 fails to decode.
  */
 @Serializable
-internal data class SportDTO(
+data class SportDTO(
     @ProtoNumber(1) val id: Long,
     @ProtoNumber(2) val name: String? = null,
     @ProtoNumber(3) val type: String? = null,

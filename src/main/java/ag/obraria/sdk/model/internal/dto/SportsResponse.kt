@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Decoding fails without field 99; an absent sports list decodes as null, not empty.
  */
 @Serializable
-internal data class SportsResponse(
+data class SportsResponse(
     @ProtoNumber(1) val sports: List<SportDTO>? = null,
     @Required @ProtoNumber(99) val hash: Int? = 0,
 )

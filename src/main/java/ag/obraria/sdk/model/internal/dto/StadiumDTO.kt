@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * to null.
  */
 @Serializable
-internal data class StadiumDTO(
+data class StadiumDTO(
     val id: Long,
     val name: String? = null,
     val description: String? = null,

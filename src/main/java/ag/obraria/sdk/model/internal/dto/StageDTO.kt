@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * default, is omitted when encoded while still null.
  */
 @Serializable
-internal data class StageDTO(
+data class StageDTO(
     val id: Long,
     val tournamentId: Long? = null,
     val sportId: Long? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * may carry any subset of sections.
  */
 @Serializable
-internal data class StageSnapshotDTO(
+data class StageSnapshotDTO(
     val id: Long,
     val leaderboard: RaceEventDTO? = null,
     val stageStatus: RaceEventDTO? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without a "hash" key; missing events decode as null.
  */
 @Serializable
-internal data class StageTimelineResponse(
+data class StageTimelineResponse(
     val events: List<RaceEventDTO>? = null,
     @Required
     val hash: Int? = 0,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field except hash defaults to null, so input may omit any of them and still decode.
  */
 @Serializable
-internal data class StatisticsDTO(
+data class StatisticsDTO(
     val name: String? = null,
     val statisticsValue: StatisticsValueDTO? = null,
     val statisticsType: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Every value field is optional and decodes to null when its key is absent; only hash must appear.
  */
 @Serializable
-internal data class StatisticsValueDTO(
+data class StatisticsValueDTO(
     @SerialName("stringValue")
     val stringValue: String? = null,
     @SerialName("intValue")

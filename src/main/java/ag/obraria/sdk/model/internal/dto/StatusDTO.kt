@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Only id lacks a default, so decoding fails when field 1 is absent.
  */
 @Serializable
-internal data class StatusDTO(
+data class StatusDTO(
     @ProtoNumber(1)
     val id: Long,
     @ProtoNumber(2)

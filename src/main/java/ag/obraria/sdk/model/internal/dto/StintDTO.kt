@@ -9,7 +9,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * encoded.
  */
 @Serializable
-internal data class StintDTO(
+data class StintDTO(
     @ProtoNumber(1)
     val startLaps: Int? = null,
     @ProtoNumber(2)

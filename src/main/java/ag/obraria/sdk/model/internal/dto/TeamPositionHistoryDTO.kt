@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field but hash may be absent from input; decoding fails without hash, despite its default.
  */
 @Serializable
-internal data class TeamPositionHistoryDTO(
+data class TeamPositionHistoryDTO(
     val roundsCount: Int? = null,
     val teamsCount: Int? = null,
     val positions: List<TeamSeasonPositionDTO>? = null,

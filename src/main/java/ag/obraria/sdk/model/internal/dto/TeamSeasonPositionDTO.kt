@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without hash; every other absent field defaults to null.
  */
 @Serializable
-internal data class TeamSeasonPositionDTO(
+data class TeamSeasonPositionDTO(
     val round: Int? = null,
     val position: Int? = null,
     val matchId: Long? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * teamId and hash must be present; hash is encoded even at 0.
  */
 @Serializable
-internal data class TeamStatisticsData(
+data class TeamStatisticsData(
     val teamId: Long,
     val statistics: List<StatisticsDTO>? = null,
     @Required

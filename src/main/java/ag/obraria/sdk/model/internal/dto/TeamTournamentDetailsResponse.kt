@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing keys decode as null, but input without "hash" fails despite its default.
  */
 @Serializable
-internal data class TeamTournamentDetailsResponse(
+data class TeamTournamentDetailsResponse(
     val teamId: Long? = null,
     val tournamentId: Long? = null,
     val teamFormation: String? = null,

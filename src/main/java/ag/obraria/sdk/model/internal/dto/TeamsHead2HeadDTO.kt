@@ -4,7 +4,7 @@ import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TeamsHead2HeadDTO(
+data class TeamsHead2HeadDTO(
     val team1Id: Long? = null,
     val team2Id: Long? = null,
     val nextContest: Long? = null,

@@ -4,7 +4,7 @@ import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TennisContestDetailsResponse(
+data class TennisContestDetailsResponse(
     val contestId: Long? = null,
     val events: List<TennisEventDTO>? = null,
     val statistics: List<TeamStatisticsData>? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent fields decode as null, but a missing hash fails decoding despite its default.
  */
 @Serializable
-internal data class TennisEventDTO(
+data class TennisEventDTO(
     val setScore: ScoreDTO? = null,
     val gameScore: ScoreDTO? = null,
     val gamePoints: ScoreDTO? = null,

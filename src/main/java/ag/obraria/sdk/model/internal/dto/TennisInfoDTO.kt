@@ -4,7 +4,7 @@ import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TennisInfoDTO(
+data class TennisInfoDTO(
     val name: String? = null,
     val city: String? = null,
     val countryId: Long? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field except hash may be absent from input and then decodes as null.
  */
 @Serializable
-internal data class TimeInfoDTO(
+data class TimeInfoDTO(
     val ended: Long? = null,
     val injuryTime: Long? = null,
     val played: Int? = null,

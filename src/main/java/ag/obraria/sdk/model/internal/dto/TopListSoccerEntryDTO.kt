@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Other fields may be omitted, but decoding fails without a hash field; null is allowed.
  */
 @Serializable
-internal data class TopListSoccerEntryDTO(
+data class TopListSoccerEntryDTO(
     val id: Long,
     val playerId: Long,
     val firstHalfGoals: Int? = null,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * map keys are read from quoted numeric object keys.
  */
 @Serializable
-internal data class TournamentDetailsResponse constructor(
+data class TournamentDetailsResponse constructor(
     val tournamentId: Long? = null,
     val rankingTable: List<RankingTableDTO> = emptyList(),
     val topGoals: Map<Long, TopListSoccerEntryDTO> = emptyMap(),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when hash is absent from input; every other field may be omitted.
  */
 @Serializable
-internal data class TransferDTO(
+data class TransferDTO(
     val transferDate: Long? = null,
     val fee: String? = null,
     val fromTeamId: Long? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Input must carry hash, even as null; translations may be missing.
  */
 @Serializable
-internal data class TranslationResponse(
+data class TranslationResponse(
     val translations: Map<String, String>? = null,
     @Required
     val hash: Int? = 0

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class VersusStatsExtendedDTO(
+data class VersusStatsExtendedDTO(
     @SerialName("type")
     val type: String? = null,
     @SerialName("team1")

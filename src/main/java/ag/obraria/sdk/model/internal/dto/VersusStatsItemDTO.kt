@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field except hash may be absent from the input; decoding fails without a hash key.
  */
 @Serializable
-internal data class VersusStatsItemDTO(
+data class VersusStatsItemDTO(
 
     val type: String? = null,
     val team1Value: Float? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * _id has no default, so decoding fails when the key is absent.
  */
 @Serializable
-internal data class Bracket(
+data class Bracket(
     val _id: Long
 )

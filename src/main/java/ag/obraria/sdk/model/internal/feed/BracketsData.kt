@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so an empty object still decodes.
  */
 @Serializable
-internal data class BracketsData(
+data class BracketsData(
     val bracket: Bracket? = null,
     val season: FishnetSeason? = null,
     val roundsets: Map<String, Roundset> = emptyMap()

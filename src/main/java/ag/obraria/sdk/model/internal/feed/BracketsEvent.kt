@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * data has no default, so input lacking it fails to decode.
  */
 @Serializable
-internal data class BracketsEvent(
+data class BracketsEvent(
     val data: BracketsData
 )

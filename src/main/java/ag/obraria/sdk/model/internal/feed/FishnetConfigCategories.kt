@@ -4,7 +4,7 @@ import ag.obraria.sdk.model.internal.FishnetCategory
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetConfigCategories(
+data class FishnetConfigCategories(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
@@ -12,7 +12,7 @@ internal data class FishnetConfigCategories(
      * Decoding fails if any field other than _configid is missing, since only it has a default.
      */
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         val data: List<FishnetCategory>,

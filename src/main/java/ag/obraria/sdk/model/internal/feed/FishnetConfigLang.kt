@@ -4,7 +4,7 @@ import ag.obraria.sdk.model.internal.FishnetCountry
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetConfigLang(
+data class FishnetConfigLang(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

@@ -4,7 +4,7 @@ import ag.obraria.sdk.model.internal.FishnetSport
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetConfigSports(
+data class FishnetConfigSports(
     val doc: List<Data>,
     val queryUrl: String,
 ) {

@@ -6,12 +6,12 @@ import ag.obraria.sdk.model.internal.FishnetTournament
 import ag.obraria.sdk.model.internal.FishnetUniqueTournament
 
 @Serializable
-internal data class FishnetConfigTournament(
+data class FishnetConfigTournament(
     val doc: List<Doc>,
     val queryUrl: String,
 ) {
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _configid: String,
         val _dob: Long,
         val _maxage: Long,
@@ -23,7 +23,7 @@ internal data class FishnetConfigTournament(
          * deprecation. Map keys must decode as Int.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             @Deprecated("This field is deprecated in fishnet")
             val cuptrees: Map<Int, List<Item>>,
             val tournaments: List<FishnetTournament>,
@@ -35,7 +35,7 @@ internal data class FishnetConfigTournament(
              * must handle null on each field.
              */
             @Serializable
-            internal data class Item(
+            data class Item(
                 val _doc: String? = null,
                 val _id: Long? = null,
                 val _sid: Long? = null,

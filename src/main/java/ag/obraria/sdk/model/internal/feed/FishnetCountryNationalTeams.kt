@@ -5,7 +5,7 @@ import ag.obraria.sdk.model.internal.FishnetTeam
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetCountryNationalTeams(
+data class FishnetCountryNationalTeams(
     val doc: List<Doc>,
     val queryUrl: String,
 ) {

@@ -4,7 +4,7 @@ import ag.obraria.sdk.model.internal.FishnetTeam
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetCyclingRanking(
+data class FishnetCyclingRanking(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
@@ -13,7 +13,7 @@ internal data class FishnetCyclingRanking(
      * No defaults here, so an absent key fails decoding.
      */
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val `data`: Data,
         val _dob: Long,
         val event: String,
@@ -24,7 +24,7 @@ internal data class FishnetCyclingRanking(
          * A missing rankings key decodes as null, not an error.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val rankings: List<FishnetRanking>? = null
         ) {
 
@@ -32,7 +32,7 @@ internal data class FishnetCyclingRanking(
              * Every field defaults to null, so an entry decodes even when the feed omits any key.
              */
             @Serializable
-            internal data class FishnetRanking(
+            data class FishnetRanking(
                 val _doc: String? = null,
                 val gender: String? = null,
                 val points: Int? = null,

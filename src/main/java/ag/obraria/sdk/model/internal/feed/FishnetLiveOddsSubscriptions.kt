@@ -6,13 +6,13 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-internal data class FishnetLiveOddsSubscriptions(val doc: List<Doc>, val queryUrl: String) {
+data class FishnetLiveOddsSubscriptions(val doc: List<Doc>, val queryUrl: String) {
     /**
      * Data stays a raw JsonElement so a Doc still parses when the payload isn't an object; getData
      * then returns null.
      */
     @Serializable
-    internal data class Doc(
+    data class Doc(
         internal val data: JsonElement,
         val _dob: Long,
         val event: String,
@@ -26,7 +26,7 @@ internal data class FishnetLiveOddsSubscriptions(val doc: List<Doc>, val queryUr
          * A payload without "matches" decodes with matches set to null instead of failing.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val matches: List<Long>? = null
        )
     }

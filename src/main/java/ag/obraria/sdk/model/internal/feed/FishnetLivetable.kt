@@ -3,7 +3,7 @@ package ag.obraria.sdk.model.internal.feed
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetLivetable(
+data class FishnetLivetable(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * level.
  */
 @Serializable
-internal data class FishnetMatchFunFacts(
+data class FishnetMatchFunFacts(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

@@ -14,7 +14,7 @@ import ag.obraria.sdk.model.internal.FishnetTournament
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetMatchInfo(
+data class FishnetMatchInfo(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

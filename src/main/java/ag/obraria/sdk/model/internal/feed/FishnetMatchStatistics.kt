@@ -5,7 +5,7 @@ import ag.obraria.sdk.model.internal.FishnetMatch
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetMatchStatistics(
+data class FishnetMatchStatistics(
     val doc: List<Doc>,
     val queryUrl: String,
 ) {
@@ -13,7 +13,7 @@ internal data class FishnetMatchStatistics(
      * Field names, underscores included, must match the JSON keys.
      */
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         val data: Data,
@@ -23,7 +23,7 @@ internal data class FishnetMatchStatistics(
          * Statistics may be absent; match is required.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val match: FishnetMatch,
             val statistics: FishnetDetails? = null,
         )

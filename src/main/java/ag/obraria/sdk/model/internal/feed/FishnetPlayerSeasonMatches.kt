@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-internal data class FishnetPlayerSeasonMatches(
+data class FishnetPlayerSeasonMatches(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
@@ -16,7 +16,7 @@ internal data class FishnetPlayerSeasonMatches(
      * Unlike Data, these fields have no defaults, so each must be present or decoding fails.
      */
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         val data: Data,
@@ -27,7 +27,7 @@ internal data class FishnetPlayerSeasonMatches(
          * untyped JSON.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val matches: List<FishnetMatch>? = null,
             val player: FishnetPlayer? = null,
             val season: FishnetSeason? = null,

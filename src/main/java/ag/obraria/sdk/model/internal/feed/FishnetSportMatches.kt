@@ -4,7 +4,7 @@ import ag.obraria.sdk.model.internal.FishnetSport
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetSportMatches(
+data class FishnetSportMatches(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

@@ -4,13 +4,13 @@ import ag.obraria.sdk.model.internal.FishnetSport
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetStageDay(
+data class FishnetStageDay(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
 
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val `data`: Data,
         val _dob: Long,
         val event: String,
@@ -22,7 +22,7 @@ internal data class FishnetStageDay(
          * instead of failing.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val events: List<FishnetStageEvent>? = null,
             val sport: FishnetSport? = null
         )

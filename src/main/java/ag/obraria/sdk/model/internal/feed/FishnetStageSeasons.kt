@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import ag.obraria.sdk.model.internal.FishnetStageSeason
 
 @Serializable
-internal data class FishnetStageSeasons(
+data class FishnetStageSeasons(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

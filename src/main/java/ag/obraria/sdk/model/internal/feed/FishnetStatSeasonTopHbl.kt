@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetStatSeasonTopHbl(
+data class FishnetStatSeasonTopHbl(
     val doc: List<Doc> = emptyList(),
     val queryUrl: String = ""
 ) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No defaults: decoding fails if any field is missing.
  */
 @Serializable
-internal data class FishnetStatsMatchGet(
+data class FishnetStatsMatchGet(
         val doc: List<Doc>,
         val queryUrl: String
 ) {

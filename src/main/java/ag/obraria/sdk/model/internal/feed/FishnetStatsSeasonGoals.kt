@@ -8,7 +8,7 @@ import ag.obraria.sdk.model.internal.FishnetSeason
 import ag.obraria.sdk.utils.Serializer
 
 @Serializable
-internal data class FishnetStatsSeasonGoals(
+data class FishnetStatsSeasonGoals(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * exactly.
  */
 @Serializable
-internal data class FishnetStatsSeasonInjuries(
+data class FishnetStatsSeasonInjuries(
     val doc: List<Doc>,
     val queryUrl: String,
 ) {

@@ -6,7 +6,7 @@ import ag.obraria.sdk.model.internal.FishnetTournament
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetStatsSeasonLastNextX(
+data class FishnetStatsSeasonLastNextX(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
@@ -14,7 +14,7 @@ internal data class FishnetStatsSeasonLastNextX(
      * These fields have no defaults, so any missing key fails decoding.
      */
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         val data: Data,
@@ -25,7 +25,7 @@ internal data class FishnetStatsSeasonLastNextX(
          * fails.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val matches: List<FishnetMatch>? = null,
             val season: FishnetSeason? = null,
             val tournaments: Map<Int, FishnetTournament>? = null,

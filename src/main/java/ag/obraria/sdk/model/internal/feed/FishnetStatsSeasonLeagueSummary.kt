@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-internal data class FishnetStatsSeasonLeagueSummary(
+data class FishnetStatsSeasonLeagueSummary(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
@@ -15,7 +15,7 @@ internal data class FishnetStatsSeasonLeagueSummary(
      * an object.
      */
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         internal val data: JsonElement,
@@ -30,7 +30,7 @@ internal data class FishnetStatsSeasonLeagueSummary(
             } else null
 
         @Serializable
-        internal data class Data(
+        data class Data(
             val _doc: String,
             val goals: Goals,
             val matches: Matches,

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
  * Every Doc is decoded as its own entry in doc, so each keeps its own season and stats.
  */
 @Serializable
-internal data class FishnetStatsSeasonPlayerFacts(
+data class FishnetStatsSeasonPlayerFacts(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

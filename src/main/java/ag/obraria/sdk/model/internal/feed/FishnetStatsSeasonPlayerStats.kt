@@ -13,12 +13,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 @Serializable
-internal data class FishnetStatsSeasonPlayerStats(
+data class FishnetStatsSeasonPlayerStats(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         @SerialName("data") private val rawData: JsonElement,
@@ -33,7 +33,7 @@ internal data class FishnetStatsSeasonPlayerStats(
         }
 
         @Serializable
-        internal data class Data(
+        data class Data(
             val players: Map<Long, FishnetPlayer>? = null,
             val season: FishnetSeason,
             @SerialName("translations")

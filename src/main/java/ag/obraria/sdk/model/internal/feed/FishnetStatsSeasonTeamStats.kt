@@ -11,12 +11,12 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-internal data class FishnetStatsSeasonTeamStats(
+data class FishnetStatsSeasonTeamStats(
     val doc: List<Doc>,
     val queryUrl: String,
 ) {
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         val data: Data,
@@ -27,7 +27,7 @@ internal data class FishnetStatsSeasonTeamStats(
          * default and must be present, though any JSON value is accepted.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val season: FishnetSeason,
             internal val translations: JsonElement,
             val teams: Map<Long, FishnetTeam>? = null,

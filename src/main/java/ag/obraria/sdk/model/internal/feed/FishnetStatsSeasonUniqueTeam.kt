@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
 @Serializable
-internal data class FishnetStatsSeasonUniqueTeam(
+data class FishnetStatsSeasonUniqueTeam(
     val doc: List<Doc>,
     val queryUrl: String,
 ) {

@@ -15,19 +15,19 @@ import kotlinx.serialization.json.JsonObject
  * Fishnet venue statistics data received from API
  */
 @Serializable
-internal data class FishnetStatsSeasonVenueStats(
+data class FishnetStatsSeasonVenueStats(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         val data: Data,
         val event: String
     ) {
         @Serializable
-        internal data class Data(
+        data class Data(
             val lastmatches: List<FishnetMatch>,
             val nextmatches: List<FishnetMatch>,
             @Suppress("PropertyName") internal val lasttournaments: JsonElement,

@@ -6,12 +6,12 @@ import ag.obraria.sdk.model.internal.FishnetRole
 import ag.obraria.sdk.model.internal.FishnetTeam
 
 @Serializable
-internal data class FishnetStatsTeamSeasonSquad(
+data class FishnetStatsTeamSeasonSquad(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val data: Data,
         val _dob: Long,
         val event: String,
@@ -22,7 +22,7 @@ internal data class FishnetStatsTeamSeasonSquad(
          * without it fails to decode.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val managers: List<FishnetPlayer>? = null,
             val players: List<FishnetPlayer>? = null,
             val roles: Map<Long, FishnetRole>? = null,

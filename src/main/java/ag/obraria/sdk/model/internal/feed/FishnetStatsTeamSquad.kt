@@ -7,7 +7,7 @@ import ag.obraria.sdk.model.internal.FishnetTeam
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetStatsTeamSquad(
+data class FishnetStatsTeamSquad(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

@@ -14,18 +14,18 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-internal data class FishnetStatsTeamVersus(
+data class FishnetStatsTeamVersus(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
     @Serializable
-    internal data class Doc(val _dob: Long, val _maxage: Long, val data: Data, val event: String) {
+    data class Doc(val _dob: Long, val _maxage: Long, val data: Data, val event: String) {
         /**
          * tournaments, teams and next have no defaults, so a doc missing any of them fails to
          * decode.
          */
         @Serializable
-        internal data class Data(
+        data class Data(
             val livematchid: Long? = null,
             internal val tournaments: JsonElement,
             val teams: Map<Long, FishnetTeam>,

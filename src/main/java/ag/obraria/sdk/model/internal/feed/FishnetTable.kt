@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable
 @Suppress("MemberVisibilityCanBePrivate")
-internal data class FishnetTable(
+data class FishnetTable(
     val _doc: String,
     val _id: Long,
     val name: String,

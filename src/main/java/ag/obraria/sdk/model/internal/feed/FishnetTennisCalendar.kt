@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Property names are the JSON keys, and no field has a default, so any missing key fails decoding.
  */
 @Serializable
-internal data class FishnetTennisCalendar(
+data class FishnetTennisCalendar(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

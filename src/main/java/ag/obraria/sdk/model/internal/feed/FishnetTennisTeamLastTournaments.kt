@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-internal data class FishnetTennisTeamLastTournaments(
+data class FishnetTennisTeamLastTournaments(
     val doc: List<Doc>,
     val queryUrl: String,
 ) {

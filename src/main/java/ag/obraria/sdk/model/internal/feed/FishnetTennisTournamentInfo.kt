@@ -4,7 +4,7 @@ import ag.obraria.sdk.model.internal.FishnetTournament
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FishnetTennisTournamentInfo(
+data class FishnetTennisTournamentInfo(
     val doc: List<Doc>,
     val queryUrl: String
 ) {
@@ -13,7 +13,7 @@ internal data class FishnetTennisTournamentInfo(
      * decoding.
      */
     @Serializable
-    internal data class Doc(
+    data class Doc(
         val _dob: Long,
         val _maxage: Long,
         val data: FishnetTournament,

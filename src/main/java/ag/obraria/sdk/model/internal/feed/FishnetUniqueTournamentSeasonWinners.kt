@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * fails decoding.
  */
 @Serializable
-internal data class FishnetUniqueTournamentSeasonWinners(
+data class FishnetUniqueTournamentSeasonWinners(
     val doc: List<Doc>,
     val queryUrl: String
 ) {

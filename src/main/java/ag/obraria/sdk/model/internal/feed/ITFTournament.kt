@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class ITFTournament(
+data class ITFTournament(
     val _doc: String,
     val _id: Long,
     val _sid: Long,

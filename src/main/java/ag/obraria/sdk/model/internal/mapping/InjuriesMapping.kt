@@ -5,7 +5,7 @@ import ag.obraria.sdk.model.core.PlayerInjuryStatusType
 import ag.obraria.sdk.utils.bracketsAndSpacesRegex
 import ag.obraria.sdk.utils.errorLog
 
-internal object InjuriesMapping {
+object InjuriesMapping {
 
     /**
      * Always returns a value. An unknown or null id is logged and mapped to OTHER instead of

@@ -6,7 +6,7 @@ import ag.obraria.sdk.utils.LoggerKt;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.o1;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +26,7 @@ public final class OddsMapping {
      * are not listed, such as 6, 7, 8, 12 or 16, have no mapping.
      */
     @NotNull
-    private static final Map<Integer, OddsType> odds = o1.C(
+    private static final Map<Integer, OddsType> odds = MapsKt.mapOf(
             new Pair<>(1, OddsType.TWO_WAY_ODDS),
             new Pair<>(19, OddsType.TWO_WAY_ODDS),
             new Pair<>(2, OddsType.THREE_WAY_ODDS),

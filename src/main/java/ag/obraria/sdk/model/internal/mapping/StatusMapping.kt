@@ -7,7 +7,7 @@ import ag.obraria.sdk.utils.bracketsAndSpacesRegex
 import ag.obraria.sdk.utils.errorLog
 
 @Suppress("MagicNumber", "CyclomaticComplexMethod")
-internal object StatusMapping {
+object StatusMapping {
 
     /**
      * Keys are numeric status ids and must stay Long, matching the lookup parameter. Each id

@@ -19,10 +19,10 @@ fun FishnetClientDayInfo.Doc.Data.make(sdk: SRSDK): List<ContestClientInfo> {
             id = it.value._id,
             name = it.value.name,
             startDateEpochTs = it.value.itfstartdate?.let { startDate ->
-                tennisInfoDateFormat.parse(startDate).unixMillisDouble.toLong()
+                tennisInfoDateFormat.parse(startDate).utc.unixMillisDouble.toLong()
             },
             endDateEpochTs = it.value.itfenddate?.let { endDate ->
-                tennisInfoDateFormat.parse(endDate).unixMillisDouble.toLong()
+                tennisInfoDateFormat.parse(endDate).utc.unixMillisDouble.toLong()
             },
             ground = it.value.ground?.let { ground ->
                 TennisGround.makeFromId(ground.mainid) ?: TennisGround.makeFromString(ground.main)
@@ -62,7 +62,7 @@ fun FishnetClientDayInfo.Doc.Data.make(sdk: SRSDK): List<ContestClientInfo> {
             },
             tournament = it.value.match?.let { match -> tournaments?.get(match._tid) },
             estimatedStartTimeEpochTs = it.value.param2?.let { estimatedStartTime ->
-                DateFormat("yyyy-MM-dd HH:mm:ss").parse(estimatedStartTime).unixMillisDouble.toLong()
+                DateFormat("yyyy-MM-dd HH:mm:ss").parse(estimatedStartTime).utc.unixMillisDouble.toLong()
             },
             court = it.value.param4,
             location = it.value.param5 ?: it.value.param10,

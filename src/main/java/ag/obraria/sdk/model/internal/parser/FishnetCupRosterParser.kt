@@ -29,7 +29,7 @@ internal fun FishnetStatsCupBrackets.make(sdk: SRSDK): CupRoster {
     val isCurrent = doc?.data?.cup?.let {
         val startTime = it.start?.let { df.parse(it).utc.unixMillisLong } ?: 0
         val endTime = it.end?.let { df.parse(it).utc.unixMillisLong } ?: 0
-        val currentTime = sdk.accurateTimeProvider.now().unixMillisLong
+        val currentTime = sdk.accurateTimeProvider.getAccurateTime().unixMillisLong
         // The window includes the start and excludes the end. A missing start counts as 0, so it
         // is always passed; a missing end counts as 0, so the cup is never current.
         startTime <= currentTime && currentTime < endTime

@@ -82,7 +82,7 @@ fun FishnetBookmakerOdds.makeWithContests(sdk: SRSDK) = doc.firstOrNull()?.data?
  * The id falls back to contestId when oddstypeid is absent or not numeric.
  */
 fun FishnetBookmakerOdds.Doc.Bet.make(sdk: SRSDK, contestId: Long): Odds {
-    val oddsType = OddsMapping.getOddsTypeFromId(oddstypeid?.toInt())
+    val oddsType = OddsMapping.INSTANCE.getOddsTypeFromId(oddstypeid?.toInt())
     return Odds(
         id = oddstypeid?.toLongOrNull() ?: contestId,
         outcomes = outcomes?.values?.map {
@@ -155,7 +155,7 @@ fun FishnetSeasonOdds.Doc.Data.SeasonOddsType.make(): List<Outcome> =
  */
 fun FishnetMatch.BestOdds.make(sdk: SRSDK): List<Odds> {
     val outcomeType = OutcomeType.getFromId(oddstypeid)
-    val oddsType = OddsMapping.getOddsTypeFromId(oddstypeid.toInt())
+    val oddsType = OddsMapping.INSTANCE.getOddsTypeFromId(oddstypeid.toInt())
     // This is the configured route alone, not a built deeplink, and it is null when no config is
     // set.
     val url = sdk.fishnetConfig.value?.bookmakerOddsRoute
@@ -234,7 +234,7 @@ fun FishnetBookmaker.make(): Bookmaker {
 fun FishnetSportOdds.make(sdk: SRSDK): List<Odds>? =
     doc.firstOrNull()?.data?.values?.flatMap { odd ->
         odd.map { matchOddsWrapper ->
-            val outcomeType = OddsMapping.getOddsTypeFromId(matchOddsWrapper.value.oddstypeid?.toInt())
+            val outcomeType = OddsMapping.INSTANCE.getOddsTypeFromId(matchOddsWrapper.value.oddstypeid?.toInt())
             // The id comes from the map key. Active is always true and extra is always null here.
             Odds(
                 id = matchOddsWrapper.key.toLong(),
@@ -300,7 +300,7 @@ fun FishnetMatch.OddsType.OddsOutcome.make(name: String) =
  * "home"/"away"/"draw" when the odds type has no general type.
  */
 fun FishnetMatch.OddsType.make(sdk: SRSDK, idOverride: Long?): Odds {
-    val outcomeType = OddsMapping.getOddsTypeFromId(this.oddstypeid?.toInt() ?: -1)
+    val outcomeType = OddsMapping.INSTANCE.getOddsTypeFromId(this.oddstypeid?.toInt() ?: -1)
     return Odds(
         id = this.oddstypeid ?: -1L,
         outcomes = listOfNotNull(

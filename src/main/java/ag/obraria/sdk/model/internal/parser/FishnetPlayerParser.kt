@@ -27,7 +27,7 @@ import ag.obraria.sdk.model.sports.tennis.TennisPlayer
 import ag.obraria.sdk.model.sports.tennis.TennisRankingType
 import ag.obraria.sdk.utils.tryParseDate
 
-import korlibs.time.f
+
 
 internal fun FishnetPlayer.make(
     matchPlayer: FishnetMatchSquads.Doc.Data.TeamLineups.MinimalPlayer? = null,
@@ -194,7 +194,7 @@ internal fun FishnetStatsSeasonInjuries.Doc.Data.make(): PlayerInjury {
  */
 internal fun FishnetStatsPlayerTransfers.Doc.Data.FishnetTransfer.make(teams: List<FishnetTeam>): Transfer {
     return Transfer(
-        date = f.I1(transferdate.utc),
+        date = transferdate.utc().unixMillisLong,
         fee = fee,
         teamFrom = teams
             .find { it._id == _uniqueteamidfrom }

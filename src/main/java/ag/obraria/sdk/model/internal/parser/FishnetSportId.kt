@@ -2,13 +2,13 @@ package ag.obraria.sdk.model.internal.parser
 
 import ag.obraria.sdk.model.SportType
 import ag.obraria.sdk.model.core.Sport
-import kotlin.q0
+
 
 /**
  * Lookups scan values() in declaration order and return the first match, so an id together with
  * its categorySpecificId should pick out one entry.
  */
-internal enum class FishnetSportId(
+enum class FishnetSportId(
     val id: Long,
     val sportType: SportType,
     val defaultName: String,
@@ -54,11 +54,11 @@ internal enum class FishnetSportId(
     companion object {
         /**
          * With no categoryId any entry with the id matches; otherwise its categorySpecificId must
-         * equal it, so getFromId(17, 96) finds cycling but getFromId(1, 96) throws q0.
+         * equal it, so getFromId(17, 96) finds cycling but getFromId(1, 96) throws NotImplementedError.
          */
         fun getFromId(id: Long, categoryId: Long? = null, sportName: String? = null): FishnetSportId {
             return values().find { it.id == id && ( (categoryId == null) || ( (it.categorySpecificId != null ) && (categoryId == it.categorySpecificId) ) )  }
-                ?: throw q0("Unsupported sport: $sportName (id $id)")
+                ?: throw NotImplementedError("Unsupported sport: $sportName (id $id)")
         }
 
         fun makeFromId(id: Long, sportName: String? = null, categoryId: Long? = null): Sport {
@@ -66,11 +66,11 @@ internal enum class FishnetSportId(
         }
 
         /**
-         * Throws q0 when no entry has the type, and the sport takes the entry's defaultName.
+         * Throws NotImplementedError when no entry has the type, and the sport takes the entry's defaultName.
          */
         fun makeFromType(sportType: SportType): Sport {
             val id = values().find { it.sportType == sportType }
-            val sport = id?.make() ?: throw q0("Unsupported sport: ${sportType.name} (id -1)")
+            val sport = id?.make() ?: throw NotImplementedError("Unsupported sport: ${sportType.name} (id -1)")
             return sport
         }
 
@@ -80,7 +80,7 @@ internal enum class FishnetSportId(
          */
         fun getIdForType(sportType: SportType) : Long{
             val id = values().find { it.sportType == sportType }
-            id?: throw q0("Unsupported sport: No mapping in FishnetSportId for $sportType (id -1)")
+            id?: throw NotImplementedError("Unsupported sport: No mapping in FishnetSportId for $sportType (id -1)")
             return if (!sportType.isMotorsport()) {
                 id.id
             } else {// motorsports are identified by their category-specific id
@@ -89,12 +89,12 @@ internal enum class FishnetSportId(
         }
 
         /**
-         * Throws q0 for an unmapped type and returns null for entries declared without a category
+         * Throws NotImplementedError for an unmapped type and returns null for entries declared without a category
          * id.
          */
         fun getCategorySpecificId(sportType: SportType): Long? {
             val id = values().find { it.sportType == sportType }
-            id?: throw q0("Unsupported sport: No mapping in FishnetSportId for $sportType (id -1)")
+            id?: throw NotImplementedError("Unsupported sport: No mapping in FishnetSportId for $sportType (id -1)")
             return id.categorySpecificId
         }
     }

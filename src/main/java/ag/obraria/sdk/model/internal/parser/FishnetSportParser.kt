@@ -4,7 +4,7 @@ import ag.obraria.sdk.model.core.Sport
 import ag.obraria.sdk.model.internal.FishnetSport
 
 /**
- * No categoryId is passed, so any entry with this id matches, and an unknown id throws q0;
+ * No categoryId is passed, so any entry with this id matches, and an unknown id throws NotImplementedError;
  * isPopular is always false here.
  */
 internal fun FishnetSport.make(): Sport {

@@ -9,14 +9,13 @@ import ag.obraria.sdk.model.internal.FishnetCategory
 import ag.obraria.sdk.model.internal.FishnetTournament
 import ag.obraria.sdk.model.sports.tennis.TennisStage
 
-import korlibs.time.c
-import korlibs.time.d
-import korlibs.time.h0
+import korlibs.time.DateFormat
+import korlibs.time.parse
 
 /**
  * Pattern for the tennisinfo start and end strings: four-digit year, month and day.
  */
-val tennisInfoDateFormat: h0 = c.F0.f("yyyy-MM-dd")
+val tennisInfoDateFormat: DateFormat = DateFormat("yyyy-MM-dd")
 
 /**
  * The exhaustive when maps MALE to 0 and FEMALE to 1. A new Gender value stops this compiling
@@ -77,8 +76,8 @@ fun FishnetTournament.makeTennis(category: FishnetCategory? = null): TennisStage
         tournamentType = toTennisTournamentType(tennisInfo?._type),
         type = tennisInfo?.type,
         sets = tennisInfo?.sets,
-        startDate = tennisInfo?.start?.let { d.f(tennisInfoDateFormat, it).X().toLong() },
-        endDate = tennisInfo?.end?.let { d.f(tennisInfoDateFormat, it).X().toLong() },
+        startDate = tennisInfo?.start?.let { tennisInfoDateFormat.parse(it).utc.unixMillisDouble.toLong() },
+        endDate = tennisInfo?.end?.let { tennisInfoDateFormat.parse(it).utc.unixMillisDouble.toLong() },
         prizeAmount = tennisInfo?.prize?.amount?.replace(" ", "")?.toIntOrNull(),
         prizeCurrency = tennisInfo?.prize?.currency,
         siteName = this.sitename,

@@ -279,7 +279,7 @@ fun Map<Int, JsonElement>.makeStatsObjectInt(
 
         Pair(team,
             mutableListOf<Statistics>().apply {
-                asJsonObject(e.value)?.entries?.forEach { el ->
+                e.value?.asJsonObject()?.entries?.forEach { el ->
                     val stat: Statistics? = StatisticsMapping.stringStatTypes[el.key]?.let { type ->
                         /*
                         The value used is the season total of the stat, held under "total".
@@ -428,7 +428,7 @@ private fun parseObject(
 
             element["home"]?.let { homeElement ->
                 //Add all the stats by the players home
-                asJsonObject(homeElement)?.entries?.forEach {
+                homeElement?.asJsonObject()?.entries?.forEach {
                     parseElement(
                         list = list,
                         element = it.value,
@@ -444,7 +444,7 @@ private fun parseObject(
 
             element["away"]?.let { awayElement ->
                 //Add all the stats by the players away
-                asJsonObject(awayElement)?.entries?.forEach {
+                awayElement?.asJsonObject()?.entries?.forEach {
                     parseElement(
                         list = list,
                         element = it.value,
@@ -471,9 +471,9 @@ private fun parseObject(
                 if (jsonElement is JsonObject){
                     // Periods are included or the home or away sides
                     jsonElement["players"]?.let { element ->
-                        asJsonObject(element)?.get("home")?.let { homeElement ->
+                        element?.asJsonObject()?.get("home")?.let { homeElement ->
                             //Add all the stats
-                            asJsonObject(homeElement)?.entries?.forEach {
+                            homeElement?.asJsonObject()?.entries?.forEach {
                                 parseElement(
                                     list = list,
                                     element = it.value,
@@ -489,9 +489,9 @@ private fun parseObject(
                         }
                     }
                     jsonElement["players"]?.let { element ->
-                        asJsonObject(element)?.get("away")?.let { awayElement ->
+                        element?.asJsonObject()?.get("away")?.let { awayElement ->
                             //Add all the stats
-                            asJsonObject(awayElement)?.entries?.forEach {
+                            awayElement?.asJsonObject()?.entries?.forEach {
                                 parseElement(
                                     list = list,
                                     element = it.value,
@@ -683,7 +683,7 @@ internal fun TopListEntry.parseStats(
                 remove("seasons")
 
             }?.run {
-                asJsonObject(this)?.mapNotNull { s ->
+                this?.asJsonObject()?.mapNotNull { s ->
                     s.value.asJsonStats()?.makeStatsObject(
                         TypeOfStatType.PLAYER,
                         StatIds(
@@ -825,7 +825,7 @@ internal fun FishnetStatsSeasonGoals.Doc.Data.makeStats(
         val teamData = team.run {
             remove("team")
         }
-        val teamId = teamData?.let { asJsonObject(it) }?.run {
+        val teamId = teamData?.let { it?.asJsonObject() }?.run {
             get("uid")?: get("id")
         }
 
