@@ -29,7 +29,7 @@ internal fun FishnetStatsCupBrackets.make(sdk: SRSDK): CupRoster {
     val isCurrent = doc?.data?.cup?.let {
         val startTime = it.start?.let { df.parse(it).utc.unixMillisLong } ?: 0
         val endTime = it.end?.let { df.parse(it).utc.unixMillisLong } ?: 0
-        val currentTime = sdk.accurateTimeProvider.now().unixMillisLong
+        val currentTime = sdk.accurateTimeProvider.getAccurateTime().unixMillisLong
         // The window includes the start and excludes the end. A missing start counts as 0, so it
         // is always passed; a missing end counts as 0, so the cup is never current.
         startTime <= currentTime && currentTime < endTime
@@ -63,8 +63,8 @@ internal fun FishnetStatsCupBrackets.Doc.Data.FishnetRoundSet.make(sdk: SRSDK): 
     val roundSetId = _id
     val roundSetType = roundsettype ?: ""
     val roundSetNumber = roundsetnumber?.toInt() ?: -1
-    val firstMatchDate = if (firstmatchdate != null) firstmatchdate.toMillis() else null
-    val lastMatchDate = if (lastmatchdate != null) lastmatchdate.toMillis() else null
+    val firstMatchDate = if (firstmatchdate != null) firstmatchdate.utcLong() else null
+    val lastMatchDate = if (lastmatchdate != null) lastmatchdate.utcLong() else null
 
     var rounds = rounds?.mapKeys { it.key.toInt() }?.map { (k, v) ->
         k to make(v, sdk)
@@ -103,8 +103,8 @@ private fun make(round: FishnetStatsCupBrackets.Doc.Data.FishnetRoundSet.Fishnet
     val roundId = round.round?._id ?: -1
     val longName = round.round?.longname ?: round.round?.name ?: ""
     val shortName = round.round?.shortname ?: ""
-    val firstMatchDate = if (round.round?.firstmatchdate != null) round.round.firstmatchdate?.toMillis() else null
-    val lastMatchDate = if (round.round?.lastmatchdate != null) round.round.lastmatchdate.toMillis() else null
+    val firstMatchDate = if (round.round?.firstmatchdate != null) round.round.firstmatchdate?.utcLong() else null
+    val lastMatchDate = if (round.round?.lastmatchdate != null) round.round.lastmatchdate.utcLong() else null
     val blocks = round.blocks?.map { it.value.make(srsdk)}?.filter{ it.matches.isNotEmpty() }
 
     return CupRound(

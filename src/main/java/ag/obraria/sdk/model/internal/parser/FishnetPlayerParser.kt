@@ -27,7 +27,7 @@ import ag.obraria.sdk.model.sports.tennis.TennisPlayer
 import ag.obraria.sdk.model.sports.tennis.TennisRankingType
 import ag.obraria.sdk.utils.tryParseDate
 
-import korlibs.time.f
+
 
 internal fun FishnetPlayer.make(
     matchPlayer: FishnetMatchSquads.Doc.Data.TeamLineups.MinimalPlayer? = null,
@@ -39,7 +39,7 @@ internal fun FishnetPlayer.make(
         id = this._id ?: -1,
         name = name,
         fullname = fullname,
-        dateOfBirth = birthdate?.toMillis(),
+        dateOfBirth = birthdate?.utcLong(),
         nationality = nationality?.let { make(it) },
         weight = weight,
         height = height,
@@ -71,7 +71,7 @@ internal fun FishnetPlayer.makeManager(): Manager {
         id = this._id ?: -1,
         name = this.name,
         nationality = this.nationality?.let { make(it) },
-        dateOfBirth = this.birthdate?.toMillis(),
+        dateOfBirth = this.birthdate?.utcLong(),
         gender = Gender.getFromString(this.sex),
         nickname = this.nickname
     )
@@ -85,7 +85,7 @@ internal fun FishnetPlayer.makePerson(fishnetStaffType: StaffType? = null): Pers
         id = this._id ?: -1,
         name = this.name,
         nationality = this.nationality?.let { make(it) },
-        dateOfBirth = this.birthdate?.toMillis(),
+        dateOfBirth = this.birthdate?.utcLong(),
         gender = Gender.getFromString(this.sex),
         nickname = this.nickname,
         weight = this.weight,
@@ -99,7 +99,7 @@ internal fun FishnetPlayer.makeReferee(): Referee {
         id = _id ?: -1,
         name = name,
         nationality = nationality?.let { make(it) },
-        dateOfBirth = birthdate?.toMillis(),
+        dateOfBirth = birthdate?.utcLong(),
         gender = Gender.getFromString(sex),
         nickname = nickname
     )
@@ -194,7 +194,7 @@ internal fun FishnetStatsSeasonInjuries.Doc.Data.make(): PlayerInjury {
  */
 internal fun FishnetStatsPlayerTransfers.Doc.Data.FishnetTransfer.make(teams: List<FishnetTeam>): Transfer {
     return Transfer(
-        date = f.I1(transferdate.utc),
+        date = transferdate.utc().unixMillisLong,
         fee = fee,
         teamFrom = teams
             .find { it._id == _uniqueteamidfrom }
