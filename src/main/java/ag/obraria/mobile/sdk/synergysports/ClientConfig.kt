@@ -1,14 +1,14 @@
 package ag.obraria.mobile.sdk.synergysports
 
 /**
- * Sealed, so a when over ClientConfig is exhaustive with just DCClientConfig and HBLApiConfig and
+ * Sealed, so a when over ClientConfig is exhaustive with just DcClientConfig and HblApiConfig and
  * needs no else branch.
  */
 sealed interface ClientConfig {
 
     val userAgents: List<String>
 
-    data class DCClientConfig(
+    data class DcClientConfig(
         val datacoreOrgId: String,
         val datacoreAuthUrl: String,
         val datacoreApiUrl: String,
@@ -16,11 +16,20 @@ sealed interface ClientConfig {
         val datacoreClientSecret: String,
         val commonIAMAudience: String? = null,
         override val userAgents: List<String> = emptyList()
-    ) : ClientConfig
+    ) : ClientConfig {
+        val orgId: String get() = datacoreOrgId
+        val clientId: String get() = datacoreClientId
+        val clientSecret: String get() = datacoreClientSecret
+        val iamAudience: String? get() = commonIAMAudience
+    }
 
-    data class HBLApiConfig(
+    data class HblApiConfig(
         val hblApiUrl: String,
         val htAccessCredentials: Pair<String, String>? = null,
         override val userAgents: List<String> = emptyList()
     ) : ClientConfig
 }
+
+typealias DcClientConfig = ClientConfig.DcClientConfig
+
+typealias HblApiConfig = ClientConfig.HblApiConfig

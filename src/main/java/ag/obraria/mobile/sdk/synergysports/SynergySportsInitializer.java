@@ -41,7 +41,7 @@ public abstract class SynergySportsInitializer {
      * Takes the same inputs as init, but completes with a module result instead of a Boolean.
      */
     @Nullable
-    public abstract Object initWithoutKoin(@NotNull Context context, @NotNull ClientConfig clientConfig, boolean flag, @NotNull Continuation<? super org.koin.core.module.c> continuation);
+    public abstract Object initWithoutKoin(@NotNull Context context, @NotNull ClientConfig clientConfig, boolean flag, @NotNull Continuation<? super org.koin.core.module.Module> continuation);
 
     @Nullable
     public final Object initSdk(@NotNull Context context, @NotNull ClientConfig clientConfig, boolean flag, @NotNull Continuation<? super Boolean> continuation) {
@@ -50,7 +50,7 @@ public abstract class SynergySportsInitializer {
     }
 
     @Nullable
-    public final Object initSdkModule(@NotNull Context context, @NotNull ClientConfig clientConfig, boolean flag, @NotNull Continuation<? super org.koin.core.module.c> continuation) {
+    public final Object initSdkModule(@NotNull Context context, @NotNull ClientConfig clientConfig, boolean flag, @NotNull Continuation<? super org.koin.core.module.Module> continuation) {
         // Forwards unchanged to initWithoutKoin, with the flag passed exactly as given.
         return initWithoutKoin(context, clientConfig, flag, continuation);
     }

@@ -9,33 +9,33 @@ import ag.obraria.mobile.sdk.synergysports.injection.Koin
 import android.content.Context
 import io.github.aakira.napier.DebugAntilog
 import io.github.aakira.napier.Napier
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 import org.koin.core.module.Module
 
 object SynergySportsSdk : SynergySportsInitializer(), KoinComponent {
 
     // Switches to the SDK dispatcher, installs debug logging if requested, then runs the init block.
     private suspend inline fun <T> initUntilKoin(debug: Boolean, crossinline block: suspend () -> T): T =
-        withContext(l1.c()) {
+        withContext(Dispatchers.Default) {
             // Checked on every call, so each call with debug true runs this again, including
             // repeated init calls.
             if (debug) {
-                Napier.a(DebugAntilog())
+                Napier.base(DebugAntilog())
             }
             block()
         }
 
-    override suspend fun initSdk(context: Context, config: ClientConfig, debug: Boolean): Boolean =
+    override suspend fun init(context: Context, config: ClientConfig, debug: Boolean): Boolean =
         initUntilKoin(debug) {
-            // Only KoinAppAlreadyStartedException is caught, so a repeated initSdk call still
+            // Only KoinApplicationAlreadyStartedException is caught, so a repeated initSdk call still
             // returns true; any other exception from startKoin reaches the caller.
             try {
                 Koin.startKoin(context, config, debug)
-            } catch (e: KoinAppAlreadyStartedException) {
-                Napier.z("Koin has already been started, but init was called again. Skipping Koin init.")
+            } catch (e: KoinApplicationAlreadyStartedException) {
+                Napier.w("Koin has already been started, but init was called again. Skipping Koin init.")
             }
             return@initUntilKoin true
         }
@@ -44,7 +44,7 @@ object SynergySportsSdk : SynergySportsInitializer(), KoinComponent {
      * Shares the dispatcher and debug path with initSdk but catches nothing, so any exception from
      * createModule propagates.
      */
-    override suspend fun initSdkModule(context: Context, config: ClientConfig, debug: Boolean): Module =
+    override suspend fun initWithoutKoin(context: Context, config: ClientConfig, debug: Boolean): Module =
         initUntilKoin(debug) { Koin.createModule(context, config, debug) }
 
     /**

@@ -17,7 +17,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
  */
 internal fun DatacoreFeed<*>.nextPagingParams(
     currentParams: PagingParams,
-) = takeIf { it.linksValue?.next != null }?.let {
+) = takeIf { it.links?.next != null }?.let {
     // The offset moves on by one page size: size 20 at offset 40 gives offset 60. The next link is
     // only checked for presence; its contents are not read.
     PagingParams(
@@ -27,11 +27,11 @@ internal fun DatacoreFeed<*>.nextPagingParams(
 }
 
 /**
- * The caller supplies the Datacore id. The provider id is taken from fishnetId.
+ * The caller supplies the Datacore id. The Fishnet id is the external id of the source.
  */
 internal fun DatacoreExternalIds.toIdentity(datacoreId: String) = IdMapping(
-    dcId = datacoreId,
-    providerId = fishnetId,
+    datacoreId = datacoreId,
+    fishnetId = sourceExternalId,
 )
 
 /**

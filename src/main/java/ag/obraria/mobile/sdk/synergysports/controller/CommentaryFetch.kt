@@ -18,7 +18,7 @@ internal class CommentaryFetch(
         val result = DatacoreMatchCommentaryUseCase(
             DatacoreMatchCommentaryUseCase.RequestParams(
                 matchId = matchId,
-                params = params
+                paging = params
             )
         ).execute()
 
@@ -27,8 +27,8 @@ internal class CommentaryFetch(
         val error = result.error
         if (error != null) {
             return CommentEventsResult(
-                errorMessage = buildErrorMessage("Failed to fetch comments for match '", matchId, "'", error),
-                params = params,
+                error = ErrorMessages.buildErrorMessage("Failed to fetch comments for match '", matchId, "'", error),
+                nextPage = params,
                 cause = error.cause
             )
         }
@@ -36,12 +36,12 @@ internal class CommentaryFetch(
         // Only DatacoreFeed is checked at runtime because the element type is erased; a null data
         // throws here.
         val data = result.data as DatacoreFeed<DatacoreComment>
-        val comments = data.dataList.map { it.mapComment() }
+        val comments = data.data.map { it.mapComment() }
         val pageParams = data.toPageResult(params)
 
         return CommentEventsResult(
-            comments = comments,
-            pageResult = pageParams
+            comments,
+            pageParams
         )
     }
 }

@@ -1,8 +1,9 @@
 package ag.obraria.mobile.sdk.synergysports.controller
 
 import ag.obraria.mobile.sdk.synergysports.injection.DispatcherType
-import ag.obraria.mobile.sdk.synergysports.injection.SdkKoinContext
-import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.FeedMetadataMapper
+import ag.obraria.mobile.sdk.synergysports.injection.Koin
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.toResponseMetadata
+import ag.obraria.mobile.sdk.synergysports.network.seasons.DatacoreSeasonsUseCase
 import ag.obraria.mobile.sdk.synergysports.network.competitions.DatacoreCompetitionsUseCase
 import ag.obraria.mobile.sdk.synergysports.network.seasons.DatacoreSeasonRoundsUseCase
 import ag.obraria.mobile.sdk.synergysports.network.seasons.DatacoreSeasonUseCase
@@ -26,7 +27,7 @@ import org.koin.core.qualifier.named
 class CompetitionController : KoinComponent {
 
     // Resolved from the SDK's own Koin instance rather than the global one
-    private val ioDispatcher: CoroutineDispatcher by SdkKoinContext.koin.inject(named(DispatcherType.IO))
+    private val ioDispatcher: CoroutineDispatcher by lazy { Koin.koin.get<CoroutineDispatcher>(named(DispatcherType.IO)) }
 
     /**
      * On failure the caller's own paging is returned unchanged, so the same request can be
@@ -41,25 +42,24 @@ class CompetitionController : KoinComponent {
             params = DatacoreCompetitionsUseCase.RequestParams(paging),
         ).execute()
             .fold(
-                success = { feed ->
-                    val competitions = feed.dataList.map(SeasonMapper::toCompetition)
+                onSuccess = { feed ->
+                    feed!!
+                    val competitions = feed.data.map(SeasonMapper::toCompetition)
                     val nextPagingParams = feed.nextPagingParams(paging)
-                    val metadata = FeedMetadataMapper.toResponseMetadata(feed)
+                    val metadata = feed.toResponseMetadata()
                     CompetitionsResult(
                         data = competitions,
-                        paging = nextPagingParams,
-                        timestamp = metadata.timestamp,
-                        version = metadata.version,
-                        isCached = metadata.isCached,
+                        nextPage = nextPagingParams,
+                        time = metadata.time,
+                        generationTime = metadata.generationTime,
+                        fromCache = metadata.fromCache,
                     )
                 },
-                failure = { error ->
+                onFailure = { error ->
                     CompetitionsResult(
-                        errorMessage = error.getMessageOrDefault(
-                            default = "Failed to fetch competitions",
-                        ),
-                        paging = paging,
-                        responseError = error.toResponseError(),
+                        error = error.getMessageOrDefault("Failed to fetch competitions"),
+                        nextPage = paging,
+                        cause = error.cause,
                     )
                 },
             )
@@ -79,23 +79,24 @@ class CompetitionController : KoinComponent {
             params = DatacoreSeasonRoundsUseCase.RequestParams(seasonId, paging),
         ).execute()
             .fold(
-                success = { feed ->
-                    val rounds = feed.dataList.map(SeasonMapper::toRound).sortedBy { it.sortOrder }
+                onSuccess = { feed ->
+                    feed!!
+                    val rounds = feed.data.map(SeasonMapper::toRound).sortedBy { it.sortOrder }
                     val nextPagingParams = feed.nextPagingParams(paging)
-                    val metadata = FeedMetadataMapper.toResponseMetadata(feed)
+                    val metadata = feed.toResponseMetadata()
                     RoundsResult(
                         data = rounds,
-                        paging = nextPagingParams,
-                        timestamp = metadata.timestamp,
-                        version = metadata.version,
-                        isCached = metadata.isCached,
+                        nextPage = nextPagingParams,
+                        time = metadata.time,
+                        generationTime = metadata.generationTime,
+                        fromCache = metadata.fromCache,
                     )
                 },
-                failure = { error ->
+                onFailure = { error ->
                     RoundsResult(
-                        errorMessage = buildErrorMessage("Failed to fetch rounds '", seasonId, "'", error),
-                        paging = paging,
-                        responseError = error.toResponseError(),
+                        error = ErrorMessages.buildErrorMessage("Failed to fetch rounds '", seasonId, "'", error),
+                        nextPage = paging,
+                        cause = error.cause,
                     )
                 },
             )
@@ -113,23 +114,24 @@ class CompetitionController : KoinComponent {
             params = DatacoreSeasonUseCase.RequestParams(seasonId, paging),
         ).execute()
             .fold(
-                success = { feed ->
-                    val season = feed.dataList.firstOrNull()?.let(SeasonMapper::toSeason)
+                onSuccess = { feed ->
+                    feed!!
+                    val season = feed.data.firstOrNull()?.let(SeasonMapper::toSeason)
                     val nextPagingParams = feed.nextPagingParams(paging)
-                    val metadata = FeedMetadataMapper.toResponseMetadata(feed)
+                    val metadata = feed.toResponseMetadata()
                     SeasonResult(
                         data = season,
-                        paging = nextPagingParams,
-                        timestamp = metadata.timestamp,
-                        version = metadata.version,
-                        isCached = metadata.isCached,
+                        nextPage = nextPagingParams,
+                        time = metadata.time,
+                        generationTime = metadata.generationTime,
+                        fromCache = metadata.fromCache,
                     )
                 },
-                failure = { error ->
+                onFailure = { error ->
                     SeasonResult(
-                        errorMessage = buildErrorMessage("Failed to fetch season '", seasonId, "'", error),
-                        paging = paging,
-                        responseError = error.toResponseError(),
+                        error = ErrorMessages.buildErrorMessage("Failed to fetch season '", seasonId, "'", error),
+                        nextPage = paging,
+                        cause = error.cause,
                         )
                 },
             )
@@ -151,4 +153,34 @@ class CompetitionController : KoinComponent {
         )
     }
 
+    private suspend fun loadSeasons(
+        competitionId: String,
+        year: Long?,
+        paging: PagingParams,
+    ): SeasonsResult {
+        val result = DatacoreSeasonsUseCase(
+            params = DatacoreSeasonsUseCase.RequestParams(competitionId, year, paging),
+        ).execute()
+        val error = result.error
+        if (error != null) {
+            return SeasonsResult(
+                error = ErrorMessages.buildErrorMessage("Failed to fetch seasons '", competitionId, "'", error),
+                nextPage = paging,
+                cause = error.cause,
+            )
+        }
+        val feed = result.data!!
+        val metadata = feed.toResponseMetadata()
+        return SeasonsResult(
+            data = feed.data.map(SeasonMapper::toSeason),
+            nextPage = feed.nextPagingParams(paging),
+            time = metadata.time,
+            generationTime = metadata.generationTime,
+            fromCache = metadata.fromCache,
+        )
+    }
+
 }
+
+/** The competition controller, under the name the SDK entry point and Koin give it. */
+typealias AppController = CompetitionController

@@ -46,10 +46,10 @@ internal class CompetitionMatchesLoader(
             val datacoreFeed: DatacoreFeed<DatacoreMatch> = response.peekData()
             // Every match is mapped in feed order against the same includes; an empty feed gives
             // an empty list.
-            val matches = datacoreFeed.dataList.map { mapMatch(it, matchController, datacoreFeed.includesValue) }
+            val matches = datacoreFeed.data.map { mapMatch(it, matchController, datacoreFeed.includes) }
             MatchesResult(
-                matches = matches,
-                pageResult = datacoreFeed.toPageResult(paging)
+                matches,
+                datacoreFeed.toPageResult(paging)
             )
         }
     }

@@ -36,7 +36,7 @@ class  CompetitorController : KoinComponent {
      * Resolved lazily from the global Koin instance under the IO qualifier, so a missing binding
      * only fails on the first call that switches context, not at construction.
      */
-    private val ioDispatcher: CoroutineDispatcher by Koin.getKoin().inject<CoroutineDispatcher>(named(DispatcherType.IO))
+    private val ioDispatcher: CoroutineDispatcher by lazy { Koin.getKoin().get<CoroutineDispatcher>(named(DispatcherType.IO)) }
 
     /**
      * Get an entire roster for a given season -
@@ -45,7 +45,7 @@ class  CompetitorController : KoinComponent {
      * @param seasonId id of season you wish to get roster for
      * @param paging is a paging query that can be used to page through results for a given scope
      */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getAllRosters(
         seasonId: String,
         paging: PagingParams = PagingParams(1000)
@@ -75,7 +75,7 @@ class  CompetitorController : KoinComponent {
             },
             onSuccess = { feed ->
                 val teams = mapRosterToTeams(
-                    rosters = feed.dataList,
+                    rosters = feed.data,
                     rosterResources = feed.includes,
                     getTeamResource = { it.teamResource },
                     getPersonResource = { it.personResource },
@@ -92,7 +92,7 @@ class  CompetitorController : KoinComponent {
     /**
      * Given two competitors, all head-to-head match results during a specific season are returned.
      */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getCompetitorStats(
         seasonId: String,
         gameId: String,
@@ -116,7 +116,7 @@ class  CompetitorController : KoinComponent {
      * @param ids Ids of the people you wish to get
      * @param paging Paging for query
      * */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getCompetitorsByIds(
         ids: List<String>,
         paging: PagingParams = PagingParams(1000)
@@ -138,7 +138,7 @@ class  CompetitorController : KoinComponent {
      * @param teamId If you only want people under a certain team, this is where you should put the team id
      * @param paging Paging for query
      * */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getCompetitorsByRoles(
         roles: List<PersonRole>,
         seasonId: String? = null,
@@ -164,7 +164,7 @@ class  CompetitorController : KoinComponent {
      * @param seasonId Season id you which to scope this query to
      * @param paging Paging for query
      * */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getCompetitorsByTeamRoles(
         teamId: String,
         roles: List<PersonRole> = emptyList(),
@@ -188,7 +188,7 @@ class  CompetitorController : KoinComponent {
      * @param seasonId Season id you which to scope this query to
      * @param paging Paging for query
      * */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getCompetitorProfile(
         competitorId: String,
         seasonId: String,
@@ -213,7 +213,7 @@ class  CompetitorController : KoinComponent {
      *   - {@code teams}: A list of {@link Team2} objects representing the match roster.
      *   - {@code error}: An error message if the data retrieval fails.
      */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getCompetitorSummary(
         gameId: String,
         paging: PagingParams = PagingParams(1000),
@@ -236,7 +236,7 @@ class  CompetitorController : KoinComponent {
      *
      * @return A {@link TeamResult} containing the team or an error message if the retrieval fails.
      */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getTeamSummary(
         teamId: String,
         paging: PagingParams = PagingParams(1000),
@@ -254,7 +254,7 @@ class  CompetitorController : KoinComponent {
      * @param competitorId The unique identifier of the competitor whose details are to be fetched.
      * @return A response containing a list of competitors with their details.
      */
-    @co.touchlab.skie.configuration.annotations.b.b
+    @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
     suspend fun getCompetitorDetails(competitorId: String, paging: PagingParams = PagingParams(1000)): TeamsResult =
         withContext(ioDispatcher) {
             // Although it concerns one competitor, the result is a TeamsResult list, as the doc

@@ -15,7 +15,7 @@ internal suspend fun CompetitorController.fetchH2h(
 ): H2HResult {
     // A fixed page of 1000 is requested instead of caller paging. The same h2hPaging feeds
     // toPageResult below, so the reported page matches what was asked for.
-    val h2hPaging = PagingParams(take = 1000)
+    val h2hPaging = PagingParams(pageSize = 1000)
     val networkRequest = HeadToHeadUseCase(
         requestParams = HeadToHeadUseCase.RequestParams(
             team1Id = team1Id,

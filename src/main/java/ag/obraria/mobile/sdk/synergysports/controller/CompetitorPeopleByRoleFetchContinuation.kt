@@ -39,7 +39,7 @@ internal suspend fun CompetitorController.fetchPeopleByRole(
     val data = response.peekData()
 
     return PeopleResult(
-        people = data.dataList.mapNotNull {
+        people = data.data.mapNotNull {
             // Role entries carry only a person reference plus role and bib, so the person itself
             // is looked up in the included data. Entries whose person is absent are dropped, so
             // people can be shorter than dataList while pageResult is still built from the whole

@@ -32,7 +32,7 @@ internal suspend fun CompetitorController.fetchPeople(
 
     // Each returned item maps to exactly one person, in response order.
     return PeopleResult(
-        people = data.dataList.map { it.toPerson() },
+        people = data.data.map { it.toPerson() },
         pageResult = data.toPageResult(paging)
     )
 }

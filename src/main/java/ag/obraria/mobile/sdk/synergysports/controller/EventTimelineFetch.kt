@@ -22,8 +22,8 @@ internal class EventTimelineFetch(
             DatacoreEventTimelineUseCase.RequestParams(
                 matchId = matchId,
                 isLive = isLive,
-                params = params,
-                include = listOf(Endpoint.TEAMS, Endpoint.PEOPLE)
+                paging = params,
+                includes = listOf(Endpoint.TEAMS, Endpoint.PEOPLE)
             )
         ).execute()
 
@@ -32,21 +32,21 @@ internal class EventTimelineFetch(
         // below.
         if (error != null) {
             return MatchEventsResult(
-                errorMessage = buildErrorMessage("Failed to fetch events for match '", matchId, "'", error),
-                params = params,
+                error = ErrorMessages.buildErrorMessage("Failed to fetch events for match '", matchId, "'", error),
+                nextPage = params,
                 cause = error.cause
             )
         }
 
         val data = result.data as DatacoreFeed<DatacoreEvent>
         // meta may be null; the safe calls then log "null" for count and timestamp.
-        Napier.d("Meta Data for EventTimeline: count =  ${data.meta?.count}, timeStamp = ${data.meta?.timeStamp}")
-        val events = data.dataList.map { it.mapEvent(controller, data.includes) }
+        Napier.d("Meta Data for EventTimeline: count =  ${data.meta?.count}, timeStamp = ${data.meta?.time}")
+        val events = data.data.map { it.mapEvent(controller, data.includes) }
         val pageParams = data.toPageResult(params)
 
         return MatchEventsResult(
-            events = events,
-            pageResult = pageParams
+            events,
+            pageParams
         )
     }
 }

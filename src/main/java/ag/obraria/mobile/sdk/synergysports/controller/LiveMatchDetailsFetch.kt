@@ -21,15 +21,15 @@ internal class LiveMatchDetailsFetch(
         val error = result.error
         if (error != null) {
             return LiveMatchDetailsResult(
-                errorMessage = buildErrorMessage("Failed to fetch live match details '", matchId, "'", error),
-                params = params,
+                error = ErrorMessages.buildErrorMessage("Failed to fetch live match details '", matchId, "'", error),
+                nextPage = params,
                 cause = error.cause
             )
         }
 
         val data = result.data as DatacoreFeed<DatacoreMatchSummary>
         // Only the first summary is used; an empty feed yields null details rather than throwing.
-        val liveMatchDetails = data.dataList.firstOrNull()?.mapMatchSummary()
+        val liveMatchDetails = data.data.firstOrNull()?.mapMatchSummary()
         val pageParams = data.toPageResult(params)
 
         return LiveMatchDetailsResult(

@@ -19,8 +19,8 @@ internal class MatchFetch(
         val result = DatacoreMatchUseCase(
             DatacoreMatchUseCase.RequestParams(
                 matchId = matchId,
-                params = params,
-                include = listOf(Endpoint.TEAMS, Endpoint.SEASONS)
+                paging = params,
+                includes = listOf(Endpoint.TEAMS, Endpoint.SEASONS)
             )
         ).execute()
 
@@ -28,20 +28,20 @@ internal class MatchFetch(
         // On error, return with the request params and cause; no match or page result is set.
         if (error != null) {
             return MatchResult(
-                errorMessage = buildErrorMessage("Failed to fetch match '", matchId, "'", error),
-                params = params,
+                error = ErrorMessages.buildErrorMessage("Failed to fetch match '", matchId, "'", error),
+                nextPage = params,
                 cause = error.cause
             )
         }
 
         val data = result.data as DatacoreFeed<DatacoreMatch>
         // An empty feed gives a null match; items past the first are ignored.
-        val match = data.dataList.firstOrNull()?.mapMatch(controller, data.includes)
+        val match = data.data.firstOrNull()?.mapMatch(controller, data.includes)
         val pageParams = data.toPageResult(params)
 
         return MatchResult(
-            match = match,
-            pageResult = pageParams
+            match,
+            pageParams
         )
     }
 }

@@ -57,11 +57,11 @@ internal class MatchInfoLoader(
         val feed = matchResponse.data
         val info = if (feed != null) {
             // Only the first entry of dataList is used; an empty list leaves match null.
-            val match = feed.dataList.firstOrNull()?.let { mapMatch(it, matchController, feed.includesValue) }
+            val match = feed.data.firstOrNull()?.let { mapMatch(it, matchController, feed.includes) }
             // The venue is looked up in the feed's includes through the match's primary resource
-            val venue = feed.dataList.firstOrNull()?.let { datacoreMatch ->
+            val venue = feed.data.firstOrNull()?.let { datacoreMatch ->
                 datacoreMatch.primaryResource?.let { primaryResource ->
-                    feed.includesValue?.getEntity<DatacoreVenue>(
+                    feed.includes?.getEntity<DatacoreVenue>(
                         deserializer = matchController.get<Json>(),
                         type = primaryResource.resourceTypeValue,
                         id = primaryResource.idValue

@@ -38,8 +38,8 @@ internal suspend fun CompetitorController.getRostersForMatch(
     // The lambdas tell mapRosters where each entry keeps its team reference, person, position and
     // bib.
     val result = mapRosters(
-        feed.getDataList(),
-        feed.getIncludesValue(),
+        feed.data,
+        feed.includes,
         { it.entityResource },
         { it.person },
         { it.position },

@@ -22,6 +22,6 @@ internal fun <T> DatacoreFeed<T>.toPageResult(
         nextPagingParams(paging),
         metadata.time,
         metadata.generationTime,
-        metadata.isFromCache,
+        metadata.fromCache,
     )
 }

@@ -39,7 +39,7 @@ internal class PlayerStatsAllSeasonsContinuation(
         // again.
         return if (error != null) {
             SeasonPlayerStatsResult(
-                error = buildErrorMessage("Failed to fetch player stats '", personId, "'", error),
+                error = ErrorMessages.buildErrorMessage("Failed to fetch player stats '", personId, "'", error),
                 paging = paging,
                 cause = error.causeValue
             )

@@ -34,7 +34,7 @@ internal class PlayerStatsInMatchContinuation(
         // cause is passed on.
         return if (error != null) {
             MatchPlayerStatsResult(
-                error = buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", error),
+                error = ErrorMessages.buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", error),
                 paging = paging,
                 cause = error.causeValue
             )

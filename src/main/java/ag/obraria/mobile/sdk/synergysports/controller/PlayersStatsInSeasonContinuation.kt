@@ -39,7 +39,7 @@ internal class PlayersStatsInSeasonContinuation(
         // On failure the requested paging is kept, so the same page can be asked for again.
         return if (error != null) {
             SeasonPlayerStatsResult(
-                error = buildErrorMessage("Failed to fetch player stats for season '", seasonId, "'", error),
+                error = ErrorMessages.buildErrorMessage("Failed to fetch player stats for season '", seasonId, "'", error),
                 paging = paging,
                 cause = error.causeValue
             )

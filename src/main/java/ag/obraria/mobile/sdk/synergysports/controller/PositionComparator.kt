@@ -7,8 +7,8 @@ internal class PositionComparator : Comparator<Round> {
     override fun compare(first: Round, second: Round): Int {
         // A real order of Int.MAX_VALUE ties with a missing one. compareTo cannot overflow the way
         // subtraction could.
-        val firstOrder = first.sortOrderValue ?: Int.MAX_VALUE
-        val secondOrder = second.sortOrderValue ?: Int.MAX_VALUE
+        val firstOrder = first.sortOrder ?: Int.MAX_VALUE
+        val secondOrder = second.sortOrder ?: Int.MAX_VALUE
         return firstOrder.compareTo(secondOrder)
     }
 }

@@ -47,10 +47,10 @@ internal suspend fun CompetitorController.getRolesInMatch(
     // Reached only when no error was peeked, so the data is read as a role feed.
     val feed = datacoreResult.peekData() as DatacoreFeed<DatacoreRole>
     // Because of mapNotNull, a page can hold fewer people than roles returned.
-    val results = feed.getDataList().mapNotNull { role ->
+    val results = feed.data.mapNotNull { role ->
         val person_ = role.getPerson()
         // resolve the referenced person from the feed's included entities
-        val person = feed.getIncludesValue()?.getEntities()?.get(person_.getResourceTypeValue())
+        val person = feed.includes?.getEntities()?.get(person_.getResourceTypeValue())
             ?.get(person_.getIdValue())?.parse<DatacorePerson>()
         person?.let {
             CompetitorMapper.mapPerson(

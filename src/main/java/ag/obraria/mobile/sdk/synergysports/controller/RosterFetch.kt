@@ -43,10 +43,10 @@ internal suspend fun CompetitorController.getRoster(
     // Only reached without an error, so the data is read as a season roster feed.
     val feed = rosterResult.peekData() as DatacoreFeed<DatacoreSeasonRoster>
     // Results can be shorter than the page's roster entries when a person cannot be resolved.
-    val results = feed.getDataList().mapNotNull { roster ->
+    val results = feed.data.mapNotNull { roster ->
         val person_ = roster.getPersonResource()
         // resolve the referenced person from the feed's included entities
-        val person = feed.getIncludesValue()?.getEntities()?.get(person_.getResourceTypeValue())
+        val person = feed.includes?.getEntities()?.get(person_.getResourceTypeValue())
             ?.get(person_.getIdValue())?.parse<DatacorePerson>()
         person?.let {
             CompetitorMapper.mapPerson(

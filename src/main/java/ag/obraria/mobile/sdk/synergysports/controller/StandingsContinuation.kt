@@ -38,7 +38,7 @@ internal class StandingsContinuation(
         val error = response.errorValue
         return if (error != null) {
             StandingsTableResult(
-                error = buildErrorMessage("Failed to fetch standings for season '", seasonId, "'", error),
+                error = ErrorMessages.buildErrorMessage("Failed to fetch standings for season '", seasonId, "'", error),
                 paging = paging,
                 cause = error.causeValue
             )
@@ -46,8 +46,8 @@ internal class StandingsContinuation(
             val feed: DatacoreFeed<DatacoreStandings> = response.dataValue
             // Each row is mapped with the feed's includes, then sorted by position. The sort
             // covers only the rows in this page, and rows without a position go last.
-            val data = feed.dataList
-                .map { entry -> entry.toStandingsModel(controller, feed.includesValue) }
+            val data = feed.data
+                .map { entry -> entry.toStandingsModel(controller, feed.includes) }
                 .sortedWith(StandingsPointsComparator())
             // Paging comes from the feed, not from the request.
             StandingsTableResult(data, feed.toPageResult(paging))

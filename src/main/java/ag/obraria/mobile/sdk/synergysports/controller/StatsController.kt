@@ -46,7 +46,7 @@ class StatsController : KoinComponent {
     suspend fun getCompetitorPlayerStatsInMatch(
             matchId: String,
             isLive: Boolean = false,
-            params: PagingParams = PagingParams(limit = 1000),
+            params: PagingParams = PagingParams(pageSize = 1000),
     ): MatchCompetitorPlayerStatsResult = withContext(ioDispatcher) {
         // The mapper lists the endpoints the use case passes to its mapping. The request executes
         // inside withContext, so it runs on the IO dispatcher.
@@ -63,7 +63,7 @@ class StatsController : KoinComponent {
         // params, and peekData is never read.
         request.peekError()?.let { error ->
             return@withContext MatchCompetitorPlayerStatsResult(
-                    errorMessage = buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", error),
+                    error = ErrorMessages.buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", error),
                     paging = params,
                     errorCause = error.causeValue
             )
@@ -93,7 +93,7 @@ class StatsController : KoinComponent {
     suspend fun getTournamentStats(
             matchId: String,
             isLive: Boolean = false,
-            paging: PagingParams = PagingParams(limit = 1000),
+            paging: PagingParams = PagingParams(pageSize = 1000),
     ): MatchTeamStatsResult = withContext(ioDispatcher) {
         // Positional order is matchId, isLive, paging, controller, matching this method's own
         // parameter order.
@@ -114,7 +114,7 @@ class StatsController : KoinComponent {
     suspend fun getTeamStats(
             competitorId: String,
             statTypes: List<StatisticType> = emptyList(),
-            paging: PagingParams = PagingParams(limit = 1000),
+            paging: PagingParams = PagingParams(pageSize = 1000),
     ): SeasonPlayerStatsResult = withContext(ioDispatcher) {
         // No season is passed here, unlike getTeamStatsForSeason.
         PlayerStatsAllSeasonsContinuation(competitorId, statTypes, paging, this@StatsController)
@@ -131,7 +131,7 @@ class StatsController : KoinComponent {
     suspend fun getPlayerStatsInMatch(
             matchId: String,
             isLive: Boolean = false,
-            paging: PagingParams = PagingParams(limit = 1000),
+            paging: PagingParams = PagingParams(pageSize = 1000),
     ): MatchPlayerStatsResult = withContext(ioDispatcher) {
         // Same argument order as the team-in-match call above.
         PlayerStatsInMatchCoroutine(matchId, isLive, paging, this@StatsController)
@@ -153,7 +153,7 @@ class StatsController : KoinComponent {
             competitorId: String,
             seasonId: String? = null,
             statTypes: List<StatisticType> = emptyList(),
-            paging: PagingParams = PagingParams(limit = 1000)
+            paging: PagingParams = PagingParams(pageSize = 1000)
     ): SeasonTeamStatsResult = withContext(ioDispatcher) {
         // Named arguments keep the two Strings from being swapped. A null seasonId is passed
         // through unchanged.
@@ -179,7 +179,7 @@ class StatsController : KoinComponent {
             seasonId: String,
             competitorId: String? = null,
             statTypes: List<StatisticType> = emptyList(),
-            paging: PagingParams = PagingParams(limit = 1000),
+            paging: PagingParams = PagingParams(pageSize = 1000),
     ): SeasonPlayerStatsResult = withContext(ioDispatcher) {
         // seasonId comes before the nullable competitorId here, the reverse of
         // getTeamStatsForSeason. Both are Strings, so a swap would still compile.
@@ -199,7 +199,7 @@ class StatsController : KoinComponent {
             seasonId: String,
             isLive: Boolean = false,
             statTypes: Map<StandingsPointsGroup, List<StandingsColumn>> = emptyMap(),
-            paging: PagingParams = PagingParams(limit = 1000),
+            paging: PagingParams = PagingParams(pageSize = 1000),
     ): StandingsTableResult = withContext(ioDispatcher) {
         // statTypes precedes isLive here, unlike in this method's signature.
         StandingsContinuation(seasonId, statTypes, isLive, paging, this@StatsController)
@@ -221,7 +221,7 @@ class StatsController : KoinComponent {
             teamId: String,
             isLive: Boolean = false,
             statTypes: Map<StandingsPointsGroup, List<StandingsColumn>> = emptyMap(),
-            paging: PagingParams = PagingParams(limit = 1000),
+            paging: PagingParams = PagingParams(pageSize = 1000),
     ): StandingsRowResult = withContext(ioDispatcher) {
         // seasonId and teamId are both Strings, so their order is not checked by the compiler.
         StandingsForTeamCoroutine(seasonId, teamId, statTypes, isLive, paging, this@StatsController)

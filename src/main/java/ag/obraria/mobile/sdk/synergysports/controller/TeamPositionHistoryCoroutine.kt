@@ -25,7 +25,7 @@ class TeamPositionHistoryCoroutine(
     suspend fun invoke(scope: CoroutineScope): TeamPositionHistoryResult {
         // One page of up to 1000 items is shared by the standings and rounds requests, and the
         // result carries no paging.
-        val pagingParams = PagingParams(limit = 1000)
+        val pagingParams = PagingParams(pageSize = 1000)
 
         val standingsRequestParams = DatacoreStandingsUseCase.StandingsRequestParams(
             seasonId = seasonId,
@@ -51,7 +51,7 @@ class TeamPositionHistoryCoroutine(
 
         val roundsResponse = deferredRounds.await()
         val rounds = roundsResponse.data
-                ?.dataList
+                ?.data
                 ?.map { SeasonMapper.mapRound(it) }
                 ?.sortedWith(PositionComparator())
                 ?: listOf()
@@ -63,12 +63,12 @@ class TeamPositionHistoryCoroutine(
         val standingsFeed = deferredStandingsResponse.await()
         // This is the number of standings entries, falling back to 1 when the standings feed has
         // no data.
-        val numberOfTeams = standingsFeed.data?.dataList?.size ?: 1
+        val numberOfTeams = standingsFeed.data?.data?.size ?: 1
 
         val feed = deferredResponse.await()
 
         (standingsFeed.error ?: roundsResponse.error ?: feed.error)?.let { error ->
-            val errorMessage = error.getMessageOrDefault(
+            val error = error.getMessageOrDefault(
                 StringQuintConcat.concatFiveStrings(
                     "Failed to fetch team position history for team '",
                     teamId,
@@ -78,7 +78,7 @@ class TeamPositionHistoryCoroutine(
                 )
             )
             return TeamPositionHistoryResult(
-                errorMessage = errorMessage,
+                error = errorMessage,
                 paging = null,
                 errorCode = error.causeValue
             )
@@ -87,7 +87,7 @@ class TeamPositionHistoryCoroutine(
         // History entries are ordered by their round's index in the sorted rounds list; with no
         // data the standings become an empty list.
         val standings = feed.data?.let { f ->
-            f.dataList
+            f.data
                 .sortedWith(StandingsMapComparator(roundsOrder))
                 .map { it.toStandingsModel(controller, f.includes) }
         }

@@ -39,7 +39,7 @@ internal class TeamStatsInMatchCoroutine(
         // requested paging.
         return error?.let {
             MatchTeamStatsResult(
-                errorMessage = ErrorMessages.buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", it),
+                error = ErrorMessages.buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", it),
                 errorCode = it.causeValue,
                 paging = paging
             )

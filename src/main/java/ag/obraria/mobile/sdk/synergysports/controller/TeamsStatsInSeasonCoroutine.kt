@@ -42,7 +42,7 @@ internal class TeamsStatsInSeasonCoroutine(
         // requested paging.
         return error?.let {
             SeasonTeamStatsResult(
-                errorMessage = ErrorMessages.buildErrorMessage("Failed to fetch team stats for season '", seasonId, "'", it),
+                error = ErrorMessages.buildErrorMessage("Failed to fetch team stats for season '", seasonId, "'", it),
                 errorCode = it.causeValue,
                 paging = paging
             )

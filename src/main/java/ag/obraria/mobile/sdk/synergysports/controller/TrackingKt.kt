@@ -51,7 +51,7 @@ private fun <FlowType: Any?, DataType: FlowType> fullyTypedTrackingFlow(initialF
 
     // This loop is unbounded and exits once the coroutine is cancelled
     while (true) {
-        val newData = result.value
+        val newData = result.data
         if (newData != null) {
             fallback = newData
         }

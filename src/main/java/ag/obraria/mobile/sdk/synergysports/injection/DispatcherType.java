@@ -3,7 +3,7 @@ package ag.obraria.mobile.sdk.synergysports.injection;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 public enum DispatcherType {
     MAIN,
@@ -17,7 +17,7 @@ public enum DispatcherType {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l
+    @NotNull
     public static EnumEntries<DispatcherType> getEntries() {
         return $ENTRIES;
     }

@@ -14,7 +14,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.errors.ResponseStatusE
 import ag.obraria.mobile.sdk.synergysports.network.common.DcClientStringLoader
 import ag.obraria.mobile.sdk.synergysports.network.common.SuspendStringLoader
 import ag.obraria.mobile.sdk.synergysports.storage.LocalStorage
-import ag.obraria.mobile.sdk.synergysports.storage.PreferencesDataStores
+import ag.obraria.mobile.sdk.synergysports.storage.createDataStore
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 
 import android.content.Context
@@ -53,7 +53,10 @@ internal object Koin {
     private lateinit var koinApplication: KoinApplication
 
     // Falls back to the global Koin context when no SDK instance was started
-    fun getKoin(): ag.obraria.mobile.sdk.synergysports.injection.Koin {
+    val koin: org.koin.core.Koin
+        get() = getKoin()
+
+    fun getKoin(): org.koin.core.Koin {
         // Once startKoin has run, this SDK's own container is returned; otherwise lookup goes to
         // whatever Koin is registered globally.
         if (::koinApplication.isInitialized) {
@@ -62,7 +65,7 @@ internal object Koin {
         return KoinPlatformTools.defaultContext().get()
     }
 
-    fun startKoin(context: Context, clientConfig: ClientConfig, useLogging: Boolean = true): ag.obraria.mobile.sdk.synergysports.injection.Koin {
+    fun startKoin(context: Context, clientConfig: ClientConfig, useLogging: Boolean = true): org.koin.core.Koin {
         // Only the first call builds the module, so context, clientConfig and useLogging passed on
         // later calls are ignored.
         if (!::koinApplication.isInitialized) {
@@ -104,7 +107,7 @@ internal object Koin {
         factory(named(DispatcherType.UNCONFINED)) { provideDispatcherUnconfined() }
 
         // Kept as a single so this container holds one DataStore instance.
-        single { PreferencesDataStores.createDataStore(context) }
+        single { createDataStore(context) }
         single { LocalStorage() }
 
         single { AppController() }
@@ -132,13 +135,13 @@ private fun provideDispatcherIO(): CoroutineDispatcher = Dispatchers.IO
 private fun provideDispatcherMain(): CoroutineDispatcher = Dispatchers.Main
 
 private fun provideJson() = Json {
-    M(false)
-    J(true)
-    K(true)
-    A(false)
-    F(true)
-    H(true)
-    B(false)
+    prettyPrint = false
+    ignoreUnknownKeys = true
+    isLenient = true
+    encodeDefaults = false
+    coerceInputValues = true
+    allowSpecialFloatingPointValues = true
+    explicitNulls = false
     // Polymorphic payloads pick their subclass from a "type" field.
     classDiscriminator = "type"
 }
@@ -174,9 +177,9 @@ private fun createHttpClient(
 }
 
 private fun HttpTimeoutConfig.configureTimeouts() {
-    f(35000L)
-    e(35000L)
-    g(35000L)
+    requestTimeoutMillis = 35000L
+    connectTimeoutMillis = 35000L
+    socketTimeoutMillis = 35000L
 }
 
 private fun LoggingConfig.configureLogging() {

@@ -1,7 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.util
 
 import io.github.aakira.napier.Napier
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 import korlibs.time.DateFormat
 import korlibs.time.ISO8601
 import korlibs.time.format
@@ -36,7 +36,7 @@ sealed class DateTimeSerializer(private vararg val dateFormat: DateFormat) : KSe
                 Napier.w("Unable to parse date <$str> using the format <${if (format is ISO8601.BaseIsoDateTimeFormat) format.format else format.toString()}>.")
             }
         }
-        throw f("Illegal input: unable to parse date <$str> using the any of the given formats <${dateFormat.joinToString("::") { it.toString() }}>.")
+        throw ContentConvertException("Illegal input: unable to parse date <$str> using the any of the given formats <${dateFormat.joinToString("::") { it.toString() }}>.")
     }
 
     internal fun encodeValue(encoder: Encoder, value: Long) {
@@ -49,17 +49,17 @@ sealed class DateTimeSerializer(private vararg val dateFormat: DateFormat) : KSe
         encodeValue(encoder, value)
     }
 
-    class Full : DateTimeSerializer(ISO8601.f().i())
+    class Full : DateTimeSerializer(ISO8601.DATETIME_UTC_COMPLETE.extended)
 
-    class Date : DateTimeSerializer(ISO8601.b().i())
+    class Date : DateTimeSerializer(ISO8601.DATE_CALENDAR_COMPLETE.extended)
 
-    class Time : DateTimeSerializer(ISO8601.c().i())
+    class Time : DateTimeSerializer(ISO8601.DATETIME_COMPLETE.extended)
 
-    class Compact : DateTimeSerializer(ISO8601.d().i())
+    class Compact : DateTimeSerializer(ISO8601.DATETIME_UTC_COMPLETE_FRACTION.extended)
 
     /**
      * Order matters here: it sets which format is tried first, and the first one is also used for
      * output.
      */
-    class AnyFormat : DateTimeSerializer(ISO8601.d().i(), ISO8601.c().i(), ISO8601.b().i())
+    class AnyFormat : DateTimeSerializer(ISO8601.DATETIME_UTC_COMPLETE_FRACTION.extended, ISO8601.DATETIME_UTC_COMPLETE.extended, ISO8601.DATE_CALENDAR_COMPLETE.extended)
 }

@@ -1,11 +1,10 @@
 package ag.obraria.mobile.sdk.synergysports.util
 
 import io.github.aakira.napier.Napier
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
+import korlibs.time.DateTimeSpan
 import korlibs.time.ISO8601
-import korlibs.time.TimeFormat
 import korlibs.time.parse
-import korlibs.time.seconds
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -16,7 +15,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Serializer for ISO 8601 time intervals, e.g. PT12M, with the value in seconds.
  */
-sealed class TimeIntervalSerializer(private vararg val intervalFormat: TimeFormat) : KSerializer<Double> {
+sealed class TimeIntervalSerializer(private vararg val intervalFormat: ISO8601.IsoIntervalFormat) : KSerializer<Double> {
 
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("TimeIntervalSerializer_${intervalFormat}", PrimitiveKind.STRING)
@@ -29,20 +28,20 @@ sealed class TimeIntervalSerializer(private vararg val intervalFormat: TimeForma
         // The first format that parses the input wins
         intervalFormat.forEach { format ->
             try {
-                return format.parse(str).seconds
+                return format.parse(str).timeSpan.seconds
             } catch (ex: Throwable) {
                 // With MixedIntervals an earlier format failing is expected, so this is logged at
                 // verbose level only.
                 Napier.v("Unable to parse date <$str> using the format <${if (format is ISO8601.IsoIntervalFormat) format.format else format.toString()}>.")
             }
         }
-        throw f("Illegal input: unable to parse date <$str> using the any of the given formats <${intervalFormat.joinToString("::") { it.toString() }}>.")
+        throw ContentConvertException("Illegal input: unable to parse date <$str> using the any of the given formats <${intervalFormat.joinToString("::") { it.toString() }}>.")
     }
 
     internal fun encodeValue(encoder: Encoder, value: Double) {
         // Output always uses the first format, so MixedIntervals writes every value in the
         // minutes-and-seconds form.
-        encoder.encodeString(intervalFormat.first().format(value.seconds))
+        encoder.encodeString(intervalFormat.first().format(DateTimeSpan(milliseconds = value * 1000)))
     }
 
     override fun serialize(encoder: Encoder, value: Double) {

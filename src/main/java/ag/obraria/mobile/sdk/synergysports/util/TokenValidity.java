@@ -1,17 +1,17 @@
 package ag.obraria.mobile.sdk.synergysports.util;
 
-import korlibs.time.f;
+import korlibs.time.DateTime;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class TokenValidity {
 
     /**
-     * True for a null token, or once f.b.z() passes expiry minus margin. Expiry 10_000 with margin
+     * True for a null token, or once DateTime.Companion.nowUnixMillisLong() passes expiry minus margin. Expiry 10_000 with margin
      * 2_000 turns true above 8_000.
      */
     public static final boolean isExpiring(@Nullable JwtToken token, long marginMillis) {
-        return token == null || f.b.z() > token.getExpiryMillis() - marginMillis;
+        return token == null || DateTime.Companion.nowUnixMillisLong() > token.getExpiryMillis() - marginMillis;
     }
 
     /**
@@ -23,11 +23,11 @@ public final class TokenValidity {
     }
 
     /**
-     * False for a null token; true only while f.b.z() is below validity start plus margin. Start
+     * False for a null token; true only while DateTime.Companion.nowUnixMillisLong() is below validity start plus margin. Start
      * 1_000 with margin 500 is true below 1_500.
      */
     public static final boolean isFresh(@Nullable JwtToken token, long marginMillis) {
-        return token != null && f.b.z() < token.getValidityStartMillis() + marginMillis;
+        return token != null && DateTime.Companion.nowUnixMillisLong() < token.getValidityStartMillis() + marginMillis;
     }
 
     public static boolean isFreshDefault(JwtToken token, long marginMillis, int defaults, Object marker) {

@@ -72,6 +72,6 @@ sealed class StatsValue {
         /**
          * toString yields "nil" on iOS and "null" on other platforms.
          */
-        override val value: Any = if (PlatformInfo.current.type == Platform.IOS) "nil" else "null"
+        override val value: Any = if (PlatformInfo.INSTANCE.type == Platform.IOS) "nil" else "null"
     }
 }

@@ -12,3 +12,6 @@ data class Round2(
     override fun toString(): String =
         "Round(id=$id, name=$name, number=$number, sortOrder=$sortOrder)"
 }
+
+/** The same round model, under the name the mappers use. */
+typealias Round = Round2

@@ -24,3 +24,6 @@ data class Season2(
         "Season(id=$id, name=$name, nameShort=$nameShort, competitionId=$competitionId, startDate=$startDate, " +
             "endDate=$endDate, status=$status, ageGroup=$ageGroup, images=$images, standingsRules=$standingsRules)"
 }
+
+/** The same season model, under the name the results and mappers use. */
+typealias Season = Season2

@@ -13,3 +13,6 @@ data class H2H(
     val highestWinTeam2: Match?,
     val pastMatches: List<Match>,
 )
+
+/** The same head-to-head model, under the name the results and the app use. */
+typealias HeadToHead = H2H

@@ -18,3 +18,6 @@ data class Team2(
     override fun toString(): String =
         "Team(id=$id, name=$name, abbr=$abbr, venueId=$venueId, allVenueIds=$allVenueIds, images=$images, people=$people)"
 }
+
+/** The same team model, under the name the stats, standings and event models use. */
+typealias Team = Team2

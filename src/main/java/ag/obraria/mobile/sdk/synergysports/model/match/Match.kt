@@ -21,12 +21,12 @@ public data class Match(
 ) {
     val team1: MatchCompetitor? by lazy {
         // Throws on an empty competitors list; without a home flag the first entry is used.
-        competitors.firstOrNull { it.isHomeFlag } ?: competitors.first()
+        competitors.firstOrNull { it.isHome } ?: competitors.first()
     }
 
     val team2: MatchCompetitor? by lazy {
         // Falls back to any competitor with a different team id when none is non-home; null when
         // every competitor shares team1's id.
-        competitors.firstOrNull { !it.isHomeFlag && it.teamIdentifier != team1?.teamIdentifier } ?: competitors.firstOrNull { it.teamIdentifier != team1?.teamIdentifier }
+        competitors.firstOrNull { !it.isHome && it.teamId != team1?.teamId } ?: competitors.firstOrNull { it.teamId != team1?.teamId }
     }
 }

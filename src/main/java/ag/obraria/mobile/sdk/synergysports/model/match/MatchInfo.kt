@@ -14,3 +14,6 @@ public data class MatchInfo(
     public val venue: Venue? = null,
     public val people: List<Person2> = emptyList(),
 )
+
+/** The same match info model, under the name the results and the app use. */
+typealias MatchInfo2 = MatchInfo

@@ -12,10 +12,10 @@ import org.koin.core.component.get
  * Looks up the included entity referenced by [resource] and decodes it as [T].
  * Returns null when the entity is not included or cannot be decoded.
  */
-inline fun <reified T> DatacoreIncludes?.resolveInclude(context: KoinComponent, resource: DatacoreResource): T? {
+internal inline fun <reified T> DatacoreIncludes?.resolveInclude(context: KoinComponent, resource: DatacoreResource): T? {
     // Missing receiver, relationship type or id all return null, so callers never need to check
     // whether includes were sent.
-    val jsonObject = this?.relationships?.get(resource.type)?.get(resource.id) ?: return null
+    val jsonObject = this?.relationships?.get(resource.resourceType)?.get(resource.id) ?: return null
     return try {
         context.get<Json>().decodeFromJsonElement<T>(jsonObject)
     } catch (e: Throwable) {

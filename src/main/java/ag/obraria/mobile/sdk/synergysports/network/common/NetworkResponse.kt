@@ -3,8 +3,8 @@ package ag.obraria.mobile.sdk.synergysports.network.common
 import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
 
 data class NetworkResponse<out T>(
-    private val data: T? = null,
-    private val error: HttpError? = null,
+    val data: T? = null,
+    val error: HttpError? = null,
 ) {
 
     companion object {
@@ -21,6 +21,16 @@ data class NetworkResponse<out T>(
     fun dataOrNull(): T? = data
 
     fun errorOrNull(): HttpError? = error
+
+    /**
+     * The data of a success; on a failure [onError] runs, which must leave the caller (return or
+     * throw).
+     */
+    inline fun handle(onError: (HttpError) -> Nothing): T {
+        error?.let { onError(it) }
+        @Suppress("UNCHECKED_CAST")
+        return data as T
+    }
 
     fun <R> fold(
         onSuccess: (data: T?) -> R,

@@ -19,6 +19,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMessageBuilder
+import io.ktor.http.URLBuilder
 import io.ktor.http.Url
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
@@ -34,16 +35,16 @@ internal object Networking : KoinComponent {
     /**
      * Resolved lazily on first use, so the Koin graph must be started before any request is made.
      */
-    private val ioDispatcher: CoroutineDispatcher by Koin.getKoin().inject(named(DispatcherType.IO))
+    internal val ioDispatcher: CoroutineDispatcher by lazy { Koin.getKoin().get<CoroutineDispatcher>(named(DispatcherType.IO)) }
 
-    private val clientConfig: ClientConfig by Koin.getKoin().inject()
+    private val clientConfig: ClientConfig by lazy { Koin.getKoin().get<ClientConfig>() }
 
     /**
      * Built once and cached, so later changes to clientConfig.userAgents are not picked up. The
      * SDK agent comes first, then client agents joined by spaces, e.g. "A/1" plus ["B/2"] gives
      * "A/1 B/2".
      */
-    private val userAgent: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val userAgent: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val clientList = listOf(SynergySportsInfo.instance.userAgent)
         val userAgentList = clientList + clientConfig.userAgents
         userAgentList.joinToString(" ")
@@ -52,19 +53,20 @@ internal object Networking : KoinComponent {
     /**
      * Looked up from Koin on every access rather than cached in this object.
      */
-    private val httpClient: HttpClient
+    internal val httpClient: HttpClient
         get() = Koin.getKoin().get<HttpClient>(named("synergy"))
 
-    private val completeErrorResolver: ErrorMapper
+    internal val completeErrorResolver: ErrorMapper
         get() = Koin.getKoin().get<ErrorMapper>(named(ErrorKind.COMPLETE))
 
-    private suspend inline fun configureRoute(template: HttpRequestBuilder,
+    internal suspend inline fun configureRoute(template: HttpRequestBuilder,
                                               request: Url,
                                               crossinline bodyConfigurer: suspend HttpMessageBuilder.() -> Unit) {
         template.url {
-            protocol = request.u()
-            host = request.o()
-            RequestUrlBuilder.buildUrl(request, this).contributeParameters(request.p())
+            protocol = request.protocol
+            host = request.host
+            port = request.port
+            RequestUrlBuilder.buildUrl(request, this).appendAll(request.parameters)
         }
 
         // The caller's configurer runs after the User-Agent header is set, so its settings apply
@@ -72,6 +74,10 @@ internal object Networking : KoinComponent {
         template.header(HttpHeaders.UserAgent, userAgent)
         bodyConfigurer(template)
     }
+
+    suspend inline fun <reified R> get(request: URLBuilder,
+                                       crossinline bodyConfigurer: suspend HttpMessageBuilder.() -> Unit): NetworkResponse<R> =
+        get<R>(request.build(), bodyConfigurer)
 
     suspend inline fun <reified R> get(request: Url): NetworkResponse<R> {
         return get<R>(request) {}
@@ -108,7 +114,7 @@ internal object Networking : KoinComponent {
         }
     }
 
-    private suspend inline fun <reified R> netCall(
+    internal suspend inline fun <reified R> netCall(
         block: () -> HttpResponse
     ): NetworkResponse<R> {
         return try {
@@ -117,15 +123,15 @@ internal object Networking : KoinComponent {
             // Non-success statuses return early through the error mapper, so resolveBody only sees
             // success responses.
             if (!networkResponse.status.isSuccess()) {
-                val errorFromHttpStatus = completeErrorResolver.mapError(networkResponse)
-                return NetworkResponse.failure(errorFromHttpStatus)
+                val errorFromHttpStatus = completeErrorResolver.mapError(networkResponse)!!
+                return NetworkResponse.failure(errorFromHttpStatus!!)
             }
 
             // Deserializes the successful response body into R
-            networkResponse.resolveBody<R>()
+            NetworkResponse.success(networkResponse.resolveBody<R>())
         }
         catch (ex: Throwable) {
-            Napier.h("Network response completed with exception: ${ex.message}\n${ex.cause}")
+            Napier.e("Network response completed with exception: ${ex.message}\n${ex.cause}")
 
             NetworkResponse.failure(
                 HttpError(

@@ -1,16 +1,17 @@
 package ag.obraria.mobile.sdk.synergysports.network.common;
 
-import io.ktor.http.g3;
-import io.ktor.http.l2;
-import io.ktor.http.o2;
-import io.ktor.http.z1;
+import io.ktor.http.ParametersBuilder;
+import io.ktor.http.URLBuilder;
+import io.ktor.http.URLBuilderKt;
+import io.ktor.http.Url;
 
 public final class RequestUrlBuilder {
     /**
-     * The same builder is handed to o2.r and then read by d(); nothing is copied here.
+     * The route's port and path go onto the same builder, which is then read by getParameters.
      */
-    public static z1 buildUrl(g3 route, l2 urlBuilderInit) {
-        o2.r(urlBuilderInit, route.j());
-        return urlBuilderInit.d();
+    public static ParametersBuilder buildUrl(Url route, URLBuilder urlBuilderInit) {
+        urlBuilderInit.setPort(route.getPort());
+        URLBuilderKt.setEncodedPath(urlBuilderInit, route.getEncodedPath());
+        return urlBuilderInit.getParameters();
     }
 }

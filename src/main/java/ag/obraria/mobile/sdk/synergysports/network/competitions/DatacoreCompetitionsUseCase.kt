@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.competitions
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
@@ -19,11 +20,11 @@ import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 import kotlinx.coroutines.withContext
 
-class DatacoreCompetitionsUseCase(
+internal class DatacoreCompetitionsUseCase(
     override val params: RequestParams = RequestParams(),
 ) : NetworkRequest2<DatacoreFeed<DatacoreCompetition>>() {
     /**
@@ -40,13 +41,13 @@ class DatacoreCompetitionsUseCase(
     ): NetworkResponse<DatacoreFeed<DatacoreCompetition>> {
         // This assignment replaces the builder's existing path with the base route followed by the
         // single segment "competition".
-        urlBuilder.pathSegments = ApiRouteConstants.getHblApiBaseRoute() + listOf("competition")
+        urlBuilder.pathSegments = hblApiBaseRoute + listOf("competition")
         val requestUrl = urlBuilder.build()
-        return withContext(Networking.accessIoDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             // Any other exception from the request or the error mapping ends up in getOrElse below
             // and is returned as a failure with a null first field, not thrown to the caller.
             runCatching {
-                val client = Networking.accessHttpClient()
+                val client = Networking.httpClient
                 val response =
                     client.get {
                         url {
@@ -56,14 +57,14 @@ class DatacoreCompetitionsUseCase(
                             // requestUrl is copied through buildUrl before the fragment is set.
                             buildUrl(requestUrl, this).fragment = requestUrl.fragment
                         }
-                        header(HttpHeaders.UserAgent, Networking.accessUserAgent())
+                        header(HttpHeaders.UserAgent, Networking.userAgent)
                         applyParams()
                     }
                 if (!response.status.isSuccess()) {
                     // A non-success status returns early from withContext, so the body is never
                     // read and the error resolver builds the failure from the raw response.
                     return@withContext NetworkResponse.failure(
-                        Networking.accessCompleteErrorResolver()
+                        Networking.completeErrorResolver
                             .mapError(response)
                     )
                 }
@@ -73,7 +74,7 @@ class DatacoreCompetitionsUseCase(
                 } catch (ex: f) {
                     // The log records the message and cause, while the returned error also carries
                     // the full stack trace.
-                    Napier.h("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
+                    Napier.e("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
                     NetworkResponse.failure(
                         HttpError(
                             null,
@@ -86,7 +87,7 @@ class DatacoreCompetitionsUseCase(
                 }
             }
                 .getOrElse { ex ->
-                    Napier.h("Network response completed with exception: ${ex.message}\n${ex.cause}")
+                    Napier.e("Network response completed with exception: ${ex.message}\n${ex.cause}")
                     NetworkResponse.failure(
                         HttpError(
                             null,
@@ -100,15 +101,15 @@ class DatacoreCompetitionsUseCase(
         }
     }
 
-    override suspend fun fetchCompetitionsByPath(
+    override suspend fun provideDatacoreApiRequest(
         config: ClientConfig.DcClientConfig,
         urlBuilder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreCompetition>> {
         // The path is "handball/o/{orgId}/competitions", with the organisation id taken from the
         // client config.
-        urlBuilder.pathSegments = buildPathSegments("handball", "o", config.orgId, "competitions")
+        urlBuilder.pathSegments = pathSegmentsOf("handball", "o", config.orgId, "competitions")
         val requestUrl = urlBuilder.build()
-        return withContext(Networking.accessIoDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             fetchFeedList<DatacoreCompetition>(requestUrl)
         }
     }

@@ -1,5 +1,8 @@
 package ag.obraria.mobile.sdk.synergysports.network.ids
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreExternalIds
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -9,8 +12,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 
-import io.ktor.http.h1
-import io.ktor.http.l2
+import io.ktor.http.URLBuilder
 
 import kotlinx.coroutines.withContext
 
@@ -18,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Fetches the external ids of one entity, from the HBL API or from Datacore depending on which
  * config the caller passes in.
  */
-internal class DatacoreExternalIdsUseCase(val params: RequestParams) : NetworkRequest2() {
+internal class DatacoreExternalIdsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreExternalIds>>() {
 
     /**
      * Paging defaults to a limit of 10, and no includes are requested.
@@ -26,21 +28,16 @@ internal class DatacoreExternalIdsUseCase(val params: RequestParams) : NetworkRe
     data class RequestParams(
         val id: String,
         val type: EntityType,
-        override val paging: PagingParams = PagingParams(limit = 10),
+        override val paging: PagingParams = PagingParams(pageSize = 10),
         override val includes: List<Endpoint> = emptyList()
     ) : NetworkRequest2.UseCaseParams
-
-    override fun getParams(): NetworkRequest2.UseCaseParams {
-        return params
-    }
-
-    override suspend fun requestExternalIds(
+    override suspend fun provideHBLApiRequest(
         clientConfig: HblApiConfig,
-        httpBuilder: l2
-    ): h1 {
+        httpBuilder: URLBuilder
+    ): Any? {
         val urlProcessor =
             IdParameters.buildParameters(
-                ApiRouteConstants.getHblApiBaseRoute(),
+                hblApiBaseRoute,
                 listOf(
                     when (params.type) {
                         EntityType.MATCH -> "match"
@@ -55,29 +52,27 @@ internal class DatacoreExternalIdsUseCase(val params: RequestParams) : NetworkRe
         // The id parameter name must match the path segment chosen above, for example "match" goes
         // with matchId.
         when (params.type) {
-            EntityType.MATCH -> urlProcessor.l("matchId", params.id)
-            EntityType.TEAM -> urlProcessor.l("teamId", params.id)
+            EntityType.MATCH -> urlProcessor.append("matchId", params.id)
+            EntityType.TEAM -> urlProcessor.append("teamId", params.id)
             else -> throw IllegalArgumentException("Unsupported IdType for HBL API: ${params.type}")
         }
 
         // Built only after the path and id parameter are set, so both end up in the URL.
-        val url = httpBuilder.a()
+        val url = httpBuilder.build()
 
         // The request runs on the IO dispatcher while the caller suspends until it returns.
-        return withContext(Networking.accessIoDispatcher) {
-            HblApiRequestCoroutine(url, this@DatacoreExternalIdsUseCase).run()
-        }
+        return Networking.get<DatacoreFeed<DatacoreExternalIds>>(url) { configureRequest() }
     }
 
-    override suspend fun requestExternalIdsById(
+    override suspend fun provideDatacoreApiRequest(
         clientConfig: DcClientConfig,
-        httpBuilder: l2
-    ): h1 {
+        httpBuilder: URLBuilder
+    ): Any? {
         val orgId = clientConfig.orgId
         // Builds the path handball/o/{orgId}/{resource}/externalids. The orgId comes from the
         // client config, not from params.
-        httpBuilder.z(
-            buildPathSegments(
+        httpBuilder.pathSegments = 
+            pathSegmentsOf(
                 "handball",
                 "o",
                 orgId,
@@ -89,22 +84,20 @@ internal class DatacoreExternalIdsUseCase(val params: RequestParams) : NetworkRe
                 },
                 "externalids"
             )
-        )
+        
 
-        val urlProcessor = httpBuilder.j()
+        val urlProcessor = httpBuilder.parameters
         // The parameter name follows the resource in the path, for example fixtures goes with
         // fixtureId.
         when (params.type) {
-            EntityType.MATCH -> urlProcessor.l("fixtureId", params.id)
-            EntityType.TEAM -> urlProcessor.l("entityId", params.id)
-            EntityType.PERSON -> urlProcessor.l("personId", params.id)
-            EntityType.SEASON -> urlProcessor.l("seasonId", params.id)
+            EntityType.MATCH -> urlProcessor.append("fixtureId", params.id)
+            EntityType.TEAM -> urlProcessor.append("entityId", params.id)
+            EntityType.PERSON -> urlProcessor.append("personId", params.id)
+            EntityType.SEASON -> urlProcessor.append("seasonId", params.id)
         }
 
-        val url = httpBuilder.a()
+        val url = httpBuilder.build()
 
-        return withContext(Networking.accessIoDispatcher) {
-            EntityRequestCoroutine(url, this@DatacoreExternalIdsUseCase).run()
-        }
+        return Networking.get<DatacoreFeed<DatacoreExternalIds>>(url) { configureRequest() }
     }
 }

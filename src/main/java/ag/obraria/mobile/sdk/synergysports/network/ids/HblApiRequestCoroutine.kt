@@ -10,12 +10,12 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
-import io.ktor.http.g3
+import io.ktor.http.Url
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 internal class HblApiRequestCoroutine(
-    private val request: g3,
+    private val request: Url,
     private val useCase: DatacoreExternalIdsUseCase
 ) {
 
@@ -24,8 +24,8 @@ internal class HblApiRequestCoroutine(
         try {
             val client = Networking.httpClient
             val response = client.get {
-                url(UrlConfigurer(request))
-                header(HttpHeaders.L0(), Networking.userAgent)
+                url { UrlConfigurer(request)(this, it) }
+                header(HttpHeaders.UserAgent, Networking.userAgent)
                 // Runs after the URL and user agent are set, so the use case adds to them.
                 useCase.configureRequest(this)
             }
@@ -37,7 +37,7 @@ internal class HblApiRequestCoroutine(
                     response.body()
                 } catch (e: f) {
                     val errorMessage = "Network response parsing failed with exception: ${e.message}\n${e.cause}"
-                    Napier.h(errorMessage)
+                    Napier.e(errorMessage)
                     return NetworkResponse.failure(HttpError(
                         null,
                         "Deserialization error",
@@ -50,13 +50,13 @@ internal class HblApiRequestCoroutine(
             } else {
                 // Non-success statuses skip body parsing; the shared resolver builds the error
                 // from the response.
-                return NetworkResponse.failure(Networking.completeErrorResolver.mapError(response))
+                return NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
             }
         } catch (e: Throwable) {
             // Anything thrown while building, sending or reading the request ends here, so callers
             // get a failure value instead of an exception.
             val errorMessage = "Network response completed with exception: ${e.message}\n${e.cause}"
-            Napier.h(errorMessage)
+            Napier.e(errorMessage)
             return NetworkResponse.failure(HttpError(
                 null,
                 "Unhandled networking exception",

@@ -2,16 +2,16 @@ package ag.obraria.mobile.sdk.synergysports.network.ids
 
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
-class UrlConfigurer(private val route: g3) : (l2, l2) -> Unit {
+class UrlConfigurer(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
     /**
      * Applies the route only to the first builder. The second argument is never read.
      */
-    override fun invoke(urlBuilder: l2, second: l2) {
-        urlBuilder.B(route.u())
-        urlBuilder.x(route.o())
-        RequestUrlBuilder.buildUrl(route, urlBuilder).k(route.p())
+    override fun invoke(urlBuilder: URLBuilder, second: URLBuilder) {
+        urlBuilder.protocol = route.protocol
+        urlBuilder.host = route.host
+        RequestUrlBuilder.buildUrl(route, urlBuilder).appendAll(route.parameters)
     }
 }

@@ -1,5 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatch
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
@@ -13,7 +15,7 @@ import kotlinx.coroutines.withContext
 @Suppress("SpellCheckingInspection")
 internal class DatacoreCompetitionMatchesUseCase(
     override val params: RequestParams
-) : NetworkRequest2() {
+) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
 
     /**
      * Round and time bounds are optional, and a null field adds no query parameter. Paging
@@ -28,7 +30,7 @@ internal class DatacoreCompetitionMatchesUseCase(
         override val includes: List<Endpoint> = emptyList()
     ) : NetworkRequest2.UseCaseParams
 
-    override suspend fun unsupportedRequest(
+    override suspend fun provideHBLApiRequest(
         hblConfig: ClientConfig.HblApiConfig,
         url: URLBuilder
     ): Any? {
@@ -36,7 +38,7 @@ internal class DatacoreCompetitionMatchesUseCase(
         throw UnsupportedOperationException("${DatacoreCompetitionMatchesUseCase::class.simpleName} is not supported for HBL API")
     }
 
-    override suspend fun requestFixtures(dcConfig: ClientConfig.DcClientConfig, url: URLBuilder): Any? {
+    override suspend fun provideDatacoreApiRequest(dcConfig: ClientConfig.DcClientConfig, url: URLBuilder): Any? {
         url.apply {
             // The path is handball/o/{orgId}/competitions/{competitionId}/fixtures. The
             // competition id is also passed to configureForCompetition below.

@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
@@ -8,14 +9,14 @@ import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreEvent
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
-import ag.obraria.mobile.sdk.synergysports.network.common.getHblApiBaseRoute
-import ag.obraria.mobile.sdk.synergysports.network.ids.buildParameters
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
 import io.ktor.http.URLBuilder
 
 internal class DatacoreEventTimelineUseCase(
     override val params: RequestParams,
-) : NetworkRequest() {
+) : NetworkRequest2<DatacoreFeed<DatacoreEvent>>() {
     // =========================================================================
     // Implementations
     // =========================================================================
@@ -23,8 +24,8 @@ internal class DatacoreEventTimelineUseCase(
         clientConfig: ClientConfig.HblApiConfig,
         urlBuilder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreEvent>> {
-        buildParameters(
-            getHblApiBaseRoute(),
+        IdParameters.buildParameters(
+            hblApiBaseRoute,
             listOf(
                 "match",
                 "playbyplay",
@@ -46,23 +47,23 @@ internal class DatacoreEventTimelineUseCase(
         }
     }
 
-    override suspend fun requestFixtureTimeline(
+    override suspend fun provideDatacoreApiRequest(
         clientConfig: ClientConfig.DcClientConfig,
         urlBuilder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreEvent>> {
         // Assigning pathSegments replaces any path already on the builder, so the route is scoped
         // to the configured organisation and the match.
         urlBuilder.pathSegments =
-            routeSegments("handball", "o", clientConfig.orgId, "fixtures", params.matchId, "playbyplay")
+            pathSegmentsOf("handball", "o", clientConfig.orgId, "fixtures", params.matchId, "playbyplay")
         if (params.isLive) {
             // This must follow the assignment above, which would otherwise overwrite it; "live"
             // becomes the last segment, as in ".../fixtures/{matchId}/playbyplay/live".
             urlBuilder.pathSegments = urlBuilder.pathSegments + "live"
         }
-        addMatchIdParameter(urlBuilder, params.matchId)
+        applyPagingAndIncludes(urlBuilder, params.matchId)
 
         return Networking.get<DatacoreFeed<DatacoreEvent>>(urlBuilder.build()) {
-            prepareRequest(this)
+            configureRequest(this)
         }
     }
 

@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
@@ -15,36 +16,36 @@ import io.ktor.http.URLBuilder
 
 internal class DatacoreMatchCommentaryUseCase(
     override val params: RequestParams,
-) : NetworkRequest2<DatacoreMatchCommentaryUseCase.RequestParams, DatacoreFeed<DatacoreComment>>() {
+) : NetworkRequest2<DatacoreFeed<DatacoreComment>>() {
 
-    override suspend fun requestCommentary(
+    override suspend fun provideHBLApiRequest(
         config: ClientConfig.HblApiConfig,
         urlBuilder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreComment>> {
         // Base route + match/commentary, filtered by the match id
         IdParameters.buildParameters(
-            ApiRouteConstants.hblApiBaseRoute,
+            hblApiBaseRoute,
             listOf("match", "commentary"),
             urlBuilder
         )
-            .l("matchId", params.matchId)
+            .append("matchId", params.matchId)
 
         // Build only after every segment and parameter is set, or they are missing from the
         // request.
         val requestConfig = urlBuilder.build()
         return Networking.get<DatacoreFeed<DatacoreComment>>(requestConfig) {
-            applyHeaders(this)
+            configureRequest(this)
         }
     }
 
-    override suspend fun requestFixtures(
+    override suspend fun provideDatacoreApiRequest(
         config: ClientConfig.DcClientConfig,
         urlBuilder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreComment>> {
         // Unlike requestCommentary, the match id goes in as the last path segment here, and the
         // organisation id comes from the config.
-        urlBuilder.z(
-            pathSegments(
+        urlBuilder.pathSegments =
+            pathSegmentsOf(
                 "handball",
                 "o",
                 config.orgId,
@@ -53,7 +54,7 @@ internal class DatacoreMatchCommentaryUseCase(
                 "fixtures",
                 params.matchId
             )
-        )
+        
         // Paging and includes from params are applied only on this path; requestCommentary leaves
         // them out of its URL.
         applyPagingAndIncludes(urlBuilder, params.matchId)
@@ -61,7 +62,7 @@ internal class DatacoreMatchCommentaryUseCase(
 
         return Networking.get<DatacoreFeed<DatacoreComment>>(requestConfig) {
             // This path uses authorize instead of the applyHeaders call in requestCommentary.
-            authorize(this)
+            configureRequest(this)
         }
     }
 

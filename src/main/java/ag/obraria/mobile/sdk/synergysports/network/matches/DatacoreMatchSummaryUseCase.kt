@@ -1,5 +1,12 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpStatement
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.http.isSuccess
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
@@ -13,15 +20,12 @@ import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 
-import io.ktor.client.request.h
-import io.ktor.client.request.z
-import io.ktor.client.statement.g
-import io.ktor.http.b
-import io.ktor.http.e1
-import io.ktor.http.g3
-import io.ktor.http.k1
-import io.ktor.http.l2
-import io.ktor.serialization.f
+import io.ktor.http.isSuccess
+import io.ktor.http.HttpHeaders
+import io.ktor.http.Url
+import io.ktor.http.HttpMethod
+import io.ktor.http.URLBuilder
+import io.ktor.serialization.ContentConvertException
 
 import kotlin.reflect.typeOf
 
@@ -33,54 +37,51 @@ import io.github.aakira.napier.Napier
  * Serves a match summary from either the HBL route or the live Datacore route; both paths decode
  * the same DatacoreFeed of DatacoreMatchSummary.
  */
-class DatacoreMatchSummaryUseCase(
-    private val params: RequestParams
-) : NetworkRequest() {
-
-    override fun getParams(): RequestParams = params
-
+internal class DatacoreMatchSummaryUseCase(
+    override val params: RequestParams
+) : NetworkRequest2<DatacoreFeed<DatacoreMatchSummary>>() {
     data class RequestParams(
         val matchId: String,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = listOf()
     ) : NetworkRequest.UseCaseParams
 
-    override suspend fun fetchSummary(
+    override suspend fun provideHBLApiRequest(
         args: HblApiConfig,
-        requestBuilder: l2
+        requestBuilder: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreMatchSummary>> {
         IdParameters.buildParameters(
-            baseRoute = ApiRouteConstants.getHblApiBaseRoute(),
-            routes = listOf("match", "summary"),
+            hblApiBaseRoute,
+            listOf("match", "summary"),
             requestBuilder
-        ).l("matchId", params.matchId)
+        ).append("matchId", params.matchId)
 
         // The URL is built once here, and the same value is handed to the configurator, so the
         // request goes to exactly this address.
-        val url = requestBuilder.a()
+        val url = requestBuilder.build()
 
         // The call runs on the IO dispatcher from Networking rather than on the caller's context.
-        return withContext(Networking.accessIoDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             requestHblSummary(url, SummaryUrlConfigurator(url))
         }
 
     }
 
-    override suspend fun fetchLiveSummary(
-        args: DcClientConfig, requestBuilder: l2
+    override suspend fun provideDatacoreApiRequest(
+        args: DcClientConfig, requestBuilder: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreMatchSummary>> {
         // Segments are used in this order, so organizationId "abc" and matchId "123" give
         // handball/o/abc/fixtures/123/summary/live.
-        requestBuilder.z(
-            buildPath("handball", "o", args.organizationId, "fixtures", params.matchId, "summary", "live")
-        )
+        requestBuilder.pathSegments = 
+            pathSegmentsOf("handball", "o", args.orgId, "fixtures", params.matchId, "summary", "live")
+        
 
         // The match id appears both in the path and as an id parameter.
-        addIdParameter(requestBuilder, params.matchId)
+        applyPagingAndIncludes(requestBuilder, params.matchId)
 
-        val url = requestBuilder.a()
+        val url = requestBuilder.build()
 
-        return withContext(Networking.accessIoDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             requestHblSummary(url, LiveUrlConfigurator(url))
         }
     }
@@ -97,21 +98,21 @@ class DatacoreMatchSummaryUseCase(
      * @return The decoded feed on success, otherwise a failure holding the error.
      */
     private suspend fun requestHblSummary(
-        url: g3,
-        urlConfigurator: (l2, l2) -> Unit
+        url: Url,
+        urlConfigurator: (URLBuilder, URLBuilder) -> Unit
     ): NetworkResponse<DatacoreFeed<DatacoreMatchSummary>> {
         return try {
-            val client = Networking.accessHttpClient()
-            val builder = z()
-            builder.s(urlConfigurator)
-            builder.h(e1.L0(), Networking.accessHeaderValue())
+            val client = Networking.httpClient
+            val builder = HttpRequestBuilder()
+            builder.url { urlConfigurator(this, it) }
+            builder.header(HttpHeaders.UserAgent, Networking.userAgent)
             configureRequest(builder)
-            builder.p(k1.c())
-            val response = g(builder, client).f()
+            builder.method = HttpMethod.Get
+            val response = HttpStatement(builder, client).execute()
             // A non-success status never reaches decoding; the raw response goes to the error
             // resolver instead.
-            if (!response.k().b()) {
-                NetworkResponse.failure(Networking.accessCompleteErrorResolver().mapError(response))
+            if (!response.status.isSuccess()) {
+                NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
             } else {
                 // This inner catch gives decoding failures their own "Deserialization error";
                 // other exceptions fall through to the outer catch.
@@ -124,12 +125,12 @@ class DatacoreMatchSummaryUseCase(
                     }
                     // The cast to the generic type is unchecked, so with a null type only the
                     // DatacoreFeed class itself is matched at runtime.
-                    val payload = response.i().e(
-                        io.ktor.util.reflect.b(DatacoreFeed::class, type)
+                    val payload = response.call.bodyNullable(
+                        TypeInfo(DatacoreFeed::class, type)
                     ) as DatacoreFeed<DatacoreMatchSummary>
                     NetworkResponse.success(payload)
-                } catch (throwable: f) {
-                    Napier.h("Network response parsing failed with exception: ${throwable.message}\n${throwable.cause}")
+                } catch (throwable: ContentConvertException) {
+                    Napier.e("Network response parsing failed with exception: ${throwable.message}\n${throwable.cause}")
 
                     NetworkResponse.failure(
                         HttpError(
@@ -144,7 +145,7 @@ class DatacoreMatchSummaryUseCase(
             }
         } catch (throwable: Throwable) {
             // Every other failure is logged and returned as a failure; this method never throws.
-            Napier.h("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
+            Napier.e("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
             NetworkResponse.failure(
                 HttpError(
                     null,

@@ -1,5 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
+import io.ktor.serialization.ContentConvertException
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
@@ -30,9 +32,9 @@ import kotlinx.coroutines.withContext
  *
  * @property params Parameters including the match ID, paging and includes
  */
-class DatacoreMatchUseCase(
+internal class DatacoreMatchUseCase(
     override val params: RequestParams
-) : NetworkRequest2() {
+) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
 
     /**
      * Builds and executes the match details request for the HBL API endpoint.
@@ -47,23 +49,23 @@ class DatacoreMatchUseCase(
         // Ids that contain ":match:" take the "srid" variant of the match route, which is the base
         // route with "srid" appended. All other ids use the base route as it is.
         val matchId = params.matchId
-        val base = ApiRouteConstants.hblApiBaseRoute + "match"
-        url.z(if (matchId.contains(":match:")) {
+        val base = hblApiBaseRoute + "match"
+        url.pathSegments = if (matchId.contains(":match:")) {
             base + "srid"
         } else {
             base
-        })
+        }
 
-        url.d().l("matchId", matchId)
+        url.parameters.append("matchId", matchId)
         // applyMatchId receives the raw id unchanged, including any ":match:" part.
-        applyMatchId(url, matchId)
+        applyPagingAndIncludes(url, matchId)
 
         // The builder is turned into an immutable Url before the dispatcher switch. The request
         // block then only reads a fixed value.
         val route = url.build()
         // The request runs on the Networking dispatcher. The caller's context is restored when
         // withContext returns.
-        return withContext(Networking.getDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             fetchMatchFeed(route)
         }
     }
@@ -76,11 +78,11 @@ class DatacoreMatchUseCase(
      * @param url The prepared request URL builder
      * @return Match data wrapped in a [DatacoreFeed] inside a [NetworkResponse]
      */
-    override suspend fun buildFixturesRequest(config: ClientConfig.DcClientConfig, url: URLBuilder): Any? {
+    override suspend fun provideDatacoreApiRequest(config: ClientConfig.DcClientConfig, url: URLBuilder): Any? {
         // The path is handball/o/{orgId}/fixtures/{matchId}. For orgId "7" and matchId "123" it
         // becomes handball/o/7/fixtures/123. Unlike the HBL route, this path is the same whatever
         // form the id takes.
-        url.z(
+        url.pathSegments = 
             pathSegmentsOf(
                 "handball",
                 "o",
@@ -88,12 +90,12 @@ class DatacoreMatchUseCase(
                 "fixtures",
                 params.matchId
             )
-        )
+        
 
-        applyMatchId(url, params.matchId)
+        applyPagingAndIncludes(url, params.matchId)
 
         val route = url.build()
-        return withContext(Networking.getDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             fetchFixtures(route)
         }
     }
@@ -117,10 +119,10 @@ class DatacoreMatchUseCase(
     ): NetworkResponse<DatacoreFeed<DatacoreMatch>> = try {
         // Every outcome of the request or the body read becomes a NetworkResponse, including any
         // Throwable. Callers therefore get failures as values.
-        val httpClient = Networking.getHttpClient()
+        val httpClient = Networking.httpClient
         val httpResponse: HttpResponse = httpClient.prepareRequest {
-            url(MatchUrlConfigurator(requestUri))
-            header(HttpHeaders.L0(), Networking.getUserAgent())
+            url { MatchUrlConfigurator(requestUri)(this, it) }
+            header(HttpHeaders.UserAgent, Networking.userAgent)
             // configureRequest runs after the user-agent header is added. The method is assigned
             // afterwards, so a method set inside configureRequest is overwritten with GET.
             configureRequest(this)
@@ -130,7 +132,7 @@ class DatacoreMatchUseCase(
         // failure from the raw response instead.
         if (!httpResponse.status.isSuccess()) {
             NetworkResponse.failure(
-                Networking.getCompleteErrorResolver().mapError(httpResponse)
+                Networking.completeErrorResolver.mapError(httpResponse)!!
             )
         } else {
             // Only the serialization exception type is caught here. Any other error while reading
@@ -139,10 +141,10 @@ class DatacoreMatchUseCase(
             try {
                 val responseBody = httpResponse.body<DatacoreFeed<DatacoreMatch>>()
                 NetworkResponse.success(responseBody)
-            } catch (ex: io.ktor.serialization.f) {
+            } catch (ex: ContentConvertException) {
                 // The log holds only the message and cause. The full stack trace goes into the
                 // HttpError detail text.
-                Napier.h("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
+                Napier.e("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
                 NetworkResponse.failure(
                     HttpError(
                         null,
@@ -156,7 +158,7 @@ class DatacoreMatchUseCase(
             }
         }
     } catch (t: Throwable) {
-        Napier.h(
+        Napier.e(
             "Network response completed with exception: " +
                     "${t.message}\n${t.cause}"
         )
@@ -178,23 +180,23 @@ class DatacoreMatchUseCase(
     ): NetworkResponse<DatacoreFeed<DatacoreMatch>> = try {
         // This function matches fetchMatchFeed except for the URL configurator, so a change to the
         // error mapping must be made in both.
-        val httpClient = Networking.getHttpClient()
+        val httpClient = Networking.httpClient
         val httpResponse: HttpResponse = httpClient.prepareRequest {
-            url(FixturesUrlConfigurator(requestUri))
-            header(HttpHeaders.L0(), Networking.getUserAgent())
+            url { FixturesUrlConfigurator(requestUri)(this, it) }
+            header(HttpHeaders.UserAgent, Networking.userAgent)
             configureRequest(this)
             method = HttpMethod.Get
         }.execute()
         if (!httpResponse.status.isSuccess()) {
             NetworkResponse.failure(
-                Networking.getCompleteErrorResolver().mapError(httpResponse)
+                Networking.completeErrorResolver.mapError(httpResponse)!!
             )
         } else {
             try {
                 val responseBody = httpResponse.body<DatacoreFeed<DatacoreMatch>>()
                 NetworkResponse.success(responseBody)
-            } catch (ex: io.ktor.serialization.f) {
-                Napier.h("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
+            } catch (ex: ContentConvertException) {
+                Napier.e("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
                 NetworkResponse.failure(
                     HttpError(
                         null,
@@ -208,7 +210,7 @@ class DatacoreMatchUseCase(
             }
         }
     } catch (t: Throwable) {
-        Napier.h(
+        Napier.e(
             "Network response completed with exception: " +
                     "${t.message}\n${t.cause}"
         )

@@ -1,5 +1,10 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
+import korlibs.time.ISO8601
+import korlibs.time.format
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatch
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -10,59 +15,51 @@ import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCas
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
-import io.ktor.http.l2
+import io.ktor.http.URLBuilder
 
-import korlibs.time.c
-import korlibs.time.u
 
 /**
  * Requests the fixtures of one season, by two routes: the HBL API route and the Datacore
  * organisation path. Both use params.seasonId.
  */
-class DatacoreSeasonMatchesUseCase(
+internal class DatacoreSeasonMatchesUseCase(
     override val params: RequestParams
-) : NetworkRequest2() {
+) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
 
     /**
      * Unlike the Datacore variant, the season id is passed as a named "seasonId" parameter rather
      * than as a path segment.
      */
-    override suspend fun loadSeasonFixtures(clientConfig: HblApiConfig, requestBuilder: l2): Any? {
+    override suspend fun provideHBLApiRequest(clientConfig: HblApiConfig, requestBuilder: URLBuilder): Any? {
         IdParameters
-            .buildParameters(ApiRouteConstants.hblApiBaseRoute, listOf("season", "fixtures"), requestBuilder)
-            .l("seasonId", params.seasonId)
+            .buildParameters(hblApiBaseRoute, listOf("season", "fixtures"), requestBuilder)
+            .append("seasonId", params.seasonId)
         // The URL is built only after the season id has been attached, so that step must stay
         // first.
-        val url = requestBuilder.a()
+        val url = requestBuilder.build()
 
-        return Networking.configureRoute(url) { response ->
-            validateResponse(response)
-            decodeResponse(response)
-        }
+        return Networking.get<DatacoreFeed<DatacoreMatch>>(url) { configureRequest() }
     }
 
 
-    override suspend fun fetchFixtures(clientConfig: DcClientConfig, requestBuilder: l2): Any? {
+    override suspend fun provideDatacoreApiRequest(clientConfig: DcClientConfig, requestBuilder: URLBuilder): Any? {
         // path: handball/o/{orgId}/seasons/{seasonId}/fixtures, with optional time window and round filters
-        requestBuilder.z(buildPath("handball", "o", clientConfig.orgId, "seasons", params.seasonId, "fixtures"))
-        val queryParams = requestBuilder.j()
+        requestBuilder.pathSegments = pathSegmentsOf("handball", "o", clientConfig.orgId, "seasons", params.seasonId, "fixtures")
+        val queryParams = requestBuilder.parameters
         // Each time bound is added only when set, so a window may be open on either side or on
         // both.
-        params.startingAfter?.let { queryParams.l("fromTimeUTC", u.b().i().c(it)) }
+        params.startingAfter?.let { queryParams.append("fromTimeUTC", ISO8601.DATETIME_UTC_COMPLETE.extended.format(it)) }
 
-        params.startingBefore?.let { queryParams.l("toTimeUTC", u.b().i().c(it)) }
+        params.startingBefore?.let { queryParams.append("toTimeUTC", ISO8601.DATETIME_UTC_COMPLETE.extended.format(it)) }
 
-        params.roundNumber?.let {  queryParams.l("roundNumber", it) }
+        params.roundNumber?.let {  queryParams.append("roundNumber", it) }
 
-        setupUrl(requestBuilder, params.seasonId)
+        applyPagingAndIncludes(requestBuilder, params.seasonId)
 
         // Path, query filters and setupUrl must all run before this call, since later changes do
         // not reach this url.
-        val url = requestBuilder.a()
-        return Networking.configureRoute(url) { response ->
-            validateResponse(response)
-            decodeResponse(response)
-        }
+        val url = requestBuilder.build()
+        return Networking.get<DatacoreFeed<DatacoreMatch>>(url) { configureRequest() }
     }
 
 

@@ -1,5 +1,8 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatch
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
@@ -25,24 +28,21 @@ import org.koin.core.qualifier.named
 /**
  * DatacoreTeamMatchesUseCase - Team Fixtures
  */
-class DatacoreTeamMatchesUseCase(
-    val params: RequestParams,
-) : NetworkRequest2<DatacoreTeamMatchesUseCase.RequestParams, List<Match>, VersionedList<Match>>() {
-
-    override fun getRequestParams(): UseCaseParams = params
-
+internal class DatacoreTeamMatchesUseCase(
+    override val params: RequestParams,
+) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
     /**
      * Team fixtures from the entity fixtures route.
      *
      * The direction is "future" when only a lower time bound is set and
      * "past" when only an upper time bound is set.
      */
-    override suspend fun buildTeamRequest(
+    override suspend fun provideHBLApiRequest(
         handballConfig: ClientConfig.HblApiConfig,
         urlBuilder: URLBuilder
     ): Result<VersionedList<Match>> {
         IdParameters.buildParameters(
-            ApiRouteConstants.HblApiBaseRoute,
+            hblApiBaseRoute,
             listOf("entity", "fixtures"),
             urlBuilder
         ).apply {
@@ -70,15 +70,15 @@ class DatacoreTeamMatchesUseCase(
      * Team fixtures from the organisation's entity fixtures route, filtered by
      * time window, season and status.
      */
-    override suspend fun buildFilteredRequest(
+    override suspend fun provideDatacoreApiRequest(
         dcConfig: ClientConfig.DcClientConfig,
         urlBuilder: URLBuilder
     ): Result<VersionedList<Match>> {
         // The path is scoped to the configured organisation and then the team, each as its own
         // path segment.
-        urlBuilder.z(buildPath("handball", "o", dcConfig.orgId, "entities", params.getTeamIdValue(), "fixtures"))
+        urlBuilder.pathSegments = pathSegmentsOf("handball", "o", dcConfig.orgId, "entities", params.getTeamIdValue(), "fixtures")
         val json = get<Json>(named("synergy"))
-        urlBuilder.j().apply {
+        urlBuilder.parameters.apply {
             // Time window filters
             params.getStartingAfterValue()?.let {
                 // Each bound is a Long timestamp formatted to a date string before it is sent.

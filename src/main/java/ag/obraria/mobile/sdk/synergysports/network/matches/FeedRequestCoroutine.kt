@@ -11,21 +11,21 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
-import io.ktor.http.g3
+import io.ktor.http.Url
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 /**
  * Runs the season matches GET request and wraps the parsed feed, the mapped HTTP error
  * or any thrown exception in a [NetworkResponse].
  */
 internal suspend fun DatacoreSeasonMatchesUseCase.feedRequestCoroutine(
-    request: g3
+    request: Url
 ): NetworkResponse<DatacoreFeed<DatacoreMatch>> = try {
     val httpClient = Networking.httpClient
     val response = httpClient.get {
-        url(UrlConfigurer(request))
-        header(HttpHeaders.L0(), Networking.userAgent)
+        url { UrlConfigurer(request)(this, it) }
+        header(HttpHeaders.UserAgent, Networking.userAgent)
         configureRequest(this)
     }
 
@@ -36,7 +36,7 @@ internal suspend fun DatacoreSeasonMatchesUseCase.feedRequestCoroutine(
             val feed = response.body<DatacoreFeed<DatacoreMatch>>()
             NetworkResponse.success(feed)
         } catch (e: f) {
-            Napier.h("Network response parsing failed with exception: ${e.message}\n${e.cause}")
+            Napier.e("Network response parsing failed with exception: ${e.message}\n${e.cause}")
             NetworkResponse.failure(
                 HttpError(
                     null,
@@ -51,13 +51,13 @@ internal suspend fun DatacoreSeasonMatchesUseCase.feedRequestCoroutine(
         // A non-success status never reaches body parsing; the resolver turns the whole response
         // into the error.
         NetworkResponse.failure(
-            Networking.completeErrorResolver.mapError(response)
+            Networking.completeErrorResolver.mapError(response)!!
         )
     }
 } catch (e: Throwable) {
     // Any other throwable, including one from building or sending the request, becomes a failure
     // result instead of propagating to the caller.
-    Napier.h("Network response completed with exception: ${e.message}\n${e.cause}")
+    Napier.e("Network response completed with exception: ${e.message}\n${e.cause}")
     NetworkResponse.failure(
         HttpError(
             null,

@@ -20,12 +20,12 @@ internal class FixturesUrlConfigurator(private val route: Url) : (URLBuilder, UR
      */
     override fun invoke(url: URLBuilder, unit: URLBuilder) {
         url.protocol = route.protocol
-        url.x(route.o())
+        url.host = route.host
 
         // fullUrl is read from route before buildUrl runs. It is then applied to the returned
         // builder rather than to url directly.
-        val fullUrl = route.p()
+        val fullUrl = route.parameters
         val urlBuilder = RequestUrlBuilder.buildUrl(route, url)
-        urlBuilder.k(fullUrl)
+        urlBuilder.appendAll(fullUrl)
     }
 }

@@ -2,18 +2,18 @@ package ag.obraria.mobile.sdk.synergysports.network.matches
 
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
 /**
  * Applies the parts of an already built URL to the URL of an outgoing live summary request.
  */
 internal class LiveUrlConfigurator(
-    private val route: g3
-) : (l2, l2) -> Unit {
+    private val route: Url
+) : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(
-        url: l2,
-        builder: l2
+        url: URLBuilder,
+        builder: URLBuilder
     ) {
         configureUrl(url, builder)
     }
@@ -23,11 +23,11 @@ internal class LiveUrlConfigurator(
      * used.
      */
     fun configureUrl(
-        url: l2,
-        builder: l2
+        url: URLBuilder,
+        builder: URLBuilder
     ) {
-        url.B(route.u())
-        url.x(route.o())
-        RequestUrlBuilder.buildUrl(route, url).k(route.p())
+        url.protocol = route.protocol
+        url.host = route.host
+        RequestUrlBuilder.buildUrl(route, url).appendAll(route.parameters)
     }
 }

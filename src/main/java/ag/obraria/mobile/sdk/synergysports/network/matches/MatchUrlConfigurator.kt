@@ -13,11 +13,11 @@ internal class MatchUrlConfigurator(private val requestUri: Url) : (URLBuilder, 
     override fun invoke(url: URLBuilder, unit: URLBuilder) {
         // Only the first builder is written. The second argument is never read.
         url.protocol = requestUri.protocol
-        url.x(requestUri.o())
+        url.host = requestUri.host
         // fullUrl is taken from requestUri and applied to the builder returned by
         // RequestUrlBuilder.
-        val fullUrl = requestUri.p()
+        val fullUrl = requestUri.parameters
         val urlBuilder = RequestUrlBuilder.buildUrl(requestUri, url)
-        urlBuilder.k(fullUrl)
+        urlBuilder.appendAll(fullUrl)
     }
 }

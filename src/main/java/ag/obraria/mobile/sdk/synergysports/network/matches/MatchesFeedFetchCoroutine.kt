@@ -11,24 +11,24 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import io.ktor.http.e1
-import io.ktor.http.g3
+import io.ktor.http.HttpHeaders
+import io.ktor.http.Url
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 /**
  * Never throws to the caller: success, error status, decode failure and any thrown exception all
  * come back as a NetworkResponse.
  */
 internal suspend fun matchesFeedFetch(
-    request: g3,
+    request: Url,
     useCase: DatacoreTeamMatchesUseCase,
 ): NetworkResponse<DatacoreFeed<DatacoreMatch>> {
     return try {
-        val httpClient = Networking.accessHttpClient()
+        val httpClient = Networking.httpClient
         val requestBuilder = HttpRequestBuilder()
-        requestBuilder.url(TeamMatchesUrlConfigurator(request))
-        requestBuilder.header(e1.a.L0(), Networking.accessRequestHeaderValue())
+        requestBuilder.url { TeamMatchesUrlConfigurator(request)(this, it) }
+        requestBuilder.header(HttpHeaders.UserAgent, Networking.accessRequestHeaderValue())
         // Runs after the header and before the method, so the use case can add to the request, but
         // any method it sets is replaced by GET.
         useCase.configureRequest(requestBuilder)
@@ -43,7 +43,7 @@ internal suspend fun matchesFeedFetch(
 
                 NetworkResponse.success(entity)
             } catch (e: f) {
-                Napier.h("Network response parsing failed with exception: " + e.message + "\n" + e.cause)
+                Napier.e("Network response parsing failed with exception: " + e.message + "\n" + e.cause)
                 NetworkResponse.failure(
                     HttpError(
                         null,
@@ -57,11 +57,11 @@ internal suspend fun matchesFeedFetch(
             }
         } else {
             NetworkResponse.failure(
-                Networking.accessCompleteErrorResolver().mapError(response),
+                Networking.completeErrorResolver.mapError(response)!!,
             )
         }
     } catch (e: Throwable) {
-        Napier.h("Network response completed with exception: ${e.message}\n${e.cause}")
+        Napier.e("Network response completed with exception: ${e.message}\n${e.cause}")
 
         NetworkResponse.failure(
             HttpError(

@@ -1,18 +1,18 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
 class RouteUrlConfigurator(
-    private val request: g3
-) : (l2, l2) -> Unit {
-    override fun invoke(urlBuilder: l2, it: l2) {
+    private val request: Url
+) : (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(urlBuilder: URLBuilder, it: URLBuilder) {
         with(urlBuilder) {
-            B(request.u())
-            x(request.o())
+            protocol = request.protocol
+            host = request.host
             // Runs after the two setters above, so buildUrl sees the builder they changed.
-            RequestUrlBuilder.buildUrl(request, urlBuilder).k(request.p())
+            RequestUrlBuilder.buildUrl(request, urlBuilder).appendAll(request.parameters)
         }
     }
 }

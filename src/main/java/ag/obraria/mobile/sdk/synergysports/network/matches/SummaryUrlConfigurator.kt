@@ -2,8 +2,8 @@ package ag.obraria.mobile.sdk.synergysports.network.matches
 
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
 /**
  * Applies the parts of an already built URL to the URL of an outgoing summary request.
@@ -11,14 +11,14 @@ import io.ktor.http.l2
  * @property route The built URL whose parts are copied.
  */
 internal class SummaryUrlConfigurator(
-    private val route: g3,
-) : (l2, l2) -> Unit {
+    private val route: Url,
+) : (URLBuilder, URLBuilder) -> Unit {
     /**
      * Each call reads the same stored route; only url is changed, and builder is ignored.
      */
     override fun invoke(
-        url: l2,
-        builder: l2,
+        url: URLBuilder,
+        builder: URLBuilder,
     ) {
         configureUrl(url, builder)
     }
@@ -30,11 +30,11 @@ internal class SummaryUrlConfigurator(
      * @param builder The same URL builder, passed as the lambda argument; not used.
      */
     fun configureUrl(
-        url: l2,
-        builder: l2,
+        url: URLBuilder,
+        builder: URLBuilder,
     ) {
-        url.B(route.u())
-        url.x(route.o())
-        RequestUrlBuilder.buildUrl(route, url).k(route.p())
+        url.protocol = route.protocol
+        url.host = route.host
+        RequestUrlBuilder.buildUrl(route, url).appendAll(route.parameters)
     }
 }

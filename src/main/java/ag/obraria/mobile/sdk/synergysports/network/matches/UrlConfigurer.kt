@@ -3,18 +3,18 @@ package ag.obraria.mobile.sdk.synergysports.network.matches
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
 import io.ktor.http.URLBuilder
-import io.ktor.http.g3
+import io.ktor.http.Url
 
 import kotlin.jvm.functions.Function2
 
 /**
  * Fills the request's URL builder from the given route.
  */
-internal class UrlConfigurer(private val request: g3) : Function2<URLBuilder, URLBuilder, Unit> {
+internal class UrlConfigurer(private val request: Url) : Function2<URLBuilder, URLBuilder, Unit> {
     private val configureUrl: URLBuilder.(URLBuilder) -> Unit = {
-        B(request.u())
-        x(request.o())
-        RequestUrlBuilder.buildUrl(request, this).k(request.p())
+        protocol = request.protocol
+        host = request.host
+        RequestUrlBuilder.buildUrl(request, this).appendAll(request.parameters)
     }
 
     override fun invoke(p1: URLBuilder, p2: URLBuilder) {

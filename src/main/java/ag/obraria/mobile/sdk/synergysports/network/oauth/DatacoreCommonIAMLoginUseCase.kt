@@ -4,7 +4,7 @@ import ag.obraria.mobile.sdk.synergysports.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkUseCase
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
-import ag.obraria.mobile.sdk.synergysports.network.common.buildUrl
+import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
 import ag.obraria.mobile.sdk.synergysports.network.oauth.model.DatacoreCommonIAMToken
 import io.github.aakira.napier.Napier
@@ -20,13 +20,14 @@ import io.ktor.http.Parameters
 import io.ktor.http.URLBuilder
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import io.ktor.serialization.ContentConvertException
 import kotlinx.coroutines.withContext
 
 /**
  * Requests an OAuth token with the client-credentials grant from the oauth/token endpoint,
  * wrapping every outcome in a NetworkResponse.
  */
-class DatacoreCommonIAMLoginUseCase(override val clientConfig: DcClientConfig) : NetworkUseCase<DatacoreCommonIAMToken>() {
+internal class DatacoreCommonIAMLoginUseCase(override val clientConfig: DcClientConfig) : NetworkUseCase<DatacoreCommonIAMToken>() {
 
     override suspend fun provideRequest(pathBuilder: URLBuilder): NetworkResponse<DatacoreCommonIAMToken> {
         // This replaces any path already on the builder, and the builder passed in is changed as
@@ -57,7 +58,8 @@ class DatacoreCommonIAMLoginUseCase(override val clientConfig: DcClientConfig) :
                     url {
                         protocol = requestUrl.protocol
                         host = requestUrl.host
-                        buildUrl(requestUrl, this).port = requestUrl.port
+                        port = requestUrl.port
+                        RequestUrlBuilder.buildUrl(requestUrl, this)
                     }
                     header(HttpHeaders.UserAgent, Networking.userAgent)
 
@@ -68,20 +70,20 @@ class DatacoreCommonIAMLoginUseCase(override val clientConfig: DcClientConfig) :
                 // A non-2xx response is never parsed as a token; the resolver turns it into the
                 // failure.
                 if (!response.status.isSuccess()) {
-                    val resolvedError = Networking.completeErrorResolver.mapError(response)
+                    val resolvedError = Networking.completeErrorResolver.mapError(response)!!
                     NetworkResponse.failure(resolvedError)
                 } else {
                     try {
-                        // Only exceptions of type f are reported as deserialization errors here;
+                        // Only ContentConvertException is reported as deserialization errors here;
                         // any other exception from body() reaches the outer catch.
                         NetworkResponse.success(response.body<DatacoreCommonIAMToken>())
-                    } catch (ex: io.ktor.serialization.f) {
-                        Napier.h("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
+                    } catch (ex: ContentConvertException) {
+                        Napier.e("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
                         NetworkResponse.failure(
                             HttpError(
                                 null,
-                                message = "Deserialization error",
-                                statusDescription = "Deserialization failed: ${ex.message}\n${ex.stackTraceToString()}",
+                                "Deserialization error",
+                                "Deserialization failed: ${ex.message}\n${ex.stackTraceToString()}",
                                 null,
                                 ex
                             )
@@ -91,12 +93,12 @@ class DatacoreCommonIAMLoginUseCase(override val clientConfig: DcClientConfig) :
             } catch (ex: Throwable) {
                 // Every Throwable, including one thrown by the error resolver, becomes a failure
                 // result, so this call never throws to its caller.
-                Napier.h("Network response completed with exception: ${ex.message}\n${ex.cause}")
+                Napier.e("Network response completed with exception: ${ex.message}\n${ex.cause}")
                 NetworkResponse.failure(
                     HttpError(
                         null,
-                        message = "Unhandled networking exception",
-                        statusDescription = "Network call failed: ${ex.message}\n${ex.stackTraceToString()}",
+                        "Unhandled networking exception",
+                        "Network call failed: ${ex.message}\n${ex.stackTraceToString()}",
                         null,
                         ex
                     )

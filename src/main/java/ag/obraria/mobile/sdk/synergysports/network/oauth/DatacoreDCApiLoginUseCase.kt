@@ -12,12 +12,8 @@ import io.ktor.http.URLBuilder
 /**
  * Posts this config's client credentials to the token endpoint.
  */
-internal class DatacoreDCApiLoginUseCase(private val clientConfig: ClientConfig) :
+internal class DatacoreDCApiLoginUseCase(override val clientConfig: ClientConfig.DcClientConfig) :
     NetworkUseCase<DatacoreDCApiCredentialResponse>() {
-
-    override fun getClientConfig(): ClientConfig {
-        return clientConfig
-    }
 
     override suspend fun provideRequest(builder: URLBuilder): NetworkResponse<DatacoreDCApiCredentialResponse> {
         // Assigning pathSegments replaces any path already on the builder, so the token endpoint
@@ -28,9 +24,9 @@ internal class DatacoreDCApiLoginUseCase(private val clientConfig: ClientConfig)
         // The request body carries the client secret. The organization list holds exactly one
         // entry, the configured org id.
         val request = DatacoreCredentialRequest(
-            clientId = clientConfig.getClientId(),
-            clientSecret = clientConfig.getClientSecret(),
-            organization = DatacoreCredentialsOrg(listOf(clientConfig.getOrgId())),
+            credentialId = clientConfig.clientId,
+            credentialSecret = clientConfig.clientSecret,
+            organization = DatacoreCredentialsOrg(listOf(clientConfig.orgId)),
         )
 
         return Networking.post(effectiveUrl, request)

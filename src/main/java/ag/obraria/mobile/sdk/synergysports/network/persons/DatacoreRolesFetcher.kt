@@ -13,17 +13,17 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.l0
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import io.ktor.http.e1
-import io.ktor.http.g3
+import io.ktor.http.HttpHeaders
+import io.ktor.http.Url
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 /**
  * Never throws to its caller: every outcome, including a non-2xx status or an unreadable body,
  * comes back as a NetworkResponse.
  */
 internal class RemoteRolesFetcher(
-    private val requestBuilder: g3,
+    private val requestBuilder: Url,
     private val useCase: DatacoreRolesUseCase
 ) {
 
@@ -33,7 +33,7 @@ internal class RemoteRolesFetcher(
             val httpClient = Networking.httpClient
             datacoreRolesResponse(httpClient)
         } catch (exception: Throwable) {
-            Napier.h(
+            Napier.e(
                 "Network response completed with exception: ${exception.message}\n${exception.cause}"
             )
             val message = "Network call failed: ${exception.message}\n${exception.stackTraceToString()}"
@@ -54,7 +54,7 @@ internal class RemoteRolesFetcher(
         // override them; method is assigned last, so the request is always sent as GET.
         val requestBlock = HttpRequestBuilder().apply {
             url(DatacoreRolesUrlBlock(requestBuilder))
-            l0.h(this, e1.a.L0(), Networking.userAgent)
+            l0.h(this, HttpHeaders.UserAgent, Networking.userAgent)
             useCase.configureRequest(this)
             method = HttpMethod.Get
         }
@@ -69,7 +69,7 @@ internal class RemoteRolesFetcher(
                 val body: DatacoreFeed<DatacoreRole> = response.call.body()
                 NetworkResponse.success(value = body)
             } catch (deserializationException: f) {
-                Napier.h(
+                Napier.e(
                     "Network response parsing failed with exception: ${deserializationException.message}\n${deserializationException.cause}"
                 )
                 val deserializationErrorMessage =
@@ -85,7 +85,7 @@ internal class RemoteRolesFetcher(
                 )
             }
         } else {
-            NetworkResponse.failure(Networking.completeErrorResolver.mapError(response))
+            NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
         }
     }
 }

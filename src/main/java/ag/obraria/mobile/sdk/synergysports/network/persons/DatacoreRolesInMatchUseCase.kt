@@ -1,14 +1,16 @@
 package ag.obraria.mobile.sdk.synergysports.network.persons
 
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreRole
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
-import ag.obraria.mobile.sdk.synergysports.network.common.getHblApiBaseRoute
-import ag.obraria.mobile.sdk.synergysports.network.ids.buildParameters
-import io.ktor.http.l2
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
+import io.ktor.http.URLBuilder
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.c
 import kotlinx.serialization.json.m
@@ -22,7 +24,7 @@ import org.koin.core.qualifier.b
  *
  *  @requestParams params: RequestParams
  */
-internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) : NetworkRequest2<PersonList>() {
+internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreRole>>() {
 
     /**
      * Results are paged ten at a time unless the caller passes other paging.
@@ -35,13 +37,13 @@ internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) :
         override val includes: List<Endpoint> = emptyList()
     ) : UseCaseParams
 
-    override suspend fun createRouteRequest(clientCfg: ClientConfig.HblApiConfig, url: l2): NetworkRequest<PersonList>? {
-        val queryParams = buildParameters(getHblApiBaseRoute(), listOf("match", "roles"), url)
-        queryParams.l("matchId", params.matchId)
+    override suspend fun provideHBLApiRequest(clientCfg: ClientConfig.HblApiConfig, url: URLBuilder): NetworkRequest<PersonList>? {
+        val queryParams = IdParameters.buildParameters(hblApiBaseRoute, listOf("match", "roles"), url)
+        queryParams.append("matchId", params.matchId)
         // A blank teamId is left out, so the request is never filtered by an empty team.
-        params.teamId?.let { id -> if (id.isNotBlank()) queryParams.l("teamId", id) }
-        val requestUrl = url.a()
-        return withContext(Networking.accessIoDispatcher()) {
+        params.teamId?.let { id -> if (id.isNotBlank()) queryParams.append("teamId", id) }
+        val requestUrl = url.build()
+        return withContext(Networking.ioDispatcher) {
             RolesInMatchRequest(
                 requestUrl,
                 useCase = this@DatacoreRolesInMatchUseCase
@@ -57,9 +59,9 @@ internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) :
      * - role: String
      *
      */
-    override suspend fun createFixturesRequest(clientCfg: ClientConfig.DcClientConfig, url: l2): NetworkRequest<PersonList>? {
-        url.z(
-            buildPath(
+    override suspend fun provideDatacoreApiRequest(clientCfg: ClientConfig.DcClientConfig, url: URLBuilder): NetworkRequest<PersonList>? {
+        url.pathSegments = 
+            pathSegmentsOf(
                 "handball",
                 "o",
                 clientCfg.orgId,
@@ -67,25 +69,25 @@ internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) :
                 params.matchId,
                 "roles"
             )
-        )
+        
 
-        val queryParams = url.j()
+        val queryParams = url.parameters
         if (params.roles.isNotEmpty()){
             val jsonFormat = get<c>(b.e("synergy"))
 
             // Each role is encoded with the "synergy" JSON format, and all of them go into a
             // single comma-separated role parameter.
-            queryParams.l("role", params.roles.joinToString(",") { m.v(jsonFormat.h(PersonRole.serializer(), it)).d() })
+            queryParams.append("role", params.roles.joinToString(",") { m.v(jsonFormat.h(PersonRole.serializer(), it)).d() })
         }
         // The fixtures route names the team filter entityId, where the match route names it
         // teamId; blank ids are skipped here too.
         params.teamId?.let {
-            if (it.isNotBlank()) queryParams.l("entityId", it)
+            if (it.isNotBlank()) queryParams.append("entityId", it)
         }
 
         configureRoute(url, params.matchId, params.teamId)
-        val requestUrl = url.a()
+        val requestUrl = url.build()
         // The request object is built on the IO dispatcher, not the caller's context.
-        return withContext(Networking.accessIoDispatcher()) { FixturesRolesRoute(requestUrl, useCase = this@DatacoreRolesInMatchUseCase) }
+        return withContext(Networking.ioDispatcher) { FixturesRolesRoute(requestUrl, useCase = this@DatacoreRolesInMatchUseCase) }
     }
 }

@@ -1,5 +1,8 @@
 package ag.obraria.mobile.sdk.synergysports.network.persons
 
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreRole
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
@@ -15,9 +18,9 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
-class DatacoreRolesUseCase(
-    val params: RequestParams = RequestParams()
-): NetworkRequest() {
+internal class DatacoreRolesUseCase(
+    override val params: RequestParams = RequestParams()
+): NetworkRequest2<DatacoreFeed<DatacoreRole>>() {
     /**
      * Paging defaults to a limit of 10 unless the caller passes its own.
      */
@@ -25,12 +28,8 @@ class DatacoreRolesUseCase(
                              val seasonId: String? = null,
                              val rolesInMatch: Boolean = false,
                              val roles: List<PersonRole> = emptyList(),
-                             override val paging: PagingParams = PagingParams(limit = 10),
+                             override val paging: PagingParams = PagingParams(pageSize = 10),
                              override val includes: List<Endpoint> = emptyList()) : NetworkRequest.UseCaseParams
-    override fun useCaseParams(): NetworkRequest.UseCaseParams {
-        return params
-    }
-
     override suspend fun provideHBLApiRequest(
         config: ClientConfig.HblApiConfig,
         urlBuilder: URLBuilder
@@ -62,13 +61,13 @@ class DatacoreRolesUseCase(
         }
     }
 
-    override suspend fun provideRequest(
+    override suspend fun provideDatacoreApiRequest(
         config: ClientConfig.DcClientConfig,
         urlBuilder: URLBuilder
     ): Any? {
         // This replaces any path already on the builder, so it must run before the "in/fixtures"
         // segments are added below.
-        urlBuilder.pathSegments = buildPath("handball", "o", config.orgId, "roles")
+        urlBuilder.pathSegments = pathSegmentsOf("handball", "o", config.orgId, "roles")
 
         // Only the Datacore route honours rolesInMatch; the HBL request ignores it.
         if(params.rolesInMatch) {
@@ -94,7 +93,7 @@ class DatacoreRolesUseCase(
             }
         }
         // The cache strategy header gets the same team and season ids that filter the query.
-        addCacheStrategyHeader(urlBuilder, params.teamId, params.seasonId)
+        applyPagingAndIncludes(urlBuilder, params.teamId, params.seasonId)
         return withContext(Networking.ioDispatcher) {
             DatacoreRolesEntityFetcher(urlBuilder.build(), this@DatacoreRolesUseCase)()
         }

@@ -1,55 +1,49 @@
 package ag.obraria.mobile.sdk.synergysports.network.persons
 
-import ag.obraria.mobile.sdk.synergysports.ApiConfig
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacorePerson
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
+import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
 import kotlinx.coroutines.withContext
 
-class PersonsUseCase(private val params: RequestParams = RequestParams()) :
-    NetworkRequest2() {
+internal class PersonsUseCase(override val params: RequestParams = RequestParams()) : NetworkRequest2<DatacoreFeed<DatacorePerson>>() {
 
     /**
      * Defaults request no specific ids, ten per page and no includes.
      */
     data class RequestParams(
         val personIds: List<String> = emptyList(),
-        override val paging: PagingParams = PagingParams(
-            limit = 10,
-        ),
+        override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList(),
     ) : NetworkRequest2.UseCaseParams
-
-    override fun getParams(): RequestParams {
-        return params
-    }
-
-    override suspend fun requestHbl(
-        apiConfig: ApiConfig.HblApiConfig,
-        requestUrl: l2,
+    override suspend fun provideHBLApiRequest(
+        apiConfig: ClientConfig.HblApiConfig,
+        requestUrl: URLBuilder,
     ): Any? {
         // Persons are served only through the DC client config; an HBL config always fails here.
         throw UnsupportedOperationException("${PersonsUseCase::class.simpleName} is not supported for HBL API")
     }
 
-    override suspend fun requestPersons(
-        dcClientConfig: ApiConfig.DcClientConfig,
-        requestUrl: l2,
+    override suspend fun provideDatacoreApiRequest(
+        dcClientConfig: ClientConfig.DcClientConfig,
+        requestUrl: URLBuilder,
     ): Any? {
-        requestUrl.z(pathSegments("handball", "o", dcClientConfig.orgId, "persons"))
-        val parameters = requestUrl.j()
+        requestUrl.pathSegments = pathSegments("handball", "o", dcClientConfig.orgId, "persons")
+        val parameters = requestUrl.parameters
         // Only filter by ids when some were requested
         if (params.personIds.isNotEmpty()) {
             // Ids are joined in list order with duplicates kept, so ["7", "12"] becomes "7,12".
-            parameters.l("personIds", params.personIds.joinToString(","))
+            parameters.append("personIds", params.personIds.joinToString(","))
         }
-        applyParameters(requestUrl, *params.personIds.toTypedArray())
-        val url: g3 = requestUrl.a()
+        applyPagingAndIncludes(requestUrl, *params.personIds.toTypedArray())
+        val url: Url = requestUrl.build()
         // The request and its response handling both run on the IO dispatcher, off the caller's
         // context.
         return withContext(Networking.ioDispatcher) {

@@ -12,13 +12,13 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import io.ktor.http.e1
-import io.ktor.http.g3
+import io.ktor.http.HttpHeaders
+import io.ktor.http.Url
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 class RolesInMatchRequest(
-    private val route: g3,
+    private val route: Url,
     private val useCase: DatacoreRolesInMatchUseCase
 ) {
     // Sends a GET request for the route and wraps the parsed feed or the failure in a NetworkResponse
@@ -26,11 +26,11 @@ class RolesInMatchRequest(
         // Any Throwable from building, sending or reading the call is caught below, so invoke
         // never throws and every outcome is a NetworkResponse.
         return try {
-            val client = Networking.accessHttpClient()
+            val client = Networking.httpClient
             val response = HttpStatement(
                 HttpRequestBuilder().apply {
-                    url(MatchRolesRouteUrl(route))
-                    header(e1.a.L0(), Networking.accessUserAgent())
+                    url { MatchRolesRouteUrl(route)(this, it) }
+                    header(HttpHeaders.UserAgent, Networking.userAgent)
                     // The use case may adjust the request here, but method is assigned afterwards,
                     // so the call is always GET.
                     useCase.configureRequest(this)
@@ -42,7 +42,7 @@ class RolesInMatchRequest(
             // read.
             if (!response.status.isSuccess()) {
                 return NetworkResponse.failure(
-                    Networking.accessCompleteErrorResolver().mapError(response)
+                    Networking.completeErrorResolver.mapError(response)!!
                 )
             }
             // This inner try gives body parse failures of type f their own message; any other
@@ -50,7 +50,7 @@ class RolesInMatchRequest(
             try {
                 NetworkResponse.success(response.body<DatacoreFeed<DatacoreRole>>())
             } catch (e: f) {
-                Napier.h(
+                Napier.e(
                     "Network response parsing failed with exception: ${e.message}\n${e.cause}"
                 )
                 NetworkResponse.failure(
@@ -64,7 +64,7 @@ class RolesInMatchRequest(
                 )
             }
         } catch (e: Throwable) {
-            Napier.h(
+            Napier.e(
                 "Network response completed with exception: ${e.message}\n${e.cause}"
             )
             NetworkResponse.failure(

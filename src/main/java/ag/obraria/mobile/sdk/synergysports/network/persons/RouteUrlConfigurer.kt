@@ -2,17 +2,17 @@ package ag.obraria.mobile.sdk.synergysports.network.persons
 
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
-internal class RouteUrlConfigurer(private val route: g3) : (l2, l2) -> Unit {
+internal class RouteUrlConfigurer(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
 
-    override fun invoke(urlBuilder: l2, it: l2) {
-        // Route values go onto urlBuilder before RequestUrlBuilder.buildUrl runs; route.p() is
+    override fun invoke(urlBuilder: URLBuilder, it: URLBuilder) {
+        // Route values go onto urlBuilder before RequestUrlBuilder.buildUrl runs; route.parameters is
         // applied to its result.
-        urlBuilder.B(route.u())
-        urlBuilder.x(route.o())
+        urlBuilder.protocol = route.protocol
+        urlBuilder.host = route.host
         RequestUrlBuilder.buildUrl(route, urlBuilder)
-            .k(route.p())
+            .appendAll(route.parameters)
     }
 }

@@ -2,18 +2,18 @@ package ag.obraria.mobile.sdk.synergysports.network.persons
 
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
 // Copies protocol, host and path data of the built URL onto the request's URL builder
-class UrlConfigurer(val requestUrl: g3) : (l2, l2) -> Unit {
+class UrlConfigurer(val requestUrl: Url) : (URLBuilder, URLBuilder) -> Unit {
     /**
      * Values always come from the URL fixed at construction, so every call targets the same
      * address.
      */
-    override fun invoke(urlBuilder: l2, other: l2) {
-        urlBuilder.B(requestUrl.u())
-        urlBuilder.x(requestUrl.o())
-        RequestUrlBuilder.buildUrl(requestUrl, urlBuilder).k(requestUrl.p())
+    override fun invoke(urlBuilder: URLBuilder, other: URLBuilder) {
+        urlBuilder.protocol = requestUrl.protocol
+        urlBuilder.host = requestUrl.host
+        RequestUrlBuilder.buildUrl(requestUrl, urlBuilder).appendAll(requestUrl.parameters)
     }
 }

@@ -17,15 +17,14 @@ import io.ktor.http.appendPathSegments
 /**
  * Use case for retrieving season rounds.
  */
-class DatacoreSeasonRoundsUseCase(override val params: RequestParams) :
-    NetworkRequest2() {
+internal class DatacoreSeasonRoundsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreRound>>() {
 
     /**
      * see [UseCaseParams].
      */
     data class RequestParams(
         val seasonId: String,
-        override val paging: PagingParams = PagingParams(maxPerPage = 10),
+        override val paging: PagingParams = PagingParams(pageSize = 10),
         override val includes: List<Endpoint> = emptyList()
     ) : UseCaseParams
 
@@ -48,7 +47,7 @@ class DatacoreSeasonRoundsUseCase(override val params: RequestParams) :
         builder.parameters.append("seasonId", params.seasonId)
 
         return Networking.get<DatacoreFeed<DatacoreRound>>(builder) {
-            applyHblHeaders(this)
+            configureRequest(this)
         }
     }
 
@@ -56,17 +55,17 @@ class DatacoreSeasonRoundsUseCase(override val params: RequestParams) :
      * Datacore variant: the season and organisation go into the path under the fixed "handball"
      * sport, and the same feed type is returned as on the HBL route.
      */
-    override suspend fun executeRequest(
+    override suspend fun provideDatacoreApiRequest(
         config: ClientConfig.DcClientConfig,
         builder: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreRound>> {
-        builder.z(
-            buildPath("handball", "o", config.orgId, "seasons", params.seasonId, "rounds")
-        )
-        applyUrlParameters(builder, params.seasonId)
+        builder.pathSegments = 
+            pathSegmentsOf("handball", "o", config.orgId, "seasons", params.seasonId, "rounds")
+        
+        applyPagingAndIncludes(builder, params.seasonId)
 
         return Networking.get<DatacoreFeed<DatacoreRound>>(builder) {
-            applyDcHeaders(this)
+            configureRequest(this)
         }
     }
 }

@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.seasons
 
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -19,17 +20,14 @@ import io.ktor.http.URLBuilder
  * DatacoreFeed<DatacoreSeason>.
  */
 internal class DatacoreSeasonUseCase(
-    val params: RequestParams,
-) : NetworkRequest<DatacoreFeed<DatacoreSeason>>() {
+    override val params: RequestParams,
+) : NetworkRequest2<DatacoreFeed<DatacoreSeason>>() {
 
     data class RequestParams(
         val seasonId: String,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList(),
     ) : NetworkRequest.UseCaseParams
-
-    override fun getRequestParams() = params
-
     override suspend fun provideHBLApiRequest(
         hbl: HblApiConfig,
         url: URLBuilder,
@@ -50,27 +48,27 @@ internal class DatacoreSeasonUseCase(
         }
     }
 
-    override suspend fun performPost(
+    override suspend fun provideDatacoreApiRequest(
         clientConfig: DcClientConfig,
         url: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreSeason>> {
         url.apply {
             // Assignment replaces the builder's path; the season id is carried in the route here.
-            pathSegments = appendRoute(
+            pathSegments = pathSegmentsOf(
                 "handball",
                 "o",
                 clientConfig.orgId,
                 "seasons",
                 params.seasonId,
             )
-            addSeasonId(params.seasonId)
+            applyPagingAndIncludes(this, params.seasonId)
         }
 
         val requestUrl = url.build()
 
         // Datacore requests use their own request configuration, distinct from the HBL one above.
         return Networking.get<DatacoreFeed<DatacoreSeason>>(requestUrl) {
-            configureDatacoreRequest()
+            configureRequest()
         }
     }
 }

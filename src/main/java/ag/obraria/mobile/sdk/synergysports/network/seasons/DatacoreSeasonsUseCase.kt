@@ -1,5 +1,8 @@
 package ag.obraria.mobile.sdk.synergysports.network.seasons
 
+import korlibs.time.ISO8601
+import korlibs.time.format
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
@@ -11,7 +14,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeason
 import io.ktor.http.URLBuilder
 
-class DatacoreSeasonsUseCase(override val params: RequestParams) : NetworkRequest2() {
+internal class DatacoreSeasonsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreSeason>>() {
 
     /**
      * startingAfter is read only by the Datacore request; when null, no startDate filter is added.
@@ -30,12 +33,12 @@ class DatacoreSeasonsUseCase(override val params: RequestParams) : NetworkReques
     ): NetworkResponse<DatacoreFeed<DatacoreSeason>> {
         // Unlike the Datacore route, the competition id is not a path segment here, and
         // startingAfter is ignored.
-        urlBuilder.z(ApiRouteConstants.HBL_API_BASE_ROUTE + listOf("competition", "seasons"))
-        urlBuilder.j().l("competitionId", params.competitionId)
+        urlBuilder.pathSegments = hblApiBaseRoute + listOf("competition", "seasons")
+        urlBuilder.parameters.append("competitionId", params.competitionId)
         val url = urlBuilder.build()
 
         return Networking.get<DatacoreFeed<DatacoreSeason>>(url) {
-            configureHblRequest(this)
+            configureRequest(this)
         }
     }
 
@@ -46,22 +49,22 @@ class DatacoreSeasonsUseCase(override val params: RequestParams) : NetworkReques
         val originId = config.orgId
         // The org id from the client config comes before the competition id in the path, so
         // seasons are scoped to that organisation.
-        val segments = segmentsOf("handball", "o", originId, "competitions", params.competitionId, "seasons")
-        urlBuilder.z(segments)
-        val parameters = urlBuilder.j()
+        val segments = pathSegmentsOf("handball", "o", originId, "competitions", params.competitionId, "seasons")
+        urlBuilder.pathSegments = segments
+        val parameters = urlBuilder.parameters
         // Only seasons starting after the given offset are requested
         params.startingAfter?.let { startingAfter ->
-            parameters.l(
+            parameters.append(
                 "startDate",
-                korlibs.time.d.c(korlibs.time.u.a.f().i(), startingAfter)
+                ISO8601.DATETIME_UTC_COMPLETE.extended.format(startingAfter)
             )
         }
         // This receives the competition id again, on top of its place in the path.
-        appendCommonParameters(urlBuilder, params.competitionId)
+        applyPagingAndIncludes(urlBuilder, params.competitionId)
         val url = urlBuilder.build()
 
         return Networking.get<DatacoreFeed<DatacoreSeason>>(url) {
-            configureDatacoreRequest(this)
+            configureRequest(this)
         }
     }
 

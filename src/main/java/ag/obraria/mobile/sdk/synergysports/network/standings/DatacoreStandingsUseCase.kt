@@ -1,5 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.network.standings
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
@@ -11,7 +13,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreStandings
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
-import io.ktor.http.l2
+import io.ktor.http.URLBuilder
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.c
 import kotlinx.serialization.json.v
@@ -22,7 +24,7 @@ import org.koin.core.qualifier.named
  * Fetches season standings. buildRequest targets the HBL API route and provideRequest targets the
  * Datacore handball route.
  */
-class DatacoreStandingsUseCase(override val params: RequestParams) : NetworkRequest2() {
+internal class DatacoreStandingsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreStandings>>() {
 
     /**
      * teamId switches the HBL grouping to ROUND and adds entityId on Datacore. With the default
@@ -34,16 +36,16 @@ class DatacoreStandingsUseCase(override val params: RequestParams) : NetworkRequ
         val groupingType: StandingsRowGroup = StandingsRowGroup.OVERALL,
         val statTypes: Map<StandingsPointsGroup, List<StandingsColumn>> = mapOf(),
         val isLive: Boolean = false,
-        override val paging: PagingParams = PagingParams(pageLimit = 10),
+        override val paging: PagingParams = PagingParams(pageSize = 10),
         override val includes: List<Endpoint> = emptyList()
     ) : NetworkRequest2.UseCaseParams
 
-    override suspend fun buildRequest(
+    override suspend fun provideHBLApiRequest(
         hblApiConfig: ClientConfig.HblApiConfig,
-        config: l2
+        config: URLBuilder
     ): String {
         IdParameters.buildParameters(
-            ApiRouteConstants.hblApiBaseRoute,
+            hblApiBaseRoute,
             listOf("season", "standings"),
             config
         ).apply {
@@ -58,23 +60,23 @@ class DatacoreStandingsUseCase(override val params: RequestParams) : NetworkRequ
                 l("teamId", params.teamId)
             }
         }
-        val url = config.a()
+        val url = config.build()
         return withContext(Networking.accessIoDispatcher) {
             Networking.configureRoute(this@DatacoreStandingsUseCase, url)
         }
     }
 
-    override suspend fun provideRequest(
+    override suspend fun provideDatacoreApiRequest(
         dcConfig: ClientConfig.DcClientConfig,
-        config: l2
+        config: URLBuilder
     ): String {
         with(config) {
-            z(buildPath("handball", "o", dcConfig.orgId, "seasons", params.seasonId, "standings"))
+            z(pathSegmentsOf("handball", "o", dcConfig.orgId, "seasons", params.seasonId, "standings"))
             if (params.isLive) {
                 z(l() + "live")
             }
         }
-        config.j().apply {
+        config.parameters.apply {
             if (params.teamId != null) {
                 l("entityId", params.teamId)
             }
@@ -109,7 +111,7 @@ class DatacoreStandingsUseCase(override val params: RequestParams) : NetworkRequ
             params.seasonId,
             params.teamId
         )
-        val url = config.a()
+        val url = config.build()
         return withContext(Networking.accessIoDispatcher) {
             Networking.configureRoute(this@DatacoreStandingsUseCase, url)
         }

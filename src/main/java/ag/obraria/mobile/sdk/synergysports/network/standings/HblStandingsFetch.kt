@@ -13,8 +13,8 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.Url
-import io.ktor.http.b
-import io.ktor.serialization.f
+import io.ktor.http.isSuccess
+import io.ktor.serialization.ContentConvertException
 import io.ktor.util.reflect.typeInfo
 
 internal class HblStandingsFetch(
@@ -34,13 +34,13 @@ internal class HblStandingsFetch(
                     url(
                         RouteUrlConfigurer(route)
                     )
-                    header(HttpHeaders.L0(), Networking.userAgent)
+                    header(HttpHeaders.UserAgent, Networking.userAgent)
                     // Runs after the Networking.userAgent header is added, so the use case
                     // configures the request on top of it.
                     useCase.configureRequest(this)
                     // Assigned after configureRequest, so any method the use case sets is replaced
                     // here.
-                    method = HttpMethod.c()
+                    method = HttpMethod.Get
                 },
                 httpClient
             ).f()
@@ -51,7 +51,7 @@ internal class HblStandingsFetch(
                     val feed = response.i().e(typeInfo<DatacoreFeed<DatacoreStandings>>()) as DatacoreFeed<DatacoreStandings>
                     NetworkResponse.success(feed)
                 } catch (e: f) {
-                    Napier.h("Network response parsing failed with exception: ${e.message}\n${e.cause}")
+                    Napier.e("Network response parsing failed with exception: ${e.message}\n${e.cause}")
                     NetworkResponse.failure(
                         HttpError(
                             null,
@@ -64,14 +64,14 @@ internal class HblStandingsFetch(
                 }
                 // Unsuccessful responses are turned into an HttpError by the shared resolver.
                 false -> {
-                    NetworkResponse.failure(Networking.completeErrorResolver.mapError(response))
+                    NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
                 }
             }
 
         } catch (ex: Throwable) {
             // Anything thrown while building, sending or resolving errors ends here and is wrapped
             // as an HttpError carrying the stack trace.
-            Napier.h("Network response completed with exception: ${ex.message}\n${ex.cause}")
+            Napier.e("Network response completed with exception: ${ex.message}\n${ex.cause}")
             return NetworkResponse.failure(
                 HttpError(
                     null,

@@ -15,8 +15,8 @@ internal class RouteUrlConfigurer(
      * Only builder is changed; the second URLBuilder argument is ignored.
      */
     override fun invoke(builder: URLBuilder, it: URLBuilder) {
-        builder.B(route.u())
-        builder.x(route.o())
-        RequestUrlBuilder.buildUrl(route, builder).k(route.p())
+        builder.protocol = route.protocol
+        builder.host = route.host
+        RequestUrlBuilder.buildUrl(route, builder).appendAll(route.parameters)
     }
 }

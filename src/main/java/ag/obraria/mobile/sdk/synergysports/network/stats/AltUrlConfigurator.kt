@@ -19,8 +19,8 @@ class AltUrlConfigurator(private val route: Url) : (URLBuilder, URLBuilder) -> U
     }
 
     private fun configureUrl(urlBuilder: URLBuilder, it: URLBuilder) {
-        urlBuilder.B(route.u())
-        urlBuilder.x(route.o())
-        RequestUrlBuilder.buildUrl(route, urlBuilder).k(route.p())
+        urlBuilder.protocol = route.protocol
+        urlBuilder.host = route.host
+        RequestUrlBuilder.buildUrl(route, urlBuilder).appendAll(route.parameters)
     }
 }

@@ -2,20 +2,20 @@ package ag.obraria.mobile.sdk.synergysports.network.stats
 
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
 /**
  * Copies the prepared URL onto the first builder argument only.
  */
-class ConfigureUrlAction(private val requestUrl: g3) : (l2, l2) -> Unit {
-    override fun invoke(urlBuilder: l2, it: l2) {
-        urlBuilder.B(requestUrl.u())
-        urlBuilder.x(requestUrl.o())
+class ConfigureUrlAction(private val requestUrl: Url) : (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(urlBuilder: URLBuilder, it: URLBuilder) {
+        urlBuilder.protocol = requestUrl.protocol
+        urlBuilder.host = requestUrl.host
 
         RequestUrlBuilder.buildUrl(
             requestUrl,
             urlBuilder,
-        ).k(requestUrl.p())
+        ).appendAll(requestUrl.parameters)
     }
 }

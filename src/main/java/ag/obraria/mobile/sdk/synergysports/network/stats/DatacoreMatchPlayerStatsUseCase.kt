@@ -1,5 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.network.stats
 
+import io.ktor.serialization.ContentConvertException
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -11,7 +13,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatchPlayerStats
 import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
-import ag.obraria.mobile.sdk.synergysports.network.common.getHblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 import io.github.aakira.napier.Napier
 import io.ktor.client.call.body
@@ -28,20 +30,16 @@ import kotlinx.coroutines.withContext
  * Fetches per-player statistics for one match, either from the HBL API or from Datacore. Every
  * outcome, including thrown exceptions, is returned as a NetworkResponse instead of being thrown.
  */
-class DatacoreMatchPlayerStatsUseCase(
-    val params: RequestParams,
-) : NetworkRequest<DatacoreFeed<DatacoreMatchPlayerStats>>() {
-
-    override val requestParams: NetworkRequest.UseCaseParams
-        get() = params
-
+internal class DatacoreMatchPlayerStatsUseCase(
+    override val params: RequestParams,
+) : NetworkRequest2<DatacoreFeed<DatacoreMatchPlayerStats>>() {
     override suspend fun provideHBLApiRequest(
         hblConfig: HblApiConfig,
         hblUrlBuilder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreMatchPlayerStats>> {
         // Always use base route here (we build path to statistics/person/match)
         IdParameters.buildParameters(
-            baseRoute = getHblApiBaseRoute(),
+            baseRoute = hblApiBaseRoute,
             endPoints = listOf(
                 "statistics",
                 "person",
@@ -90,8 +88,8 @@ class DatacoreMatchPlayerStatsUseCase(
                         NetworkResponse.success(
                             response.body<DatacoreFeed<DatacoreMatchPlayerStats>>(),
                         )
-                    } catch (e: io.ktor.serialization.f) {
-                        Napier.h("Network response parsing failed with exception: ${e.message}\n${e.cause}")
+                    } catch (e: ContentConvertException) {
+                        Napier.e("Network response parsing failed with exception: ${e.message}\n${e.cause}")
                         NetworkResponse.failure(
                             HttpError(
                                 null,
@@ -104,11 +102,11 @@ class DatacoreMatchPlayerStatsUseCase(
                     }
                 } else {
                     NetworkResponse.failure(
-                        Networking.errorMapper.mapError(response),
+                        Networking.completeErrorResolver.mapError(response)!!,
                     )
                 }
             } catch (t: Throwable) {
-                Napier.h("Network response completed with exception: ${t.message}\n${t.cause}")
+                Napier.e("Network response completed with exception: ${t.message}\n${t.cause}")
                 NetworkResponse.failure(
                     HttpError(
                         null,
@@ -128,14 +126,14 @@ class DatacoreMatchPlayerStatsUseCase(
      * Path shape:
      * handball/o/:orgId/statistics/for/person/in/fixtures/:matchId[/live]
      */
-    override suspend fun fetchHandballStats(
+    override suspend fun provideDatacoreApiRequest(
         dcConfig: DcClientConfig,
         dcUrlBuilder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreMatchPlayerStats>> {
         // Assigning pathSegments replaces any segments already on dcUrlBuilder. For example, orgId
         // "12" and matchId "99" give handball/o/12/statistics/for/person/in/fixtures/99.
-        dcUrlBuilder.pathSegments = buildPathSegments(
-            "handball", "o", dcConfig.getOrgId(),
+        dcUrlBuilder.pathSegments = pathSegmentsOf(
+            "handball", "o", dcConfig.orgId,
             "statistics", "for", "person", "in", "fixtures", params.matchId,
         )
         // "live" must be appended after matchId to match the documented path shape, so this step
@@ -167,8 +165,8 @@ class DatacoreMatchPlayerStatsUseCase(
                 if (response.status.isSuccess()) {
                     try {
                         NetworkResponse.success(response.body<DatacoreFeed<DatacoreMatchPlayerStats>>())
-                    } catch (e: io.ktor.serialization.f) {
-                        Napier.h("Network response parsing failed with exception: ${e.message}\n${e.cause}")
+                    } catch (e: ContentConvertException) {
+                        Napier.e("Network response parsing failed with exception: ${e.message}\n${e.cause}")
                         NetworkResponse.failure(
                             HttpError(
                                 null,
@@ -180,10 +178,10 @@ class DatacoreMatchPlayerStatsUseCase(
                         )
                     }
                 } else {
-                    NetworkResponse.failure(Networking.errorMapper.mapError(response))
+                    NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
                 }
             } catch (t: Throwable) {
-                Napier.h("Network response completed with exception: ${t.message}\n${t.cause}")
+                Napier.e("Network response completed with exception: ${t.message}\n${t.cause}")
                 NetworkResponse.failure(
                     HttpError(
                         null,
@@ -203,9 +201,7 @@ class DatacoreMatchPlayerStatsUseCase(
     data class RequestParams(
         val matchId: String,
         val isLive: Boolean,
-        override val paging: PagingParams = PagingParams(
-            limit = 10,
-        ),
+        override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList(),
     ) : NetworkRequest.UseCaseParams
 }

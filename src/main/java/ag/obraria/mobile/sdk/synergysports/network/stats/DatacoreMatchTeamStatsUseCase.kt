@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.stats
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
@@ -10,7 +11,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatchTeamStats
 import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
-import ag.obraria.mobile.sdk.synergysports.network.ids.buildParameters
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
 import io.github.aakira.napier.Napier
 
@@ -20,19 +21,14 @@ import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 import kotlinx.coroutines.withContext
 
 /**
  * Use case for fetching the team statistics of a match.
  */
-class DatacoreMatchTeamStatsUseCase(val params: RequestParams) : NetworkRequest2() {
-
-    override fun getRequestParams(): RequestParams {
-        return params
-    }
-
+internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreMatchTeamStats>>() {
     /**
      * Builds the statistics/entity/match request for the HBL API. Every error comes back as a
      * failure response instead of being thrown.
@@ -41,33 +37,33 @@ class DatacoreMatchTeamStatsUseCase(val params: RequestParams) : NetworkRequest2
         hblApiConfig: ClientConfig.HblApiConfig,
         urlBuilder: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreMatchTeamStats>> {
-        val parameters = buildParameters(
-            ApiRouteConstants.getHblApiBaseRoute(),
+        val parameters = IdParameters.buildParameters(
+            hblApiBaseRoute,
             listOf("statistics", "entity", "match"),
             urlBuilder)
 
-        parameters.l("matchId", params.matchId)
+        parameters.append("matchId", params.matchId)
         // The live flag is sent only when set. Otherwise it is left out entirely rather than sent
         // as false.
         if (params.isLive) {
-            parameters.l("live", "true")
+            parameters.append("live", "true")
         }
 
         // Build only after all parameters are added, because the request uses this captured route.
         val route = urlBuilder.build()
-        return withContext(Networking.accessIoDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             try {
-                val client = Networking.accessHttpClient()
+                val client = Networking.httpClient
                 val response = client.get {
-                    url(AltUrlConfigurator(route))
-                    header(HttpHeaders.UserAgent, Networking.accessUserAgent())
+                    url { AltUrlConfigurator(route)(this, it) }
+                    header(HttpHeaders.UserAgent, Networking.userAgent)
                     configureRequest(this)
                 }
 
                 // Non-success statuses are mapped by the error resolver and returned before any
                 // attempt to read the body.
                 if (!response.status.isSuccess()) {
-                    val errorMapper = Networking.accessCompleteErrorResolver()
+                    val errorMapper = Networking.completeErrorResolver
                     return@withContext NetworkResponse.failure(errorMapper.mapError(response))
                 }
 
@@ -76,45 +72,45 @@ class DatacoreMatchTeamStatsUseCase(val params: RequestParams) : NetworkRequest2
                     val parsedBody: DatacoreFeed<DatacoreMatchTeamStats> = response.body()
                     return@withContext NetworkResponse.success(parsedBody)
                 } catch (exception: f) {
-                    Napier.h("Network response parsing failed with exception: ${exception.message}\n${exception.cause}")
+                    Napier.e("Network response parsing failed with exception: ${exception.message}\n${exception.cause}")
                     val error = HttpError(null, "Deserialization error", "Deserialization failed: ${exception.message}\n${exception.stackTraceToString()}", null, exception)
                     return@withContext NetworkResponse.failure(error)
                 }
             } catch (throwable: Throwable) {
-                Napier.h("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
+                Napier.e("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
                 val error = HttpError(null, "Unhandled networking exception", "Network call failed: ${throwable.message}\n${throwable.stackTraceToString()}", null, throwable)
                 return@withContext NetworkResponse.failure(error)
             }
         }
     }
 
-    override suspend fun fetchFixtureStats(
+    override suspend fun provideDatacoreApiRequest(
         dcConfig: ClientConfig.DcClientConfig,
         urlBuilder: URLBuilder
     ): NetworkResponse<*> {
         // The Datacore route is scoped by the configured org id, and the match id is the last
         // segment.
-        urlBuilder.z(pathSegmentsOf("handball", "o", dcConfig.orgId, "statistics", "for", "entity", "in", "fixtures", params.matchId))
+        urlBuilder.pathSegments = pathSegmentsOf("handball", "o", dcConfig.orgId, "statistics", "for", "entity", "in", "fixtures", params.matchId)
 
         if (params.isLive) {
             // Live stats put "live" after the match id, e.g. .../fixtures/{matchId}/live.
-            urlBuilder.z(urlBuilder.l() + "live")
+            urlBuilder.pathSegments = urlBuilder.l() + "live"
         }
 
-        applyUrlParameters(urlBuilder, params.matchId)
+        applyPagingAndIncludes(urlBuilder, params.matchId)
 
         val route = urlBuilder.build()
-        return withContext(Networking.accessIoDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             try {
-                val client = Networking.accessHttpClient()
+                val client = Networking.httpClient
                 val response = client.get {
-                    url(AltUrlConfigurator(route))
-                    header(HttpHeaders.UserAgent, Networking.accessUserAgent())
-                    configureDcRequest(this)
+                    url { AltUrlConfigurator(route)(this, it) }
+                    header(HttpHeaders.UserAgent, Networking.userAgent)
+                    configureRequest(this)
                 }
 
                 if (!response.status.isSuccess()) {
-                    val errorMapper = Networking.accessCompleteErrorResolver()
+                    val errorMapper = Networking.completeErrorResolver
                     return@withContext NetworkResponse.failure(errorMapper.mapError(response))
                 }
 
@@ -125,12 +121,12 @@ class DatacoreMatchTeamStatsUseCase(val params: RequestParams) : NetworkRequest2
                     val parsedBody: DatacoreFeed<DatacoreMatchTeamStats> = response.body()
                     return@withContext NetworkResponse.success(parsedBody)
                 } catch (exception: f) {
-                    Napier.h("Network response parsing failed with exception: ${exception.message}\n${exception.cause}")
+                    Napier.e("Network response parsing failed with exception: ${exception.message}\n${exception.cause}")
                     val error = HttpError(null, "Deserialization error", "Deserialization failed: ${exception.message}\n${exception.stackTraceToString()}", null, exception)
                     return@withContext NetworkResponse.failure(error)
                 }
             } catch (throwable: Throwable) {
-                Napier.h("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
+                Napier.e("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
                 val error = HttpError(null, "Unhandled networking exception", "Network call failed: ${throwable.message}\n${throwable.stackTraceToString()}", null, throwable)
                 return@withContext NetworkResponse.failure(error)
             }

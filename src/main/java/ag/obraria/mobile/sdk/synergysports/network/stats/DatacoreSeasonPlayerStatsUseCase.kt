@@ -1,5 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.network.stats
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
@@ -12,13 +14,13 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
 import io.ktor.http.h1
-import io.ktor.http.l2
+import io.ktor.http.URLBuilder
 
 import kotlinx.coroutines.withContext
 
 internal class DatacoreSeasonPlayerStatsUseCase(
     override val params: RequestParams,
-) : NetworkRequest2() {
+) : NetworkRequest2<DatacoreFeed<DatacoreSeasonPlayerStats>>() {
 
     /**
      * Paging defaults to ten rows and includes to none, so callers may pass only an id and type.
@@ -28,31 +30,31 @@ internal class DatacoreSeasonPlayerStatsUseCase(
         val type: EntityType,
         val teamId: String? = null,
         val statTypes: List<StatisticType> = listOf<StatisticType>(),
-        override val paging: PagingParams = PagingParams(rowLimit = 10),
+        override val paging: PagingParams = PagingParams(pageSize = 10),
         override val includes: List<Endpoint> = listOf<Endpoint>(),
     ) : UseCaseParams
 
     /**
      * Builds the statistics request for the requested person or season and the requested stat types.
      */
-    override suspend fun provideHBLApiRequest(hblConfig: ClientConfig.HblApiConfig, url: l2): h1 {
-        val queryParams = IdParameters.buildParameters(ApiRouteConstants.getHblApiBaseRoute(), listOf("statistics", "person", "season"), url)
+    override suspend fun provideHBLApiRequest(hblConfig: ClientConfig.HblApiConfig, url: URLBuilder): h1 {
+        val queryParams = IdParameters.buildParameters(hblApiBaseRoute, listOf("statistics", "person", "season"), url)
 
         // Generate the shared parameters
         if (params.type == EntityType.SEASON) {
-            queryParams.l("seasonId", params.id)
+            queryParams.append("seasonId", params.id)
         }
 
         if (params.type == EntityType.PERSON) {
-            queryParams.l("playerId", params.id)
+            queryParams.append("playerId", params.id)
         }
         // Stat types are sent comma-joined; with none, the parameter is still sent with no values.
-        queryParams.l("statistics", params.statTypes.joinToString(",") { statType -> statType.serialName })
+        queryParams.append("statistics", params.statTypes.joinToString(",") { statType -> statType.serialName })
         // The URL is fixed here, before switching to the IO dispatcher where the request is built
         // and run.
-        val requestUrl = url.a()
+        val requestUrl = url.build()
         return withContext(Networking.ioDispatcher) {
-            val request = h1().apply { this.url(ConfigureUrlAction(requestUrl)) }
+            val request = h1().apply { this.url { ConfigureUrlAction(requestUrl)(this, it) } }
             prepareRequest(request)
             executeRequest(request)
         }
@@ -61,33 +63,33 @@ internal class DatacoreSeasonPlayerStatsUseCase(
     /**
      * Builds the statistics query for the requested person or season, limited to the requested stat fields.
      */
-    override suspend fun buildStatsQuery(
+    override suspend fun provideDatacoreApiRequest(
         dcConfig: ClientConfig.DcClientConfig,
-        url: l2
+        url: URLBuilder
     ): h1 {
         // Call order sets the path order: a person id goes before "in", a season id after
         // "seasons".
-        url.z(
-            buildPath("handball", "o", dcConfig.orgId, "statistics", "for", "person")
-        )
+        url.pathSegments = 
+            pathSegmentsOf("handball", "o", dcConfig.orgId, "statistics", "for", "person")
+        
 
         // append the path keys for the stats query
         if (params.type == EntityType.PERSON) {
-            url.z(url.l() + params.id)
+            url.pathSegments = url.l() + params.id
         }
-        url.z(url.l() + "in")
-        url.z(url.l() + "seasons")
+        url.pathSegments = url.l() + "in"
+        url.pathSegments = url.l() + "seasons"
         if (params.type == EntityType.SEASON) {
-            url.z(url.l() + params.id)
+            url.pathSegments = url.l() + params.id
         }
 
         // append the required fields: the non-optional fields defined in the model + "statistics()" for each requested stat.
         // appendEntityKeys.teamIds = the queried team.
 
-        val queryParams = url.j()
+        val queryParams = url.parameters
         // Without a team id no entityId filter is added.
         if (params.teamId != null){
-            queryParams.l("entityId", params.teamId)
+            queryParams.append("entityId", params.teamId)
         }
         // For stat types x and y this is the model's non-optional fields followed by
         // "statistics(x),statistics(y)".
@@ -96,14 +98,14 @@ internal class DatacoreSeasonPlayerStatsUseCase(
                     params.statTypes.map { statType ->
                         "statistics(${statType.serialName})"
                     }
-        queryParams.l("fields", fieldList.joinToString(","))
+        queryParams.append("fields", fieldList.joinToString(","))
 
         // params.id is passed as the current path whatever the entity type.
         appendEntityKeys(url, currentPath = params.id, teamIds = params.teamId)
-        val requestUrl = url.a()
+        val requestUrl = url.build()
         return withContext(Networking.ioDispatcher) {
             // Make the network request on the IO dispatcher
-            val request = h1().apply { this.url(ConfigureUrlAction(requestUrl)) }
+            val request = h1().apply { this.url { ConfigureUrlAction(requestUrl)(this, it) } }
             prepareRequest(request)
             executeRequest(request)
         }

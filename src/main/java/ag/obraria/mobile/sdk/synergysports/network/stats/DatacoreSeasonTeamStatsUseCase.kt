@@ -1,5 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.network.stats
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -11,29 +13,29 @@ import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCas
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonTeamStats
 import ag.obraria.mobile.sdk.synergysports.network.ids.appendRoute
-import io.ktor.http.l2
+import io.ktor.http.URLBuilder
 
 internal class DatacoreSeasonTeamStatsUseCase(
     override val params: RequestParams
-) : NetworkRequest2() {
+) : NetworkRequest2<DatacoreFeed<DatacoreSeasonTeamStats>>() {
 
     /**
      * This route sends only seasonId and statistics, and never uses teamId.
      */
-    override suspend fun provideHBLApiRequest(clientConfig: HblApiConfig, urlBuilder: l2): Any? {
-        val requestUrl = appendRoute(
-            ApiRouteConstants.getHblApiBaseRoute(),
+    override suspend fun provideHBLApiRequest(clientConfig: HblApiConfig, urlBuilder: URLBuilder): Any? {
+        val requestUrl = pathSegmentsOf(
+            hblApiBaseRoute,
             listOf("statistics", "entity", "season"),
             urlBuilder
         )
 
         // Add required parameters
-        requestUrl.l("seasonId", params.seasonId)
+        requestUrl.append("seasonId", params.seasonId)
 
         // An empty statTypes list leaves the statistics parameter out entirely rather than sending
         // an empty value. Several types become one comma-joined value, e.g. "a,b".
         if (params.statTypes.isNotEmpty()) {
-            requestUrl.l("statistics",
+            requestUrl.append("statistics",
                 params.statTypes.joinToString(",") { it.serialName })
         }
 
@@ -41,12 +43,12 @@ internal class DatacoreSeasonTeamStatsUseCase(
         return Networking.configureRoute(urlBuilder, { configureRequest(it) }) { executeRequest(it) }
     }
 
-    override suspend fun buildDcRequest(
+    override suspend fun provideDatacoreApiRequest(
         clientConfig: DcClientConfig,
-        urlBuilder: l2
+        urlBuilder: URLBuilder
     ): Any? {
         // orgId comes from the client config, and seasonId is the last path segment.
-        urlBuilder.z(
+        urlBuilder.pathSegments = 
             path(
                 "handball",
                 "o",
@@ -58,19 +60,19 @@ internal class DatacoreSeasonTeamStatsUseCase(
                 "seasons",
                 params.seasonId
             )
-        )
+        
 
         // Add required parameters
-        val requestUrl = urlBuilder.j()
+        val requestUrl = urlBuilder.parameters
 
         // The default fields are always requested. Each statistic type adds its own
         // "statistics(name)" entry, so a type with serialName "x" adds "statistics(x)".
         var fields = DatacoreSeasonTeamStats.defaultFields() +
                 params.statTypes.map { "statistics(${it.serialName})" }
-        requestUrl.l("fields", fields .joinToString(","))
+        requestUrl.append("fields", fields .joinToString(","))
         // entityId is sent only when teamId is non-null.
         params.teamId?.let {
-            requestUrl.l("entityId", it)
+            requestUrl.append("entityId", it)
         }
 
         appendCommonParameters(

@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.stats
 
+import io.ktor.serialization.ContentConvertException
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -12,12 +13,12 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
-import io.ktor.http.e1
-import io.ktor.http.g3
+import io.ktor.http.HttpHeaders
+import io.ktor.http.Url
 import io.ktor.http.isSuccess
 
 internal class PlayerStatsRequestContinuation(
-    private val url: g3,
+    private val url: Url,
     private val useCase: DatacoreSeasonPlayerStatsUseCase,
 ) {
     /**
@@ -28,11 +29,11 @@ internal class PlayerStatsRequestContinuation(
         val networking = Networking
         return try {
             val request = HttpRequestBuilder().apply {
-                url(ConfigureUrlAction(this@PlayerStatsRequestContinuation.url))
-                header(e1.a.L0(), networking.userAgent)
+                url { ConfigureUrlAction(this@PlayerStatsRequestContinuation.url)(this, it) }
+                header(HttpHeaders.UserAgent, networking.userAgent)
                 // Applied after the shared header so the use case can extend it; method is set
                 // last, so it is always GET.
-                useCase.applyRequestConfig(this)
+                useCase.configureRequest(this)
                 method = HttpMethod.Get
             }
 
@@ -44,8 +45,8 @@ internal class PlayerStatsRequestContinuation(
                 try {
                     val feed: DatacoreFeed<DatacoreSeasonPlayerStats> = response.body()
                     NetworkResponse.success(feed)
-                } catch (exc: io.ktor.serialization.f) {
-                    Napier.h("Network response parsing failed with exception: ${exc.message}\n${exc.cause}")
+                } catch (exc: ContentConvertException) {
+                    Napier.e("Network response parsing failed with exception: ${exc.message}\n${exc.cause}")
                     NetworkResponse.failure(
                         HttpError(
                             null,
@@ -59,12 +60,12 @@ internal class PlayerStatsRequestContinuation(
             } else {
                 // Non-success statuses are never decoded as a feed; the resolver maps the response
                 // instead.
-                val error = networking.completeErrorResolver.mapError(response)
+                val error = networking.completeErrorResolver.mapError(response)!!
                 NetworkResponse.failure(error)
             }
         } catch (exc: Throwable) {
             // Catches failures from building, sending or error mapping.
-            Napier.h("Network response completed with exception: ${exc.message}\n${exc.cause}")
+            Napier.e("Network response completed with exception: ${exc.message}\n${exc.cause}")
             NetworkResponse.failure(
                 HttpError(
                     null,

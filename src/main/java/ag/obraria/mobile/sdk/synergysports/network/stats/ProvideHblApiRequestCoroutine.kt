@@ -13,7 +13,7 @@ import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 /**
  * Runs the season team stats GET request and wraps the decoded feed or any failure in a [NetworkResponse].
@@ -28,9 +28,9 @@ class ProvideHblApiRequestCoroutine(
      */
     suspend operator fun invoke(): NetworkResponse<DatacoreFeed<DatacoreSeasonTeamStats>> {
         try {
-            val response = Networking.accessHttpClient().get {
-                url(RouteUrlConfigurer(requestUrl))
-                header(HttpHeaders.L0(), Networking.accessUserAgent())
+            val response = Networking.httpClient.get {
+                url { RouteUrlConfigurer(requestUrl)(this, it) }
+                header(HttpHeaders.UserAgent, Networking.userAgent)
                 // Runs after the URL and header are set, so the use case works on an already
                 // configured request.
                 useCase.addRequestParams(this)
@@ -44,7 +44,7 @@ class ProvideHblApiRequestCoroutine(
                     // exception from decoding reaches the outer catch.
                     return NetworkResponse.success(response.body<DatacoreFeed<DatacoreSeasonTeamStats>>())
                 } catch (ex: f) {
-                    Napier.h("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
+                    Napier.e("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
                     return NetworkResponse.failure(
                         HttpError(
                             null,
@@ -56,10 +56,10 @@ class ProvideHblApiRequestCoroutine(
                     )
                 }
             } else {
-                return NetworkResponse.failure(Networking.accessCompleteErrorResolver().mapError(response))
+                return NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
             }
         } catch (e: Throwable) {
-            Napier.h("Network response completed with exception: ${e.message}\n${e.cause}")
+            Napier.e("Network response completed with exception: ${e.message}\n${e.cause}")
             return NetworkResponse.failure(
                 HttpError(
                     null,

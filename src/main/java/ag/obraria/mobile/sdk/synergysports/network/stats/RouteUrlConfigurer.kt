@@ -2,18 +2,18 @@ package ag.obraria.mobile.sdk.synergysports.network.stats
 
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
-import io.ktor.http.g3
-import io.ktor.http.l2
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 
 internal class RouteUrlConfigurer(
-    private val request: g3,
-) : (l2, l2) -> Unit {
+    private val request: Url,
+) : (URLBuilder, URLBuilder) -> Unit {
 
-    override fun invoke(url: l2, u: l2){
+    override fun invoke(url: URLBuilder, u: URLBuilder){
 
         // Fields from request are copied onto url first so the route builder starts from them.
-        url.B(request.u())
-        url.x(request.o())
-        RequestUrlBuilder.buildUrl(route = request, httpUrl = url).k(request.p())
+        url.protocol = request.protocol
+        url.host = request.host
+        RequestUrlBuilder.buildUrl(request, url).appendAll(request.parameters)
     }
 }

@@ -13,25 +13,25 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
-import io.ktor.http.g3
+import io.ktor.http.Url
 import io.ktor.http.isSuccess
-import io.ktor.serialization.f
+import io.ktor.serialization.ContentConvertException
 
 /**
  * Never throws: every failure, including parse errors and any other Throwable, comes back as a
  * NetworkResponse.failure wrapping an HttpError.
  */
 internal suspend fun DatacoreH2HUseCase.fetchDatacoreH2H(
-    route: g3
+    route: Url
 ): NetworkResponse<DatacoreFeed<DatacoreH2H>> {
     return try {
-        val http = Networking.accessHttpClient()
+        val http = Networking.httpClient
         val requestBuilder = HttpRequestBuilder()
 
-        requestBuilder.url(RouteUrlConfigurer(route))
-        val headerName = HttpHeaders.L0()
+        requestBuilder.url { RouteUrlConfigurer(route)(this, it) }
+        val headerName = HttpHeaders.UserAgent
 
-        requestBuilder.header(headerName, Networking.accessUserAgent())
+        requestBuilder.header(headerName, Networking.userAgent)
         // Runs after the user-agent header is added, so configure already sees that header.
         configure(requestBuilder)
 
@@ -44,7 +44,7 @@ internal suspend fun DatacoreH2HUseCase.fetchDatacoreH2H(
         // Non-success status codes are mapped to an error by the networking layer
         if (!response.status.isSuccess())
             return NetworkResponse.failure(
-                Networking.accessCompleteErrorResolver().mapError(response)
+                Networking.completeErrorResolver.mapError(response)!!
             )
 
         // Only exceptions of type f from reading the body become a deserialization error; any
@@ -52,7 +52,7 @@ internal suspend fun DatacoreH2HUseCase.fetchDatacoreH2H(
         try {
             NetworkResponse.success(response.call.body<DatacoreFeed<DatacoreH2H>>())
         } catch (e: f) {
-            Napier.h(
+            Napier.e(
                 "Network response parsing failed with" +
                     " exception: ${e.message}\n${e.cause}"
             )
@@ -68,7 +68,7 @@ internal suspend fun DatacoreH2HUseCase.fetchDatacoreH2H(
             )
         }
     } catch (e: Throwable) {
-        Napier.h(
+        Napier.e(
             "Network response completed with exception: ${e.message}\n${e.cause}"
         )
         NetworkResponse.failure(

@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.teams
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -16,25 +17,22 @@ import io.ktor.http.URLBuilder
  * Fetches the entities of one season, returned as a DatacoreFeed of DatacoreSeasonTeam from either
  * the HBL or the DC client route.
  */
-class DatacoreSeasonTeamsUseCase(
-    private val params: RequestParams
-) : NetworkRequest2() {
-
-    override fun getParams() = params
-
+internal class DatacoreSeasonTeamsUseCase(
+    override val params: RequestParams
+) : NetworkRequest2<DatacoreFeed<DatacoreSeasonTeam>>() {
     override suspend fun provideHBLApiRequest(
         config: HblApiConfig,
         url: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreSeasonTeam>> {
         // HBL route: base segments followed by season/entities, filtered by season id
-        url.pathSegments = ApiRouteConstants.hblApiBaseRoute + listOf("season", "entities")
+        url.pathSegments = hblApiBaseRoute + listOf("season", "entities")
         url.parameters.append("seasonId", params.seasonId)
         return Networking.get<DatacoreFeed<DatacoreSeasonTeam>>(url) {
             configureRequest(this)
         }
     }
 
-    override suspend fun sendSeasonRequest(
+    override suspend fun provideDatacoreApiRequest(
         config: DcClientConfig,
         url: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreSeasonTeam>> {
@@ -49,7 +47,7 @@ class DatacoreSeasonTeamsUseCase(
             "entities"
         )
         // The season id goes both into the path and through addSeasonParam.
-        url.addSeasonParam(params.seasonId)
+        url.applyPagingAndIncludes(this, params.seasonId)
         return Networking.get<DatacoreFeed<DatacoreSeasonTeam>>(url) {
             // This route uses prepareRequest, while the HBL route uses configureRequest.
             prepareRequest(this)

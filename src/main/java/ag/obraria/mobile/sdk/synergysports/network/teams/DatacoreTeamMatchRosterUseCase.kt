@@ -1,6 +1,8 @@
 package ag.obraria.mobile.sdk.synergysports.network.teams
 
-import ag.obraria.mobile.sdk.synergysports.ApiConfig
+import io.ktor.serialization.ContentConvertException
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
@@ -22,8 +24,8 @@ import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
 
-class DatacoreTeamMatchRosterUseCase(
-    val params: RequestParams,
+internal class DatacoreTeamMatchRosterUseCase(
+    override val params: RequestParams,
 ) : NetworkRequest2<DatacoreFeed<DatacoreMatchRoster>>() {
 
     /**
@@ -33,20 +35,20 @@ class DatacoreTeamMatchRosterUseCase(
         val matchId: String,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList(),
-    ) : NetworkRequest2.RequestParams
+    ) : NetworkRequest2.UseCaseParams
 
     /**
      * Obtains Roster information for a given match
      */
     override suspend fun provideHBLApiRequest(
-        hblConfig: ApiConfig.HblApiConfig,
+        hblConfig: ClientConfig.HblApiConfig,
         url: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreMatchRoster>> {
 
         // On the HBL route the match id goes into a "matchId" parameter after the "match" and
         // "roster" route segments.
         IdParameters.buildParameters(
-            ApiRouteConstants.getHblApiBaseRoute(),
+            hblApiBaseRoute,
             listOf("match", "roster"),
             url
         ).append("matchId", params.matchId)
@@ -54,7 +56,7 @@ class DatacoreTeamMatchRosterUseCase(
         val finalUrl = url.build()
 
         // The fetch runs on the IO dispatcher whatever dispatcher the caller is on.
-        return withContext(Networking.accessIoDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             return@withContext fetchFeed(finalUrl)
         }
     }
@@ -64,7 +66,7 @@ class DatacoreTeamMatchRosterUseCase(
      */
     private suspend fun fetchFeed(finalUrl: Url): NetworkResponse<DatacoreFeed<DatacoreMatchRoster>> {
         return try {
-            val httpClient = Networking.accessHttpClient()
+            val httpClient = Networking.httpClient
             val response =
                 httpClient.get {
                     // Protocol and host are copied from the built URL; RequestUrlBuilder and the
@@ -74,7 +76,7 @@ class DatacoreTeamMatchRosterUseCase(
                         host = finalUrl.host
                         RequestUrlBuilder.buildUrl(finalUrl, this).path(finalUrl.p())
                     }
-                    header(HttpHeaders.L0(), Networking.accessHeaderValue())
+                    header(HttpHeaders.UserAgent, Networking.accessHeaderValue())
                     configureRequest(this)
                 }
             // Non-success statuses never read the body; the shared error mapper turns the response
@@ -84,8 +86,8 @@ class DatacoreTeamMatchRosterUseCase(
                 try {
                     val datacore: DatacoreFeed<DatacoreMatchRoster> = response.body()
                     NetworkResponse.success(datacore)
-                } catch (deserialization: io.ktor.serialization.f) {
-                    Napier.h("Network response parsing failed with exception: ${deserialization.message}\n${deserialization.cause}")
+                } catch (deserialization: ContentConvertException) {
+                    Napier.e("Network response parsing failed with exception: ${deserialization.message}\n${deserialization.cause}")
                     NetworkResponse.failure(
                         HttpError(
                             null,
@@ -100,7 +102,7 @@ class DatacoreTeamMatchRosterUseCase(
                 NetworkResponse.failure(Networking.accessErrorMapper().mapError(response))
             }
         } catch (networkingExc: Throwable) {
-            Napier.h("Network response completed with exception: ${networkingExc.message}\n${networkingExc.cause}")
+            Napier.e("Network response completed with exception: ${networkingExc.message}\n${networkingExc.cause}")
             NetworkResponse.failure(
                 HttpError(
                     null,
@@ -112,23 +114,18 @@ class DatacoreTeamMatchRosterUseCase(
             )
         }
     }
-
-    override fun getRequestParams(): NetworkRequest2.RequestParams {
-        return params
-    }
-
-    override suspend fun executeWithBody(
-        config: ApiConfig.DatacoreApiConfig,
+    override suspend fun provideDatacoreApiRequest(
+        config: ClientConfig.DcClientConfig,
         url: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreMatchRoster>> {
         // The match id sits between the "fixtures" and "roster" segments, so the roster is
         // requested per fixture.
-        url.z(pathOf("handball", "o", config.getApiUrl(), "fixtures", params.matchId, "roster"))
+        url.pathSegments = pathSegmentsOf("handball", "o", config.orgId, "fixtures", params.matchId, "roster")
         configureUrl(url, params.matchId)
 
         val finalUrl = url.build()
 
-        return withContext(Networking.accessIoDispatcher()) {
+        return withContext(Networking.ioDispatcher) {
             return@withContext fetchFeed(finalUrl)
         }
     }

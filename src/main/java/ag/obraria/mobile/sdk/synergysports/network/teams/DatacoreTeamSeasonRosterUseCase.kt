@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.teams
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -17,9 +18,9 @@ import io.ktor.http.URLBuilder
  * Builds the season roster request for both the HBL API and Datacore, and both decode into
  * DatacoreFeed<DatacoreSeasonRoster>.
  */
-class DatacoreTeamSeasonRosterUseCase(
+internal class DatacoreTeamSeasonRosterUseCase(
     override val params: RequestParams
-) : NetworkRequest2() {
+) : NetworkRequest2<DatacoreFeed<DatacoreSeasonRoster>>() {
 
     override suspend fun provideHBLApiRequest(
         config: HblApiConfig,
@@ -27,18 +28,18 @@ class DatacoreTeamSeasonRosterUseCase(
     ): NetworkResponse<DatacoreFeed<DatacoreSeasonRoster>> {
         // This assignment replaces any path already on the builder. This route sends only
         // seasonId, so teamId has no effect here.
-        url.pathSegments = ApiRouteConstants.HBL_API_BASE_ROUTE + listOf("season", "roster")
+        url.pathSegments = hblApiBaseRoute + listOf("season", "roster")
         url.parameters.append("seasonId", params.seasonId)
 
-        return Networking.get<DatacoreFeed<DatacoreSeasonRoster>>(url.build()) { addHeaders(this) }
+        return Networking.get<DatacoreFeed<DatacoreSeasonRoster>>(url.build()) { configureRequest(this) }
     }
 
-    override suspend fun buildPostRequest(
+    override suspend fun provideDatacoreApiRequest(
         config: DcClientConfig,
         url: URLBuilder
     ): NetworkResponse<DatacoreFeed<DatacoreSeasonRoster>> {
         // handball/o/{org}/seasons/{season}[/entities/{team}]/roster
-        url.pathSegments = buildPath("handball", "o", config.orgId, "seasons", params.seasonId)
+        url.pathSegments = pathSegmentsOf("handball", "o", config.orgId, "seasons", params.seasonId)
         // A null or blank teamId leaves out the entities segment, so the request returns the whole
         // season roster instead of one team's.
         if (!params.teamId.isNullOrBlank()) {
@@ -49,7 +50,7 @@ class DatacoreTeamSeasonRosterUseCase(
         url.pathSegments += "roster"
         configureUrl(url, params.seasonId, params.teamId)
 
-        return Networking.get<DatacoreFeed<DatacoreSeasonRoster>>(url.build()) { addAuthorization(this) }
+        return Networking.get<DatacoreFeed<DatacoreSeasonRoster>>(url.build()) { configureRequest(this) }
     }
 
     data class RequestParams(

@@ -1,5 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.network.teams
 
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreTeam
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
@@ -8,38 +10,34 @@ import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 
-import io.ktor.http.l2
+import io.ktor.http.URLBuilder
 
 import kotlinx.coroutines.withContext
 
-internal class DatacoreTeamsUseCase(val params: RequestParams = RequestParams()) : NetworkRequest2() {
-    override fun getRequestParams(): UseCaseParams {
-        return params
-    }
-
-    override suspend fun fetchUnsupported(
+internal class DatacoreTeamsUseCase(override val params: RequestParams = RequestParams()) : NetworkRequest2<DatacoreFeed<DatacoreTeam>>() {
+    override suspend fun provideHBLApiRequest(
         hblApiConfig: HblApiConfig,
-        requestUrl: l2
+        requestUrl: URLBuilder
     ): TeamsResponse {
         // Always throws, so callers using the HBL API get no teams from this use case.
         throw UnsupportedOperationException("${DatacoreTeamsUseCase::class.simpleName} is not supported for HBL API")
     }
 
-    override suspend fun configureRoute(
+    override suspend fun provideDatacoreApiRequest(
         dcClientConfig: DcClientConfig,
-        requestUrl: l2
+        requestUrl: URLBuilder
     ): TeamsResponse {
-        requestUrl.z(buildPath("handball", "o", dcClientConfig.orgId, "entities"))
+        requestUrl.pathSegments = pathSegmentsOf("handball", "o", dcClientConfig.orgId, "entities")
 
         // A team ID narrows the request down to a single team
         if (params.teamId?.isNotBlank() == true) {
             // Extends whatever path requestUrl holds, so it must follow the base path above.
-            requestUrl.z(requestUrl.l() + params.teamId)
+            requestUrl.pathSegments = requestUrl.l() + params.teamId
         }
 
-        appendQueryParameters(requestUrl, params.teamId)
+        applyPagingAndIncludes(requestUrl, params.teamId)
 
-        val url = requestUrl.a()
+        val url = requestUrl.build()
         // The request runs on Networking.ioDispatcher; the caller suspends until the response
         // returns.
         return withContext(Networking.ioDispatcher) {

@@ -1,5 +1,9 @@
 package ag.obraria.mobile.sdk.synergysports.network.teams
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatch
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
@@ -17,12 +21,12 @@ import kotlinx.coroutines.withContext
  * Queries head-to-head results for two teams; each backend builds its own URL from the same
  * params.
  */
-class HeadToHeadUseCase(override val params: RequestParams) : NetworkRequest() {
+internal class HeadToHeadUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
 
-    override suspend fun buildHblRequestUrl(config: ClientConfig.HblApiConfig, urlBuilder: URLBuilder): Any? {
+    override suspend fun provideHBLApiRequest(config: ClientConfig.HblApiConfig, urlBuilder: URLBuilder): Any? {
         // team1 is sent as the home side and team2 as the away side, so swapping them changes the
         // query.
-        urlBuilder.pathSegments = ApiRouteConstants.hblApiBaseRoute + listOf("headtohead")
+        urlBuilder.pathSegments = hblApiBaseRoute + listOf("headtohead")
         urlBuilder.parameters.append("teamIdHome", params.team1Id)
         urlBuilder.parameters.append("teamIdAway", params.team2Id)
         // An empty list adds no competitionId at all rather than an empty value. Ids are
@@ -35,16 +39,16 @@ class HeadToHeadUseCase(override val params: RequestParams) : NetworkRequest() {
         // run there.
         val request = urlBuilder.build()
         return withContext(Networking.ioDispatcher) {
-            val response = Networking.client.get { url(UrlConfigurer(request)) }
+            val response = Networking.httpClient.get { url { UrlConfigurer(request)(this, it) } }
             // Parsing starts only after checkResponse returns.
             checkResponse(response)
             parseResponse(response)
         }
     }
 
-    override suspend fun buildDatacoreRequestUrl(config: ClientConfig.DcClientConfig, urlBuilder: URLBuilder): Any? {
+    override suspend fun provideDatacoreApiRequest(config: ClientConfig.DcClientConfig, urlBuilder: URLBuilder): Any? {
         // Both team ids go into the path in this order, after the fixed "entities" segment.
-        urlBuilder.pathSegments = buildPath(
+        urlBuilder.pathSegments = pathSegmentsOf(
             "handball",
             "o",
             config.orgId,
@@ -67,7 +71,7 @@ class HeadToHeadUseCase(override val params: RequestParams) : NetworkRequest() {
 
         val request = urlBuilder.build()
         return withContext(Networking.ioDispatcher) {
-            val response = Networking.client.get { url(UrlConfigurer(request)) }
+            val response = Networking.httpClient.get { url { UrlConfigurer(request)(this, it) } }
             checkResponse(response)
             parseResponse(response)
         }

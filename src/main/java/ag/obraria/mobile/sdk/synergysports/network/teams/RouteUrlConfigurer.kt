@@ -3,10 +3,10 @@ package ag.obraria.mobile.sdk.synergysports.network.teams
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 
 import io.ktor.http.URLBuilder
-import io.ktor.http.g3
+import io.ktor.http.Url
 
 internal class RouteUrlConfigurer(
-    private val route: g3
+    private val route: Url
 ) : (URLBuilder, URLBuilder) -> Unit {
 
     /**
@@ -16,9 +16,9 @@ internal class RouteUrlConfigurer(
     override fun invoke(p1: URLBuilder, p2: URLBuilder) = configureUrl(p1, p2)
 
     private fun configureUrl(url: URLBuilder, it: URLBuilder) {
-        url.B(route.u())
-        url.x(route.o())
-        RequestUrlBuilder.buildUrl(route, url).k(route.p())
+        url.protocol = route.protocol
+        url.host = route.host
+        RequestUrlBuilder.buildUrl(route, url).appendAll(route.parameters)
     }
 
 }

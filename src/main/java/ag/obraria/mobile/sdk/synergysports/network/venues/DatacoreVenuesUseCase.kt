@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.venues
 
+import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
@@ -13,16 +14,16 @@ import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
 import io.ktor.http.URLBuilder
 
-class DatacoreVenuesUseCase(
+internal class DatacoreVenuesUseCase(
     override val params: RequestParams = RequestParams(),
-) : NetworkRequest2<DatacoreVenue, DatacoreFeed<DatacoreVenue>>() {
+) : NetworkRequest2<DatacoreFeed<DatacoreVenue>>() {
 
     override suspend fun provideHBLApiRequest(
         hblConfig: ClientConfig.HblApiConfig,
         builder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreVenue>> {
         val parameters = IdParameters.buildParameters(
-            route = ApiRouteConstants.hblApiBaseRoute,
+            route = hblApiBaseRoute,
             includeEndpoints = listOf("venue"),
             builder = builder
         )
@@ -32,22 +33,22 @@ class DatacoreVenuesUseCase(
             parameters["venueId"] = it
         }
 
-        return Networking.get(builder.build()) { addHblHeaders(this) }
+        return Networking.get(builder.build()) { configureRequest(this) }
     }
 
-    override suspend fun buildHandballRequest(
+    override suspend fun provideDatacoreApiRequest(
         handballConfig: ClientConfig.DcClientConfig,
         builder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreVenue>> {
         // Assigning pathSegments replaces any path already on the builder. With orgId "abc" the
         // path is handball/o/abc/venues, or handball/o/abc/venues/v1 when venueId is "v1".
-        builder.pathSegments = pathOf("handball", "o", handballConfig.orgId, "venues")
+        builder.pathSegments = pathSegmentsOf("handball", "o", handballConfig.orgId, "venues")
         // A single venue is requested by appending its id to the path
         params.venueId.takeUnless { it.isNullOrBlank() }?.let {
             builder.pathSegments = builder.pathSegments + it
         }
-        buildPagingRequestParams(builder, params.venueId)
-        return Networking.get(builder.build()) { addAuthorizationHeader(this) }
+        applyPagingAndIncludes(builder, params.venueId)
+        return Networking.get(builder.build()) { configureRequest(this) }
     }
 
     /**

@@ -20,9 +20,9 @@ data class MatchPlayerStatsResult(
     // Paging and timing info are taken from the response meta; error and cause stay unset.
     constructor (data: List<MatchPlayerStats>?, meta: ResultMeta) : this(
         data = data,
-        nextPage = meta.getNextPage(),
-        time = meta.getTime(),
-        generationTime = meta.getGenerationTime(),
-        fromCache = meta.isFromCache()
+        nextPage = meta.nextPage,
+        time = meta.time,
+        generationTime = meta.generationTime,
+        fromCache = meta.fromCache
     )
 }

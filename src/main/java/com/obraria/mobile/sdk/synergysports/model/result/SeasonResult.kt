@@ -9,7 +9,7 @@ import obraria.mobile.sdk.synergysports.model.competition.Season
 data class SeasonResult(
     override val data: Season? = null,
     override val error: String? = null,
-    val nextPage: PagingParams? = null,
+    override val nextPage: PagingParams? = null,
     override val time: String? = null,
     override val generationTime: Double? = null,
     override val fromCache: Boolean = false,

@@ -10,7 +10,7 @@ import obraria.mobile.sdk.synergysports.model.competitor.SeasonTeamStats
 data class SeasonTeamStatsResult(
     override val data: List<SeasonTeamStats>? = null,
     override val error: String? = null,
-    val nextPage: PagingParams? = null,
+    override val nextPage: PagingParams? = null,
     override val time: String? = null,
     override val generationTime: Double? = null,
     override val fromCache: Boolean = false,

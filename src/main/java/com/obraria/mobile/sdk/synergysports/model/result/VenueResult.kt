@@ -15,7 +15,7 @@ data class VenueResult(
     override val generationTime: Double? = null,
     override val fromCache: Boolean = false,
     override val cause: Throwable? = null
-) : ApiResult<Venue2> {
+) : ApiResult<Venue2?> {
 
     /**
      * Creates a result from a venue and the generation time and cache flag of [meta].

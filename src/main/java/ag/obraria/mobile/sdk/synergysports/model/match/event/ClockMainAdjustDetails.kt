@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The serialized key is "value"; renaming the parameter changes the wire format.
  */
 @Serializable
-public data class ClockMainAdjustDetails(private val value: String) : EventMedium {
+public data class ClockMainAdjustDetails(private val value: String) : EventMarker {
 
     public val rawValue: String
         get() = value

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Same shape as the main clock adjustment, also keyed "value".
  */
 @Serializable
-public data class ClockSuspensionAdjustDetails(private val value: String) : EventMedium {
+public data class ClockSuspensionAdjustDetails(private val value: String) : EventMarker {
 
     public val rawValue: String
         get() = value

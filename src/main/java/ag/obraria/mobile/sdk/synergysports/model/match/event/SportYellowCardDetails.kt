@@ -12,4 +12,4 @@ data class SportYellowCardDetails(
     val bench: Boolean? = null,
     val coach: Boolean? = null,
     val possible: Boolean? = null,
-) : EventDetails
+) : EventMarker

@@ -19,7 +19,7 @@ internal class CompleteErrorResolver : ErrorMapper, KoinComponent {
     override suspend fun mapError(response: HttpResponse): HttpError {
         for (resolver in prioritizedResolvers) {
             return try {
-                resolver.mapError(response)
+                resolver.mapError(response)!!
             } catch (ex: IllegalStateException) {
                 // Only IllegalStateException moves on to the next resolver; any other exception
                 // reaches the caller.

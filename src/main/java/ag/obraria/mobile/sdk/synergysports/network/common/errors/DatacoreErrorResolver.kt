@@ -10,10 +10,10 @@ internal class DatacoreErrorResolver : ErrorMapper {
     override suspend fun mapError(response: HttpResponse): HttpError {
         try {
             return response.body<DatacoreErrorFeed>().error.let { error ->
-                HttpError(error.code, error.message, error.details)
+                HttpError(error.code, error.message, error.reason)
             }
         } catch (ex: Throwable) {
-            Napier.l(
+            Napier.e(
                 "Unable to parse response body as 'DatacoreErrorFeed': ${ex.message}\n${ex.cause}"
             )
             // Every failure, whatever its type, is rethrown as IllegalStateException so that

@@ -23,7 +23,7 @@ internal class DefaultErrorResolver : ErrorMapper {
             }
             return error
         } catch (ex: Throwable) {
-            Napier.l(
+            Napier.e(
                 "Unable to parse response body as 'HttpError': ${ex.message}\n${ex.cause}"
             )
             // The rethrow makes CompleteErrorResolver fall back to the status-only resolver.

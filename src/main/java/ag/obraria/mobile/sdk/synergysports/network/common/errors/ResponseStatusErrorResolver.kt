@@ -11,6 +11,5 @@ internal class ResponseStatusErrorResolver : ErrorMapper {
         HttpError(
             status = response.status.takeIf { !it.isSuccess() }?.value,
             error = response.status.takeIf { !it.isSuccess() }?.description,
-            details = null
         )
 }

@@ -1,12 +1,11 @@
 package ag.obraria.mobile.sdk.synergysports.network.common.datacore.model
 
+import ag.obraria.mobile.sdk.synergysports.util.TimeIntervalSerializer
+import ag.obraria.mobile.sdk.synergysports.util.DateTimeSerializer
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchEventClass
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchEventSubType
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchEventType
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchPeriod
-import ag.obraria.mobile.sdk.synergysports.util.clock.ClockSerializer
-import ag.obraria.mobile.sdk.synergysports.util.clock.ShotClockSerializer
-import ag.obraria.mobile.sdk.synergysports.util.time.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -24,13 +23,13 @@ data class DatacoreEvent(
     val eventClass: MatchEventClass = MatchEventClass.UNKNOWN,
     val clientId: String,
     val clientType: String,
-    @Serializable(with = ClockSerializer::class)
+    @Serializable(with = TimeIntervalSerializer.MixedIntervals::class)
     val clock: Double?=null,
     val entity: DatacoreResource?=null,
     val entityId: String?=null,
     val eventId: String,
     val events: JsonElement?=null,
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val eventTime: Long,
     val eventType: MatchEventType = MatchEventType.UNKNOWN,
     val fixture: DatacoreResource?=null,
@@ -46,12 +45,12 @@ data class DatacoreEvent(
     val scores: Map<String,String> = emptyMap(),
     val section: String?=null,
     val sequence: Int?=null,
-    @Serializable(with = ShotClockSerializer::class)
+    @Serializable(with = TimeIntervalSerializer.MixedIntervals::class)
     val shotClock: Double?=null,
     val sport: String,
     val subType: MatchEventSubType = MatchEventSubType.UNKNOWN,
     val success: Boolean?=null,
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val timestamp: Long,
     val topic: String?=null,
     val type: String,

@@ -1,11 +1,11 @@
 package ag.obraria.mobile.sdk.synergysports.network.common.datacore.model
 
+import ag.obraria.mobile.sdk.synergysports.util.DateTimeSerializer
 import obraria.mobile.sdk.synergysports.model.common.FileType
 import obraria.mobile.sdk.synergysports.model.common.ImageBaseType
 import obraria.mobile.sdk.synergysports.model.common.ImageRating
 import obraria.mobile.sdk.synergysports.model.common.ImageSecondaryType
 import obraria.mobile.sdk.synergysports.model.common.ImageType
-import ag.obraria.mobile.sdk.synergysports.util.serialization.TimestampSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class DatacoreImage(
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val added: Long,
     val baseId: String,
     val baseType: ImageBaseType = ImageBaseType.UNKNOWN,
@@ -29,7 +29,7 @@ internal data class DatacoreImage(
     val rating: ImageRating = ImageRating.UNKNOWN,
     val secondaryId: String? = null,
     val secondaryType: ImageSecondaryType = ImageSecondaryType.UNKNOWN,
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val updated: Long,
     val url: String,
 )

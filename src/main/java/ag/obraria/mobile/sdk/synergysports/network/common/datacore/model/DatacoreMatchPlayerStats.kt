@@ -1,7 +1,7 @@
 package ag.obraria.mobile.sdk.synergysports.network.common.datacore.model
 
+import ag.obraria.mobile.sdk.synergysports.util.DateTimeSerializer
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
-import ag.obraria.mobile.sdk.synergysports.util.Serializers
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable
 public data class DatacoreMatchPlayerStats(
-    @Serializable(with = Serializers.TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val added: Long? = null,
     val bib: String? = null,
     val didNotPlayReason: String? = null,
@@ -29,6 +29,6 @@ public data class DatacoreMatchPlayerStats(
     val position: PlayerPosition = PlayerPosition.UNKNOWN,
     val starter: Boolean,
     val statistics: JsonObject,
-    @Serializable(with = Serializers.TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val updated: Long? = null,
 )

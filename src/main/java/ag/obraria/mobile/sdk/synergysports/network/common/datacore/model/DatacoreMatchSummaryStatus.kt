@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Each field defaults to UNKNOWN, so a payload missing any of these keys still decodes.
  */
 @Serializable
-internal data class DatacoreMatchSummaryStatus(
+data class DatacoreMatchSummaryStatus(
     val fixture: MatchStatus = MatchStatus.UNKNOWN,
     val period: PeriodStatus = PeriodStatus.UNKNOWN,
     val periodId: MatchPeriod = MatchPeriod.UNKNOWN

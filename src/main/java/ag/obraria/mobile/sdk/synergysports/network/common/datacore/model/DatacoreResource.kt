@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either one is missing.
  */
 @Serializable
-internal data class DatacoreResource(
+data class DatacoreResource(
     val id: String,
     val resourceType: String,
 )

@@ -1,9 +1,8 @@
 package ag.obraria.mobile.sdk.synergysports.network.common.datacore.model
 
+import ag.obraria.mobile.sdk.synergysports.util.DateTimeSerializer
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.RoleStatus
-import ag.obraria.mobile.sdk.synergysports.util.serialization.DateSerializer
-import ag.obraria.mobile.sdk.synergysports.util.serialization.TimestampSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,12 +12,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class DatacoreRole(
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val added: Long,
     val bib: String? = null,
-    @Serializable(with = DateSerializer::class)
+    @Serializable(with = DateTimeSerializer.Date::class)
     val dateFrom: Long? = null,
-    @Serializable(with = DateSerializer::class)
+    @Serializable(with = DateTimeSerializer.Date::class)
     val dateTo: Long? = null,
     val entity: DatacoreResource? = null,
     val entityGroup: DatacoreResource? = null,
@@ -38,6 +37,6 @@ internal data class DatacoreRole(
     val season: DatacoreResource? = null,
     val seasonId: String? = null,
     val status: RoleStatus = RoleStatus.UNKNOWN,
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val updated: Long
 )

@@ -1,5 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.network.common.datacore.model
 
+import ag.obraria.mobile.sdk.synergysports.util.DateTimeSerializer
 import obraria.mobile.sdk.synergysports.model.competition.EventType
 import obraria.mobile.sdk.synergysports.model.competition.SeasonStatus
 import obraria.mobile.sdk.synergysports.model.competition.SeasonType
@@ -8,8 +9,6 @@ import obraria.mobile.sdk.synergysports.model.competitor.TeamDiscipline
 import obraria.mobile.sdk.synergysports.model.competitor.TeamGender
 import obraria.mobile.sdk.synergysports.model.competitor.TeamRepresentation
 import obraria.mobile.sdk.synergysports.model.competitor.TeamStandard
-import ag.obraria.mobile.sdk.synergysports.util.serializer.DateSerializer
-import ag.obraria.mobile.sdk.synergysports.util.serializer.TimestampSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -22,7 +21,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class DatacoreSeason(
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val added: Long,
     val ageGroup: AgeGroup = AgeGroup.UNKNOWN,
     val competition: DatacoreResource,
@@ -30,7 +29,7 @@ internal data class DatacoreSeason(
     val configuration: DatacoreSeasonConfiguration? = null,
     val discipline: TeamDiscipline = TeamDiscipline.UNKNOWN,
     val durationFull: Int? = null,
-    @Serializable(with = DateSerializer::class)
+    @Serializable(with = DateTimeSerializer.Date::class)
     val endDate: Long? = null,
     val eventType: EventType = EventType.UNKNOWN,
     val externalId: String? = null,
@@ -61,10 +60,10 @@ internal data class DatacoreSeason(
     val standard: TeamStandard = TeamStandard.UNKNOWN,
     val standingConfiguration: DatacoreResource? = null,
     val standingConfigurationId: String? = null,
-    @Serializable(with = DateSerializer::class)
+    @Serializable(with = DateTimeSerializer.Date::class)
     val startDate: Long,
     val status: SeasonStatus = SeasonStatus.UNKNOWN,
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val updated: Long,
     val videoProduction: String,
     val year: Int

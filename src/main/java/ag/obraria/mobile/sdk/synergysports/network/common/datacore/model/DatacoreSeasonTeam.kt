@@ -1,8 +1,8 @@
 package ag.obraria.mobile.sdk.synergysports.network.common.datacore.model
 
+import ag.obraria.mobile.sdk.synergysports.util.DateTimeSerializer
 import obraria.mobile.sdk.synergysports.model.competitor.TeamSeasonStatus
 import obraria.mobile.sdk.synergysports.model.competitor.TeamStatus
-import ag.obraria.mobile.sdk.synergysports.util.serialization.TimestampSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class DatacoreSeasonTeam(
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val added: Long,
     val conference: DatacoreResource? = null,
     val conferenceId: String? = null,
@@ -28,6 +28,6 @@ internal data class DatacoreSeasonTeam(
     val seasonId: String,
     val seed: Int? = null,
     val status: TeamStatus = TeamStatus.UNKNOWN,
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val updated: Long,
 )

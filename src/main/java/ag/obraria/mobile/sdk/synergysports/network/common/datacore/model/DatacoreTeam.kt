@@ -1,11 +1,11 @@
 package ag.obraria.mobile.sdk.synergysports.network.common.datacore.model
 
+import ag.obraria.mobile.sdk.synergysports.util.DateTimeSerializer
 import obraria.mobile.sdk.synergysports.model.competitor.AgeGroup
 import obraria.mobile.sdk.synergysports.model.competitor.TeamDiscipline
 import obraria.mobile.sdk.synergysports.model.competitor.TeamGender
 import obraria.mobile.sdk.synergysports.model.competitor.TeamStandard
 import obraria.mobile.sdk.synergysports.model.competitor.TeamStatus
-import ag.obraria.mobile.sdk.synergysports.util.serializer.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class DatacoreTeam(
     @SerialName("added")
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val added: Long,
     @SerialName("additionalNames")
     val additionalNames: DatacoreAdditionalNames,
@@ -79,6 +79,6 @@ internal data class DatacoreTeam(
     @SerialName("status")
     val status: TeamStatus = TeamStatus.UNKNOWN,
     @SerialName("updated")
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = DateTimeSerializer.AnyFormat::class)
     val updated: Long,
 )

@@ -3,7 +3,7 @@ package ag.obraria.mobile.sdk.synergysports.network.common.datacore.model
 /**
  * With no meta, both values come out null and fromCache is false.
  */
-public fun <T> DatacoreFeed<T>.toResponseMetadata(): ResponseMetadata =
+internal fun <T> DatacoreFeed<T>.toResponseMetadata(): ResponseMetadata =
     ResponseMetadata(
         time = meta?.time,
         generationTime = meta?.generationTime,
