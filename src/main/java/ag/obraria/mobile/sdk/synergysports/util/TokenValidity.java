@@ -39,7 +39,7 @@ public final class TokenValidity {
      * A null token is never usable.
      */
     public static final boolean isUsable(@Nullable JwtToken token, long validityMarginMillis, long expiryMarginMillis) {
-        return !isExpiring(token, expiryMarginMillis) && isFresh(token, validityMarginMillis);
+        return !isExpiring(token, expiryMarginMillis) && !isFresh(token, validityMarginMillis);
     }
 
     /**
