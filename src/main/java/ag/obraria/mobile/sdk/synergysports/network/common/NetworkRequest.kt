@@ -5,6 +5,7 @@ import ag.obraria.mobile.sdk.synergysports.injection.Koin
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 
 import io.ktor.http.HttpHeaders
+import org.koin.core.component.KoinComponent
 import io.ktor.http.HttpMessageBuilder
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
@@ -19,7 +20,7 @@ internal val hblApiBaseRoute: List<String>
  * [URLBuilder] on its base URL with paging and includes, and runs the matching branch.
  * Datacore requests carry the bearer token of the client-credential login.
  */
-abstract class NetworkRequest<R> {
+abstract class NetworkRequest<R> : KoinComponent {
 
     /** Paging and includes every use case's parameters carry. */
     interface UseCaseParams {
@@ -70,7 +71,7 @@ abstract class NetworkRequest<R> {
     }
 
     /** Puts the bearer token of the login on a Datacore request; HBL requests carry none. */
-    protected fun configureRequest(builder: HttpMessageBuilder) {
+    internal fun configureRequest(builder: HttpMessageBuilder) {
         authToken?.let { builder.headers[HttpHeaders.Authorization] = "Bearer $it" }
     }
 

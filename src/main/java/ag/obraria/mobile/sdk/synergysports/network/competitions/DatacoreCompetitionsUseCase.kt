@@ -65,13 +65,13 @@ internal class DatacoreCompetitionsUseCase(
                     // read and the error resolver builds the failure from the raw response.
                     return@withContext NetworkResponse.failure(
                         Networking.completeErrorResolver
-                            .mapError(response)
+                            .mapError(response)!!
                     )
                 }
                 // Only conversion failures count as deserialization errors; anything else reaches the outer handler.
                 try {
                     NetworkResponse.success<DatacoreFeed<DatacoreCompetition>>(response.body())
-                } catch (ex: f) {
+                } catch (ex: ContentConvertException) {
                     // The log records the message and cause, while the returned error also carries
                     // the full stack trace.
                     Napier.e("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")

@@ -35,7 +35,7 @@ internal class HblApiRequestCoroutine(
                 // exception.
                 val body: DatacoreFeed<DatacoreExternalIds> = try {
                     response.body()
-                } catch (e: f) {
+                } catch (e: ContentConvertException) {
                     val errorMessage = "Network response parsing failed with exception: ${e.message}\n${e.cause}"
                     Napier.e(errorMessage)
                     return NetworkResponse.failure(HttpError(

@@ -5,7 +5,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.Url
 
 // Applies the given route to the request URL builder.
-class RouteUrlConfigurer(private val request: Url) : (URLBuilder, URLBuilder) -> Unit {
+internal class RouteUrlConfigurer(private val request: Url) : (URLBuilder, URLBuilder) -> Unit {
     override operator fun invoke(urlBuilder: URLBuilder, it: URLBuilder): Unit = urlBuilder.run {
         protocol = request.protocol
         host = request.host

@@ -5,7 +5,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 import io.ktor.http.Url
 import io.ktor.http.URLBuilder
 
-class UrlConfigurer(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
+internal class UrlConfigurer(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
     /**
      * Applies the route only to the first builder. The second argument is never read.
      */

@@ -1,5 +1,11 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
+import korlibs.time.ISO8601
+import korlibs.time.format
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonPrimitive
 import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatch
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -15,15 +21,9 @@ import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
 import io.ktor.http.URLBuilder
 
-import korlibs.time.d
-import korlibs.time.u
 
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonPrimitive
 
-import org.koin.core.component.get
-import org.koin.core.qualifier.named
 
 /**
  * DatacoreTeamMatchesUseCase - Team Fixtures
@@ -40,15 +40,15 @@ internal class DatacoreTeamMatchesUseCase(
     override suspend fun provideHBLApiRequest(
         handballConfig: ClientConfig.HblApiConfig,
         urlBuilder: URLBuilder
-    ): Result<VersionedList<Match>> {
+    ): Any? {
         IdParameters.buildParameters(
             hblApiBaseRoute,
             listOf("entity", "fixtures"),
             urlBuilder
         ).apply {
             // teamId is always sent; the other filters are sent only when present.
-            l("teamId", params.getTeamIdValue())
-            params.getSeasonIdValue()?.let { l("seasonId", it) }
+            append("teamId", params.getTeamIdValue())
+            params.getSeasonIdValue()?.let { append("seasonId", it) }
             // Direction is sent only when exactly one bound is set; with both or neither bound the
             // route gets no direction parameter.
             val dir = when {
@@ -56,14 +56,12 @@ internal class DatacoreTeamMatchesUseCase(
                 params.getStartingBeforeValue() != null && params.getStartingAfterValue() == null -> "past"
                 else -> null
             }
-            dir?.let { l("direction", it) }
+            dir?.let { append("direction", it) }
         }
         val url = urlBuilder.build()
         // The request and its transform run on Networking.ioDispatcher; the caller resumes with
         // the Result.
-        return withContext(Networking.ioDispatcher) {
-            RequestCoroutine(url = url, params = params, transform = MatchesFeedFetchCoroutine())
-        }
+        return Networking.get<DatacoreFeed<DatacoreMatch>>(url) { configureRequest() }
     }
 
     /**
@@ -73,7 +71,7 @@ internal class DatacoreTeamMatchesUseCase(
     override suspend fun provideDatacoreApiRequest(
         dcConfig: ClientConfig.DcClientConfig,
         urlBuilder: URLBuilder
-    ): Result<VersionedList<Match>> {
+    ): Any? {
         // The path is scoped to the configured organisation and then the team, each as its own
         // path segment.
         urlBuilder.pathSegments = pathSegmentsOf("handball", "o", dcConfig.orgId, "entities", params.getTeamIdValue(), "fixtures")
@@ -82,23 +80,21 @@ internal class DatacoreTeamMatchesUseCase(
             // Time window filters
             params.getStartingAfterValue()?.let {
                 // Each bound is a Long timestamp formatted to a date string before it is sent.
-                val dateFormat = u.b().i()
-                l("fromTimeUTC", d.c(dateFormat, it))
+                append("fromTimeUTC", ISO8601.DATETIME_UTC_COMPLETE.extended.format(it))
                 // When paging forward, sort by start time ascending
                 if (params.getStartingBeforeValue() == null) {
-                    l("sortBy", "startTimeUTC")
+                    append("sortBy", "startTimeUTC")
                 }
             }
             params.getStartingBeforeValue()?.let {
-                val dateFormat = u.b().i()
-                l("toTimeUTC", d.c(dateFormat, it))
+                append("toTimeUTC", ISO8601.DATETIME_UTC_COMPLETE.extended.format(it))
                 // When paging backward (older), sort by startTime descending
                 if (params.getStartingAfterValue() == null) {
-                    l("sortBy", "-startTimeUTC")
+                    append("sortBy", "-startTimeUTC")
                 }
             }
             // Season ID if provided
-            params.getSeasonIdValue()?.let { l("seasonId", it) }
+            params.getSeasonIdValue()?.let { append("seasonId", it) }
             // Exact status matching
             if (params.getStatusList().isNotEmpty()) {
                 // Each status is encoded with its serializer so the query uses the same names as
@@ -108,19 +104,13 @@ internal class DatacoreTeamMatchesUseCase(
                         .jsonPrimitive
                         .content
                 }
-                l("status", statuses)
+                append("status", statuses)
             }
         }
         // Logged before build, so the logged builder already holds every query parameter.
-        logNetworkCall(urlBuilder, params.getTeamIdValue(), params.getSeasonIdValue())
+        applyPagingAndIncludes(urlBuilder, params.getTeamIdValue(), params.getSeasonIdValue())
         val url = urlBuilder.build()
-        return withContext(Networking.ioDispatcher) {
-            RequestCoroutine(
-                url = url,
-                params = params,
-                transform = MatchesRequestBlock()
-            )
-        }
+        return Networking.get<DatacoreFeed<DatacoreMatch>>(url) { configureRequest() }
     }
 
     /**
@@ -133,13 +123,9 @@ internal class DatacoreTeamMatchesUseCase(
         private val startingAfter: Long? = null,
         private val startingBefore: Long? = null,
         private val onlyWithStatus: List<MatchStatus> = emptyList(),
-        private val paging: PagingParams = PagingParams(10),
-        private val includes: List<Endpoint> = emptyList()
+        override val paging: PagingParams = PagingParams(10),
+        override val includes: List<Endpoint> = emptyList()
     ) : UseCaseParams {
-
-        override fun includeOptions(): List<Endpoint> = includes
-
-        override fun getPagingConfig(): PagingParams = paging
 
         // Property getters
         fun getTeamIdValue(): String = teamId

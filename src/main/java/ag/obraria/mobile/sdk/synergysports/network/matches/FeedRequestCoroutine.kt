@@ -35,7 +35,7 @@ internal suspend fun DatacoreSeasonMatchesUseCase.feedRequestCoroutine(
             // deserialization error; anything else thrown here falls through to the outer catch.
             val feed = response.body<DatacoreFeed<DatacoreMatch>>()
             NetworkResponse.success(feed)
-        } catch (e: f) {
+        } catch (e: ContentConvertException) {
             Napier.e("Network response parsing failed with exception: ${e.message}\n${e.cause}")
             NetworkResponse.failure(
                 HttpError(

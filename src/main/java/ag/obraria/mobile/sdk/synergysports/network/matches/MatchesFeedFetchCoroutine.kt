@@ -28,7 +28,7 @@ internal suspend fun matchesFeedFetch(
         val httpClient = Networking.httpClient
         val requestBuilder = HttpRequestBuilder()
         requestBuilder.url { TeamMatchesUrlConfigurator(request)(this, it) }
-        requestBuilder.header(HttpHeaders.UserAgent, Networking.accessRequestHeaderValue())
+        requestBuilder.header(HttpHeaders.UserAgent, Networking.userAgent)
         // Runs after the header and before the method, so the use case can add to the request, but
         // any method it sets is replaced by GET.
         useCase.configureRequest(requestBuilder)
@@ -42,7 +42,7 @@ internal suspend fun matchesFeedFetch(
                 val entity = response.body<DatacoreFeed<DatacoreMatch>>()
 
                 NetworkResponse.success(entity)
-            } catch (e: f) {
+            } catch (e: ContentConvertException) {
                 Napier.e("Network response parsing failed with exception: " + e.message + "\n" + e.cause)
                 NetworkResponse.failure(
                     HttpError(

@@ -4,7 +4,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 import io.ktor.http.Url
 import io.ktor.http.URLBuilder
 
-class RouteUrlConfigurator(
+internal class RouteUrlConfigurator(
     private val request: Url
 ) : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(urlBuilder: URLBuilder, it: URLBuilder) {

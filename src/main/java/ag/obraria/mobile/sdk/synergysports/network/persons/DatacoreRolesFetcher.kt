@@ -68,7 +68,7 @@ internal class RemoteRolesFetcher(
             try {
                 val body: DatacoreFeed<DatacoreRole> = response.call.body()
                 NetworkResponse.success(value = body)
-            } catch (deserializationException: f) {
+            } catch (deserializationException: ContentConvertException) {
                 Napier.e(
                     "Network response parsing failed with exception: ${deserializationException.message}\n${deserializationException.cause}"
                 )

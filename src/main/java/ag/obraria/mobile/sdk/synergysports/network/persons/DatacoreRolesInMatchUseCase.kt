@@ -1,5 +1,8 @@
 package ag.obraria.mobile.sdk.synergysports.network.persons
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonPrimitive
+import org.koin.core.qualifier.named
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreRole
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
@@ -12,10 +15,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 import io.ktor.http.URLBuilder
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.c
-import kotlinx.serialization.json.m
 import org.koin.core.component.get
-import org.koin.core.qualifier.b
 
 /**
  *  use case: Roles in match
@@ -37,7 +37,7 @@ internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) :
         override val includes: List<Endpoint> = emptyList()
     ) : UseCaseParams
 
-    override suspend fun provideHBLApiRequest(clientCfg: ClientConfig.HblApiConfig, url: URLBuilder): NetworkRequest<PersonList>? {
+    override suspend fun provideHBLApiRequest(clientCfg: ClientConfig.HblApiConfig, url: URLBuilder): Any? {
         val queryParams = IdParameters.buildParameters(hblApiBaseRoute, listOf("match", "roles"), url)
         queryParams.append("matchId", params.matchId)
         // A blank teamId is left out, so the request is never filtered by an empty team.
@@ -47,7 +47,7 @@ internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) :
             RolesInMatchRequest(
                 requestUrl,
                 useCase = this@DatacoreRolesInMatchUseCase
-            )
+            )()
         }
     }
 
@@ -59,7 +59,7 @@ internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) :
      * - role: String
      *
      */
-    override suspend fun provideDatacoreApiRequest(clientCfg: ClientConfig.DcClientConfig, url: URLBuilder): NetworkRequest<PersonList>? {
+    override suspend fun provideDatacoreApiRequest(clientCfg: ClientConfig.DcClientConfig, url: URLBuilder): Any? {
         url.pathSegments = 
             pathSegmentsOf(
                 "handball",
@@ -73,11 +73,11 @@ internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) :
 
         val queryParams = url.parameters
         if (params.roles.isNotEmpty()){
-            val jsonFormat = get<c>(b.e("synergy"))
+            val jsonFormat = get<Json>(named("synergy"))
 
             // Each role is encoded with the "synergy" JSON format, and all of them go into a
             // single comma-separated role parameter.
-            queryParams.append("role", params.roles.joinToString(",") { m.v(jsonFormat.h(PersonRole.serializer(), it)).d() })
+            queryParams.append("role", params.roles.joinToString(",") { jsonFormat.encodeToJsonElement(PersonRole.serializer(), it).jsonPrimitive.content })
         }
         // The fixtures route names the team filter entityId, where the match route names it
         // teamId; blank ids are skipped here too.
@@ -85,9 +85,9 @@ internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) :
             if (it.isNotBlank()) queryParams.append("entityId", it)
         }
 
-        configureRoute(url, params.matchId, params.teamId)
+        applyPagingAndIncludes(url, params.matchId, params.teamId)
         val requestUrl = url.build()
         // The request object is built on the IO dispatcher, not the caller's context.
-        return withContext(Networking.ioDispatcher) { FixturesRolesRoute(requestUrl, useCase = this@DatacoreRolesInMatchUseCase) }
+        return withContext(Networking.ioDispatcher) { RolesInMatchRequest(requestUrl, useCase = this@DatacoreRolesInMatchUseCase)() }
     }
 }

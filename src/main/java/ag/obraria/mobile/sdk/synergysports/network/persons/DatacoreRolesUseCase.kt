@@ -9,7 +9,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
-import ag.obraria.mobile.sdk.synergysports.network.ids.buildHblParameters
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import io.ktor.http.URLBuilder
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ internal class DatacoreRolesUseCase(
     ): Any? {
         // Null or blank ids are left out, so a default RequestParams asks for season roles with no
         // filters.
-        buildHblParameters(hblApiBaseRoute, listOf("season", "roles"), urlBuilder).apply {
+        IdParameters.buildParameters(hblApiBaseRoute, listOf("season", "roles"), urlBuilder).apply {
             if(!params.seasonId.isNullOrBlank()) {
                 append("seasonId", params.seasonId)
             }
@@ -56,9 +56,7 @@ internal class DatacoreRolesUseCase(
             }
         }
         // Build the URL only after every parameter is appended.
-        return withContext(Networking.ioDispatcher) {
-            DatacoreRolesFetcher(urlBuilder.build(), this@DatacoreRolesUseCase)()
-        }
+        return Networking.get<DatacoreFeed<DatacoreRole>>(urlBuilder.build()) { configureRequest() }
     }
 
     override suspend fun provideDatacoreApiRequest(
@@ -94,8 +92,6 @@ internal class DatacoreRolesUseCase(
         }
         // The cache strategy header gets the same team and season ids that filter the query.
         applyPagingAndIncludes(urlBuilder, params.teamId, params.seasonId)
-        return withContext(Networking.ioDispatcher) {
-            DatacoreRolesEntityFetcher(urlBuilder.build(), this@DatacoreRolesUseCase)()
-        }
+        return Networking.get<DatacoreFeed<DatacoreRole>>(urlBuilder.build()) { configureRequest() }
     }
 }

@@ -11,8 +11,8 @@ internal class MatchRolesRouteUrl(private val routeUrl: Url) {
         it: URLBuilder
     ) {
         // Copies both routeUrl values onto url before the builder applies the rest.
-        url.B(this.routeUrl.u())
-        url.x(this.routeUrl.o())
+        url.protocol = this.routeUrl.protocol
+        url.host = this.routeUrl.host
         RequestUrlBuilder.buildUrl(routeUrl, url).appendAll(routeUrl.parameters)
     }
 }

@@ -35,7 +35,7 @@ internal class PersonsUseCase(override val params: RequestParams = RequestParams
         dcClientConfig: ClientConfig.DcClientConfig,
         requestUrl: URLBuilder,
     ): Any? {
-        requestUrl.pathSegments = pathSegments("handball", "o", dcClientConfig.orgId, "persons")
+        requestUrl.pathSegments = pathSegmentsOf("handball", "o", dcClientConfig.orgId, "persons")
         val parameters = requestUrl.parameters
         // Only filter by ids when some were requested
         if (params.personIds.isNotEmpty()) {
@@ -46,8 +46,6 @@ internal class PersonsUseCase(override val params: RequestParams = RequestParams
         val url: Url = requestUrl.build()
         // The request and its response handling both run on the IO dispatcher, off the caller's
         // context.
-        return withContext(Networking.ioDispatcher) {
-            handleResponse(Networking.execute(UrlConfigurer(url)))
-        }
+        return Networking.get<DatacoreFeed<DatacorePerson>>(url) { configureRequest() }
     }
 }

@@ -17,7 +17,7 @@ import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
 
-class RolesInMatchRequest(
+internal class RolesInMatchRequest(
     private val route: Url,
     private val useCase: DatacoreRolesInMatchUseCase
 ) {
@@ -29,7 +29,7 @@ class RolesInMatchRequest(
             val client = Networking.httpClient
             val response = HttpStatement(
                 HttpRequestBuilder().apply {
-                    url { MatchRolesRouteUrl(route)(this, it) }
+                    url { MatchRolesRouteUrl(route).configure(this, it) }
                     header(HttpHeaders.UserAgent, Networking.userAgent)
                     // The use case may adjust the request here, but method is assigned afterwards,
                     // so the call is always GET.
@@ -49,7 +49,7 @@ class RolesInMatchRequest(
             // exception still reaches the outer catch.
             try {
                 NetworkResponse.success(response.body<DatacoreFeed<DatacoreRole>>())
-            } catch (e: f) {
+            } catch (e: ContentConvertException) {
                 Napier.e(
                     "Network response parsing failed with exception: ${e.message}\n${e.cause}"
                 )

@@ -6,7 +6,7 @@ import io.ktor.http.Url
 import io.ktor.http.URLBuilder
 
 // Copies protocol, host and path data of the built URL onto the request's URL builder
-class UrlConfigurer(val requestUrl: Url) : (URLBuilder, URLBuilder) -> Unit {
+internal class UrlConfigurer(val requestUrl: Url) : (URLBuilder, URLBuilder) -> Unit {
     /**
      * Values always come from the URL fixed at construction, so every call targets the same
      * address.

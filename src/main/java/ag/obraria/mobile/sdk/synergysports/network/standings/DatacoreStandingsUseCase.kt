@@ -101,7 +101,7 @@ internal class DatacoreStandingsUseCase(override val params: RequestParams) : Ne
             // statTypes yields "calculated()" and "points()" after the default fields.
             l(
                 "fields",
-                (DatacoreStandings.defaultFields +
+                (DatacoreStandings.nonOptionalSerialFieldsWithoutStatistics +
                         "calculated($statFields)" +
                         "points($statFields)").joinToString(",")
             )

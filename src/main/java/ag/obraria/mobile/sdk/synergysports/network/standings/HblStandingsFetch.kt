@@ -22,7 +22,7 @@ internal class HblStandingsFetch(
     private val useCase: DatacoreStandingsUseCase
 ) {
     /**
-     * Never throws: exceptions of type f and any other throwable are returned as failures, so
+     * Never throws: ContentConvertException and any other throwable are returned as failures, so
      * callers only inspect the NetworkResponse.
      */
     internal suspend fun fetch() : NetworkResponse<DatacoreFeed<DatacoreStandings>> {
@@ -31,9 +31,7 @@ internal class HblStandingsFetch(
 
             val response = HttpStatement(
                 HttpRequestBuilder().apply {
-                    url(
-                        RouteUrlConfigurer(route)
-                    )
+                    url { RouteUrlConfigurer(route)(this, it) }
                     header(HttpHeaders.UserAgent, Networking.userAgent)
                     // Runs after the Networking.userAgent header is added, so the use case
                     // configures the request on top of it.
@@ -43,14 +41,14 @@ internal class HblStandingsFetch(
                     method = HttpMethod.Get
                 },
                 httpClient
-            ).f()
-            return when(response.k().b()){
+            ).execute()
+            return when(response.status.isSuccess()){
                 true -> try {
-                    // An exception of type f is handled just below; any other exception thrown
+                    // A ContentConvertException is handled just below; any other exception thrown
                     // here falls through to the outer catch.
                     val feed = response.i().e(typeInfo<DatacoreFeed<DatacoreStandings>>()) as DatacoreFeed<DatacoreStandings>
                     NetworkResponse.success(feed)
-                } catch (e: f) {
+                } catch (e: ContentConvertException) {
                     Napier.e("Network response parsing failed with exception: ${e.message}\n${e.cause}")
                     NetworkResponse.failure(
                         HttpError(

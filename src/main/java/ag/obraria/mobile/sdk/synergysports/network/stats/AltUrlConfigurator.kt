@@ -9,7 +9,7 @@ import io.ktor.http.Url
  * Applies the route built beforehand to the request's URL builder, so the request targets exactly
  * that URL.
  */
-class AltUrlConfigurator(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
+internal class AltUrlConfigurator(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(
         urlBuilder: URLBuilder,

@@ -8,7 +8,7 @@ import io.ktor.http.URLBuilder
 /**
  * Copies the prepared URL onto the first builder argument only.
  */
-class ConfigureUrlAction(private val requestUrl: Url) : (URLBuilder, URLBuilder) -> Unit {
+internal class ConfigureUrlAction(private val requestUrl: Url) : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(urlBuilder: URLBuilder, it: URLBuilder) {
         urlBuilder.protocol = requestUrl.protocol
         urlBuilder.host = requestUrl.host

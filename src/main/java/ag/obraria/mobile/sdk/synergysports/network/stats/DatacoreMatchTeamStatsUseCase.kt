@@ -64,14 +64,14 @@ internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams)
                 // attempt to read the body.
                 if (!response.status.isSuccess()) {
                     val errorMapper = Networking.completeErrorResolver
-                    return@withContext NetworkResponse.failure(errorMapper.mapError(response))
+                    return@withContext NetworkResponse.failure(errorMapper.mapError(response)!!)
                 }
 
                 // Only a failure while decoding the body counts as a deserialization error
                 try {
                     val parsedBody: DatacoreFeed<DatacoreMatchTeamStats> = response.body()
                     return@withContext NetworkResponse.success(parsedBody)
-                } catch (exception: f) {
+                } catch (exception: ContentConvertException) {
                     Napier.e("Network response parsing failed with exception: ${exception.message}\n${exception.cause}")
                     val error = HttpError(null, "Deserialization error", "Deserialization failed: ${exception.message}\n${exception.stackTraceToString()}", null, exception)
                     return@withContext NetworkResponse.failure(error)
@@ -94,7 +94,7 @@ internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams)
 
         if (params.isLive) {
             // Live stats put "live" after the match id, e.g. .../fixtures/{matchId}/live.
-            urlBuilder.pathSegments = urlBuilder.l() + "live"
+            urlBuilder.pathSegments = urlBuilder.pathSegments + "live"
         }
 
         applyPagingAndIncludes(urlBuilder, params.matchId)
@@ -111,7 +111,7 @@ internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams)
 
                 if (!response.status.isSuccess()) {
                     val errorMapper = Networking.completeErrorResolver
-                    return@withContext NetworkResponse.failure(errorMapper.mapError(response))
+                    return@withContext NetworkResponse.failure(errorMapper.mapError(response)!!)
                 }
 
                 // Only a failure while decoding the body counts as a deserialization error
@@ -120,7 +120,7 @@ internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams)
                     // return type is NetworkResponse<*>.
                     val parsedBody: DatacoreFeed<DatacoreMatchTeamStats> = response.body()
                     return@withContext NetworkResponse.success(parsedBody)
-                } catch (exception: f) {
+                } catch (exception: ContentConvertException) {
                     Napier.e("Network response parsing failed with exception: ${exception.message}\n${exception.cause}")
                     val error = HttpError(null, "Deserialization error", "Deserialization failed: ${exception.message}\n${exception.stackTraceToString()}", null, exception)
                     return@withContext NetworkResponse.failure(error)

@@ -12,7 +12,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonTeamStats
-import ag.obraria.mobile.sdk.synergysports.network.ids.appendRoute
+import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 import io.ktor.http.URLBuilder
 
 internal class DatacoreSeasonTeamStatsUseCase(
@@ -23,7 +23,7 @@ internal class DatacoreSeasonTeamStatsUseCase(
      * This route sends only seasonId and statistics, and never uses teamId.
      */
     override suspend fun provideHBLApiRequest(clientConfig: HblApiConfig, urlBuilder: URLBuilder): Any? {
-        val requestUrl = pathSegmentsOf(
+        val requestUrl = IdParameters.buildParameters(
             hblApiBaseRoute,
             listOf("statistics", "entity", "season"),
             urlBuilder
@@ -40,7 +40,7 @@ internal class DatacoreSeasonTeamStatsUseCase(
         }
 
         // Runs the request for the built URL on the networking dispatcher
-        return Networking.configureRoute(urlBuilder, { configureRequest(it) }) { executeRequest(it) }
+        return Networking.get<DatacoreFeed<DatacoreSeasonTeamStats>>(urlBuilder) { configureRequest() }
     }
 
     override suspend fun provideDatacoreApiRequest(
@@ -48,8 +48,8 @@ internal class DatacoreSeasonTeamStatsUseCase(
         urlBuilder: URLBuilder
     ): Any? {
         // orgId comes from the client config, and seasonId is the last path segment.
-        urlBuilder.pathSegments = 
-            path(
+        urlBuilder.pathSegments =
+            pathSegmentsOf(
                 "handball",
                 "o",
                 clientConfig.orgId,
@@ -67,7 +67,7 @@ internal class DatacoreSeasonTeamStatsUseCase(
 
         // The default fields are always requested. Each statistic type adds its own
         // "statistics(name)" entry, so a type with serialName "x" adds "statistics(x)".
-        var fields = DatacoreSeasonTeamStats.defaultFields() +
+        var fields = DatacoreSeasonTeamStats.nonOptionalSerialFieldsWithoutStatistics +
                 params.statTypes.map { "statistics(${it.serialName})" }
         requestUrl.append("fields", fields .joinToString(","))
         // entityId is sent only when teamId is non-null.
@@ -75,14 +75,14 @@ internal class DatacoreSeasonTeamStatsUseCase(
             requestUrl.append("entityId", it)
         }
 
-        appendCommonParameters(
+        applyPagingAndIncludes(
             urlBuilder,
             params.seasonId,
             params.teamId,
         )
 
         // Runs the request for the built URL on the networking dispatcher
-        return Networking.configureRoute(urlBuilder, { configureRequest(it) }) { executeRequest(it) }
+        return Networking.get<DatacoreFeed<DatacoreSeasonTeamStats>>(urlBuilder) { configureRequest() }
     }
 
     /**

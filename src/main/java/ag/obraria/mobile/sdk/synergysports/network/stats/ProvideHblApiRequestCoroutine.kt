@@ -18,7 +18,7 @@ import io.ktor.serialization.ContentConvertException
 /**
  * Runs the season team stats GET request and wraps the decoded feed or any failure in a [NetworkResponse].
  */
-class ProvideHblApiRequestCoroutine(
+internal class ProvideHblApiRequestCoroutine(
     private val requestUrl: Url,
     private val useCase: DatacoreSeasonTeamStatsUseCase,
 ) {
@@ -43,7 +43,7 @@ class ProvideHblApiRequestCoroutine(
                     // Decode failures of type f are reported as a deserialization error; any other
                     // exception from decoding reaches the outer catch.
                     return NetworkResponse.success(response.body<DatacoreFeed<DatacoreSeasonTeamStats>>())
-                } catch (ex: f) {
+                } catch (ex: ContentConvertException) {
                     Napier.e("Network response parsing failed with exception: ${ex.message}\n${ex.cause}")
                     return NetworkResponse.failure(
                         HttpError(

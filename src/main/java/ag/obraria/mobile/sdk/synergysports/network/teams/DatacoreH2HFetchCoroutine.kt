@@ -51,7 +51,7 @@ internal suspend fun DatacoreH2HUseCase.fetchDatacoreH2H(
         // other exception reaches the outer catch.
         try {
             NetworkResponse.success(response.call.body<DatacoreFeed<DatacoreH2H>>())
-        } catch (e: f) {
+        } catch (e: ContentConvertException) {
             Napier.e(
                 "Network response parsing failed with" +
                     " exception: ${e.message}\n${e.cause}"

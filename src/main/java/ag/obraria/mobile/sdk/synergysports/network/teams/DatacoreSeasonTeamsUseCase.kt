@@ -47,10 +47,10 @@ internal class DatacoreSeasonTeamsUseCase(
             "entities"
         )
         // The season id goes both into the path and through addSeasonParam.
-        url.applyPagingAndIncludes(this, params.seasonId)
+        applyPagingAndIncludes(url, params.seasonId)
         return Networking.get<DatacoreFeed<DatacoreSeasonTeam>>(url) {
             // This route uses prepareRequest, while the HBL route uses configureRequest.
-            prepareRequest(this)
+            configureRequest(this)
         }
     }
 

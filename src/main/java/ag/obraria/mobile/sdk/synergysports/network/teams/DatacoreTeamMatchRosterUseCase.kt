@@ -74,9 +74,9 @@ internal class DatacoreTeamMatchRosterUseCase(
                     url {
                         protocol = finalUrl.protocol
                         host = finalUrl.host
-                        RequestUrlBuilder.buildUrl(finalUrl, this).path(finalUrl.p())
+                        RequestUrlBuilder.buildUrl(finalUrl, this).appendAll(finalUrl.parameters)
                     }
-                    header(HttpHeaders.UserAgent, Networking.accessHeaderValue())
+                    header(HttpHeaders.UserAgent, Networking.userAgent)
                     configureRequest(this)
                 }
             // Non-success statuses never read the body; the shared error mapper turns the response
@@ -99,7 +99,7 @@ internal class DatacoreTeamMatchRosterUseCase(
                     )
                 }
             } else {
-                NetworkResponse.failure(Networking.accessErrorMapper().mapError(response))
+                NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
             }
         } catch (networkingExc: Throwable) {
             Napier.e("Network response completed with exception: ${networkingExc.message}\n${networkingExc.cause}")
@@ -121,7 +121,7 @@ internal class DatacoreTeamMatchRosterUseCase(
         // The match id sits between the "fixtures" and "roster" segments, so the roster is
         // requested per fixture.
         url.pathSegments = pathSegmentsOf("handball", "o", config.orgId, "fixtures", params.matchId, "roster")
-        configureUrl(url, params.matchId)
+        applyPagingAndIncludes(url, params.matchId)
 
         val finalUrl = url.build()
 

@@ -48,7 +48,7 @@ internal class DatacoreTeamSeasonRosterUseCase(
         }
         // Keep roster as the last segment, after the optional team part.
         url.pathSegments += "roster"
-        configureUrl(url, params.seasonId, params.teamId)
+        applyPagingAndIncludes(url, params.seasonId, params.teamId)
 
         return Networking.get<DatacoreFeed<DatacoreSeasonRoster>>(url.build()) { configureRequest(this) }
     }

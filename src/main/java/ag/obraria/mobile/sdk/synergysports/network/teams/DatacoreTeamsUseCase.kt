@@ -18,7 +18,7 @@ internal class DatacoreTeamsUseCase(override val params: RequestParams = Request
     override suspend fun provideHBLApiRequest(
         hblApiConfig: HblApiConfig,
         requestUrl: URLBuilder
-    ): TeamsResponse {
+    ): Any? {
         // Always throws, so callers using the HBL API get no teams from this use case.
         throw UnsupportedOperationException("${DatacoreTeamsUseCase::class.simpleName} is not supported for HBL API")
     }
@@ -26,13 +26,13 @@ internal class DatacoreTeamsUseCase(override val params: RequestParams = Request
     override suspend fun provideDatacoreApiRequest(
         dcClientConfig: DcClientConfig,
         requestUrl: URLBuilder
-    ): TeamsResponse {
+    ): Any? {
         requestUrl.pathSegments = pathSegmentsOf("handball", "o", dcClientConfig.orgId, "entities")
 
         // A team ID narrows the request down to a single team
         if (params.teamId?.isNotBlank() == true) {
             // Extends whatever path requestUrl holds, so it must follow the base path above.
-            requestUrl.pathSegments = requestUrl.l() + params.teamId
+            requestUrl.pathSegments = requestUrl.pathSegments + params.teamId
         }
 
         applyPagingAndIncludes(requestUrl, params.teamId)
@@ -40,9 +40,7 @@ internal class DatacoreTeamsUseCase(override val params: RequestParams = Request
         val url = requestUrl.build()
         // The request runs on Networking.ioDispatcher; the caller suspends until the response
         // returns.
-        return withContext(Networking.ioDispatcher) {
-            performRequest(UrlConfigurer(url))
-        }
+        return Networking.get<DatacoreFeed<DatacoreTeam>>(url) { configureRequest() }
     }
 
     /**

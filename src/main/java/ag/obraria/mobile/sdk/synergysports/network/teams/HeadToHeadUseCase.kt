@@ -2,7 +2,7 @@ package ag.obraria.mobile.sdk.synergysports.network.teams
 
 import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
-import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatch
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreH2H
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Queries head-to-head results for two teams; each backend builds its own URL from the same
  * params.
  */
-internal class HeadToHeadUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
+internal class HeadToHeadUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreH2H>>() {
 
     override suspend fun provideHBLApiRequest(config: ClientConfig.HblApiConfig, urlBuilder: URLBuilder): Any? {
         // team1 is sent as the home side and team2 as the away side, so swapping them changes the
@@ -38,12 +38,7 @@ internal class HeadToHeadUseCase(override val params: RequestParams) : NetworkRe
         // The URL is finished before switching to the IO dispatcher, so only the call and parsing
         // run there.
         val request = urlBuilder.build()
-        return withContext(Networking.ioDispatcher) {
-            val response = Networking.httpClient.get { url { UrlConfigurer(request)(this, it) } }
-            // Parsing starts only after checkResponse returns.
-            checkResponse(response)
-            parseResponse(response)
-        }
+        return Networking.get<DatacoreFeed<DatacoreH2H>>(request) { configureRequest() }
     }
 
     override suspend fun provideDatacoreApiRequest(config: ClientConfig.DcClientConfig, urlBuilder: URLBuilder): Any? {
@@ -67,14 +62,10 @@ internal class HeadToHeadUseCase(override val params: RequestParams) : NetworkRe
             parameters.append("competitionIds", params.competitionIds.joinToString(","))
         }
         // Paging is appended after the optional filters.
-        urlBuilder.appendPaging(params.team1Id, params.team2Id)
+        applyPagingAndIncludes(urlBuilder, params.team1Id, params.team2Id)
 
         val request = urlBuilder.build()
-        return withContext(Networking.ioDispatcher) {
-            val response = Networking.httpClient.get { url { UrlConfigurer(request)(this, it) } }
-            checkResponse(response)
-            parseResponse(response)
-        }
+        return Networking.get<DatacoreFeed<DatacoreH2H>>(request) { configureRequest() }
     }
 
     /**

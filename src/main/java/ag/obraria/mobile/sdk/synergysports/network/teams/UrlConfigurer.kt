@@ -7,7 +7,7 @@ import io.ktor.http.encodedPath
 /**
  * Copies the protocol, host, path and query parameters of [url] into the request's URL builder.
  */
-class UrlConfigurer(private val url: Url) : (URLBuilder, URLBuilder) -> Unit {
+internal class UrlConfigurer(private val url: Url) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(builder: URLBuilder, it: URLBuilder) {
         builder.protocol = url.protocol

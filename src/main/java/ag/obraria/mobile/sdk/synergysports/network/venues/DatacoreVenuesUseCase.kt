@@ -23,9 +23,9 @@ internal class DatacoreVenuesUseCase(
         builder: URLBuilder,
     ): NetworkResponse<DatacoreFeed<DatacoreVenue>> {
         val parameters = IdParameters.buildParameters(
-            route = hblApiBaseRoute,
-            includeEndpoints = listOf("venue"),
-            builder = builder
+            hblApiBaseRoute,
+            listOf("venue"),
+            builder
         )
         // A null or blank venueId adds no venueId parameter. It must be set before builder.build()
         // on the return line for it to be part of the request.
