@@ -9,7 +9,7 @@ import io.ktor.http.Url
  * Applies the route built beforehand to the request's URL builder, so the request targets exactly
  * that URL.
  */
-class AltUrlConfigurator(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
+internal class AltUrlConfigurator(private val route: Url) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(
         urlBuilder: URLBuilder,
@@ -19,8 +19,8 @@ class AltUrlConfigurator(private val route: Url) : (URLBuilder, URLBuilder) -> U
     }
 
     private fun configureUrl(urlBuilder: URLBuilder, it: URLBuilder) {
-        urlBuilder.B(route.u())
-        urlBuilder.x(route.o())
-        RequestUrlBuilder.buildUrl(route, urlBuilder).k(route.p())
+        urlBuilder.protocol = route.protocol
+        urlBuilder.host = route.host
+        RequestUrlBuilder.buildUrl(route, urlBuilder).appendAll(route.parameters)
     }
 }
