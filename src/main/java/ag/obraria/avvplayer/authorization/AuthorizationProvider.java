@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.authorization;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
@@ -14,5 +14,5 @@ public interface AuthorizationProvider {
    * Produces the string key/value map needed for the requested authorization type.
    */
   @NotNull
-  r0<Map<String, String>> invoke(@NotNull AuthorizationType type);
+  Single<Map<String, String>> invoke(@NotNull AuthorizationType type);
 }

@@ -25,7 +25,7 @@ class AVVConfigUrl(configUrl: String) : ConfigSource {
                 // The request runs on whichever thread subscribes to this Single. Only IOException
                 // is caught here; Single.create routes any other exception to the subscriber's
                 // onError.
-                HttpRequest(HttpRequest2(configUrl)).execute().parse(ConfigParser())
+                HttpRequest(HttpRequest2(configUrl)).execute().parseBody(ConfigParser())
             } catch (e: IOException) {
                 emitError(emitter, e)
                 null
@@ -49,7 +49,7 @@ class AVVConfigUrl(configUrl: String) : ConfigSource {
             // Emits only while the subscriber is still attached.
             if (!emitter.isDisposed) {
                 if (config == null) {
-                    emitter.onError(PlayerError.fromErrorCode(PlayerError.ErrorCode.ConfigLoadError))
+                    emitter.onError(PlayerError.fromType(PlayerError.ErrorCode.ConfigLoadError))
                 } else {
                     emitter.onSuccess(config)
                 }

@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.config
 
 import android.content.Context
 
-import io.reactivex.rxjava3.core.r0
+import io.reactivex.rxjava3.core.Single
 
 import ag.obraria.avvplayer.util.Logger
 
@@ -15,12 +15,12 @@ import ag.obraria.avvplayer.util.Logger
  */
 class AssetConfigLoader(private val context: Context, private val fileName: String) : ConfigSource {
 
-    override fun asPlayerConfig(): r0<AvvConfig> {
+    override fun asPlayerConfig(): Single<AvvConfig> {
         // Checking isDisposed before and after the parse skips the asset read if already disposed,
         // and drops the result if disposal happened meanwhile.
         return r0.S { emitter ->
             if (emitter.isDisposed) return@S
-            Logger.log(AssetConfigLoader::class.java.simpleName, "loading ConfigAsset: $fileName")
+            Logger.debug(AssetConfigLoader::class.java.simpleName, "loading ConfigAsset: $fileName")
             val parsedConfig = ConfigParser(0).parse(getJsonString())
             if (emitter.isDisposed) return@S
             emitter.onSuccess(parsedConfig)

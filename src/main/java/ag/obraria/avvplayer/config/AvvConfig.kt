@@ -20,7 +20,7 @@ import ag.obraria.avvplayer.player.tracks.quality.QualityConfig
 import ag.obraria.avvplayer.player.watermark.Watermark
 import ag.obraria.avvplayer.streamurlproviding.StreamUrlProviderInfo
 
-import io.reactivex.rxjava3.core.r0
+import io.reactivex.rxjava3.core.Single
 
 import org.json.JSONObject
 
@@ -60,13 +60,13 @@ class AvvConfig private constructor(
      * The list holds the objects passed at construction; assigning new values to dvr, quality,
      * casting or advertisement later does not change it.
      */
-    val featureItems: List<FeatureItem<*>> = listOf(dvr, quality, casting, advertisement)
+    val featureItems: List<ag.obraria.avvplayer.config.FeatureConfig<*>> = listOf(dvr, quality, casting, advertisement)
 
     /**
      * Emits this same instance, so changes made to its var fields after subscribing are visible to
      * the receiver.
      */
-    override fun asPlayerConfig(): r0<AvvConfig> {
+    override fun asPlayerConfig(): Single<AvvConfig> {
         return r0.S { emitter ->
             emitter.onSuccess(this)
         }

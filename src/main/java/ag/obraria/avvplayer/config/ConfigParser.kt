@@ -36,7 +36,7 @@ internal class ConfigParser : TextParser<AvvConfig> {
         // A missing flag is only logged and does not fail parsing. optBoolean then returns false,
         // so the stream is treated as VOD.
         if (!json.has("isLivestream")) {
-            Logger.warn("AVVConfig", "isLiveStream not defined in Config")
+            Logger.warning("AVVConfig", "isLiveStream not defined in Config")
         }
         val streamType =
             if (json.optBoolean("isLivestream")) StreamType.LIVE else StreamType.VOD

@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.config;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.Serializable;
 
@@ -17,5 +17,5 @@ public interface ConfigSource extends Serializable {
    * @return a source which emits the {@link ag.obraria.avvplayer.config.AvvConfig} instance.
    */
   @NotNull
-  r0<AvvConfig> load();
+  Single<AvvConfig> load();
 }

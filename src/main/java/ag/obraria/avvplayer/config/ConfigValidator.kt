@@ -19,8 +19,8 @@ internal class ConfigValidator(val config: AvvConfig) {
         // chromecast settings.
         if (!chromecastSupported) {
             config.featureConfig.disableFeature(FeatureType.CASTING)
-            if (chromecast.isEnabled) {
-                chromecast.isEnabled = false
+            if (chromecast.enabled) {
+                chromecast.enabled = false
             }
             Logger.debug(tag, "Chromecast disabled, due to missing CastReceiverId")
         }
@@ -28,7 +28,7 @@ internal class ConfigValidator(val config: AvvConfig) {
         val credentialsUrl = chromecast.credentialsRequest
         if (credentialsUrl != null) {
             // An invalid credentials URL is dropped rather than failing validation.
-            if (!credentialsUrl.isUrlValid2()) {
+            if (!credentialsUrl.isUrlValid) {
                 chromecast.credentialsRequest = null
             }
         }
@@ -68,7 +68,7 @@ internal class ConfigValidator(val config: AvvConfig) {
         }
         val invalidUrls = UrlUtil.findInvalidUrls(urls)
         if (invalidUrls.isNotEmpty()) {
-            heartbeatConfig.isEnabled = false
+            heartbeatConfig.enabled = false
             Logger.debug(tag, "Heartbeat disabled, due to invalid Urls")
         }
     }

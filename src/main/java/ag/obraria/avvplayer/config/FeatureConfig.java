@@ -19,5 +19,5 @@ public interface FeatureConfig<T> extends Config<T> {
    *
    * @param value enabled state.
    */
-  void setEnabled(boolean value);
+  void setAccessGranted(boolean value);
 }

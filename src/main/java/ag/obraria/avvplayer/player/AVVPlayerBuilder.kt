@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player
 
-import ag.obraria.avvplayer.player.advertisement.AdTagListProvider
+import ag.obraria.avvplayer.player.advertisement.AdView
 import ag.obraria.avvplayer.player.advertisement.ima.ImaOverlay
 import ag.obraria.avvplayer.player.analytics.AnalyticsTracker
 import ag.obraria.avvplayer.player.analytics.BitmovinAnalyticsDelegate
@@ -18,22 +18,22 @@ import ag.obraria.avvplayer.player.drm.provider.DrmProvider
 import ag.obraria.avvplayer.player.drm.provider.ProviderRegistry
 import ag.obraria.avvplayer.player.drm.provider.VerimatrixLicenceProvider
 import ag.obraria.avvplayer.player.endscreen.DefaultEndScreenOverlay
-import ag.obraria.avvplayer.player.endscreen.EndScreenHandler
+import ag.obraria.avvplayer.player.endscreen.EndScreenOverlay
 import ag.obraria.avvplayer.player.error.ErrorOverlay
 import ag.obraria.avvplayer.player.error.ErrorViewFactory
 import ag.obraria.avvplayer.player.exoplayer.PlayerSettings
-import ag.obraria.avvplayer.player.feature.DefaultFeatureOverlay
+import ag.obraria.avvplayer.player.feature.FeatureViewFactory2
 import ag.obraria.avvplayer.player.feature.FeatureViewFactory
-import ag.obraria.avvplayer.player.loadingindicator.DefaultLoadingIndicatorOverlay
+import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
 import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory
 import ag.obraria.avvplayer.player.modes.ModeLifecycle
 import ag.obraria.avvplayer.player.modes.ModeViewListener
 import ag.obraria.avvplayer.player.modes.OrientationModePolicy
 import ag.obraria.avvplayer.player.modes.PlayerMode
 import ag.obraria.avvplayer.player.preview.DefaultPreviewOverlay
-import ag.obraria.avvplayer.player.preview.PreviewHandler
+import ag.obraria.avvplayer.player.preview.PreviewController
 import ag.obraria.avvplayer.player.resume.DefaultResumeOverlay
-import ag.obraria.avvplayer.player.resume.ResumeContentProvider
+import ag.obraria.avvplayer.player.resume.ResumeViewFactory
 import ag.obraria.avvplayer.player.tracks.captions.CaptionView
 import ag.obraria.avvplayer.player.watermark.WatermarkProvider
 import ag.obraria.avvplayer.player.watermark.WatermarkViewFactory
@@ -53,20 +53,20 @@ import android.view.ViewGroup
 class AVVPlayerBuilder(private val context: Context) {
     private var playerContainer: ViewGroup? = null
 
-    private var previewOverlay: PreviewHandler = DefaultPreviewOverlay()
-    private var resumeOverlay: ResumeContentProvider = DefaultResumeOverlay()
-    private var advertisementOverlayDelegate: AdTagListProvider = ImaOverlay()
-    private var endScreenOverlay: EndScreenHandler = DefaultEndScreenOverlay()
+    private var previewOverlay: PreviewController = DefaultPreviewOverlay()
+    private var resumeOverlay: ResumeViewFactory = DefaultResumeOverlay()
+    private var advertisementOverlayDelegate: AdView = ImaOverlay()
+    private var endScreenOverlay: EndScreenOverlay = DefaultEndScreenOverlay()
     private var errorOverlay: ErrorOverlay? = ErrorViewFactory()
     private var debugOverlay: DebugOverlay = DebugInfoViewFactory()
     private var watermarkOverlay: WatermarkProvider = WatermarkViewFactory()
     private var controlOverlay: ControlsView = DefaultControlOverlay()
-    private var loadingIndicatorOverlay: LoadingIndicatorViewFactory = DefaultLoadingIndicatorOverlay()
+    private var loadingIndicatorOverlay: LoadingIndicatorViewFactory2 = LoadingIndicatorViewFactory()
     private var remoteDeviceInfoOverlay: CastView = CastDeviceRowFactory()
     private var configToCastMetaDataMappingDelegate: CastMetadataProvider = CastConfigValues()
     private var orientationBehavior: ModeLifecycle = OrientationModePolicy()
     private var fullscreenLayoutChangesDelegate: ModeViewListener? = null
-    private var featureOverlay: FeatureViewFactory = DefaultFeatureOverlay()
+    private var featureOverlay: FeatureViewFactory2 = FeatureViewFactory()
     private var analyticsDelegates: MutableList<AnalyticsTracker> =
         mutableListOf(BitmovinAnalyticsDelegate())
     private var settings: PlayerSettings = PlayerSettings()
@@ -181,7 +181,7 @@ class AVVPlayerBuilder(private val context: Context) {
         return this
     }
 
-    fun setAdvertisementOverlayDelegate(advertisementOverlayDelegate: AdTagListProvider): AVVPlayerBuilder {
+    fun setAdvertisementOverlayDelegate(advertisementOverlayDelegate: AdView): AVVPlayerBuilder {
         this.advertisementOverlayDelegate = advertisementOverlayDelegate
         return this
     }
@@ -191,7 +191,7 @@ class AVVPlayerBuilder(private val context: Context) {
         return this
     }
 
-    fun setEndScreenOverlay(endScreenOverlay: EndScreenHandler): AVVPlayerBuilder {
+    fun setEndScreenOverlay(endScreenOverlay: EndScreenOverlay): AVVPlayerBuilder {
         this.endScreenOverlay = endScreenOverlay
         return this
     }
@@ -204,12 +204,12 @@ class AVVPlayerBuilder(private val context: Context) {
         return this
     }
 
-    fun setPreviewOverlay(previewOverlay: PreviewHandler): AVVPlayerBuilder {
+    fun setPreviewOverlay(previewOverlay: PreviewController): AVVPlayerBuilder {
         this.previewOverlay = previewOverlay
         return this
     }
 
-    fun setResumeOverlay(resumeOverlay: ResumeContentProvider): AVVPlayerBuilder {
+    fun setResumeOverlay(resumeOverlay: ResumeViewFactory): AVVPlayerBuilder {
         this.resumeOverlay = resumeOverlay
         return this
     }
@@ -219,7 +219,7 @@ class AVVPlayerBuilder(private val context: Context) {
         return this
     }
 
-    fun setFeatureOverlay(featureOverlay: FeatureViewFactory): AVVPlayerBuilder {
+    fun setFeatureOverlay(featureOverlay: FeatureViewFactory2): AVVPlayerBuilder {
         this.featureOverlay = featureOverlay
         return this
     }
@@ -233,7 +233,7 @@ class AVVPlayerBuilder(private val context: Context) {
         return this
     }
 
-    fun setLoadingIndicatorOverlay(loadingIndicatorOverlay: LoadingIndicatorViewFactory): AVVPlayerBuilder {
+    fun setLoadingIndicatorOverlay(loadingIndicatorOverlay: LoadingIndicatorViewFactory2): AVVPlayerBuilder {
         this.loadingIndicatorOverlay = loadingIndicatorOverlay
         return this
     }

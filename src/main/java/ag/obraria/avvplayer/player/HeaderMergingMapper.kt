@@ -15,11 +15,9 @@ class HeaderMergingMapper(
     override fun apply(headers: Map<String, String>) {
         config.streamUrlProviderInfo
             .requestData
-            .getData()
+            .headers
             .putAll(headers)
 
-        streamUrlProvider.setTask(
-            config.streamUrlProviderInfo.requestData
-        )
+        streamUrlProvider.requestData = config.streamUrlProviderInfo.requestData
     }
 }

@@ -10,6 +10,7 @@ import ag.obraria.avvplayer.player.error.PlayerError
 import ag.obraria.avvplayer.player.manifest.ManifestObserver
 import ag.obraria.avvplayer.player.mediasession.PlaybackController
 import ag.obraria.avvplayer.player.modes.ModeController
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition
 import ag.obraria.avvplayer.player.progress.ProgressListener
 import ag.obraria.avvplayer.player.states.ErrorState
 import ag.obraria.avvplayer.player.states.PlayerStateListener
@@ -21,17 +22,19 @@ import android.view.KeyEvent
 
 abstract class PlayerBase {
 
-    abstract fun addPlaybackControlListener(listener: PlaybackControlListener)
+    abstract fun addControlObserver(observer: PlaybackControlListener)
 
-    abstract fun addPlayerStateListener(listener: PlayerStateListener)
+    abstract fun addStateObserver(observer: PlayerStateListener)
+
+    fun addStateListener(listener: PlayerStateListener) = addStateObserver(listener)
 
     abstract fun addManifestObserver(observer: ManifestObserver)
 
-    abstract fun addProgressListener(listener: ProgressListener)
+    abstract fun addProgressObserver(observer: ProgressListener)
 
-    abstract fun addTrackListener(listener: TrackListener)
+    abstract fun addTrackObserver(observer: TrackListener)
 
-    abstract fun updateState(state: ErrorState)
+    abstract fun setErrorState(errorState: ErrorState)
 
     /**
      * Start playback
@@ -44,7 +47,9 @@ abstract class PlayerBase {
     /**
      * Pause playback
      */
-    abstract fun pause()
+    fun pause() {
+        setPlaybackState(false)
+    }
 
     /**
      * Resume playback
@@ -54,9 +59,9 @@ abstract class PlayerBase {
     }
 
     /**
-     * release SDK ressources
+     * release SDK ressources; the flag also releases the ExoPlayer instance
      */
-    abstract fun release()
+    abstract fun release(release: Boolean)
 
     /**
      * change playback
@@ -75,67 +80,109 @@ abstract class PlayerBase {
     fun showError(errorState: PlayerError) {
         // Wraps the error in an ErrorState and delivers it through the same updateState path as
         // other state changes.
-        updateState(ErrorState(errorState))
+        setErrorState(ErrorState(errorState))
     }
 
     abstract fun removeManifestObserver(observer: ManifestObserver)
 
-    abstract fun removePlaybackControlListener(listener: PlaybackControlListener)
+    abstract fun removeControlObserver(observer: PlaybackControlListener)
 
-    abstract fun removePlayerStateListener(listener: PlayerStateListener)
+    abstract fun removeStateObserver(observer: PlayerStateListener)
 
-    abstract fun removeProgressListener(listener: ProgressListener)
+    abstract fun removeProgressObserver(observer: ProgressListener)
 
-    abstract fun removeTrackListener(listener: TrackListener)
+    abstract fun removeTrackObserver(observer: TrackListener)
 
     /**
      * The single point that start, resume and setPlaybackEnabled all route through.
      */
-    abstract fun setPlaybackState(enabled: Boolean)
+    open fun setPlaybackState(enabled: Boolean) {
+        if (enabled) playbackController.play() else playbackController.pause()
+    }
+
+    var isPaused: Boolean
+        get() = !playbackController.isPlaying
+        set(paused) = setPlaybackState(!paused)
 
     /**
      * Called when a configuration change occurred.
      * @see onKeyEvent
      * @param newConfig configuration
      */
-    abstract fun onConfigurationChanged(newConfig: Configuration)
+    abstract fun handleConfigurationChange(newConfig: Configuration)
 
     /**
      * Called when a key event occurred.
      * @see onConfigurationChanged
      * @param keyCode key code
      */
-    abstract fun onKeyEvent(keyCode: Int, event: KeyEvent?)
+    abstract fun handleKeyDown(keyCode: Int, event: KeyEvent?)
 
     /**
      * A null adaptationCallback means no config hooks are applied.
      */
-    abstract fun loadConfigInternal(
+    abstract fun setup(
         configConvertible: ConfigSource,
-        adaptationCallback: ConfigHooks?,
-        authorizationProvider: AuthorizationProvider
+        configAdaptationCallback: ConfigHooks?,
+        getTokenHeaderUseCase: AuthorizationProvider
     )
 
-    abstract val playerControls: PlayerControls
+    abstract fun getPlayerView(): PlayerControls
 
     /**
      * Add ViewControl
      */
-    abstract fun addViewControl(viewControl: BaseViewControl<*, *>)
+    abstract fun addControlElement(controlElement: BaseViewControl<*, *>)
 
     fun loadConfig2(configConvertible: ConfigSource) {
         // Loads without hooks and with an EmptyAuthorizationProvider.
-        loadConfigInternal(configConvertible, null, EmptyAuthorizationProvider())
+        setup(configConvertible, null, EmptyAuthorizationProvider())
     }
 
-    fun loadConfigWithCallback(configConvertible: ConfigSource, adaptationCallback: ConfigHooks) {
-        // Applies the hooks but still uses an EmptyAuthorizationProvider. Supplying a real
-        // provider requires calling loadConfigInternal directly.
-        loadConfigInternal(configConvertible, adaptationCallback, EmptyAuthorizationProvider())
+    /**
+     * Without an authorizationProvider the requests carry no authorization.
+     */
+    fun loadConfigWithCallback(
+        configConvertible: ConfigSource,
+        adaptationCallback: ConfigHooks,
+        authorizationProvider: AuthorizationProvider = EmptyAuthorizationProvider()
+    ) {
+        setup(configConvertible, adaptationCallback, authorizationProvider)
     }
 
-    abstract val playbackController: PlaybackController
+    fun loadConfigWithHooks(
+        configConvertible: ConfigSource,
+        adaptationCallback: ConfigHooks?,
+        authorizationProvider: AuthorizationProvider
+    ) {
+        setup(configConvertible, adaptationCallback, authorizationProvider)
+    }
 
-    abstract val modeController: ModeController
-    abstract val playerStateSource: PlayerStateSource
+    abstract fun getPlaybackController(): PlaybackController
+
+    val playbackController: PlaybackController
+        @JvmName("playbackController") get() = getPlaybackController()
+
+    /**
+     * The media session is the playback controller.
+     */
+    fun getMediaSession(): PlaybackController = getPlaybackController()
+
+    abstract fun getModeController(): ModeController
+
+    val modeController: ModeController
+        @JvmName("modeController") get() = getModeController()
+
+    abstract fun getStateObservable(): PlayerStateSource
+
+    val stateSource: PlayerStateSource
+        get() = getStateObservable()
+
+    fun getStateStore(): PlayerStateSource = getStateObservable()
+
+    abstract fun getPlayPosition(): PlayPosition
+
+    abstract fun onPause()
+
+    abstract fun onResume()
 }

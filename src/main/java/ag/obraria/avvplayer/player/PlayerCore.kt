@@ -30,9 +30,9 @@ import ag.obraria.avvplayer.player.error.PlayerError.ErrorCode
 import ag.obraria.avvplayer.player.exoplayer.AvvExoplayerHolder
 import ag.obraria.avvplayer.player.exoplayer.PlayerSettings
 import ag.obraria.avvplayer.player.feature.FeatureOverlay
-import ag.obraria.avvplayer.player.feature.FeatureViewFactory
+import ag.obraria.avvplayer.player.feature.FeatureViewFactory2
 import ag.obraria.avvplayer.player.licencing.LicencePrefs
-import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory
+import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
 import ag.obraria.avvplayer.player.manifest.ManifestObserver
 import ag.obraria.avvplayer.player.mediasession.AVVMediaSession
 import ag.obraria.avvplayer.player.mediasession.MediaSessionProvider
@@ -53,7 +53,6 @@ import ag.obraria.avvplayer.player.preview.PreviewFlow
 import ag.obraria.avvplayer.player.progress.ProgressListener
 import ag.obraria.avvplayer.player.resume.ResumeController
 import ag.obraria.avvplayer.player.resume.ResumeViewFactory
-import ag.obraria.avvplayer.player.settings.SettingsStore
 import ag.obraria.avvplayer.player.skin.Skin
 import ag.obraria.avvplayer.player.states.ErrorState
 import ag.obraria.avvplayer.player.states.InitState
@@ -102,10 +101,10 @@ class PlayerCore(
     subtitleOverlayDelegate: CaptionViewProvider,
     controlOverlayDelegate: ControlsView,
     adOverlayDelegate: AdView,
-    loadingIndicatorDelegate: LoadingIndicatorViewFactory,
+    loadingIndicatorDelegate: LoadingIndicatorViewFactory2,
     previewOverlayDelegate: PreviewController,
     resumeOverlayDelegate: ResumeViewFactory,
-    featureOverlayDelegate: FeatureViewFactory,
+    featureOverlayDelegate: FeatureViewFactory2,
     endScreenOverlayDelegate: EndScreenOverlay,
     errorOverlayDelegate: ErrorOverlay?,
     debugOverlayDelegate: DebugOverlay,
@@ -276,13 +275,13 @@ class PlayerCore(
      * gone.
      */
     private fun addInitialLayersToPlayerView() {
-        playerView.setLayerView(OverlayType.EXO_PLAYER, playerHolder.playerView)
+        playerView.setLayerView(OverlayType.EXO_PLAYER, playerHolder.getPlayerView())
         playerView
             .setLayerView(
                 OverlayType.LOADING,
                 overlays.loadingIndicator.createIndicatorView(playerView)
             )
-        val debug = overlays.debug.createDebugView(playerView, playerHolder.exoPlayer)
+        val debug = overlays.debug.createDebugView(playerView, playerHolder.getPlayer())
 
         var debugOverlayVisibility = View.GONE
         if (settings.isDebugOverlayEnabled) {
@@ -305,7 +304,7 @@ class PlayerCore(
             if (!isValid) {
                 showError(
                     PlayerError.create(
-                        ErrorCode.NoValidLicence.code,
+                        ErrorCode.NoValidLicence.errorCode,
                         "",
                         message,
                         -1
@@ -324,13 +323,13 @@ class PlayerCore(
      */
     private fun composeStreamUrl(config: AvvConfig, createSession: Boolean) {
         val streamUrlProviderInfo = config.streamUrlProviderInfo
-        val streamUrlProvider = streamUrlProviderFactory.create(streamUrlProviderInfo.providerClassName)
+        val streamUrlProvider = streamUrlProviderFactory.create(streamUrlProviderInfo.providerClass)
         getTokenHeaderUseCase.invoke(AuthorizationType.Streamaccess)
-            .Q0(HeaderMergingMapper(config, streamUrlProvider))
-            .s0(StreamUrlFetcher(streamUrlProvider, streamUrlProviderInfo))
-            .P1(Schedulers.e())
-            .i1(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<StreamUrls> {
+            .map(HeaderMergingMapper(config, streamUrlProvider))
+            .flatMap(StreamUrlFetcher(streamUrlProvider, streamUrlProviderInfo))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<StreamUrls> {
                 override fun onSubscribe(d: Disposable) {
                     disposables.add(d)
                 }
@@ -350,7 +349,7 @@ class PlayerCore(
                 override fun onError(e1: Throwable) {
                     // A PlayerError is shown as it is. Any other failure becomes
                     // StreamAccessLoadError and its cause is dropped.
-                    showError((e1 as? PlayerError) ?: PlayerError.fromCode(ErrorCode.StreamAccessLoadError))
+                    showError((e1 as? PlayerError) ?: PlayerError.fromType(ErrorCode.StreamAccessLoadError))
                 }
             })
     }
@@ -440,8 +439,8 @@ class PlayerCore(
      * result.
      */
     private fun createMediaSession(config: AvvConfig, streamUrls: StreamUrls) {
-        config.drmData.licence?.let {
-            drmProviderFactory.create(config.drmData.providerName).prepare(it, streamUrls.drmToken)
+        config.drmData.findLicence()?.let {
+            drmProviderFactory.create(config.drmData.provider).applyAuthorization(it, streamUrls.drmToken)
         }
 
         var streamUrl = ""
@@ -458,11 +457,11 @@ class PlayerCore(
 
         // If neither URL is available, StreamAccessError is shown instead of preparing playback.
         if (streamUrl.isNotEmpty()) {
-            analyticsCreator.notifyStreamUrl(context, playerHolder.exoPlayer, config, streamUrl)
+            analyticsCreator.notifyStreamUrl(context, playerHolder.getPlayer(), config, streamUrl)
             mediaSession.prepare(config, streamUrl, getTokenHeaderUseCase)
         } else {
             val error = PlayerError.create(
-                ErrorCode.StreamAccessError.code,
+                ErrorCode.StreamAccessError.errorCode,
                 "",
                 "StreamUrlProvider failed to provide a StreamUrl.",
                 -1
@@ -585,7 +584,7 @@ class PlayerCore(
         config?.let {
             analyticsCreator.notifyPlayerFailed(
                 context,
-                playerHolder.exoPlayer,
+                playerHolder.getPlayer(),
                 it,
                 errorState.error
             )
@@ -628,9 +627,9 @@ class PlayerCore(
     private fun loadConfig() {
         stateObservable.updateState(InitState.LOADING_CONFIG)
         videoConfigConvertible?.load()
-            ?.P1(Schedulers.e())
-            ?.i1(AndroidSchedulers.mainThread())
-            ?.a(object : SingleObserver<AvvConfig> {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<AvvConfig> {
                 override fun onSubscribe(d: Disposable) {
                     disposables.add(d)
                 }
@@ -664,7 +663,7 @@ class PlayerCore(
                         createPreviewFlow()
                         analyticsCreator.createAnalytics(
                             context,
-                            playerHolder.exoPlayer,
+                            playerHolder.getPlayer(),
                             config
                         )
                     } catch (e: PlayerError) {
@@ -676,7 +675,7 @@ class PlayerCore(
                 // Any load failure is reported as ConfigLoadError. The cause is only printed.
                 override fun onError(e1: Throwable) {
                     e1.printStackTrace()
-                    showError(PlayerError.fromCode(ErrorCode.ConfigLoadError))
+                    showError(PlayerError.fromType(ErrorCode.ConfigLoadError))
                 }
             })
     }
@@ -711,17 +710,17 @@ class PlayerCore(
 
     private fun releaseCurrentMediaSession() {
         mediaSession.release()
-        analyticsCreator.releaseMediaSessions(playerHolder.exoPlayer)
+        analyticsCreator.releaseMediaSessions(playerHolder.getPlayer())
     }
 
     private fun releaseExternalControls() {
-        externalControlElements.forEach { it.setListener(null) }
+        externalControlElements.forEach { it.listener = null }
         externalControlElements.clear()
     }
 
     private fun setPlayPositionToMediaSession(playPosition: PlayPosition, config: AvvConfig) {
         // An UNSET position falls back to the configured start position.
-        if (playPosition.getType() != TimeReference.UNSET) {
+        if (playPosition.type != TimeReference.UNSET) {
             mediaSession.setPlayPosition(playPosition)
         } else {
             val startPosition: PlayPosition = config.playbackOptions.startPosition
@@ -800,14 +799,14 @@ class PlayerCore(
         mediaSession.pause()
         previewFlow?.clearSubscriptions()
         endScreenFlow?.cancelCountdown()
-        val size = stateObservable.getStateObservers().size
+        val size = stateObservable.stateObserverList.size
         if (size > 0) {
             Logger.warning(
                 PlayerCore::class.java.simpleName,
                 "There are $size StateObservers still subscribed to AVVPlayer after " +
                         "Activity onPause(). Consider removing them"
             )
-            stateObservable.getStateObservers().forEach {
+            stateObservable.stateObserverList.forEach {
                 Logger.warning(
                     PlayerCore::class.java.simpleName,
                     "${it.javaClass.simpleName} still subscribed as StateObserver after " +
@@ -869,9 +868,9 @@ class PlayerCore(
         playerView.clearSelection()
         setPlayPositionToMediaSession(playPosition, config)
         stateObservable.updateState(InitState.CONFIG_PREPARED)
-        analyticsCreator.createAnalytics(context, playerHolder.exoPlayer, config)
+        analyticsCreator.createAnalytics(context, playerHolder.getPlayer(), config)
         if (streamUrlProviderResult != null &&
-            streamUrlProviderResult?.isValidAt(SettingsStore.getInstance().currentTime) == true
+            streamUrlProviderResult?.isValidAt(ag.obraria.avvplayer.player.settings.PlayerSettings.getInstance().systemTime) == true
         ) {
             stateObservable.updateState(InitState.STREAM_URL_PROVIDED)
             createMediaSession(config, streamUrlProviderResult!!)
@@ -934,8 +933,8 @@ class PlayerCore(
         removeStateObserver(this)
         removeStateObserver(playPositionTracker)
         modeManager.release()
-        if (release) playerHolder.exoPlayer.release()
-        disposables.e()
+        if (release) playerHolder.getPlayer().release()
+        disposables.dispose()
         playerControlBinding.clearPlayerControlObservers()
         releaseExternalControls()
         playerView.release()

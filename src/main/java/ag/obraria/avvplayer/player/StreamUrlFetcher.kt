@@ -3,7 +3,7 @@ package ag.obraria.avvplayer.player
 import ag.obraria.avvplayer.streamurlproviding.StreamUrlProvider
 import ag.obraria.avvplayer.streamurlproviding.StreamUrlProviderInfo
 import ag.obraria.avvplayer.streamurlproviding.StreamUrls
-import io.reactivex.rxjava3.core.x0
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.functions.Function
 class StreamUrlFetcher(
     private val streamUrlProvider: StreamUrlProvider,
     private val streamUrlProviderInfo: StreamUrlProviderInfo
-) : Function<Unit, x0<out StreamUrls>> {
-    override fun apply(ignore: Unit): x0<out StreamUrls> =
+) : Function<Unit, SingleSource<out StreamUrls>> {
+    override fun apply(ignore: Unit): SingleSource<out StreamUrls> =
         streamUrlProvider
-            .requestStreamUrl(streamUrlProviderInfo.dataMap)
+            .streamUrl(streamUrlProviderInfo.data)
 }

@@ -2,20 +2,20 @@ package ag.obraria.avvplayer.streamurlproviding;
 
 import ag.obraria.avvplayer.task.http.RequestData;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * getType identifies the provider, and the request task is read and replaced through getTask and
- * setTask.
+ * getType identifies the provider, and the request data is read and replaced through
+ * getRequestData and setRequestData.
  */
 public interface StreamUrlProvider {
 
     @NotNull String getType();
-    @NotNull r0<StreamUrls> requestStreamUrl(@NotNull HashMap<String, Object> data);
-    void setTask(@NotNull RequestData task);
-    @NotNull RequestData getTask();
+    @NotNull Single<StreamUrls> streamUrl(@NotNull HashMap<String, Object> data);
+    void setRequestData(@NotNull RequestData requestData);
+    @NotNull RequestData getRequestData();
 }

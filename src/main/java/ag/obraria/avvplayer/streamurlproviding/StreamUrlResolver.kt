@@ -51,7 +51,7 @@ class StreamUrlResolver(val streamUrl: String) {
     if (isLiveStream(config)) {
       // A window of -1 adds no parameter. With DVR disabled, dw=0 is sent.
       if (config.dvr.dvrWindow > -1) {
-        val dvrSeconds: Int = if (config.dvr.isEnabled) config.dvr.dvrWindow else 0
+        val dvrSeconds: Int = if (config.dvr.enabled) config.dvr.dvrWindow else 0
         resolvedUrl = appendQueryParamToUrl(resolvedUrl, "dw=" + dvrSeconds)
       }
     }

@@ -1,15 +1,15 @@
 package ag.obraria.avvplayer.util;
 
-import io.reactivex.rxjava3.core.k0;
-import io.reactivex.rxjava3.core.l0;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class SubscriptionSetup implements l0 {
+public final class SubscriptionSetup implements ObservableOnSubscribe {
 
     public SubscriptionSetup() {
     }
 
     @Override
-    public final void a(k0 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // Delegates entirely to CountdownTimer.emitZero, passing along the emitter it receives.
         CountdownTimer.emitZero(emitter);
     }

@@ -6,8 +6,7 @@ class SystemClock : LocaleInfo {
     /**
      * Always null.
      */
-    override val displayName: String?
-        get() = null
+    override fun getDisplayName(): String? = null
 
     override fun locale(): Locale = Locale.getDefault()
     /**

@@ -57,7 +57,7 @@ internal class AdManager(
      * @param listener [AdCallbacks] object for an callback of the start and end of the ads.
      */
     fun playPreRolls(listener: AdCallbacks) {
-        if (preRolls.isNotEmpty() && adConfig.isEnabled) {
+        if (preRolls.isNotEmpty() && adConfig.enabled) {
             // Copied before preRolls is cleared, so the break keeps its ads and a second call
             // finds nothing left to play.
             currentAds = ArrayList(preRolls)
@@ -127,7 +127,7 @@ internal class AdManager(
     fun playPostRolls(listener: AdCallbacks) {
         // Unlike pre rolls, an empty or disabled post roll break still calls onAdFinished, so the
         // caller is always told the break is over.
-        if (postRolls.isNotEmpty() && adConfig.isEnabled) {
+        if (postRolls.isNotEmpty() && adConfig.enabled) {
             currentAds = ArrayList(postRolls)
             postRolls.clear()
             currentAdIndex = 0
@@ -154,7 +154,7 @@ internal class AdManager(
      * plays nothing.
      */
     private fun startInstantMidRolls(data: List<Advertisement>) {
-        if (data.isNotEmpty() && adConfig.isEnabled) {
+        if (data.isNotEmpty() && adConfig.enabled) {
             currentAds = ArrayList(data)
             currentAdIndex = 0
             startAd(AdBreakType.MID_ROLL, midRollListener)
@@ -232,7 +232,7 @@ internal class AdManager(
             Single.create<List<Advertisement>> { emitter ->
                 try {
                     val request = HttpRequest2(adTriggerUrl)
-                    val params = HttpRequest(request).execute().parse(AdTriggerParser())
+                    val params = HttpRequest(request).execute().parseBody(AdTriggerParser())
                     // A null parse result becomes an error; nothing is emitted once the subscriber
                     // has been disposed.
                     if (!emitter.isDisposed) params?.let { emitter.onSuccess(it) }
@@ -268,7 +268,7 @@ internal class AdManager(
      */
     fun startMidRollTimer() {
         // With ads disabled, the timer never starts.
-        if (adConfig.isEnabled) {
+        if (adConfig.enabled) {
             midRollAdTimer.start()
         }
     }

@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player.advertisement
 
 import ag.obraria.avvplayer.AppResources
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import ag.obraria.avvplayer.util.UrlUtil
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
  */
 abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, AdsLoader.AdsLoadedListener {
     /**
-     * Tag passed to every Logger2 call in this class.
+     * Tag passed to every Logger call in this class.
      */
     private val TAG: String = "AVVDefaultAdvertisementOverlayDelegate"
 
@@ -67,7 +67,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
 
 
     override fun destroy() {
-        Logger2.debug(TAG, "destroy")
+        Logger.debug(TAG, "destroy")
         adsLoader?.removeAdErrorListener(this)
         adsLoader?.removeAdsLoadedListener(this)
         hasStarted = false
@@ -136,7 +136,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
 
         val request = sdkFactory.createAdsRequest()
         request.adTagUrl = adUrl
-        Logger2.verbose(TAG, "Load Ad ${ad.id}: $adUrl")
+        Logger.verbose(TAG, "Load Ad ${ad.id}: $adUrl")
         adsLoader?.addAdErrorListener(this)
         adsLoader?.addAdsLoadedListener(this)
         adsLoader?.requestAds(request)
@@ -193,7 +193,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     }
 
     override fun createAdView(parent: ViewGroup, ad: Advertisement, group: AdBreakType, listener: AdListener, pausable: Boolean, skippable: Boolean, skipTimer: Int): View {
-        Logger2.debug(TAG, "onCreateAdView: ${ad.id}")
+        Logger.debug(TAG, "onCreateAdView: ${ad.id}")
         // Detaches listeners and destroys the manager of any earlier ad before this overlay
         // replaces it.
         destroy()
@@ -212,14 +212,14 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     }
 
     override fun onAdError(event: AdErrorEvent?) {
-        Logger2.error(TAG, "onAdError: ${event?.error?.message}")
+        Logger.error(TAG, "onAdError: ${event?.error?.message}")
         // The failure is reported to the listener through onAdPhaseStart after teardown.
         destroy()
         observer.onAdPhaseStart(group, ad)
     }
 
     override fun onAdEvent(event: AdEvent?) {
-        Logger2.debug(TAG, "onAdEvent: ${event?.getType()}")
+        Logger.debug(TAG, "onAdEvent: ${event?.getType()}")
         when (event?.getType()) {
             AdEvent.AdEventType.LOADED -> {
                 // When the activity is paused, the ad is held paused instead of started.
@@ -267,7 +267,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     }
 
     override fun onAdsManagerLoaded(adsManagerLoadedEvent: AdsManagerLoadedEvent) {
-        Logger2.debug(TAG, "onAdsManagerLoaded")
+        Logger.debug(TAG, "onAdsManagerLoaded")
         // Drops the loader's listeners and any earlier manager; only the new manager reports
         // events from here on.
         destroy()

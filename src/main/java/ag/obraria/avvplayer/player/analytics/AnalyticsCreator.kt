@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.player.analytics
 
 import ag.obraria.avvplayer.config.AvvConfig
 import ag.obraria.avvplayer.player.error.PlayerError
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 
@@ -47,7 +47,7 @@ internal class AnalyticsCreator(private val delegates: List<AnalyticsTracker>) {
                 // A second delegate sharing a type is not listed but still receives trackEvent
                 // below.
                 this.addAnalyticsDelegateToList(delegate)
-                Logger2.log("Analytics", "Creates Analytics for Type ${delegate.type}")
+                Logger.debug("Analytics", "Creates Analytics for Type ${delegate.type}")
                 delegate.trackEvent(context, player, delegateConfig, config)
             }
         }
@@ -67,7 +67,7 @@ internal class AnalyticsCreator(private val delegates: List<AnalyticsTracker>) {
             val delegateConfig = config.analytics.getHandler(delegate.type)
 
             if (delegateConfig != null) {
-                Logger2.log("Analytics", "Notify analytics for type ${delegate.type} that player has failed.")
+                Logger.debug("Analytics", "Notify analytics for type ${delegate.type} that player has failed.")
                 delegate.trackError(context, player, delegateConfig, error)
             }
         }
@@ -76,7 +76,7 @@ internal class AnalyticsCreator(private val delegates: List<AnalyticsTracker>) {
     fun releaseMediaSessions(player: ExoPlayer?) {
         if (activeDelegatesList.isNotEmpty()) {
             for (element in activeDelegatesList.iterator()) {
-                Logger2.log("Analytics", "release MediaSession ${element.type} ")
+                Logger.debug("Analytics", "release MediaSession ${element.type} ")
                 element.attachPlayer(player)
             }
         }
@@ -89,7 +89,7 @@ internal class AnalyticsCreator(private val delegates: List<AnalyticsTracker>) {
     fun destroyPlayer() {
         if (activeDelegatesList.isNotEmpty()) {
             for (element in activeDelegatesList.iterator()) {
-                Logger2.log("Analytics", "destroyPlayer ${element.type} ")
+                Logger.debug("Analytics", "destroyPlayer ${element.type} ")
             }
         }
         this.activeDelegatesList.clear()
@@ -106,7 +106,7 @@ internal class AnalyticsCreator(private val delegates: List<AnalyticsTracker>) {
             val delegateConfig = config.analytics.getHandler(delegate.type)
 
             if (delegateConfig != null) {
-                Logger2.log("Analytics", "Notify analytics for type ${delegate.type} that streamUrl is provided")
+                Logger.debug("Analytics", "Notify analytics for type ${delegate.type} that streamUrl is provided")
                 delegate.init(context, player, delegateConfig, config, streamUrl)
             }
         }

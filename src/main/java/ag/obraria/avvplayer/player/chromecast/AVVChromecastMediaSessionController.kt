@@ -14,7 +14,7 @@ import ag.obraria.avvplayer.player.mediasession.SessionListener
 import ag.obraria.avvplayer.player.mediasession.SessionManager
 import ag.obraria.avvplayer.player.mediasession.SessionType
 import ag.obraria.avvplayer.player.mediasession.StreamType
-import ag.obraria.avvplayer.player.playbackoptions.PlayPosition2
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition
 import ag.obraria.avvplayer.player.playbackoptions.TimeReference
 import ag.obraria.avvplayer.player.states.ErrorState
 import ag.obraria.avvplayer.player.states.PlayerStateInfo
@@ -22,7 +22,7 @@ import ag.obraria.avvplayer.player.tracks.AudioTrack
 import ag.obraria.avvplayer.player.tracks.TextTrack
 import ag.obraria.avvplayer.player.tracks.VideoTrack
 import ag.obraria.avvplayer.util.DateUtil
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import android.net.Uri
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
@@ -146,9 +146,9 @@ class AVVChromecastMediaSessionController(
         // PlayerError produce no state change.
         compositeDisposable.a(
             getCastCredentialsUseCase.invoke()
-                .P1(Schedulers.e())
-                .i1(AndroidSchedulers.mainThread())
-                .M1({ token ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ token ->
                     if (token.length > 0)
                         loadMediaSessionOnRemoteMediaClient(token, listener)
                     else
@@ -236,14 +236,14 @@ class AVVChromecastMediaSessionController(
     }
 
     override fun skipToNext() {
-        Logger2.log(
+        Logger.debug(
             AVVChromecastMediaSessionController::class.java.getSimpleName(),
             "chromecast mediasessions actvitiy paused"
         )
     }
 
     override fun stopPlayback() {
-        Logger2.log(
+        Logger.debug(
             AVVChromecastMediaSessionController::class.java.getSimpleName(),
             "chromecast mediasessions actvitiy resumed"
         )
@@ -263,7 +263,7 @@ class AVVChromecastMediaSessionController(
     /**
      * UNSET and any other reference are ignored.
      */
-    override fun setPlaybackOptions(playPosition: PlayPosition2) {
+    override fun setPlaybackOptions(playPosition: PlayPosition) {
         when (playPosition.type) {
             TimeReference.UNIX_TIMESTAMP_MS -> skipForward(playPosition.value)
             TimeReference.ABSOLUTE_POSITION_MS -> seekTo(playPosition.value)
@@ -281,7 +281,7 @@ class AVVChromecastMediaSessionController(
         if (statusCode == 1) {
             stateChange(ErrorState(PlayerError.create(PlayerError.ErrorCode.HeartbeatValidationError)))
         } else {
-            stateChange(ErrorState(PlayerError.createWithStatusCode(PlayerError.ErrorCode.ChromecastError, statusCode)))
+            stateChange(ErrorState(PlayerError.fromTypeWithCode(PlayerError.ErrorCode.ChromecastError, statusCode)))
         }
     }
 
@@ -421,7 +421,7 @@ class AVVChromecastMediaSessionController(
      * After a switch mid-playback, the receiver resumes where local playback was; otherwise it
      * uses the initial position.
      */
-    private fun determinePlayPosition(): PlayPosition2 {
+    private fun determinePlayPosition(): PlayPosition {
         return if (midPlaybackSwitchToCC) {
             playbackData.restorePosition
         } else {

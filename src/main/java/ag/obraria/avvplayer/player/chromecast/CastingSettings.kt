@@ -12,7 +12,7 @@ class CastingSettings(
 	/**
 	 * Writes through to the held Chromecast object instead of replacing it.
 	 */
-	override fun setEnabled(enabled: Boolean) {
+	override fun setAccessGranted(enabled: Boolean) {
 		chromecast.enabled = enabled
 	}
 }

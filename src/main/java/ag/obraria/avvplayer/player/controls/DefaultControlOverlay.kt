@@ -6,7 +6,7 @@ import ag.obraria.avvplayer.AppResources.ViewIds
 import ag.obraria.avvplayer.player.skin.Skin
 import ag.obraria.avvplayer.player.tracks.Tracks2
 import ag.obraria.avvplayer.player.ui.view.AVVTimebar
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 
 import android.view.View
 import android.view.ViewGroup
@@ -239,7 +239,7 @@ open class DefaultControlOverlay() : BaseControlOverlay() {
             this.visibility = if(hasSelectionTracks) { View.VISIBLE } else { View.GONE }
         }
         tracks.bitrateTrackList.forEach{
-            Logger2.log("VideoTracks", it.toString())
+            Logger.debug("VideoTracks", it.toString())
         }
     }
 }

@@ -48,7 +48,7 @@ class DvrConfig private constructor(
      * perform a seek backward in time.
      */
     fun setAllowDvrEnabled(isAllowDvr: Boolean) {
-        // This writes the same field as setAllowDvr, so either call has the same effect.
+        // This writes the same field as setAccessGranted, so either call has the same effect.
         this.allowDvr = isAllowDvr
     }
 
@@ -56,7 +56,7 @@ class DvrConfig private constructor(
      * Whether the DVR is enabled at all, so that a user can
      * perform a seek backward in time.
      */
-    override fun setAllowDvr(allowDvr: Boolean) {
+    override fun setAccessGranted(allowDvr: Boolean) {
         // This is the FeatureConfig override. It behaves exactly like setAllowDvrEnabled.
         this.allowDvr = allowDvr
     }

@@ -17,7 +17,7 @@ class DvrParser : ConfigParser2<DvrConfig> {
 
         // Only allowDVR is read. dvrSeconds never comes from JSON, so parsed configs keep
         // DEFAULT_DVR_SECONDS.
-        onBoolean(json, ALLOW_DVR_KEY) { builder.setAllowDvr(it) }
+        json.onBoolean(ALLOW_DVR_KEY) { builder.setAllowDvr(it) }
         return builder.build()
     }
 }

@@ -33,14 +33,14 @@ class TimeSkipParser : ConfigParser2<TimeSkipConfig> {
     override fun parse(json: JSONObject): TimeSkipConfig {
 
         val builder = TimeSkipConfig.TimeSkipBuilder()
-        onInt(json, SEEK_BUTTON_SECONDS_KEY) { builder.setSeekButtonSeconds(it) }
-        onBoolean(json, ENABLE_SEEK_BEHIND_KEY) { builder.setEnableSeekBehind(it) }
-        onBoolean(json, ENABLE_SEEK_FORWARD_KEY) { builder.setEnableSeekForward(it) }
-        onBoolean(json, ENABLE_PROGRESSBAR_KEY) { builder.setEnableProgressbar(it) }
-        onBoolean(json, ENABLE_TIME_LABELS_KEY) { builder.setEnableTimeLabels(it) }
+        json.onInt(SEEK_BUTTON_SECONDS_KEY) { builder.setSeekButtonSeconds(it) }
+        json.onBoolean(ENABLE_SEEK_BEHIND_KEY) { builder.setEnableSeekBehind(it) }
+        json.onBoolean(ENABLE_SEEK_FORWARD_KEY) { builder.setEnableSeekForward(it) }
+        json.onBoolean(ENABLE_PROGRESSBAR_KEY) { builder.setEnableProgressbar(it) }
+        json.onBoolean(ENABLE_TIME_LABELS_KEY) { builder.setEnableTimeLabels(it) }
         // The seconds from JSON become milliseconds, so a controlBarHideDelay of 15 gives 15000
         // ms.
-        onInt(json, CONTROL_BAR_HIDE_DELAY_MS) { builder.setControlBarHideDelay(it.toLong(),TimeUnit.SECONDS) }
+        json.onInt(CONTROL_BAR_HIDE_DELAY_MS) { builder.setControlBarHideDelay(it.toLong(),TimeUnit.SECONDS) }
         return builder.build()
     }
 }

@@ -59,7 +59,7 @@ class EndScreenController(
      * Both flags must be set; otherwise there is no countdown target.
      */
     private fun getNextVideoIfCountdownEnabled(): AVVRelatedVideo? =
-        if (endScreenConfig.isCountdown && endScreenConfig.isEnabled) {
+        if (endScreenConfig.isCountdown && endScreenConfig.enabled) {
             getFirstRelatedVideo(endScreenConfig)
         } else {
             null
@@ -70,15 +70,15 @@ class EndScreenController(
         // instead.
         getNextVideoIfCountdownEnabled()?.run {
             CountdownTimer()
-                .countdown(countdownMillis, endScreenOverlay.getCountdownIntervalMs())
-                .subscribeOn(Schedulers.e())
+                .countdown(countdownMillis, endScreenOverlay.countDownIntervalMs)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CountdownSubscriber(callback, this@run, this@EndScreenController))
         } ?: endScreenOverlay.hide()
     }
 
     fun start() {
-        if (endScreenConfig.isEnabled) {
+        if (endScreenConfig.enabled) {
             createEndScreen()
         }
     }

@@ -17,7 +17,7 @@ class ErrorRestoreData(private val restoreable: PlaybackRestorer) {
      */
     fun restore() {
         restoreable.restorePlayback(
-            restoreable.playbackState,
+            restoreable.getPlayPosition(),
             streamType
         )
     }

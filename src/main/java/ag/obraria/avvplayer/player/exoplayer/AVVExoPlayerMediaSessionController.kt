@@ -28,7 +28,7 @@ import ag.obraria.avvplayer.player.tracks.TrackFilter
 import ag.obraria.avvplayer.player.tracks.VideoTrack
 import ag.obraria.avvplayer.player.ui.PlayerLayerView
 import ag.obraria.avvplayer.player.ui.UiComponents
-import ag.obraria.avvplayer.util.AvvLogger
+import ag.obraria.avvplayer.util.Logger
 
 import android.content.Context
 import android.net.Uri
@@ -86,7 +86,7 @@ class AVVExoPlayerMediaSessionController(
      * This is null when heartbeat is disabled, which makes every heartbeat start and cancel a
      * no-op.
      */
-    private var heartbeatManager: HeartbeatManager? = if (config.heartbeat.isEnabled) HeartbeatManager(config.heartbeat) else null
+    private var heartbeatManager: HeartbeatManager? = if (config.heartbeat.enabled) HeartbeatManager(config.heartbeat) else null
     private var isPrepared = false
 
     private var heartbeatCancelDisposable: Disposable? = null
@@ -136,7 +136,7 @@ class AVVExoPlayerMediaSessionController(
                 setPlaybackOptions(playbackData.initialPlayPositionValue)
             }
             isPrepared = true
-            AvvLogger.verbose(
+            Logger.verbose(
                 this::class.java.simpleName,
                 "${this::class.java.simpleName} is prepared",
             )
@@ -282,7 +282,7 @@ class AVVExoPlayerMediaSessionController(
                             PlayerError.fromThrowable(e)
                         }
 
-                        AvvLogger.error(
+                        Logger.error(
                             this::class.java.simpleName,
                             "Heartbeat cancel request failed (${error.technicalDescription})",
                         )
@@ -292,7 +292,7 @@ class AVVExoPlayerMediaSessionController(
                         heartbeatCancelDisposable?.dispose()
                         heartbeatCancelDisposable = null
 
-                        AvvLogger.debug(
+                        Logger.debug(
                             this::class.java.simpleName,
                             "Heartbeat cancel request successful",
                         )
@@ -351,7 +351,7 @@ class AVVExoPlayerMediaSessionController(
                 if (unixTimeStampMs <= 0) {
                     player.seekTo(0L)
                 } else {
-                    AvvLogger.error(
+                    Logger.error(
                         this::class.java.simpleName,
                         "seeking for UnixTimeStamp not supported with this stream, seeking to live moment instead.",
                     )
@@ -451,10 +451,10 @@ class AVVExoPlayerMediaSessionController(
         val licenceHeaders = mediaItem.localConfiguration?.drmConfiguration?.licenseRequestHeaders
         val mediaUri = mediaItem.localConfiguration?.uri
 
-        AvvLogger.debug(this::class.java.simpleName, "mediaUri: $mediaUri")
-        AvvLogger.debug(this::class.java.simpleName, "licenceUri: $licenceUri")
+        Logger.debug(this::class.java.simpleName, "mediaUri: $mediaUri")
+        Logger.debug(this::class.java.simpleName, "licenceUri: $licenceUri")
         // Only header names are logged, values may hold credentials.
-        AvvLogger.debug(this::class.java.simpleName, "licenceHeaders: ${licenceHeaders?.keys}")
+        Logger.debug(this::class.java.simpleName, "licenceHeaders: ${licenceHeaders?.keys}")
 
         player.setMediaItem(mediaItem)
         player.prepare()
@@ -500,7 +500,7 @@ class AVVExoPlayerMediaSessionController(
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        AvvLogger.error(this::class.java.simpleName, "onPlayerError(error: ${error.message})")
+        Logger.error(this::class.java.simpleName, "onPlayerError(error: ${error.message})")
         // An error before the first READY still counts as preparation, so the listener gets
         // exactly one onSessionChanged. A later READY then skips the notification.
         if (!isPrepared) {
@@ -575,7 +575,7 @@ class AVVExoPlayerMediaSessionController(
         // The state is recorded after handling, so the ENDED check compares against the previous
         // callback. The initial -1 matches no Player state.
         lastPlayerState = playbackState
-        AvvLogger.debug(
+        Logger.debug(
             this::class.java.simpleName,
             "onPlayerStateChanged(playWhenReady: $playWhenReady ,playbackState: $playbackStateString)",
         )
@@ -592,7 +592,7 @@ class AVVExoPlayerMediaSessionController(
             else -> "unknown reason"
         }
 
-        AvvLogger.debug(this::class.java.simpleName, "onPositionDiscontinuity(reason: $reasonText)")
+        Logger.debug(this::class.java.simpleName, "onPositionDiscontinuity(reason: $reasonText)")
         updateProgress()
     }
 
@@ -623,8 +623,8 @@ class AVVExoPlayerMediaSessionController(
             stateChange(PlaybackState.ENDED)
         }
 
-        AvvLogger.debug(this::class.java.simpleName, "onTimelineChanged(reason: $reasonText)")
-        AvvLogger.debug(
+        Logger.debug(this::class.java.simpleName, "onTimelineChanged(reason: $reasonText)")
+        Logger.debug(
             this::class.java.simpleName, "onTimelineChanged: manifest: " +
                     "durationMs = ${manifest?.durationMs},\n" +
                     "dynamic = ${manifest?.dynamic},\n" +
@@ -645,7 +645,7 @@ class AVVExoPlayerMediaSessionController(
             )
         mediaSessionControllerListener.onTracksChanged(list)
 
-        AvvLogger.debug(this::class.java.simpleName, "onTracksChanged($list)")
+        Logger.debug(this::class.java.simpleName, "onTracksChanged($list)")
     }
 
     override fun pause() {

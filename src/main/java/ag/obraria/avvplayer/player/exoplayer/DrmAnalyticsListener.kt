@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.exoplayer
 
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 
@@ -12,17 +12,17 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 @UnstableApi
 class DrmAnalyticsListener : AnalyticsListener {
     override fun onDrmKeysLoaded(eventTime: AnalyticsListener.EventTime) {
-        Logger2.log("AVVAnalyticsListener", "onDrmKeysLoaded")
+        Logger.debug("AVVAnalyticsListener", "onDrmKeysLoaded")
         super.onDrmKeysLoaded(eventTime)
     }
 
     override fun onDrmKeysRestored(eventTime: AnalyticsListener.EventTime) {
-        Logger2.log("AVVAnalyticsListener", "onDrmKeysRestored")
+        Logger.debug("AVVAnalyticsListener", "onDrmKeysRestored")
         super.onDrmKeysRestored(eventTime)
     }
 
     override fun onDrmSessionAcquired(eventTime: AnalyticsListener.EventTime) {
-        Logger2.log("AVVAnalyticsListener", "onDrmSessionAcquired")
+        Logger.debug("AVVAnalyticsListener", "onDrmSessionAcquired")
         super.onDrmSessionAcquired(eventTime)
     }
 
@@ -30,12 +30,12 @@ class DrmAnalyticsListener : AnalyticsListener {
         eventTime: AnalyticsListener.EventTime,
         error: Exception,
     ) {
-        Logger2.log("AVVAnalyticsListener", "onDrmSessionManagerError")
+        Logger.debug("AVVAnalyticsListener", "onDrmSessionManagerError")
         super.onDrmSessionManagerError(eventTime, error)
     }
 
     override fun onDrmSessionReleased(eventTime: AnalyticsListener.EventTime) {
-        Logger2.log("AVVAnalyticsListener", "onDrmSessionReleased")
+        Logger.debug("AVVAnalyticsListener", "onDrmSessionReleased")
         super.onDrmSessionReleased(eventTime)
     }
 }

@@ -46,7 +46,7 @@ fun MediaItem.Builder.addSubtitles(captions: CaptionsConfig): MediaItem.Builder 
             // no subtitles.
             CaptionType.UNKNOWN -> ""
         }
-    if (captions.isEnabled && type.isNotEmpty()) {
+    if (captions.enabled && type.isNotEmpty()) {
         // add subtitles
         captions.captionList.forEach {
             val subtitle =

@@ -11,7 +11,7 @@ class FeatureOverlay(
 ) {
 
     interface FeatureAdapter {
-        val container: ViewGroup
+        fun getContainer(): ViewGroup
         fun clear()
         fun addView(view: View)
     }
@@ -28,7 +28,7 @@ class FeatureOverlay(
      */
     fun showFeatureOverlay(featureType: FeatureType?) {
         val view = delegate.createView(
-            parent = adapter.container,
+            parent = adapter.getContainer(),
             featureType = featureType,
             config = config,
             callback = featureOverlayCallback

@@ -19,7 +19,7 @@ import ag.obraria.avvplayer.player.feature.FeatureAccess
 import ag.obraria.avvplayer.player.feature.FeatureOverlay
 import ag.obraria.avvplayer.player.manifest.ManifestObserver
 import ag.obraria.avvplayer.player.manifest.ManifestRegistry
-import ag.obraria.avvplayer.player.playbackoptions.PlayPosition2
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition
 import ag.obraria.avvplayer.player.progress.ProgressListener
 import ag.obraria.avvplayer.player.progress.ProgressTracker
 import ag.obraria.avvplayer.player.states.PlayerStateInfo
@@ -33,7 +33,7 @@ import ag.obraria.avvplayer.player.tracks.VideoTrack
 import ag.obraria.avvplayer.player.ui.OverlayType
 import ag.obraria.avvplayer.player.ui.PlayerLayerView
 import ag.obraria.avvplayer.player.ui.UiComponents
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import com.google.android.gms.cast.framework.CastSession
 import java.util.concurrent.TimeUnit
 
@@ -60,7 +60,7 @@ internal class AVVMediaSession(
      * Read when prepare builds the playback data, so it only takes effect if set before prepare.
      * Defaults to offset 0.
      */
-    var initialPlayPosition: PlayPosition2 = PlayPosition2.fromTime(0L, TimeUnit.MILLISECONDS)
+    var initialPlayPosition: PlayPosition = PlayPosition.ofAbsoluteMillis(0L, TimeUnit.MILLISECONDS)
 
     private var isActivityPaused: Boolean = false
     private var mediaPlaybackData: MediaSessionPlaybackData? = null
@@ -69,10 +69,10 @@ internal class AVVMediaSession(
     /**
      * Placeholder provider until prepare replaces it with the caller's.
      */
-    private var getTokenHeaderUseCase: AuthorizationProvider = EmptyAuthorizationProvider(0)
+    private var getTokenHeaderUseCase: AuthorizationProvider = EmptyAuthorizationProvider()
 
-    val restorePosition: PlayPosition2
-        get() = mediaPlaybackData?.restorePosition ?: PlayPosition2.liveEdge()
+    val restorePosition: PlayPosition
+        get() = mediaPlaybackData?.restorePosition ?: PlayPosition.live()
 
 
     private fun buildRestorePosition(streamType: StreamType, progressMs: Long, unixTimeStampMs: Long) =
@@ -82,10 +82,10 @@ internal class AVVMediaSession(
             StreamType.LIVE -> when {
                 // A non-positive timestamp gives no point to resume from, so live falls back to
                 // the live edge. Any positive value, such as 5000, is used as the timestamp.
-                unixTimeStampMs <= 0 -> PlayPosition2.liveEdge()
-                else -> PlayPosition2.fromTimestamp(unixTimeStampMs)
+                unixTimeStampMs <= 0 -> PlayPosition.live()
+                else -> PlayPosition.ofUnixTimestampMs(unixTimeStampMs)
             }
-            else -> PlayPosition2.fromTime(progressMs, TimeUnit.MILLISECONDS)
+            else -> PlayPosition.ofAbsoluteMillis(progressMs, TimeUnit.MILLISECONDS)
         }
 
     private fun checkChromecastAccess(config: AvvConfig): Boolean {
@@ -95,7 +95,7 @@ internal class AVVMediaSession(
         return if (!featureAccess.isFeatureAvailable(config.casting.feature)) {
             showFeatureOverlay(config)
             false
-        } else if (!config.casting.chromecast.isEnabled) {
+        } else if (!config.casting.chromecast.enabled) {
             false
         } else {
             true
@@ -130,7 +130,7 @@ internal class AVVMediaSession(
         listener: SessionListener,
         getTokenHeaderUseCase: AuthorizationProvider
     ) {
-        Logger2.debug(AVVMediaSession::class.java.simpleName, "chromecast mediasession created")
+        Logger.debug(AVVMediaSession::class.java.simpleName, "chromecast mediasession created")
 
         // Select appropriate CredentialsProvider based on auth type
         val credentialsProvider = if (config.casting.chromecast.authType == Chromecast.AuthType.ViaCredentialsPath) {
@@ -316,7 +316,7 @@ internal class AVVMediaSession(
         }, authProvider)
     }
 
-    override fun setPlaybackOptions(playPosition: PlayPosition2) =
+    override fun setPlaybackOptions(playPosition: PlayPosition) =
         getActiveController()?.setPlaybackOptions(playPosition) ?: Unit
 
     override fun skipToNext() {
@@ -350,7 +350,7 @@ internal class AVVMediaSession(
         durationMs: Long,
         unixTimeStampMs: Long,
         streamType: StreamType,
-        restorePosition: PlayPosition2
+        restorePosition: PlayPosition
     ) {
         mediaProgressObservers.forEach {
             it.onProgressChanged(
@@ -383,7 +383,7 @@ internal class AVVMediaSession(
             val streamTypeFromStream =
                 if (isLive) StreamType.LIVE else StreamType.VOD
             if (actualStreamType != streamTypeFromStream) {
-                Logger2.warn(
+                Logger.warning(
                     AVVMediaSession::class.java.simpleName,
                     "Your config states that this is a ${actualStreamType.name} stream, but the stream says that's a lie."
                 )

@@ -24,7 +24,7 @@ public data class AVVMediaSessionPlaybackData(
      * Stays -1 until update is called.
      */
     internal var unixTimeStampMs: Long = -1L
-    internal var restorePosition: PlayPosition = PlayPosition.noValue()
+    internal var restorePosition: PlayPosition = PlayPosition.unset()
 
     /**
      * Replaces all six playback fields at once, so fields from different updates are never mixed.

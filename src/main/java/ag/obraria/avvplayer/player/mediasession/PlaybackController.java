@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.mediasession;
 
-import ag.obraria.avvplayer.player.playbackoptions.PlayPosition2;
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition;
 import ag.obraria.avvplayer.player.tracks.AudioTrack;
 import ag.obraria.avvplayer.player.tracks.TextTrack;
 import ag.obraria.avvplayer.player.tracks.VideoTrack;
@@ -27,7 +27,7 @@ public interface PlaybackController {
 
     boolean isPlaying();
 
-    void setPlaybackOptions(@NotNull PlayPosition2 playPosition2);
+    void setPlaybackOptions(@NotNull PlayPosition playPosition2);
     
     /**
      * One selector per track kind, matching the three TrackType constants.

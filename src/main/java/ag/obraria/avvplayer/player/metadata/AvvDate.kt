@@ -10,7 +10,7 @@ public class AvvDate(public val rawDateString: String, pattern: String = AVV_DAT
      * Null when rawDateString doesn't match the pattern or the pattern is invalid, because every
      * exception is swallowed.
      */
-    public var dateTime: org.joda.time.c? = parseDate(rawDateString, pattern)
+    public var dateTime: org.joda.time.DateTime? = parseDate(rawDateString, pattern)
     public var dateFormatPattern: String = pattern
         /**
          * rawDateString is fixed, so changing the pattern parses the same text again and may turn
@@ -21,10 +21,10 @@ public class AvvDate(public val rawDateString: String, pattern: String = AVV_DAT
             dateTime = parseDate(rawDateString, value)
         }
 
-    private fun parseDate(rawDate: String, datePattern: String): org.joda.time.c? = try {
+    private fun parseDate(rawDate: String, datePattern: String): org.joda.time.DateTime? = try {
         DateTimeFormat
             .forPattern(datePattern)
-            .n(rawDate)
+            .parseDateTime(rawDate)
     } catch (ignore: Exception) {
         null
     }

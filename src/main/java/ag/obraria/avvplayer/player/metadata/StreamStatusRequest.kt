@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.player.metadata
 
 import ag.obraria.avvplayer.task.http.HttpRequest2
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,12 +18,12 @@ class StreamStatusRequest(private val intervalMs: Long, private val statusUpdate
             .flatMap {
                 // A fresh HttpRequest is built on each tick from the same request description.
                 val httpRequest = HttpRequest(statusUpdateRequest)
-                Logger2.log(this::class.java.simpleName, httpRequest.toString())
+                Logger.debug(this::class.java.simpleName, httpRequest.toString())
                 httpRequest.toObservable()
             }
             .flatMap {
-                Logger2.log(javaClass.simpleName, it.toString())
-                it.parse(StreamStatusParser())
+                Logger.debug(javaClass.simpleName, it.toString())
+                it.parseBody(StreamStatusParser())
 
             }
             .takeUntil(PostStatusFilter) // stop polling once the POST status is reached

@@ -109,7 +109,7 @@ class PlayPosition private constructor(
         @Throws(IllegalArgumentException::class)
         @JvmStatic
         fun fromJsonString(settings: String): PlayPosition {
-            if (!isJsonString(settings)) {
+            if (!settings.isJsonString()) {
                 throw IllegalArgumentException("settings need to be a json")
             }
             val settingsJson = JSONObject(settings)

@@ -5,6 +5,13 @@ import android.content.Context
 class PlayPositionPrefs {
     companion object {
 
+        /**
+         * Opens the positions file once, so later reads and writes find it loaded.
+         */
+        fun initialize(context: Context) {
+            context.getSharedPreferences(getPrefName(context), Context.MODE_PRIVATE)
+        }
+
         fun savePosition(context: Context, mediaId: Int, playPosition: PlayPosition) {
             // LIVE and UNSET positions are never persisted, and any earlier saved position for
             // this media stays in place.

@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player.progress;
 
 import ag.obraria.avvplayer.player.mediasession.StreamType;
-import ag.obraria.avvplayer.player.playbackoptions.PlayPosition2;
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,6 +25,6 @@ public interface ProgressListener {
         long durationMs,
         long liveTimeMs,
         @NotNull StreamType streamType,
-        @NotNull PlayPosition2 playPosition2
+        @NotNull PlayPosition playPosition2
     );
 }

@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player.progress;
 
 import ag.obraria.avvplayer.player.mediasession.StreamType;
-import ag.obraria.avvplayer.player.playbackoptions.PlayPosition2;
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface ProgressTracker {
         long durationMs,
         long liveTimeMs,
         @NotNull StreamType streamType,
-        @NotNull PlayPosition2 playPosition2
+        @NotNull PlayPosition playPosition2
     );
 
     /**

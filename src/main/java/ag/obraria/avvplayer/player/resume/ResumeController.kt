@@ -3,7 +3,7 @@ package ag.obraria.avvplayer.player.resume
 import ag.obraria.avvplayer.config.AvvConfig
 import ag.obraria.avvplayer.player.mediasession.StreamType
 import ag.obraria.avvplayer.player.metadata.AvvDate
-import ag.obraria.avvplayer.player.playbackoptions.PlayPosition2
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition
 import ag.obraria.avvplayer.player.playbackoptions.PlayPositionPrefs
 import ag.obraria.avvplayer.player.playbackoptions.PlaybackOptions
 import ag.obraria.avvplayer.player.settings.PlayerSettings
@@ -29,9 +29,9 @@ class ResumeController(
     val adapter: ResumeHost
 ) {
     interface ResumeHost {
-        val container: ViewGroup
+        fun getContainer(): ViewGroup
 
-        fun setPosition(position: PlayPosition2)
+        fun setPosition(position: PlayPosition)
 
         fun addView(view: View)
 
@@ -52,21 +52,21 @@ class ResumeController(
      * streamStartDate and the system time at the moment it is requested, such as when a button is
      * tapped.
      */
-    private val livePlayPosition: PlayPosition2
+    private val livePlayPosition: PlayPosition
         /**
          * Resolves the live position based on the current stream context.
          *
-         * @return [PlayPosition2] relative to the stream start for VOD streams, otherwise the live position.
+         * @return [PlayPosition] relative to the stream start for VOD streams, otherwise the live position.
          */
         get() =
             if (streamType == StreamType.VOD) {
-                PlayPosition2.resolveRelative(
+                PlayPosition.resolveRelative(
                     streamStartDate,
                     PlayerSettings.getInstance().systemTime,
                     playbackOptions.playPosition
                 )
             } else {
-                PlayPosition2.live()
+                PlayPosition.live()
             }
 
     /**
@@ -74,7 +74,7 @@ class ResumeController(
      */
     private fun createResumeViewWithAvailableOptions(
         options: Array<ResumeMode>,
-        position: PlayPosition2?
+        position: PlayPosition?
     ) {
         val listener = object : ResumeListener {
             override fun onResumeSelected(resumeOption: ResumeMode) {
@@ -85,7 +85,7 @@ class ResumeController(
                         } else {
                             // For non-VOD streams, "from start" is an absolute timestamp. A
                             // missing liveStreamStartDate gives timestamp 0.
-                            PlayPosition2.ofUnixTimestampMs(
+                            PlayPosition.ofUnixTimestampMs(
                                 playbackOptions.liveStreamStartDate?.dateTime?.millis ?: 0L
                             )
                         }
@@ -102,7 +102,7 @@ class ResumeController(
         }
         // The view is inflated against the host container but is not attached there, so addView is
         // required to show it.
-        val view = delegate.createView(adapter.container, options, listener, config)
+        val view = delegate.createView(adapter.getContainer(), options, listener, config)
         adapter.addView(view)
     }
 
@@ -150,7 +150,7 @@ class ResumeController(
                 distributionType == StreamType.LIVE
             ) {
                 adapter.setPosition(
-                    PlayPosition2.resolveRelative(
+                    PlayPosition.resolveRelative(
                         streamStartDate,
                         PlayerSettings.getInstance().systemTime,
                         playbackOptions.playPosition

@@ -27,9 +27,8 @@ class PlayerSettings {
         licence.checkLicence()
     }
 
-    fun getSystemTime(): Long {
-        return system.getTimestamp()
-    }
+    val systemTime: Long
+        get() = system.getTimestamp()
 
     /**
      * printlnLogs is left unchanged; only enableAllLogs sets it.
@@ -66,7 +65,10 @@ class PlayerSettings {
         /**
          * JvmStatic gives Java callers a static PlayerSettings.getInstance().
          */
-        @JvmStatic
+        @JvmField
         val instance = PlayerSettings()
+
+        @JvmStatic
+        fun getInstance(): PlayerSettings = instance
     }
 }

@@ -89,7 +89,7 @@ internal class AVVTrackFilter(
                 TrackType.VIDEO -> {
                     // A zero bitrate, a disabled quality config or a bitrate outside the quality
                     // limit keeps the track out of the list.
-                    if (qualityConfig.isEnabled && track.bitrate > 0 && comparison.allows(track.bitrate)) {
+                    if (qualityConfig.enabled && track.bitrate > 0 && comparison.allows(track.bitrate)) {
                         bitrateTracks += buildVideoTrackFromExoTrack(track, selectedVideoTrack)
                     }
                 }
@@ -99,7 +99,7 @@ internal class AVVTrackFilter(
                 }
 
                 TrackType.TEXT -> {
-                    if (caption.isEnabled) {
+                    if (caption.enabled) {
                         buildLanguageTrackFromExoTrack(track, selectedSubtitlesTrack)?.let { subtitleTracks += it }
                     }
                 }

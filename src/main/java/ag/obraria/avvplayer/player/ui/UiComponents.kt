@@ -6,8 +6,8 @@ import ag.obraria.avvplayer.player.controls.ControlsView
 import ag.obraria.avvplayer.player.debug.DebugOverlay
 import ag.obraria.avvplayer.player.endscreen.EndScreenOverlay
 import ag.obraria.avvplayer.player.error.ErrorOverlay
-import ag.obraria.avvplayer.player.feature.FeatureViewFactory
-import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory
+import ag.obraria.avvplayer.player.feature.FeatureViewFactory2
+import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
 import ag.obraria.avvplayer.player.preview.PreviewController
 import ag.obraria.avvplayer.player.resume.ResumeViewFactory
 import ag.obraria.avvplayer.player.tracks.captions.CaptionViewProvider
@@ -23,7 +23,7 @@ internal class UiComponents {
     lateinit var subtitles: CaptionViewProvider
     lateinit var controls: ControlsView
     lateinit var ads: AdView
-    lateinit var loadingIndicator: LoadingIndicatorViewFactory
+    lateinit var loadingIndicator: LoadingIndicatorViewFactory2
     /**
      * Unlike the other components, error is nullable and starts as null, so callers must handle
      * its absence.
@@ -31,7 +31,7 @@ internal class UiComponents {
     var error: ErrorOverlay? = null
     lateinit var preview: PreviewController
     lateinit var resume: ResumeViewFactory
-    lateinit var features: FeatureViewFactory
+    lateinit var features: FeatureViewFactory2
     lateinit var endScreen: EndScreenOverlay
     lateinit var debug: DebugOverlay
 }

@@ -41,7 +41,7 @@ class HttpRequest(
 
     @Throws(IOException::class, MalformedURLException::class)
     fun execute(): HttpResponse {
-        if (requestDef.isUrlValid2()) {
+        if (requestDef.isUrlValid) {
             val request = requestBuilder.url(requestDef.url).build()
             val response = httpClient.newCall(request).execute()
             // Non-2xx codes are returned, not thrown. Only transport failures throw.

@@ -15,9 +15,8 @@ class HttpResponse(
     /**
      * Only an exact 200 counts. Other 2xx codes return false.
      */
-    fun isSuccess(): Boolean {
-        return status == 200
-    }
+    val isSuccess: Boolean
+        get() = status == 200
 
     fun <OUT : Any> toObservable(parser: TextParser<OUT>): Observable<OUT> {
         return Observable.create { emitter ->

@@ -3,8 +3,13 @@ package ag.obraria.avvplayer.task.http
 import okhttp3.RequestBody
 
 abstract class RequestData(
-    val headers: Map<String, String> = LinkedHashMap(),
+    headers: Map<String, String> = LinkedHashMap(),
 ) {
+    /**
+     * A copy of the given headers, so providers can add theirs before the request is sent.
+     */
+    val headers: MutableMap<String, String> = LinkedHashMap(headers)
+
     abstract val contentType: String?
     abstract val method: String
     abstract val requestBody: RequestBody?

@@ -1,16 +1,16 @@
 package obraria.avvplayer.player.mediasession.heartbeat
 
 import ag.obraria.avvplayer.config.Config
-import ag.obraria.avvplayer.task.http.HttpRequest
+import ag.obraria.avvplayer.task.http.HttpRequest2
 import ag.obraria.avvplayer.util.nextLongInRange
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
 class HeartbeatConfig private constructor(
     var enabled: Boolean,
-    var validationRequest: HttpRequest,
+    var validationRequest: HttpRequest2,
     validationIntervalMs: Long,
-    var cancelRequest: HttpRequest?,
+    var cancelRequest: HttpRequest2?,
 ) : Config<HeartbeatConfig> {
     /**
      * Always in milliseconds; it only changes through the setters below, which convert from the
@@ -22,7 +22,7 @@ class HeartbeatConfig private constructor(
     /**
      * Setting this or ticket switches type, so the last one assigned decides the validation mode.
      */
-    var initializeRequest: HttpRequest? = null
+    var initializeRequest: HttpRequest2? = null
         set(value) {
             field = value
             type = ValidationMode.DEFAULT
@@ -37,10 +37,10 @@ class HeartbeatConfig private constructor(
 
     private constructor(
         enabled: Boolean,
-        validationRequest: HttpRequest,
-        initializeRequest: HttpRequest?,
+        validationRequest: HttpRequest2,
+        initializeRequest: HttpRequest2?,
         validationIntervalMs: Long,
-        cancelRequest: HttpRequest?,
+        cancelRequest: HttpRequest2?,
     ) : this(enabled, validationRequest, validationIntervalMs, cancelRequest) {
         // The initializeRequest setter sets DEFAULT again, so assigning it keeps the mode
         // consistent.
@@ -50,10 +50,10 @@ class HeartbeatConfig private constructor(
 
     private constructor(
         enabled: Boolean,
-        validationRequest: HttpRequest,
+        validationRequest: HttpRequest2,
         ticket: String?,
         validationIntervalMs: Long,
-        cancelRequest: HttpRequest?,
+        cancelRequest: HttpRequest2?,
     ) : this(enabled, validationRequest, validationIntervalMs, cancelRequest) {
         // The ticket setter sets VALIDATE_ONLY again, even when ticket is null.
         type = ValidationMode.VALIDATE_ONLY
@@ -76,13 +76,13 @@ class HeartbeatConfig private constructor(
         private var enabled = false
         private var type: ValidationMode = ValidationMode.DEFAULT
         private var validationIntervalMs: Long = 60000L
-        private var validationRequest: HttpRequest = HttpRequest()
+        private var validationRequest: HttpRequest2 = HttpRequest2()
         /**
          * Non-null by default, so a DEFAULT build without withInitializeUrl still passes the !! in
          * build().
          */
-        private var initializeRequest: HttpRequest? = HttpRequest()
-        private var cancelRequest: HttpRequest? = null
+        private var initializeRequest: HttpRequest2? = HttpRequest2()
+        private var cancelRequest: HttpRequest2? = null
         private var ticket: String? = null
 
         fun withEnabled(enabled: Boolean): HeartbeatConfigBuilder {
@@ -91,7 +91,7 @@ class HeartbeatConfig private constructor(
         }
 
         fun withValidationUrl(validationUrl: String): HeartbeatConfigBuilder {
-            this.validationRequest = HttpRequest(validationUrl)
+            this.validationRequest = HttpRequest2(validationUrl)
             return this
         }
 
@@ -100,7 +100,7 @@ class HeartbeatConfig private constructor(
          */
         fun withInitializeUrl(initializeUrl: String): HeartbeatConfigBuilder {
             this.type = ValidationMode.DEFAULT
-            this.initializeRequest = HttpRequest(initializeUrl)
+            this.initializeRequest = HttpRequest2(initializeUrl)
             this.ticket = null
             return this
         }
@@ -132,7 +132,7 @@ class HeartbeatConfig private constructor(
         }
 
         fun withCancelUrl(cancelUrl: String): HeartbeatConfigBuilder {
-            this.cancelRequest = HttpRequest(cancelUrl)
+            this.cancelRequest = HttpRequest2(cancelUrl)
             return this
         }
 

@@ -5,7 +5,7 @@ import ag.obraria.avvplayer.task.http.HttpRequest
 import ag.obraria.avvplayer.task.http.HttpRequest2
 import ag.obraria.avvplayer.task.http.HttpResponse
 import ag.obraria.avvplayer.task.http.PostRequestData
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Scheduler
@@ -47,7 +47,7 @@ class HeartbeatManager(private val heartbeatConfig: HeartbeatConfig) {
         // ticks use the given scheduler.
         return Observable.create { emitter ->
 
-            if (!heartbeatConfig.isEnabled) {
+            if (!heartbeatConfig.enabled) {
                 emitNext(emitter, HeartbeatState.Inactive)
                 emitComplete(emitter)
                 return@create
@@ -67,7 +67,7 @@ class HeartbeatManager(private val heartbeatConfig: HeartbeatConfig) {
                     // emitted.
                     if (isDisposed(emitter)) return@create
                     val response = loadRequest(heartbeatConfig.initializeRequest!!, emitter)
-                    val dto = response?.parse(HeartbeatResponseParser())
+                    val dto = response?.parseBody(HeartbeatResponseParser())
                     // Needs both HTTP success and a non-empty data field, which becomes the
                     // ticket. After an IOException the error was already emitted, so this second
                     // error is dropped.
@@ -186,7 +186,7 @@ class HeartbeatManager(private val heartbeatConfig: HeartbeatConfig) {
         }
 
         val response = loadRequest(heartbeatConfig.validationRequest, emitter)
-        val dto = response?.parse(HeartbeatResponseParser())
+        val dto = response?.parseBody(HeartbeatResponseParser())
 
         // The data field is not checked here; only the HTTP result and a "success" status count.
         if (response?.isSuccess == true && dto?.isSuccess == true) {
@@ -214,15 +214,15 @@ class HeartbeatManager(private val heartbeatConfig: HeartbeatConfig) {
         // Non-success HTTP responses are returned to the caller; only an IOException becomes
         // HeartbeatIOError and null.
         val request = HttpRequest(httpRequest)
-        Logger2.debug(tag, request.toString())
+        Logger.debug(tag, request.toString())
 
         try {
             val response = request.execute()
 
             if (response.isSuccess) {
-                Logger2.debug(tag, response.toString())
+                Logger.debug(tag, response.toString())
             } else {
-                Logger2.error(tag, response.toString())
+                Logger.error(tag, response.toString())
             }
 
             return response

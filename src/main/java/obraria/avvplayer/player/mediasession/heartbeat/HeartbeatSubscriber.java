@@ -1,13 +1,13 @@
 package obraria.avvplayer.player.mediasession.heartbeat;
 
-import io.reactivex.rxjava3.core.k0;
-import io.reactivex.rxjava3.core.l0;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class HeartbeatSubscriber implements l0 {
+public final class HeartbeatSubscriber implements ObservableOnSubscribe {
     public HeartbeatSubscriber() {}
 
     @Override
-    public final void a(k0 e) {
+    public final void subscribe(ObservableEmitter e) {
         // Hands every emitter straight to HeartbeatManager; this class keeps no state.
         HeartbeatManager.completeEmitter(e);
     }

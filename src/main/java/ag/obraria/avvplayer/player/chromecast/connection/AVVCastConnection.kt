@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player.chromecast.connection
 
 import ag.obraria.avvplayer.util.DateUtil
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.CastContext
@@ -52,7 +52,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 		get() = Cast.MessageReceivedCallback { _, namespace, message ->
 			when (namespace) {
 				"urn:x-cast:avvpl.heartbeat" -> {
-					Logger2.debug("AVVCastConnection", message)
+					Logger.debug("AVVCastConnection", message)
 					castHeartbeatListeners.toList().forEach { castHeartbeatListener -> castHeartbeatListener.onReady() }
 				}
 			}
@@ -62,7 +62,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 		get() = Cast.MessageReceivedCallback { _, namespace, message ->
 			when (namespace) {
 				"urn:x-cast:avvpl.streamPositionData" -> {
-					Logger2.info("AVVCastConnection", message)
+					Logger.info("AVVCastConnection", message)
 					// Unparseable messages are dropped, and currentCastProgress keeps its last
 					// value.
 					CastStatusParser().parse(message)?.let {
@@ -241,8 +241,11 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 	val isSessionActive: Boolean get() = sessionManager?.currentCastSession?.let { it.e() || it.f() } ?: false
 
 	companion object {
-		@JvmStatic
+		@JvmField
 		val instance = AVVCastConnection()
+
+		@JvmStatic
+		fun getInstance(): AVVCastConnection = instance
 	}
 
 	/**

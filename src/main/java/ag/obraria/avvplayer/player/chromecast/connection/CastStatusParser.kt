@@ -24,7 +24,7 @@ internal class CastStatusParser : TextParser<CastProgress?> {
      * A missing or non-numeric key counts as 0 seconds, so the result is 0 ms.
      */
     private fun getMillisecondsFromJson(json: JSONObject, key: String): Long {
-        val seconds: Float = getFloatOrDefault(json, key, 0f)
+        val seconds: Float = json.getFloatOrDefault(key, 0f)
         return secondsToMillis(seconds)
     }
 

@@ -124,7 +124,7 @@ internal class CastCredentialsManager(
             }
             return httpResponse
         } catch (e: IOException) {
-            emitError(emitter, PlayerError.fromErrorCode(
+            emitError(emitter, PlayerError.fromType(
                 PlayerError.ErrorCode.ChromecastCredentialsNotLoaded
             ))
             null

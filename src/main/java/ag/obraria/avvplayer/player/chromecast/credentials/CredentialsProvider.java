@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.chromecast.credentials;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,5 +8,5 @@ public interface CredentialsProvider {
   /**
    * Each call returns a source that emits a single credential string.
    */
-  @NotNull r0<String> invoke();
+  @NotNull Single<String> invoke();
 }

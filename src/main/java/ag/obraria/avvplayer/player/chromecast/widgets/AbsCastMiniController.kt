@@ -8,7 +8,7 @@ import ag.obraria.avvplayer.player.chromecast.connection.CastSessionListener
 import ag.obraria.avvplayer.player.controls.progress.MediaProgressTracker
 import ag.obraria.avvplayer.player.controls.progress.ProgressListener
 import ag.obraria.avvplayer.player.controls.progress.ProgressValues
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,7 +49,7 @@ abstract class AbsCastMiniController : Fragment(), CastSessionListener, Progress
     private val progressPresentation = MediaProgressTracker(this)
 
     override fun onSessionUpdate(progress: CastProgress) {
-        Logger2.log(this.javaClass.simpleName, progress.toString())
+        Logger.debug(this.javaClass.simpleName, progress.toString())
         // Distribution type and stream start date are set before the update call, so that update
         // uses this session's values.
         progressPresentation.distributionType = progress.distributionType

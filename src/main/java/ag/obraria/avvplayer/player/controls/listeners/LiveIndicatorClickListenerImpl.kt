@@ -1,14 +1,14 @@
 package ag.obraria.avvplayer.player.controls.listeners
 
 import ag.obraria.avvplayer.player.mediasession.PlaybackController
-import ag.obraria.avvplayer.player.playbackoptions.PlayPosition2
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition
 import android.view.View
 
 class LiveIndicatorClickListenerImpl(
     val mediaControllable: PlaybackController
 ): DurationClickListener {
 
-    var liveEdgePosition: PlayPosition2? = null
+    var liveEdgePosition: PlayPosition? = null
 
     /**
      * Does nothing until liveEdgePosition is set; after that, each click applies it as the

@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.player.controls.progress
 
 import ag.obraria.avvplayer.player.mediasession.StreamType
 import ag.obraria.avvplayer.player.metadata.AvvDate
-import ag.obraria.avvplayer.player.playbackoptions.PlayPosition2
+import ag.obraria.avvplayer.player.playbackoptions.PlayPosition
 import ag.obraria.avvplayer.player.progress.PlaybackProgressListener
 import ag.obraria.avvplayer.player.settings.PlayerSettings
 
@@ -24,7 +24,7 @@ internal class MediaProgressTracker(val listener: ProgressListener) : PlaybackPr
         duration: Long,
         startOffset: Long,
         streamType: StreamType,
-        restorePosition: PlayPosition2,
+        restorePosition: PlayPosition,
     ) {
 
         this.streamType = streamType
@@ -46,7 +46,7 @@ internal class MediaProgressTracker(val listener: ProgressListener) : PlaybackPr
 
     fun updateProgressForStream(position: Long, bufferedPosition: Long, duration: Long, streamType: StreamType) {
         // onProgressChanged never reads startOffset or restorePosition, so these are placeholders.
-        onProgressChanged(position, bufferedPosition, duration, 0, streamType, PlayPosition2.defaultPosition())
+        onProgressChanged(position, bufferedPosition, duration, 0, streamType, PlayPosition.unset())
     }
 
     fun updateSeekPosition(position: Long) {

@@ -3,7 +3,7 @@ package ag.obraria.avvplayer.player.controls.ui
 import ag.obraria.avvplayer.player.controls.listeners.ControlListener2
 import android.view.View
 
-internal abstract class BaseViewControl<T : View, L: ControlListener2>(val view: T) {
+abstract class BaseViewControl<T : View, L: ControlListener2>(val view: T) {
     var listener: L? = null
 
     abstract fun hide()

@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.player.controls.ui
 
 import ag.obraria.avvplayer.player.skin.Skin
 import ag.obraria.avvplayer.player.ui.view.AVVTimebar
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import ag.obraria.avvplayer.util.formatDuration
 import android.view.View
 import androidx.annotation.OptIn
@@ -45,7 +45,7 @@ internal class TimebarScrubberControl(timeBar: AVVTimebar, skin: Skin?) : Scrubb
     }
 
     override fun updateScrubber(position: Long, bufferedPosition: Long, duration: Long, valuesAvailable: Boolean) {
-        Logger2.log("PositionScrubberTimeBar", "onScrubberUpdate = ".plus(formatDuration(position)))
+        Logger.debug("PositionScrubberTimeBar", "onScrubberUpdate = ".plus(formatDuration(position)))
         view.setPosition(position)
         view.setBufferedPosition(bufferedPosition)
         view.setDuration(duration)

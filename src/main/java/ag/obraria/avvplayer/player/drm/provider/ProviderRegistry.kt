@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.drm.provider
 
-internal class ProviderRegistry {
+class ProviderRegistry {
     private var map: HashMap<String, Class<out DrmProvider>> = HashMap()
     fun register(type: String, provider: Class<out DrmProvider>) {
         // Registering the same type again replaces the earlier class.

@@ -9,7 +9,7 @@ class QualityConfig private constructor(
     maxBitrate: Int,
 ) : FeatureConfig<QualityConfig> {
 
-    override val featureType: FeatureType = FeatureType.HD
+    override val feature: FeatureType = FeatureType.HD
 
     var maxBitrate: Int = maxBitrate
         private set
@@ -47,7 +47,7 @@ class QualityConfig private constructor(
         }
     }
 
-    override fun applyEnabled(enabled: Boolean) {
+    override fun setAccessGranted(enabled: Boolean) {
         if (maxBitrate > 0 && !enabled) {
             // keep an existing limit while the feature is disabled
             return

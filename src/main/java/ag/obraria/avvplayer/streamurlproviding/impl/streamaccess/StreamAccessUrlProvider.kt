@@ -12,7 +12,7 @@ import ag.obraria.avvplayer.task.http.HttpRequest2
 import ag.obraria.avvplayer.task.http.PostRequestData
 import ag.obraria.avvplayer.task.http.RequestData
 import ag.obraria.avvplayer.task.parser.TextParser
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import ag.obraria.avvplayer.util.UrlUtil
 import ag.obraria.avvplayer.util.isJsonString
 import ag.obraria.avvplayer.util.nullIfEmpty
@@ -34,7 +34,7 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
 
     init {
         // The default expiry is now plus 3 * 60 * 1000 = 180000 ms.
-        result = StreamUrls(PlayerSettings.instance.getCurrentTimeStamp() + STREAM_EXPIRATION_FALLBACK_TO_3m)
+        result = StreamUrls(PlayerSettings.instance.systemTime + STREAM_EXPIRATION_FALLBACK_TO_3m)
     }
 
     private fun addStreamUrlToResult(streamUrl: String?) {
@@ -53,7 +53,7 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
             // Statuses without their own error type fall back to StreamAccessLoadError.
             val type = data.status.errorType ?: ErrorCode.StreamAccessLoadError
             val error = PlayerError.fromType(type)
-            Logger2.logError(LOG_TAG, "error= ${error.technicalDescription}")
+            Logger.error(LOG_TAG, "error= ${error.technicalDescription}")
             emitError(emitter, error)
         }
     }
@@ -82,8 +82,8 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
         // When an IOException occurs, it is emitted here and null is returned.
         return try {
             val httpRequest = HttpRequest(request)
-            Logger2.log(LOG_TAG, httpRequest.toString())
-            httpRequest.execute().parseWith(stringParser)
+            Logger.debug(LOG_TAG, httpRequest.toString())
+            httpRequest.execute().parseBody(stringParser)
         } catch (e: IOException) {
             emitError(emitter, e)
             null
@@ -100,7 +100,7 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
                 streamAccessResponse.message ?: "",
                 streamAccessResponse.message ?: "", streamAccessResponse.code
             )
-            Logger2.logError(LOG_TAG, "error= ${error.technicalDescription}")
+            Logger.error(LOG_TAG, "error= ${error.technicalDescription}")
             emitError(emitter, error)
             return
         }
@@ -111,12 +111,12 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
         result.drmToken = streamAccessResponse.data?.drmToken
         var akamaiLoaded = false
         if (streamAccessUrl != null) {
-            nullIfEmpty(streamAccessUrl)?.let {
+            streamAccessUrl.nullIfEmpty()?.let {
                 val url = UrlUtil.normalize(it)
                 try {
                     val httpRequest = HttpRequest(HttpRequest2(url))
-                    Logger2.log(LOG_TAG, httpRequest.toString())
-                    val akamaiResponse = httpRequest.execute().parseWith(stringParser)
+                    Logger.debug(LOG_TAG, httpRequest.toString())
+                    val akamaiResponse = httpRequest.execute().parseBody(stringParser)
                     if (akamaiResponse != null) {
                         akamaiStreamAccess(akamaiResponse, emitter)
                     }
@@ -139,11 +139,11 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
                 val extractor = StreamAccessUrlExtractor(data)
                 val url = extractor.resolveStreamAccessUrl()
                 val response = load(HttpRequest2(url, requestData), emitter)
-                Logger2.log(LOG_TAG, "response= $response")
+                Logger.debug(LOG_TAG, "response= $response")
                 // JSON bodies use the stream-access format, and any other non-empty text is read
                 // as an Akamai response. A null or empty body ends in StreamAccessLoadError.
-                response?.let { nullIfEmpty(it) }?.let {
-                    if (isJsonString(it)) {
+                response?.let { it.nullIfEmpty() }?.let {
+                    if (it.isJsonString()) {
                         streamAccess(it, emitter)
                     } else {
                         akamaiStreamAccess(it, emitter)

@@ -6,7 +6,7 @@ import obraria.avvplayer.player.mediasession.heartbeat.HeartbeatResponseParser
 import ag.obraria.avvplayer.task.http.HttpRequest
 import ag.obraria.avvplayer.task.http.HttpRequest2
 import ag.obraria.avvplayer.task.http.HttpResponse
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import java.io.IOException
@@ -43,13 +43,13 @@ internal class HeartbeatInitRequest(val initRequest: HttpRequest2) {
      */
     private fun loadRequest(initRequest: HttpRequest2, emitter: ObservableEmitter<String>): HttpResponse? {
         val request = HttpRequest(initRequest)
-        Logger2.debug("HeartbeatInit", request.toString())
+        Logger.debug("HeartbeatInit", request.toString())
         try {
             val response = request.execute()
             if (response.isSuccess) {
-                Logger2.debug("HeartbeatInit", response.toString())
+                Logger.debug("HeartbeatInit", response.toString())
             } else {
-                Logger2.error("HeartbeatInit", response.toString())
+                Logger.error("HeartbeatInit", response.toString())
             }
             return response
         } catch (e: IOException) {

@@ -4,10 +4,10 @@ import ag.obraria.avvplayer.config.FeatureConfig
 import ag.obraria.avvplayer.player.feature.FeatureType
 
 /**
- * Holds two ad schedules. `ads` points at one of them, and setPremium switches between them. Both
+ * Holds two ad schedules. `ads` points at one of them, and setAccessGranted switches between them. Both
  * schedules are kept, so switching back restores the earlier set.
  */
-class AVVAdvertisementConfiguration private constructor(
+class AdvertisementConfiguration private constructor(
     var enabled: Boolean,
     var pauseEnabled: Boolean,
     var skipEnabled: Boolean,
@@ -16,9 +16,9 @@ class AVVAdvertisementConfiguration private constructor(
     var adTriggerUrl: String?,
     private val defaultAds: AdSchedule,
     private val premiumAds: AdSchedule,
-) : FeatureConfig<AVVAdvertisementConfiguration> {
+) : FeatureConfig<AdvertisementConfiguration> {
     /**
-     * Stays on the default schedule until setPremium(true) is called. Only setPremium can change
+     * Stays on the default schedule until setAccessGranted(true) is called. Only setAccessGranted can change
      * it.
      */
     var ads: AdSchedule = defaultAds
@@ -28,7 +28,7 @@ class AVVAdvertisementConfiguration private constructor(
         get() = FeatureType.FEWER_ADS
 
     // Premium users get their own ad schedule, everyone else the default one.
-    override fun setPremium(premium: Boolean) {
+    override fun setAccessGranted(premium: Boolean) {
         ads = if (premium) premiumAds else defaultAds
     }
 
@@ -109,7 +109,7 @@ class AVVAdvertisementConfiguration private constructor(
             premiumAds.addPreRoll(ad)
         }
 
-        fun build(): AVVAdvertisementConfiguration = AVVAdvertisementConfiguration(
+        fun build(): AdvertisementConfiguration = AdvertisementConfiguration(
             enabled,
             pauseEnabled,
             skipEnabled,

@@ -5,7 +5,7 @@ import ag.obraria.avvplayer.player.metadata.StreamStatus
 import ag.obraria.avvplayer.player.metadata.StreamStatusRequest
 import ag.obraria.avvplayer.task.http.HttpRequest2
 import ag.obraria.avvplayer.util.CountdownTimer
-import ag.obraria.avvplayer.util.Logger2
+import ag.obraria.avvplayer.util.Logger
 import ag.obraria.avvplayer.util.formatDateTime
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.joda.time.c
+import org.joda.time.DateTime
 
-class PreviewController2(
+class PreviewFlow(
     private val config: AvvConfig,
     private val previewOverlayDelegate: PreviewController,
     private val adapter: PreviewHost,
@@ -104,7 +104,7 @@ class PreviewController2(
 
         val view =
             previewOverlayDelegate.createView(
-                adapter.container,
+                adapter.getContainer(),
                 config,
                 callback
             )
@@ -114,14 +114,13 @@ class PreviewController2(
         checkStatusAndStartCountdown()
     }
 
-    private fun startCountdown(until: c, p: Observer<Long>) {
-        val now = c()
+    private fun startCountdown(until: DateTime, p: Observer<Long>) {
+        val now = DateTime()
 
-        Logger2.log(
+        Logger.debug(
             "Countdown",
-            "countdown from ${formatDateTime(now, "d. MMMM, yyyy 'at' HH:mm")} to ${
-                formatDateTime(
-                    until,
+            "countdown from ${now.formatDateTime("d. MMMM, yyyy 'at' HH:mm")} to ${
+                until.formatDateTime(
                     " d. MMMM, yyyy 'at' HH:mm"
                 )
             }"
@@ -174,6 +173,6 @@ class PreviewController2(
         fun addPreview(view: View)
         fun removePreview()
         fun hidePreview()
-        val container: ViewGroup
+        fun getContainer(): ViewGroup
     }
 }

@@ -8,7 +8,7 @@ import ag.obraria.avvplayer.util.parseBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-class AVVAdvertisementConfigurationParser : ConfigParser2<AVVAdvertisementConfiguration> {
+class AdvertisementConfigurationParser : ConfigParser2<AdvertisementConfiguration> {
     private fun parseAdvertisementList(obj: JSONObject, key: String, onAd: (ad: Advertisement) -> Unit) {
         val list = obj.optJSONArray(key)
         // A missing or non-array key gives null from optJSONArray, so the loop runs zero times.
@@ -37,13 +37,13 @@ class AVVAdvertisementConfigurationParser : ConfigParser2<AVVAdvertisementConfig
     }
 
     @Throws(JSONException::class)
-    override fun parse(json: JSONObject): AVVAdvertisementConfiguration {
+    override fun parse(json: JSONObject): AdvertisementConfiguration {
         // Without an "advertisement" object, the builder defaults are returned unchanged.
         val root = json.optJSONObject("advertisement")
-        val builder = AVVAdvertisementConfiguration.Builder()
+        val builder = AdvertisementConfiguration.Builder()
         if (root != null) {
             // Unlike the settings below, pauseEnabled is always written here.
-            builder.setPauseEnabled(parseBoolean(root, "pauseEnabled"))
+            builder.setPauseEnabled(root.parseBoolean("pauseEnabled"))
             // The JSON key is "skipTime", not "skipTimer".
             root.onInt("skipTime") { builder.setSkipTimer(it) }
             root.onBoolean("skipEnabled") { builder.setSkipEnabled(it) }

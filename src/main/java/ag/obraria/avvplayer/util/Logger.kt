@@ -6,7 +6,7 @@ import android.util.Log
 /**
  * showLogs gates every level. printlnLogs sends output to stdout, where the level is lost.
  */
-class Logger2 {
+class Logger {
     companion object {
         private const val tag = "AVVLog"
         private const val progressTag = "AVVProgressLog"
@@ -15,9 +15,9 @@ class Logger2 {
             if (PlayerSettings.instance.showLogs) {
                 if (PlayerSettings.instance.printlnLogs) {
                     // Qualified because the parameter tag shadows the companion constant.
-                    println("${Logger2.tag}: $tag --> $message")
+                    println("${Logger.tag}: $tag --> $message")
                 } else {
-                    Log.d("${Logger2.tag}: $tag", message)
+                    Log.d("${Logger.tag}: $tag", message)
                 }
             }
         }
@@ -27,7 +27,7 @@ class Logger2 {
             if (PlayerSettings.instance.showLogs && PlayerSettings.instance.showProgressLogs) {
                 if (PlayerSettings.instance.printlnLogs) {
                     // On stdout, progress lines carry "AVVLog" and not progressTag.
-                    println("${Logger2.tag}: $tag --> $message")
+                    println("${Logger.tag}: $tag --> $message")
                 } else {
                     Log.d("$progressTag: $tag", message)
                 }
@@ -37,9 +37,9 @@ class Logger2 {
         fun error(tag: String, message: String) {
             if (PlayerSettings.instance.showLogs) {
                 if (PlayerSettings.instance.printlnLogs) {
-                    println("${Logger2.tag}: $tag --> $message")
+                    println("${Logger.tag}: $tag --> $message")
                 } else {
-                    Log.e("${Logger2.tag}: $tag", message)
+                    Log.e("${Logger.tag}: $tag", message)
                 }
             }
         }
@@ -47,9 +47,9 @@ class Logger2 {
         fun info(tag: String, message: String) {
             if (PlayerSettings.instance.showLogs) {
                 if (PlayerSettings.instance.printlnLogs) {
-                    println("${Logger2.tag}: $tag --> $message")
+                    println("${Logger.tag}: $tag --> $message")
                 } else {
-                    Log.i("${Logger2.tag}: $tag", message)
+                    Log.i("${Logger.tag}: $tag", message)
                 }
             }
         }
@@ -57,9 +57,9 @@ class Logger2 {
         fun verbose(tag: String, message: String) {
             if (PlayerSettings.instance.showLogs) {
                 if (PlayerSettings.instance.printlnLogs) {
-                    println("${Logger2.tag}: $tag --> $message")
+                    println("${Logger.tag}: $tag --> $message")
                 } else {
-                    Log.v("${Logger2.tag}: $tag", message)
+                    Log.v("${Logger.tag}: $tag", message)
                 }
             }
         }
@@ -67,9 +67,9 @@ class Logger2 {
         fun warning(tag: String, message: String) {
             if (PlayerSettings.instance.showLogs) {
                 if (PlayerSettings.instance.printlnLogs) {
-                    println("${Logger2.tag}: $tag --> $message")
+                    println("${Logger.tag}: $tag --> $message")
                 } else {
-                    Log.w("${Logger2.tag}: $tag", message)
+                    Log.w("${Logger.tag}: $tag", message)
                 }
             }
         }
