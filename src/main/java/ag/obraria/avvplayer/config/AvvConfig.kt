@@ -66,8 +66,8 @@ class AvvConfig private constructor(
      * Emits this same instance, so changes made to its var fields after subscribing are visible to
      * the receiver.
      */
-    override fun asPlayerConfig(): Single<AvvConfig> {
-        return r0.S { emitter ->
+    override fun load(): Single<AvvConfig> {
+        return Single.create { emitter ->
             emitter.onSuccess(this)
         }
     }

@@ -34,14 +34,14 @@ internal class ConfigValidator(val config: AvvConfig) {
         }
 
         // Without a config URL, media-URL mode is forced on.
-        if (!chromecast.isForceMediaUrl && chromecast.configUrl == null) {
-            chromecast.isForceMediaUrl = true
+        if (!chromecast.forceMediaUrl && chromecast.configUrl == null) {
+            chromecast.forceMediaUrl = true
         }
     }
 
     private fun validateDrm() {
         // A config without a DRM licence skips this check.
-        val licence = config.drmData.licence ?: return
+        val licence = config.drmData.findLicence() ?: return
         // Unlike the chromecast and heartbeat checks, which only degrade the config, a bad licence
         // URL throws and stops validation.
         if (licence.licenceAcquisitionUrl.isEmpty() || !UrlUtil.isValidUrl(licence.licenceAcquisitionUrl)) {
@@ -66,7 +66,7 @@ internal class ConfigValidator(val config: AvvConfig) {
         } else {
             urls = arrayOf(heartbeatConfig.validationRequest.url)
         }
-        val invalidUrls = UrlUtil.findInvalidUrls(urls)
+        val invalidUrls = UrlUtil.filterValidUrls(urls)
         if (invalidUrls.isNotEmpty()) {
             heartbeatConfig.enabled = false
             Logger.debug(tag, "Heartbeat disabled, due to invalid Urls")

@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player
 
 import ag.obraria.avvplayer.config.Toggle
-import com.google.android.gms.cast.framework.c
+import com.google.android.gms.cast.framework.CastContext
 
 /**
  * Enabled only when every lookup step returns non-null and the final name is non-empty. Any null
@@ -9,9 +9,9 @@ import com.google.android.gms.cast.framework.c
  */
 class CastConnectionCheck : Toggle {
     override fun isEnabled(): Boolean {
-        val castContext: c? = c.k()
-        val castSession = castContext?.d()
-        val deviceName: String? = castSession?.f0()
+        val castContext: CastContext? = CastContext.getSharedInstance()
+        val castSession = castContext?.castOptions
+        val deviceName: String? = castSession?.receiverApplicationId
         return !deviceName.isNullOrEmpty()
     }
 }

@@ -50,8 +50,8 @@ class StreamUrlResolver(val streamUrl: String) {
     // Live streams get the DVR window as "dw" query parameter
     if (isLiveStream(config)) {
       // A window of -1 adds no parameter. With DVR disabled, dw=0 is sent.
-      if (config.dvr.dvrWindow > -1) {
-        val dvrSeconds: Int = if (config.dvr.enabled) config.dvr.dvrWindow else 0
+      if (config.dvr.getDvrSeconds() > -1) {
+        val dvrSeconds: Int = if (config.dvr.isAllowDvr()) config.dvr.getDvrSeconds() else 0
         resolvedUrl = appendQueryParamToUrl(resolvedUrl, "dw=" + dvrSeconds)
       }
     }

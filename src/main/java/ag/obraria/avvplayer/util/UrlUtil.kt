@@ -17,7 +17,7 @@ class UrlUtil {
         }
 
 
-        fun filterValidUrls(urls: Array<String?>): List<String> {
+        fun filterValidUrls(urls: Array<out String?>): List<String> {
             val filtered = arrayListOf<String>()
             urls.forEach { if (!isValidUrl(it) && it != null) filtered.add(it) }
             return filtered

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URLEncoder
-import ag.obraria.android.livescore.config.StringConcatenator
+import ag.obraria.android.livescore.mvvm.repositories.core.StringConcatenator
 
 /**
  * The [AdManager] controls all mid-, pre- and postroll ads.
@@ -112,8 +112,8 @@ internal class AdManager(
             currentAd,
             breakType,
             adListener,
-            adConfig.isPauseEnabled,
-            adConfig.isSkipEnabled,
+            adConfig.pauseEnabled,
+            adConfig.skipEnabled,
             adConfig.skipTimer
         )
         layerManger.setLayerView(OverlayType.ADVERTISEMENT, view)
@@ -223,7 +223,7 @@ internal class AdManager(
         if (metaMap.containsKey("type") && metaMap["type"].equals("event") && metaMap.containsKey("name")) {
             // The name is URL encoded as UTF-8 before being appended, e.g. "goal home" becomes
             // "goal+home".
-            val adTriggerUrl = StringConcatenator.concat(
+            val adTriggerUrl = StringConcatenator.concatTwo(
                 adConfig.adTriggerUrl,
                 URLEncoder.encode(metaMap["name"], "utf-8")
             )

@@ -9,7 +9,7 @@ package ag.obraria.avvplayer.player.advertisement
  * @property url the url of the ad
  *
  */
-internal class Advertisement private constructor(
+class Advertisement private constructor(
     val id: String,
     val time: Int,
     val isLoop: Boolean,
@@ -19,7 +19,7 @@ internal class Advertisement private constructor(
     /**
      * id and url are required; loop defaults to false and time to 0 unless set.
      */
-    internal class AdvertisementBuilder(val id: String, val url: String) {
+    class AdvertisementBuilder(val id: String, val url: String) {
         private var loop: Boolean = false
         private var time: Int = 0
 

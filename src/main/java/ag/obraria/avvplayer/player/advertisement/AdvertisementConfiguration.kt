@@ -24,8 +24,8 @@ class AdvertisementConfiguration private constructor(
     var ads: AdSchedule = defaultAds
         private set
 
-    override val feature: FeatureType
-        get() = FeatureType.FEWER_ADS
+    override fun getFeature(): FeatureType =
+        FeatureType.FEWER_ADS
 
     // Premium users get their own ad schedule, everyone else the default one.
     override fun setAccessGranted(premium: Boolean) {

@@ -433,11 +433,11 @@ class AVVChromecastMediaSessionController(
         val customData = JSONObject()
 
         customData.put("appName", "Android App")
-        customData.put("forceMediaUrl", chromecastConfig.isForceMediaUrl)
-        customData.put("forceMediaUrl", chromecastConfig.isForceMediaUrl)
+        customData.put("forceMediaUrl", chromecastConfig.forceMediaUrl)
+        customData.put("forceMediaUrl", chromecastConfig.forceMediaUrl)
 
         // videoConfigUrl is sent only when forceMediaUrl is false and a config url is set.
-        if (!chromecastConfig.isForceMediaUrl && chromecastConfig.configUrl != null) {
+        if (!chromecastConfig.forceMediaUrl && chromecastConfig.configUrl != null) {
             customData.put("videoConfigUrl", chromecastConfig.configUrl)
         }
 

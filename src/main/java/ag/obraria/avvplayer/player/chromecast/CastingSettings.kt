@@ -7,7 +7,7 @@ class CastingSettings(
 	val chromecast: Chromecast = Chromecast.Builder().build(),
 ) : FeatureConfig<CastingSettings> {
 
-	override val feature = FeatureType.CASTING
+	override fun getFeature() = FeatureType.CASTING
 
 	/**
 	 * Writes through to the held Chromecast object instead of replacing it.

@@ -749,7 +749,7 @@ class AVVPlayerControlBinding(
         showPromoButton = PromoButtonAvailability(config.featureConfig).hasLockedFeature()
         // The scrubber can be dragged for any non-live stream, or for a live one with DVR enabled.
         // A live stream with DVR disabled gives false.
-        isScrubberMovable = config.streamMetaData.streamType != StreamType.LIVE || config.dvr.enabled
+        isScrubberMovable = config.streamMetaData.streamType != StreamType.LIVE || config.dvr.isAllowDvr()
         progressPresentation.distributionType = config.streamMetaData.streamType
         progressPresentation.streamStartDate = config.streamMetaData.startDate
         customUserMessages = config.customUserMessages

@@ -24,7 +24,7 @@ class DvrConfig private constructor(
      *
      * @return the feature type
      */
-    override val feature: FeatureType = FeatureType.DVR
+    override fun getFeature(): FeatureType = FeatureType.DVR
 
     /**
      * Whether the DVR is enabled at all, so that a user can

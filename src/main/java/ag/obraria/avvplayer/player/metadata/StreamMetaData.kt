@@ -36,7 +36,7 @@ public class StreamMetaData private constructor(
         public fun build(): StreamMetaData {
             // Status is worked out only here, so setLive and setDelivered can be called in any
             // order.
-            val streamStatus = StreamStatus.fromFlags(isLive, isDelivered)
+            val streamStatus = StreamStatus.fromLiveFlags(isLive, isDelivered)
 
             return StreamMetaData(
                 title,

@@ -9,9 +9,15 @@ import io.reactivex.rxjava3.core.SingleEmitter
 
 class BaseStreamUrlProvider : StreamUrlProvider {
 
-    override val type = "Base"
+    override fun getType() = "Base"
 
-    override var requestData: RequestData = GetRequestData()
+    private var requestData: RequestData = GetRequestData()
+
+    override fun getRequestData() = requestData
+
+    override fun setRequestData(requestData: RequestData) {
+        this.requestData = requestData
+    }
 
     private fun emitStreamUrl(emitter: SingleEmitter<StreamUrls>, url : String) {
         val result = StreamUrls()

@@ -86,7 +86,7 @@ class HeartbeatManager(private val heartbeatConfig: HeartbeatConfig) {
                         )
                     }
                 }// ticket extracted from heartbeatConfig -> start validation interval without initialization step
-                ValidationMode.ANONYMOUS -> {
+                ValidationMode.VALIDATE_ONLY -> {
                     emitNext(emitter, HeartbeatState.Active)
                     // A null ticket throws here, and create turns that into onError.
                     ticket = heartbeatConfig.ticket!!

@@ -6,7 +6,8 @@ class TicketParamAdder(private val ticket: String) : PostRequestData.MultipartPa
     /**
      * Overwrites any existing "ticket" param and returns the same map.
      */
-    override fun transform(postParams: MutableMap<String, String>): MutableMap<String, String> {
+    override fun transform(params: Map<String, String>): MutableMap<String, String> {
+        val postParams = params.toMutableMap()
             postParams["ticket"] = ticket
         return postParams
     }

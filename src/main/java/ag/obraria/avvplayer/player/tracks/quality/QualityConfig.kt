@@ -9,7 +9,7 @@ class QualityConfig private constructor(
     maxBitrate: Int,
 ) : FeatureConfig<QualityConfig> {
 
-    override val feature: FeatureType = FeatureType.HD
+    override fun getFeature(): FeatureType = FeatureType.HD
 
     var maxBitrate: Int = maxBitrate
         private set
@@ -36,7 +36,7 @@ class QualityConfig private constructor(
         }
 
         // fallback to the highest available quality
-        return label?.label ?: labels.fromEnd(1).label
+        return label?.label ?: labels[labels.size - 1].label
     }
 
     fun setMaxBitrate(bitrate: Int, unit: BitrateUnit) {

@@ -22,9 +22,15 @@ import java.io.IOException
 
 internal class StreamAccessUrlProvider : StreamUrlProvider {
 
-    override val type = "StreamAccess"
+    override fun getType() = "StreamAccess"
 
-    override var requestData: RequestData = PostRequestData()
+    private var requestData: RequestData = PostRequestData()
+
+    override fun getRequestData() = requestData
+
+    override fun setRequestData(requestData: RequestData) {
+        this.requestData = requestData
+    }
     private val stringParser = StringParser()
     /**
      * Built once per provider, so the expiry is fixed at construction and not reset by each
@@ -112,7 +118,7 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
         var akamaiLoaded = false
         if (streamAccessUrl != null) {
             streamAccessUrl.nullIfEmpty()?.let {
-                val url = UrlUtil.normalize(it)
+                val url = UrlUtil.ensureHttps(it)
                 try {
                     val httpRequest = HttpRequest(HttpRequest2(url))
                     Logger.debug(LOG_TAG, httpRequest.toString())

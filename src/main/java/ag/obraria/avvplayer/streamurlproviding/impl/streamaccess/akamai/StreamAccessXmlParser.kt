@@ -3,11 +3,11 @@ package ag.obraria.avvplayer.streamurlproviding.impl.streamaccess.akamai
 import ag.obraria.avvplayer.task.parser.xml.XmlResultHandler
 import org.xmlpull.v1.XmlPullParser
 
-internal class StreamAccessXmlParser : XmlResultHandler {
+internal class StreamAccessXmlParser : XmlResultHandler<AkamaiStreamAccessResponse> {
 
-    private val streamAccess = StreamAccess()
+    private val streamAccess = AkamaiStreamAccessResponse()
 
-    override fun getResult(): StreamAccess = streamAccess
+    override fun getResult(): AkamaiStreamAccessResponse = streamAccess
 
     /**
      * Every matching element overwrites all five fields, so the last token or HTML element in the

@@ -3,7 +3,7 @@ package ag.obraria.avvplayer.streamurlproviding.impl.streamaccess.akamai
 /**
  * Stream access action result
  */
-internal class StreamAccess {
+internal class AkamaiStreamAccessResponse {
 
     /**
      * Defaults stay in place until the parser sees a token or HTML element, so an unparsed result
