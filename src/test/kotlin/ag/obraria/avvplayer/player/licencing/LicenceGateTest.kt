@@ -1,8 +1,11 @@
 package ag.obraria.avvplayer.player.licencing
 
+import ag.obraria.avvplayer.player.error.ErrorMessageResolver
+import ag.obraria.avvplayer.player.error.PlayerError
 import ag.obraria.avvplayer.player.settings.PlayerSettings
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +31,15 @@ class LicenceGateTest {
         val licence = LicencePrefs.getLicence(context)
         assertFalse(licence.isValid)
         assertTrue(licence.message, licence.message.contains("ott.streaming-partner.example"))
+        // The error PlayerCore.checkLicence raises, as the error layer resolves it.
+        val shown = ErrorMessageResolver().resolve(
+            context,
+            PlayerError.create(PlayerError.ErrorCode.NoValidLicence.errorCode, "", licence.message, -1),
+            null
+        )
+        assertEquals(103, shown.internalErrorCode)
+        assertEquals(context.getString(ag.obraria.android.livescore.R.string.avv_error_103), shown.localizedDescription)
+        assertEquals(licence.message, shown.technicalDescription)
     }
 
     @Test
