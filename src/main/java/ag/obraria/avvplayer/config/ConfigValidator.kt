@@ -19,8 +19,8 @@ internal class ConfigValidator(val config: AvvConfig) {
         // chromecast settings.
         if (!chromecastSupported) {
             config.featureConfig.disableFeature(FeatureType.CASTING)
-            if (chromecast.isEnabled) {
-                chromecast.isEnabled = false
+            if (chromecast.enabled) {
+                chromecast.enabled = false
             }
             Logger.debug(tag, "Chromecast disabled, due to missing CastReceiverId")
         }
@@ -28,20 +28,20 @@ internal class ConfigValidator(val config: AvvConfig) {
         val credentialsUrl = chromecast.credentialsRequest
         if (credentialsUrl != null) {
             // An invalid credentials URL is dropped rather than failing validation.
-            if (!credentialsUrl.isUrlValid2()) {
+            if (!credentialsUrl.isUrlValid) {
                 chromecast.credentialsRequest = null
             }
         }
 
         // Without a config URL, media-URL mode is forced on.
-        if (!chromecast.isForceMediaUrl && chromecast.configUrl == null) {
-            chromecast.isForceMediaUrl = true
+        if (!chromecast.forceMediaUrl && chromecast.configUrl == null) {
+            chromecast.forceMediaUrl = true
         }
     }
 
     private fun validateDrm() {
         // A config without a DRM licence skips this check.
-        val licence = config.drmData.licence ?: return
+        val licence = config.drmData.findLicence() ?: return
         // Unlike the chromecast and heartbeat checks, which only degrade the config, a bad licence
         // URL throws and stops validation.
         if (licence.licenceAcquisitionUrl.isEmpty() || !UrlUtil.isValidUrl(licence.licenceAcquisitionUrl)) {
@@ -66,9 +66,9 @@ internal class ConfigValidator(val config: AvvConfig) {
         } else {
             urls = arrayOf(heartbeatConfig.validationRequest.url)
         }
-        val invalidUrls = UrlUtil.findInvalidUrls(urls)
+        val invalidUrls = UrlUtil.filterValidUrls(urls)
         if (invalidUrls.isNotEmpty()) {
-            heartbeatConfig.isEnabled = false
+            heartbeatConfig.enabled = false
             Logger.debug(tag, "Heartbeat disabled, due to invalid Urls")
         }
     }

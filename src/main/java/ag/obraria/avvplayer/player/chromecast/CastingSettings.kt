@@ -7,12 +7,12 @@ class CastingSettings(
 	val chromecast: Chromecast = Chromecast.Builder().build(),
 ) : FeatureConfig<CastingSettings> {
 
-	override val feature = FeatureType.CASTING
+	override fun getFeature() = FeatureType.CASTING
 
 	/**
 	 * Writes through to the held Chromecast object instead of replacing it.
 	 */
-	override fun setEnabled(enabled: Boolean) {
+	override fun setAccessGranted(enabled: Boolean) {
 		chromecast.enabled = enabled
 	}
 }

@@ -9,7 +9,7 @@ class QualityConfig private constructor(
     maxBitrate: Int,
 ) : FeatureConfig<QualityConfig> {
 
-    override val featureType: FeatureType = FeatureType.HD
+    override fun getFeature(): FeatureType = FeatureType.HD
 
     var maxBitrate: Int = maxBitrate
         private set
@@ -36,7 +36,7 @@ class QualityConfig private constructor(
         }
 
         // fallback to the highest available quality
-        return label?.label ?: labels.fromEnd(1).label
+        return label?.label ?: labels[labels.size - 1].label
     }
 
     fun setMaxBitrate(bitrate: Int, unit: BitrateUnit) {
@@ -47,7 +47,7 @@ class QualityConfig private constructor(
         }
     }
 
-    override fun applyEnabled(enabled: Boolean) {
+    override fun setAccessGranted(enabled: Boolean) {
         if (maxBitrate > 0 && !enabled) {
             // keep an existing limit while the feature is disabled
             return
