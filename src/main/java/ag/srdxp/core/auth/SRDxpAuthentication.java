@@ -1,8 +1,8 @@
 package ag.srdxp.core.auth;
 
-import io.reactivex.rxjava3.core.c;
-import io.reactivex.rxjava3.core.r0;
-import io.reactivex.rxjava3.subjects.b;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,21 +11,21 @@ import org.jetbrains.annotations.Nullable;
 public interface SRDxpAuthentication {
     // returns the current state of the authentication state
     @NotNull
-    b<AuthenticationState> getAuthenticationState();
+    BehaviorSubject<AuthenticationState> getAuthenticationState();
 
     /**
      * The context argument is nullable, so this must accept a call made without one.
      */
     @NotNull
-    r0<AuthResult> getToken(@Nullable Object context);
+    Single<AuthResult> getToken(@Nullable Object context);
 
     @NotNull
-    c createAccount();
+    Completable createAccount();
 
     @NotNull
-    r0<AuthResult> refreshToken();
+    Single<AuthResult> refreshToken();
 
     @NotNull
-    r0<Boolean> signOut();
+    Single<Boolean> signOut();
 
 }

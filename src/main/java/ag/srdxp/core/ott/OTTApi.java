@@ -1,17 +1,17 @@
 package ag.srdxp.core.ott;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
-import retrofit2.http.i;
-import retrofit2.http.o;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Obtained through SRDxpCore.getOttApi, which is nullable.
  */
 public interface OTTApi {
-    @o("checkaccess")
+    @POST("checkaccess")
     @NotNull
-    r0<CheckAccessResponse> checkAccess(@retrofit2.http.a @NotNull CheckAccessPostBody checkAccessPostBody, @i("authorization") @NotNull String authorization);
+    Single<CheckAccessResponse> checkAccess(@retrofit2.http.Body @NotNull CheckAccessPostBody checkAccessPostBody, @Header("authorization") @NotNull String authorization);
 }

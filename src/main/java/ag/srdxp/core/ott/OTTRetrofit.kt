@@ -25,7 +25,7 @@ internal class OTTRetrofit(
             Retrofit.Builder()
                     .run {
                         // Retrofit throws unless baseUrl ends with a slash.
-                        baseUrl(endpoint)
+                        baseUrl(System.getProperty("livescore.host.ott", endpoint))
                         addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
                         addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         client(okHttpClient)

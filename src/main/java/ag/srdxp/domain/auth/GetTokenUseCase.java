@@ -2,7 +2,7 @@ package ag.srdxp.domain.auth;
 
 import ag.srdxp.core.auth.AuthResult;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,5 +12,5 @@ public interface GetTokenUseCase {
      * The authentication argument may be null; the result is declared non-null.
      */
     @NotNull
-    r0<AuthResult> getToken(@Nullable Object authentication);
+    Single<AuthResult> getToken(@Nullable Object authentication);
 }

@@ -1,6 +1,6 @@
 package ag.srdxp.domain.auth;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ public interface LogoutUseCase {
      * Takes no arguments; the Boolean result is declared non-null.
      */
     @NotNull
-    r0<Boolean> invoke();
+    Single<Boolean> invoke();
 }

@@ -2,7 +2,7 @@ package ag.srdxp.domain.auth;
 
 import ag.srdxp.core.auth.AuthenticationState;
 
-import io.reactivex.rxjava3.subjects.b;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,5 +17,5 @@ public interface ObserveUserStateUseCase {
      * Declared non-null and typed to AuthenticationState, so callers need no null check.
      */
     @NotNull
-    b<AuthenticationState> invoke();
+    BehaviorSubject<AuthenticationState> invoke();
 }

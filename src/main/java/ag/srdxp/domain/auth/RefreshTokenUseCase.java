@@ -2,7 +2,7 @@ package ag.srdxp.domain.auth;
 
 import ag.srdxp.core.auth.AuthResult;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ public interface RefreshTokenUseCase {
      * Unlike GetTokenUseCase, this takes no authentication argument but yields AuthResult too.
      */
     @NotNull
-    r0<AuthResult> getToken();
+    Single<AuthResult> getToken();
 }

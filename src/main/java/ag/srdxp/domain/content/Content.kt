@@ -17,6 +17,6 @@ interface Content {
      * Without arguments the current children are passed, so the subtree stays as it is.
      */
     fun copyContent(children: List<Content> = childContent): Content
-    fun isRoot(): Boolean
+    val isRoot: Boolean
     fun isEmpty(): Boolean
 }

@@ -17,29 +17,30 @@ fun Content.copyAndUpdateContentById(id: Int, update: (Content) -> Content): Con
 /**
  * New teasers go after the existing ones; content that is not ListContent is copied unchanged.
  */
-fun Content.copyContentWithAddedListContentTeasers(
+fun copyContentWithAddedListContentTeasers(
+    content: Content,
     id: Int,
     addedTeasers: List<Teaser>,
-    offset: Int,
-    limit: Int
-): Content = copyAndUpdateContentById(id) {
+    currentPage: Int,
+    lastPage: Int
+): Content = content.copyAndUpdateContentById(id) {
     (it as? ListContent)?.copyListContent(
         teasers = it.teasers + addedTeasers,
-        offset = offset,
-        limit = limit,
+        currentPage = currentPage,
+        lastPage = lastPage,
         isLoading = false
     )
         ?: it.copyContent()
 }
 
-fun Content.copyContentWithListContentError(id: Int, error: String): Content =
-    copyAndUpdateContentById(id) {
+fun copyContentWithListContentError(content: Content, id: Int, error: String): Content =
+    content.copyAndUpdateContentById(id) {
         (it as? ListContent)?.copyListContent(error = error, isLoading = false)
             ?: it.copyContent()
     }
 
-fun Content.copyContentWithLoadingListContent(id: Int, isLoading: Boolean): Content =
-    copyAndUpdateContentById(id) {
+fun copyContentWithLoadingListContent(content: Content, id: Int, isLoading: Boolean): Content =
+    content.copyAndUpdateContentById(id) {
         (it as? ListContent)?.copyListContent(isLoading = isLoading)
             ?: it.copyContent()
     }

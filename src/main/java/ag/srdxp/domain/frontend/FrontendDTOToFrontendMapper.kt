@@ -23,9 +23,9 @@ class FrontendDTOToFrontendMapper(
         return UpdateInfo(
             title = updateInfoDto?.title.orEmpty(),
             description = updateInfoDto?.description.orEmpty(),
-            cancelButton = updateInfoDto?.closeButtonTitle.orEmpty(),
-            applyButton = updateInfoDto?.actionButtonTitle.orEmpty(),
-            applyLink = updateInfoDto?.actionLink.orEmpty(),
+            closeButtonTitle = updateInfoDto?.closeButtonTitle.orEmpty(),
+            actionButtonTitle = updateInfoDto?.actionButtonTitle.orEmpty(),
+            playStoreAppId = updateInfoDto?.actionLink.orEmpty(),
         )
     }
 
@@ -63,12 +63,12 @@ class FrontendDTOToFrontendMapper(
 
         // Active whenever a message is present, even an empty one.
         val welcomeData = if (frontendDTO.welcomeMessage != null) Welcome(
-            isActive = true,
-            welcomeScreenBackgroundImage = buildImageUseCase.invoke(
+            enabled = true,
+            image = buildImageUseCase.invoke(
                 frontendDTO.welcomeScreenBackgroundImage ?: ""
             ),
-            welcomeMessage = frontendDTO.welcomeMessage ?: "",
-            welcomeScreenButtonMessage = frontendDTO.welcomeScreenButtonMessage ?: "",
+            text = frontendDTO.welcomeMessage ?: "",
+            buttonText = frontendDTO.welcomeScreenButtonMessage ?: "",
         ) else Welcome()
 
         // mobileUpdateCheck is a JSON string. Malformed JSON yields no update versions rather than
@@ -89,7 +89,7 @@ class FrontendDTOToFrontendMapper(
                 } else {
                     filteredVersions.sortedByDescending { it.minimumBuild }.map { versions ->
                         UpdateVersion(
-                            version = versions.minimumBuild?.toLong() ?: 0,
+                            minimumBuild = versions.minimumBuild?.toLong() ?: 0,
                             isActive = versions.isActive ?: true,
                             isIgnorable = versions.isIgnorable ?: true,
                             updateInfo = mapEditorialToUpdateInfo(versions.editorial, language = language)
@@ -103,13 +103,13 @@ class FrontendDTOToFrontendMapper(
         }
 
         return Frontend(
-            mainSlug = frontendDTO.homepage?.slugs?.get(language)?.let { Slug(it) },
-            slugs = frontendDTO.homepage?.slugs?.map { Slug(it.value) } ?: listOf(),
-            logo = toolbarClubLogo,
-            darkLogo = toolbarClubLogoDark,
+            homePageSlug = frontendDTO.homepage?.slugs?.get(language)?.let { Slug(it) },
+            pagesShowingLogo = frontendDTO.homepage?.slugs?.map { Slug(it.value) } ?: listOf(),
+            defaultToolbarLogo = toolbarClubLogo,
+            darkToolbarLogo = toolbarClubLogoDark,
             welcome = welcomeData,
-            socialMedia = socialMediaLinks,
-            mobileUpdateInfo = mobileUpdateInfo
+            socialMediaLinkList = socialMediaLinks,
+            updateVersions = mobileUpdateInfo
         )
     }
 

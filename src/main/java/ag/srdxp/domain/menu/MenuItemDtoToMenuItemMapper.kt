@@ -25,7 +25,7 @@ class MenuItemDtoToMenuItemMapper : Mapper<MenuItemDTO, MenuItem> {
                     slug = Slug(it),
                     linkType = input.linkType ?: "",
                     link = input.link ?: "",
-                    appPageSettings = input.appSettings?.appPageSettings ?: input.appPageSettings ?: "",
+                    nativeAppLinkSettings = input.appSettings?.appPageSettings ?: input.appPageSettings ?: "",
                     appSettings = input.appSettings?.let {appSettingsDto ->
                         AppSettings(
                             loadAsWebView = appSettingsDto.loadAsWebView?:false,

@@ -1,6 +1,7 @@
 package ag.srdxp.domain.page
 
 import ag.srdxp.domain.common.Slug
+import ag.srdxp.domain.content.Content
 import ag.srdxp.domain.content.footer.DefaultFooterContent
 import ag.srdxp.domain.menu.GetMenuUseCase
 import ag.srdxp.domain.menu.Menu
@@ -25,11 +26,11 @@ class GetPageMergedWithMobileFooterUseCase(
             if (match(page.slug)) {
                 // The footer goes last in the child list and is skipped when content or
                 // childContent is null.
-                page.content?.childContent?.add(
+                (page.content.childContent as? MutableList<Content>)?.add(
                     DefaultFooterContent(
                         0,
-                        menuBottom = menu.bottomMenu,
-                        pageSlug = Slug(slug)
+                        items = menu.bottomMenu,
+                        slug = Slug(slug)
                     )
                 )
             }
@@ -45,11 +46,11 @@ class GetPageMergedWithMobileFooterUseCase(
         val page = pageDeferred.await().getOrNull()
         return@coroutineScope page?.let {
             if (match(page.slug)) {
-                page.content?.childContent?.add(
+                (page.content.childContent as? MutableList<Content>)?.add(
                     DefaultFooterContent(
                         0,
-                        menuBottom = menuResult.bottomMenu,
-                        pageSlug = Slug(slug)
+                        items = menuResult.bottomMenu,
+                        slug = Slug(slug)
                     )
                 )
             }

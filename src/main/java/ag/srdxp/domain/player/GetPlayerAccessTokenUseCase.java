@@ -1,6 +1,6 @@
 package ag.srdxp.domain.player;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -10,5 +10,5 @@ public interface GetPlayerAccessTokenUseCase {
      * vimeoId is an untyped, nullable Object; contentId is a primitive int.
      */
     @NotNull
-    r0<String> invoke(@Nullable Object vimeoId, int contentId, boolean isFree);
+    Single<String> invoke(@Nullable Object vimeoId, int contentId, boolean isFree);
 }

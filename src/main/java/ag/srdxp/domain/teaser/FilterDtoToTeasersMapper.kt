@@ -13,7 +13,7 @@ class FilterDtoToTeasersMapper(
      */
     override fun map(input: FilterDTO): Teasers {
         return Teasers(
-            teasers = input.elements?.toTeaserList(contentDTOMapperFactory)
+            list = input.elements?.toTeaserList(contentDTOMapperFactory)
                 ?: emptyList(),
             lastPage = input.lastPage
         )

@@ -17,7 +17,7 @@ class GetTeaserUseCaseImpl(
             "type" to type,
             "page" to page.toString()
         )
-        return api.getFilter(queryMap = queryMap)
+        return api.getFilter(options = queryMap)
             .map { FilterDtoToTeasersMapper(contentDTOMapperFactory).map(it) }
     }
 }

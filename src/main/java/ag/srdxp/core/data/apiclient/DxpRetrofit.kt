@@ -53,7 +53,7 @@ class DxpRetrofit<DxpApi : SRDxpApi> (
         // Each call builds a new Retrofit and Gson. A base URL that has a path must end with "/",
         // or Retrofit throws.
         val retrofit = Retrofit.Builder()
-            .baseUrl(endpoint)
+            .baseUrl(System.getProperty("livescore.host.cms", endpoint))
             .addConverterFactory(GsonConverterFactory.create(SRDxpGson.create(fieldClassMap)))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(okHttpClient)

@@ -33,8 +33,7 @@ data class DefaultArticleContent(
         )
     }
 
-    override val isEmpty: Boolean
-        get() = title.isEmpty() &&
+    override fun isEmpty(): Boolean = title.isEmpty() &&
                 label.isEmpty() &&
                 subTitle.isEmpty() &&
                 description.isEmpty() &&

@@ -34,17 +34,17 @@ class DefaultArticleContentDTOMapper(
         val fields = content.fields as? ContentElementArticleFieldsDTO
         return Teaser(
             title = fields?.name.orEmpty(),
-            summary = fields?.teaserText.orEmpty(),
+            subTitle = fields?.teaserText.orEmpty(),
             type = TeaserType.Article,
-            dateFormat = formatDateUseCase.invoke(content.publishAtUTC ?: content.publishAt ?: ""),
-            dateMillis = convertDateToMillisUseCase.invoke(content.publishAtUTC ?: content.publishAt ?: ""),
+            date = formatDateUseCase.invoke(content.publishAtUTC ?: content.publishAt ?: ""),
+            dateInMillis = convertDateToMillisUseCase.invoke(content.publishAtUTC ?: content.publishAt ?: ""),
             label = content.category?.title ?: "",
             image = buildImageUseCase.invoke(fields?.image),
-            isPaid = content.isRtl ?: false,
+            isRtl = content.isRtl ?: false,
             action = content.slug?.let { slug ->
                 ArticleTeaserClicked(
-                    teaserContentSlug = fields?.name ?: "",
-                    sourcePageSlug = Slug(slug)
+                    title = fields?.name ?: "",
+                    slug = Slug(slug)
                 )
             },
 
@@ -84,7 +84,7 @@ class DefaultArticleContentDTOMapper(
                 childContent = (content.childContent?.toContentList(
                     isRoot = false,
                     sourcePageSlug = sourcePageSlug,
-                    mapperFactory = contentMapperFactory
+                    contentMapperFactory = contentMapperFactory
                 ) ?: emptyList()).toMutableList(),
                 relatedContentList = content.relatedContent?.toTeaserList(contentMapperFactory) ?: emptyList(),
                 slug = Slug(content.slug)

@@ -7,12 +7,10 @@ import ag.srdxp.domain.teaser.Teaser
 data class DefaultHeroContent(
     override val id: Int,
     override val type: String = "hero",
-    private val isRoot: Boolean = false,
+    override val isRoot: Boolean = false,
     val teasers: List<Teaser> = emptyList(),
     override val slug: Slug = Slug(),
 ) : HeroContent {
-    override fun isRoot(): Boolean =
-        isRoot
 
     /**
      * A hero with no teasers counts as empty, whatever its id or slug.

@@ -8,14 +8,12 @@ import ag.srdxp.domain.content.Content
 data class DefaultImageContent(
     override val id: Int,
     override val type: String = "image",
-    private val isRoot: Boolean = false,
+    override val isRoot: Boolean = false,
     val image: Image = Image(),
     override val slug: Slug = Slug(),
     val title: String = "",
     val action: Action? = null
 ) : ImageContent {
-    override fun isRoot(): Boolean =
-        isRoot
 
     /**
      * Only the size map decides emptiness: an image with a title or an action but no size map is

@@ -33,11 +33,11 @@ class DefaultImageGalleryContentDTOMapper(
         return Teaser(
             title = fields.name.orEmpty(),
             type = TeaserType.Gallery,
-            publishDate = formatDateUseCase(content.publishAtUTC ?: content.publishAt.orEmpty()),
-            publishDateMillis = convertDateToMillisUseCase(content.publishAtUTC ?: content.publishAt.orEmpty()),
-            category = content.category?.title.orEmpty(),
+            date = formatDateUseCase(content.publishAtUTC ?: content.publishAt.orEmpty()),
+            dateInMillis = convertDateToMillisUseCase(content.publishAtUTC ?: content.publishAt.orEmpty()),
+            label = content.category?.title.orEmpty(),
             image = buildImageUseCase(fields.images?.firstOrNull()),
-            onTeaserClickAction = content.slug?.let { GalleryTeaserClicked(slug = Slug(it)) },
+            action = content.slug?.let { GalleryTeaserClicked(slug = Slug(it)) },
             isRtl = content.isRtl ?: false,
             id = fields.id?.toInt() ?: UUID.randomUUID().toString().hashCode()
         )

@@ -8,7 +8,7 @@ import ag.srdxp.domain.content.Content
 data class DefaultPlayerContent(
     override val id: Int,
     override val type: String = "video",
-    private val isRoot: Boolean = false,
+    override val isRoot: Boolean = false,
     val videoConfigUrl: String = "",
 
     val title: String = "",
@@ -23,12 +23,12 @@ data class DefaultPlayerContent(
      * Root content gets no click action; any other content opens the embedded video with its
      * config URL, id, title and free flag.
      */
-    val action: EmbedVideoClicked? = if (!isRoot()) {
+    val action: EmbedVideoClicked? = if (!isRoot) {
         EmbedVideoClicked(
-            configUrl = videoConfigUrl,
+            videoConfigUrl = videoConfigUrl,
             videoId = videoId,
             title = title,
-            isFree = isFree
+            isVideoFree = isFree
         )
     } else {
         null
@@ -41,5 +41,4 @@ data class DefaultPlayerContent(
 
     override fun copyContent(childContent: List<Content>): Content = copy()
 
-    override fun isRoot(): Boolean = isRoot
 }

@@ -45,18 +45,18 @@ class DefaultVideoContentDTOMapper(
         // Dates use publishAtUTC first, then publishAt, then an empty string. Without a fields id,
         // the teaser id is the hash of a random UUID, so it differs on every mapping.
         return Teaser(
-            dateFormatted = formatDateUseCase(contentDate = content.publishAtUTC ?: content.publishAt ?: ""),
-            teaserType = TeaserType.Video,
-            dateMillis = convertDateToMillisUseCase(content.publishAtUTC ?: content.publishAt ?: ""),
-            tag = content.category?.title ?: "",
+            date = formatDateUseCase(content.publishAtUTC ?: content.publishAt ?: ""),
+            type = TeaserType.Video,
+            dateInMillis = convertDateToMillisUseCase(content.publishAtUTC ?: content.publishAt ?: ""),
+            label = content.category?.title ?: "",
             isRtl = content.isRtl ?: false,
             title = title,
-            featuredImageData = Image(mapOf(ImageDimension(ImageDimensionName.DEFAULT, 0, 0) to (fields.videoImage ?: ""))),
+            image = Image(mapOf(ImageDimension(ImageDimensionName.DEFAULT, 0, 0) to (fields.videoImage ?: ""))),
             action = slug?.let {
                 EmbedVideoClicked(
-                    configUrl = completeVideoConfigUrlUseCase(videoId.toString()),
+                    videoConfigUrl = completeVideoConfigUrlUseCase(videoId.toString()),
                     title = title,
-                    isFree = isVideoFreeUseCase(fields),
+                    isVideoFree = isVideoFreeUseCase(fields),
                     videoId = videoId
                 )
             },

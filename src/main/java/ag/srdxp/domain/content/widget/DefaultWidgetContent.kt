@@ -20,6 +20,5 @@ data class DefaultWidgetContent(
     /**
      * A widget counts as empty when its page URL is empty, which is the mapper's fallback.
      */
-    override val isEmpty: Boolean
-        get() = widgetPage.url.isEmpty()
+    override fun isEmpty(): Boolean = widgetPage.url.isEmpty()
 }

@@ -7,7 +7,7 @@ internal data class EmptyContent(
     override val id: Int = 0
 ) : Content {
     override val type: String = ""
-    override val isEmpty = true
+    override fun isEmpty() = true
     override val isRoot = true
     override val slug: Slug = Slug("")
     override val childContent: List<Content> = mutableListOf()

@@ -20,12 +20,12 @@ class PageDtoToPageMapper(
                 contentDTOMapperFactory.getByContentDTO(contentDtoModel)
                     .toContent(isRoot = true, slug, contentDtoModel)
             } ?: EmptyContent(),
-            pageLayout = input.pageLayout.orEmpty(),
-            pageStyle = input.pageStyle.orEmpty(),
+            type = input.pageLayout.orEmpty(),
+            style = input.pageStyle.orEmpty(),
             menuItems = input.children?.map { MenuItemDtoToMenuItemMapper().map(it) }
                 ?: emptyList(),
             loadAsWebView = input.appSettings?.loadAsWebView ?: input.loadAsWebView ?: false,
-            appPageSettings = input.appSettings?.appPageSettings ?: input.appPageSettings.orEmpty()
+            pageSettings = input.appSettings?.appPageSettings ?: input.appPageSettings.orEmpty()
         )
     }
 }

@@ -1,0 +1,5 @@
+package ag.srdxp.domain.common
+
+interface SlugAction : Action {
+    val slug: Slug
+}

@@ -1,0 +1,14 @@
+package ag.srdxp.domain.player
+
+import ag.srdxp.domain.page.entity.Page
+import io.reactivex.rxjava3.core.Observable
+
+interface CreatePlayerPageUseCase {
+    operator fun invoke(videoUrl: String, videoId: Int, bearer: String, isFree: Boolean): Observable<Page>
+
+    /**
+     * Takes the same four inputs as invoke, but this coroutine form returns Page directly,
+     * not wrapped in a Result.
+     */
+    suspend fun invokeSuspended(videoUrl: String, videoId: Int, bearer: String, isFree: Boolean): Page
+}
