@@ -69,16 +69,16 @@ fun <Interactions : ContentInteractions> ContentComponent(
         is ImageContent -> { imageComposition.ImageComponent(content = content, interactions = interactions) }
         is TextContent -> { textComposition.TextComponent(content = content, interactions = interactions) }
         is HeroContent -> { heroComposition.HeroComponent(content = content, interactions = interactions) }
-        is ImageListContent -> { imageListComposition.ListComponent(content = content, interactions = interactions) }
-        is VideoListContent -> { videoListComposition.ListComponent(content = content, interactions = interactions) }
-        is NewsListContent -> { newsListComposition.ListComponent(content = content, interactions = interactions) }
+        is ImageListContent -> { imageListComposition?.ListComponent(content = content, interactions = interactions) }
+        is VideoListContent -> { videoListComposition?.ListComponent(content = content, interactions = interactions) }
+        is NewsListContent -> { newsListComposition?.ListComponent(content = content, interactions = interactions) }
         is ImageGalleryContent -> { imageGalleryComposition.ImageGalleryComponent(content = content, interactions = interactions) }
         is PlayerContent -> { playerComposition.PlayerComponent(content = content, interactions = interactions) }
         is EmbedContent -> { embedComposition.EmbedComponent(content = content, interactions = interactions) }
         is ContentTableContent -> { contentTableComposition.ContentTableComponent(content = content, interactions = interactions) }
         is SponsorContent -> { sponsorComposition.SponsorComponent(content = content, interactions = interactions) }
         is FooterContent -> { footerComposition.FooterComponent(content = content, interactions = interactions) }
-        is WidgetContent -> { ag.srdxp.content.ContentComponent(content = content, interactions = interactions) }
+        is WidgetContent -> { widgetComposition.ContentComponent(content = content, interactions = interactions) }
     }
 }
 

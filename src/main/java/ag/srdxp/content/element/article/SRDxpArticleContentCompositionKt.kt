@@ -2,6 +2,10 @@
 
 package ag.srdxp.content.element.article
 
+import ag.srdxp.domain.content.article.ArticleContent
+import ag.srdxp.domain.content.ContentInteractions
+import androidx.compose.runtime.Composable
+
 import ag.srdxp.content.element.article.defaultimpl.DefaultArticleContentComposition
 import androidx.compose.runtime.compositionLocalOf
 
@@ -11,4 +15,9 @@ import androidx.compose.runtime.compositionLocalOf
 val LocalDxpArticleContentComposition = compositionLocalOf<SRDxpArticleContentComposition> {
     // Fallback returned to any reader when no provider higher in the tree supplies a composition.
     DefaultArticleContentComposition()
+}
+
+interface SRDxpArticleContentComposition {
+    @Composable
+    fun ArticleComponent(content: ArticleContent, interactions: ContentInteractions)
 }

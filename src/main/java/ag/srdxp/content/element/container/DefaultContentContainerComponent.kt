@@ -18,7 +18,7 @@ fun DefaultContentContainerComponent(
     // Remembered so the root list keeps its scroll position across recompositions.
     val listState = rememberLazyListState()
     // Root containers scroll lazily; nested containers lay their children out in a plain column.
-    if (content.isRoot()) {
+    if (content.isRoot) {
         LazyColumn(
             state = listState
         ) {

@@ -1,5 +1,9 @@
 package ag.srdxp.content.element.container
 
+import ag.srdxp.domain.content.container.ContainerContent
+import ag.srdxp.domain.content.ContentInteractions
+import androidx.compose.runtime.Composable
+
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 
@@ -8,3 +12,8 @@ import androidx.compose.runtime.compositionLocalOf
  */
 val LocalDxpContainerContentComposition: ProvidableCompositionLocal<SRDxpContainerContentComposition> =
     compositionLocalOf { DefaultContainerComposition() }
+
+interface SRDxpContainerContentComposition {
+    @Composable
+    fun ContentContainerComponent(content: ContainerContent, interactions: ContentInteractions)
+}

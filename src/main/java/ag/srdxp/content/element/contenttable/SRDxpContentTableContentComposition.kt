@@ -1,5 +1,9 @@
 package ag.srdxp.content.element.contenttable
 
+import ag.srdxp.domain.content.contenttable.ContentTableContent
+import ag.srdxp.domain.content.ContentInteractions
+import androidx.compose.runtime.Composable
+
 import ag.srdxp.content.element.contenttable.defaultimpl.DefaultContentTableContentComposition
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -10,3 +14,8 @@ import androidx.compose.runtime.compositionLocalOf
  */
 val LocalDxpContentTableComposition: ProvidableCompositionLocal<SRDxpContentTableContentComposition> =
     compositionLocalOf { DefaultContentTableContentComposition() }
+
+interface SRDxpContentTableContentComposition {
+    @Composable
+    fun ContentTableComponent(content: ContentTableContent, interactions: ContentInteractions)
+}

@@ -2,7 +2,7 @@ package ag.srdxp.content.element.hero
 
 import ag.srdxp.content.element.hero.defaultimpl.DefaultHeroContentComposition
 import ag.srdxp.domain.content.ContentInteractions
-import ag.srdxp.domain.content.hero.DefaultHeroContent
+import ag.srdxp.domain.content.hero.HeroContent
 import ag.srdxp.domain.teaser.Teaser
 
 import androidx.compose.runtime.Composable
@@ -42,8 +42,7 @@ interface SRDxpHeroContentComposition {
      */
     @Composable
     fun HeroComponent(
-        content: DefaultHeroContent,
-        assetRatio: Float,
+        content: HeroContent,
         interactions: ContentInteractions
     )
 }

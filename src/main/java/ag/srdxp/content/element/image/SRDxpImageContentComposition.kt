@@ -1,5 +1,9 @@
 package ag.srdxp.content.element.image
 
+import ag.srdxp.domain.content.image.ImageContent
+import ag.srdxp.domain.content.ContentInteractions
+import androidx.compose.runtime.Composable
+
 import ag.srdxp.content.element.image.defaultimpl.DefaultImageComposition
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -13,3 +17,8 @@ val LocalDxpImageContentComposition: ProvidableCompositionLocal<SRDxpImageConten
         // DefaultImageComposition.
         DefaultImageComposition()
     }
+
+interface SRDxpImageContentComposition {
+    @Composable
+    fun ImageComponent(content: ImageContent, interactions: ContentInteractions)
+}

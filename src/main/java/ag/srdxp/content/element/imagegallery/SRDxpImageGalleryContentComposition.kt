@@ -1,5 +1,9 @@
 package ag.srdxp.content.element.imagegallery
 
+import ag.srdxp.domain.content.imagegallery.ImageGalleryContent
+import ag.srdxp.domain.content.ContentInteractions
+import androidx.compose.runtime.Composable
+
 import ag.srdxp.content.element.imagegallery.defaultimpl.DefaultImageGalleryComposition
 import androidx.compose.runtime.compositionLocalOf
 
@@ -8,3 +12,8 @@ import androidx.compose.runtime.compositionLocalOf
  */
 val LocalDxpImageGalleryContentComposition =
     compositionLocalOf<SRDxpImageGalleryContentComposition> { DefaultImageGalleryComposition() }
+
+interface SRDxpImageGalleryContentComposition {
+    @Composable
+    fun ImageGalleryComponent(content: ImageGalleryContent, interactions: ContentInteractions)
+}

@@ -1,5 +1,9 @@
 package ag.srdxp.content.element.list
 
+import ag.srdxp.domain.content.ContentInteractions
+import ag.srdxp.domain.content.list.ListContent
+import androidx.compose.runtime.Composable
+
 import ag.srdxp.content.element.list.defaultimpl.DefaultListContentComposition
 import androidx.compose.runtime.compositionLocalOf
 
@@ -13,3 +17,8 @@ val LocalDxpImageListContentComposition =
     compositionLocalOf<SRDxpListContentComposition?> { DefaultListContentComposition() }
 val LocalDxpVideoListContentComposition =
     compositionLocalOf<SRDxpListContentComposition?> { DefaultListContentComposition() }
+
+interface SRDxpListContentComposition {
+    @Composable
+    fun ListComponent(content: ListContent, interactions: ContentInteractions)
+}

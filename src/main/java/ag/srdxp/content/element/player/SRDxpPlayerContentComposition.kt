@@ -1,5 +1,9 @@
 package ag.srdxp.content.element.player
 
+import ag.srdxp.domain.content.player.PlayerContent
+import ag.srdxp.domain.content.ContentInteractions
+import androidx.compose.runtime.Composable
+
 import ag.srdxp.content.element.player.defaultimpl.DefaultPlayerComposition
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -11,3 +15,8 @@ val LocalDxpPlayerContentComposition: ProvidableCompositionLocal<SRDxpPlayerCont
     compositionLocalOf<SRDxpPlayerContentComposition> {
         DefaultPlayerComposition()
     }
+
+interface SRDxpPlayerContentComposition {
+    @Composable
+    fun PlayerComponent(content: PlayerContent, interactions: ContentInteractions)
+}

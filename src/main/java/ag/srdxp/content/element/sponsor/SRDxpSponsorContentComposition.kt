@@ -1,5 +1,9 @@
 package ag.srdxp.content.element.sponsor
 
+import ag.srdxp.domain.content.sponsor.SponsorContent
+import ag.srdxp.domain.content.ContentInteractions
+import androidx.compose.runtime.Composable
+
 import ag.srdxp.content.element.sponsor.defaultimpl.DefaultSponsorComposition
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -11,3 +15,8 @@ public val LocalDxpSponsorContentComposition: ProvidableCompositionLocal<SRDxpSp
     compositionLocalOf {
         DefaultSponsorComposition()
     }
+
+interface SRDxpSponsorContentComposition {
+    @Composable
+    fun SponsorComponent(content: SponsorContent, interactions: ContentInteractions)
+}

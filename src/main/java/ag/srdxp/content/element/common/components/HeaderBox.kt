@@ -47,8 +47,8 @@ fun HeaderBox(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.77f),
-            tag = "HeaderBox",
-            url = content.image,
+            contentDescription = "HeaderBox",
+            image = content.image,
             contentScale = ContentScale.Crop,
         )
 
@@ -62,7 +62,7 @@ fun HeaderBox(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            Label(text = content.label, fontSize = 10, labelColors = labelColors)
+            Label(name = content.label, labelColors = labelColors)
 
             HeaderTitle(
                 date = content.date,

@@ -56,7 +56,7 @@ fun DefaultHeroItemComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.77f),
-            title = "HeroItem",
+            contentDescription = "HeroItem",
             image = teaser.image,
             contentScale = ContentScale.Crop
         )
@@ -71,13 +71,13 @@ fun DefaultHeroItemComponent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            Label(labelText = teaser.label, fontSize = 10, labelColors = labelColors)
+            Label(name = teaser.label, labelColors = labelColors)
 
             HeaderTitle(
-                teaserTitle = teaser.title,
-                dateColor = dateColor,
-                teaserDate = teaser.date,
-                titleColor = titleColor
+                title = teaser.title,
+                backgroundColor = dateColor,
+                date = teaser.date,
+                textColor = titleColor
             )
         }
     }
@@ -90,13 +90,13 @@ fun HeroItemComponentPreview() {
         onActionPerformed = {},
         teaser = Teaser(
             title = "Das ist ein spannender Titel für einen sehr spannenden Artikel.",
-            subtitle = "Das ist ein spannender SubTitle",
+            subTitle = "Das ist ein spannender SubTitle",
             type = TeaserType.Article,
             date = "WED, JUNE 29, 2022",
             label = "AFC CUP",
             action = ArticleTeaserClicked(
                 slug = Slug(),
-                articleTitle = "Das ist ein spannender Titel für einen sehr spannenden Artikel."
+                title = "Das ist ein spannender Titel für einen sehr spannenden Artikel."
             ),
             image = Image(
                 mapOf(
@@ -105,8 +105,8 @@ fun HeroItemComponentPreview() {
             )
         ),
         labelColors = LabelColors(
-            backgroundColor = Color.Black,
-            textColor = Color.White
+            background = Color.Black,
+            text = Color.White
         ),
         titleColor = Color.Blue,
         dateColor = Color.Red
@@ -124,15 +124,15 @@ fun HeroItemComponentPreviewWithoutLabel() {
         onActionPerformed = {},
         teaser = Teaser(
             title = "Title",
-            subtitle = "SubTitle",
+            subTitle = "SubTitle",
             type = TeaserType.Article,
             date = "Date 1",
-            -1L,
-            "",
+            dateInMillis = -1L,
+            rawDate = "",
             label = "",
             action = ArticleTeaserClicked(
                 slug = Slug(),
-                articleTitle = "Title"
+                title = "Title"
             ),
             image = Image(
                 mapOf(
@@ -141,8 +141,8 @@ fun HeroItemComponentPreviewWithoutLabel() {
             )
         ),
         labelColors = LabelColors(
-            backgroundColor = Color.Black,
-            textColor = Color.White
+            background = Color.Black,
+            text = Color.White
         ),
         titleColor = Color.Blue,
         dateColor = Color.Red

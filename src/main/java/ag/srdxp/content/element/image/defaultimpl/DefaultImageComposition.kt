@@ -40,7 +40,7 @@ class DefaultImageComposition : SRDxpImageContentComposition {
                 // Crop fills the whole box, trimming edges when the image's aspect ratio differs.
                 RemoteImageWithFallback(
                     modifier = Modifier.fillMaxSize(),
-                    imageUrl = imageContent.image,
+                    image = imageContent.image,
                     contentDescription = "ImageComponent",
                     contentScale = ContentScale.Crop
                 )

@@ -84,7 +84,7 @@ fun <T : ListContent> DefaultHorizontalListComponent(
 
                         // Reaching the last teaser appends a spinner and requests more content.
                         if (count >= content.teasers.size - 1 && content.error == null) {
-                            item { LoadingScreenHorizontalList(loadingSpinnerHeight) }
+                            LoadingScreenHorizontalList(loadingSpinnerHeight)
 
                             // More content is not requested while a load is already in progress.
                             if (!content.isLoading) onComponentLaunched(content)
@@ -95,7 +95,7 @@ fun <T : ListContent> DefaultHorizontalListComponent(
 
             content.error?.let { error ->
                 ErrorComponent(
-                    text = error, modifier = Modifier
+                    error = error, modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth()
                 )

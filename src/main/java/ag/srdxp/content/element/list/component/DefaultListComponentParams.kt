@@ -3,7 +3,7 @@ package ag.srdxp.content.element.list.component
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-class DefaultListComponentParams private constructor(
+class DefaultListComponentParams(
     availableSpace: Dp
 ): ListComponentParams {
     override val numberOfColumns: Int

@@ -34,7 +34,7 @@ fun DefaultListHeader(
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically),
-            startPadding = if (showLayoutSelector) 0.dp else 10.dp,
+            end = if (showLayoutSelector) 0.dp else 10.dp,
             color = color
         )
         // Without the selector, this header never calls onLayoutChosen, so the layout cannot
@@ -52,8 +52,8 @@ fun DefaultListHeader(
                         end = 0.dp,
                         bottom = 0.dp
                     ),
-                listLayoutSelectorIconPainter = listLayoutSelectorIconPainter,
-                currentListType = currentListType,
+                iconPainter = listLayoutSelectorIconPainter,
+                currentType = currentListType,
                 onLayoutChosen = onLayoutChosen
             )
         }

@@ -41,11 +41,11 @@ fun <T : ListContent> DefaultSliderComponent(
                 .aspectRatio(ratio = aspectRatio),
         ) { page ->
             teaserComposition.TeaserComponent(
-                content = teasers[page],
+                teaser = teasers[page],
                 listType = content.listType,
                 itemWidth = Dp.Unspecified,
-                -1,
-                0,
+                numberOfColumns = -1,
+                position = 0,
                 onActionPerformed = onActionPerformed,
             )
 
@@ -59,9 +59,9 @@ fun <T : ListContent> DefaultSliderComponent(
         // A single teaser shows no dots.
         if (teasers.size > 1) {
             DefaultSliderDotsIndicatorComponent(
-                numberOfTeasers = teasers.size,
-                currentPage = pagerState.currentPage,
-                onDotClick = { index -> coroutineScope.launch { pagerState.scrollToPage(index) } },
+                itemCount = teasers.size,
+                currentItem = pagerState.currentPage,
+                onClick = { index: Int -> coroutineScope.launch { pagerState.scrollToPage(index) } },
             )
         }
     }

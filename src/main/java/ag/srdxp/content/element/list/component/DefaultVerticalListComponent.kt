@@ -22,6 +22,6 @@ fun <T : ListContent> DefaultVerticalListComponent(
         loadMoreButtonComposition = loadMoreButtonComposition,
         numberOfColumns = 1,
         onActionPerformed = onActionPerformed,
-        onLoadIntoContent = onLoadIntoContent,
+        onLoadMoreClicked = onLoadIntoContent,
     )
 }

@@ -8,6 +8,7 @@ import ag.srdxp.domain.common.Action
 import ag.srdxp.domain.content.list.ListContent
 import ag.srdxp.domain.content.list.loadMoreEnabled
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -19,6 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 @Suppress("LongParameterList")
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun <T : ListContent> DefaultVerticalGridComponent(
     content: T,
@@ -68,7 +70,7 @@ fun <T : ListContent> DefaultVerticalGridComponent(
             LoadingScreenWrapContent()
         } else if (content.loadMoreEnabled()) {
             with(loadMoreButtonComposition) {
-                LoadMoreButton(content = content, onClick = { onLoadMoreClicked(content) })
+                LoadMoreButton(content = content, onLoadMoreClicked = { onLoadMoreClicked(content) })
             }
         }
     }

@@ -27,18 +27,18 @@ import androidx.compose.ui.unit.dp
  */
 class DefaultListContentComposition(
     defaultColors: SRDxpListColors = DefaultLightListColors(),
-    colors: SRDxpListColors? = DefaultDarkListColors(),
+    darkTheme: SRDxpListColors? = DefaultDarkListColors(),
     private val listHeaderComposition: SRDxpListHeaderComposition =
-        DefaultListHeaderComposition(defaultColors, colors),
+        DefaultListHeaderComposition(defaultColors, darkTheme),
     private val loadMoreButtonComposition: SRDxpLoadMoreButtonComposition =
-        DefaultLoadMoreButtonComposition(defaultColors, colors),
+        DefaultLoadMoreButtonComposition(defaultColors, darkTheme),
     private val listViewTypeComposition: SRDxpListViewTypeComposition =
         DefaultListViewTypeComposition(
-            defaultColors, colors,
-            DefaultListTeaserComposition(defaultColors, colors),
+            defaultColors, darkTheme,
+            DefaultListTeaserComposition(defaultColors, darkTheme),
             loadMoreButtonComposition
         )
-) : SRDxpThemeSensitiveComposition<SRDxpListColors>(defaultColors, colors),
+) : SRDxpThemeSensitiveComposition<SRDxpListColors>(defaultColors, darkTheme),
     SRDxpListContentComposition {
 
     /**
@@ -53,11 +53,11 @@ class DefaultListContentComposition(
         // The width limit comes from the device screen width in dp, not from the parent's measured
         // width. A list inside a narrower container still gets the full screen width as its limit.
         val defaultListParams = DefaultListComponentParams(
-            maxWidth = LocalConfiguration.current.screenWidthDp.dp
+            availableSpace = LocalConfiguration.current.screenWidthDp.dp
         )
         // Only a root list gets a scrolling column. Nested lists sit inside a parent list that
         // already scrolls, so they are composed without one.
-        if (content.isRoot()) {
+        if (content.isRoot) {
             // rememberScrollState keeps the scroll position across recompositions of this list.
             Column(
                 modifier = Modifier
@@ -65,9 +65,9 @@ class DefaultListContentComposition(
             ) {
                 DefaultListComponent(
                     content = content,
-                    params = defaultListParams,
+                    listParams = defaultListParams,
                     listHeaderComposition = listHeaderComposition,
-                    contentCompositionsByType = listViewTypeComposition,
+                    listViewTypeComposition = listViewTypeComposition,
                     interactions = interactions
                 )
             }
@@ -76,9 +76,9 @@ class DefaultListContentComposition(
             // places.
             DefaultListComponent(
                 content = content,
-                params = defaultListParams,
+                listParams = defaultListParams,
                 listHeaderComposition = listHeaderComposition,
-                contentCompositionsByType = listViewTypeComposition,
+                listViewTypeComposition = listViewTypeComposition,
                 interactions = interactions
             )
         }

@@ -41,11 +41,11 @@ class DefaultListTeaserComposition(
             is ListType.VerticalList ->
                 TextRightOfImageTeaser(
                     teaser = teaser,
-                    textColor = defaultColors.textColor,
+                    titleColor = defaultColors.textColor,
                     labelColors = defaultColors.labelColors,
-                    titleBackgroundColor = defaultColors.titleBackgroundColor,
+                    dateColor = defaultColors.titleBackgroundColor,
                     backgroundColor = defaultColors.listItemBackgroundColor,
-                    onAction = onActionPerformed
+                    onActionPerformed = onActionPerformed
                 )
             is ListType.Slider -> {
                 // Slider items use the hero item layout instead of a list teaser, without a
@@ -53,28 +53,28 @@ class DefaultListTeaserComposition(
                 DefaultHeroItemComponent(
                     teaser = teaser,
                     labelColors = defaultColors.labelColors,
-                    textColor = defaultColors.textColor,
-                    titleBackgroundColor = defaultColors.titleBackgroundColor,
-                    onAction = onActionPerformed
+                    titleColor = defaultColors.textColor,
+                    dateColor = defaultColors.titleBackgroundColor,
+                    onActionPerformed = onActionPerformed
                 )
             }
             is ListType.HorizontalList ->
                 TextBelowImageTeaser(
                     teaser = teaser,
-                    widthDp = itemWidth,
+                    width = itemWidth,
                     labelColors = defaultColors.labelColors,
                     textColor = defaultColors.textColor,
                     backgroundColor = defaultColors.listItemBackgroundColor,
-                    onAction = onActionPerformed
+                    onActionPerformed = onActionPerformed
                 )
             is ListType.VerticalGrid ->
                 TextBelowImageTeaser(
                     teaser = teaser,
-                    widthDp = itemWidth,
+                    width = itemWidth,
                     labelColors = defaultColors.labelColors,
                     textColor = defaultColors.textColor,
                     backgroundColor = defaultColors.listItemBackgroundColor,
-                    onAction = onActionPerformed
+                    onActionPerformed = onActionPerformed
                 )
             is ListType.Unknown -> {
                 // An unknown list type shows a placeholder naming the type instead of failing.

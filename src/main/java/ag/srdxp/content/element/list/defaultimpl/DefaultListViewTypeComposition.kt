@@ -55,7 +55,7 @@ open class DefaultListViewTypeComposition(
         DefaultHorizontalListComponent(
             content = content,
             teaserComposition = teaserComposition,
-            itemSize = itemSize,
+            itemWidth = itemSize,
             onActionPerformed = onActionPerformed,
             onComponentLaunched = onComponentLaunched
         )
@@ -74,7 +74,7 @@ open class DefaultListViewTypeComposition(
             content = content,
             teaserComposition = teaserComposition,
             loadMoreButtonComposition = loadMoreButtonComposition,
-            columns = columns,
+            numberOfColumns = columns,
             onActionPerformed = onActionPerformed,
             onLoadMoreClicked = onLoadMoreClicked
         )
@@ -92,7 +92,7 @@ open class DefaultListViewTypeComposition(
         DefaultSliderComponent(
             content = content,
             teaserComposition = teaserComposition,
-            itemSize = itemSize,
+            aspectRatio = itemSize,
             onActionPerformed = onActionPerformed,
             onLoadIntoContent = onLoadIntoContent
         )

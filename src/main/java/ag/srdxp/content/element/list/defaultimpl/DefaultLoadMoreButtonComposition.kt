@@ -24,9 +24,9 @@ class DefaultLoadMoreButtonComposition(
         // on each composition, and only loadButtonBackground is used.
         DefaultLoadMoreButton(
             text = "More",
-            currentPage = content.currentPage,
+            index = content.currentPage,
             onLoadMoreClicked = onLoadMoreClicked,
-            backgroundColor = getColorsForTheme().loadButtonBackground
+            contentColor = getColorsForTheme().loadButtonBackground
         )
     }
 

@@ -6,6 +6,7 @@ import ag.srdxp.domain.content.sponsor.Sponsor
 import ag.srdxp.domain.content.sponsor.SponsorContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -14,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 public fun DefaultSponsorComponent(
     modifier: Modifier = Modifier,
@@ -41,7 +43,7 @@ public fun DefaultSponsorComponent(
                                 // lookup.
                                 onClick(sponsor)
                             }, contentDescription = "SponsorItem",
-                        model = sponsor.image,
+                        image = sponsor.image,
                         contentScale = ContentScale.Inside
                     )
                 }

@@ -33,7 +33,7 @@ fun Label(
                 .background(labelColors.background)
                 .padding(start = 15.dp, end = 15.dp, top = verticalPadding.dp, bottom = verticalPadding.dp),
             color = labelColors.text,
-            style = SRDxpContentUiCompositionLocals.localSRDxpFontsTextStyles.current.textStyleBold(14.sp)
+            style = SRDxpContentUiCompositionLocals.LocalSRDxpFontsTextStyles.current.textStyleBold(14.sp)
         )
     }
 }

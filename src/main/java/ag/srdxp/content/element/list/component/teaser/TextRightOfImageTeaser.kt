@@ -51,20 +51,19 @@ internal fun TextRightOfImageTeaser(
                 .fillMaxWidth(0.3f)
                 .aspectRatio(1f),
             contentDescription = "Teaser",
-            remoteImage =  teaser.image,
+            image =  teaser.image,
             contentScale = ContentScale.Crop
         )
         Column(verticalArrangement =  Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Label(
-                labels = teaser.label,
-                labelColors = labelColors,
-                type = "Default"
+                name = teaser.label,
+                labelColors = labelColors
             )
             HeaderTitle(
                 date = teaser.date,
-                text = teaser.title,
-                titleColor = titleColor,
-                dateColor = dateColor
+                title = teaser.title,
+                textColor = titleColor,
+                backgroundColor = dateColor
             )
         }
     }

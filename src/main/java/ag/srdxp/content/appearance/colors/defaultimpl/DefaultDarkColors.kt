@@ -1,0 +1,19 @@
+package ag.srdxp.content.appearance.colors.defaultimpl
+
+import ag.srdxp.content.element.common.label.LabelColors
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Singleton holding fixed colors of the default palette.
+ */
+object DefaultDarkColors {
+    private val labelBackground = Color(4279575944L)
+    private val labelText = Color(4294967295L)
+    val labelColors = LabelColors(labelBackground, labelText)
+    val heroTitleBackGround = Color(4294430278L)
+    val text = Color(4294967295L)
+    val listItemBackgroundColor = Color(4281084975L)
+    val dotsIndicatorSelected = Color(4294724610L)
+    val dotsIndicatorUnselected = Color(4288124828L)
+    val loadButtonBackground = Color(4279575944L)
+}
