@@ -1,26 +1,23 @@
-package ag.srdxp.presentation;
+package ag.srdxp.presentation
 
-import androidx.lifecycle.ViewModelProvider;
-
-import org.jetbrains.annotations.NotNull;
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Provides external references necessary for the presentation layer
  */
-public interface SRDxpPresentation {
-
+interface SRDxpPresentation {
     /**
      * Logging is activated if this returns true.
      */
-    boolean getLogging();
+    val logging: Boolean
 
     /**
      * Schedulers to use
      */
-    @NotNull SRDxpSchedulers getSchedulers();
+    val schedulers: SRDxpSchedulers
 
     /**
      * View model factory to use for view models
      */
-    @NotNull ViewModelProvider.Factory getViewModelFactory();
+    val viewModelFactory: ViewModelProvider.Factory
 }

@@ -50,7 +50,7 @@ internal class SRDxpMainActivityViewModel(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 SRDxpTimber.log(this::class.java.simpleName)
-                    .s("get Token success")
+                    .i("get Token success")
             }, {
                 SRDxpTimber.log(this::class.java.simpleName)
                     .d(it.localizedMessage)
@@ -67,7 +67,7 @@ internal class SRDxpMainActivityViewModel(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 SRDxpTimber.log(this::class.java.simpleName)
-                    .s("refresh token success: $it")
+                    .i("refresh token success: $it")
             }, {
                 SRDxpTimber.log(this::class.java.simpleName)
                     .d(it.localizedMessage)
@@ -82,7 +82,7 @@ internal class SRDxpMainActivityViewModel(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 SRDxpTimber.log(this::class.java.simpleName)
-                    .s("user logged out ($it)")
+                    .i("user logged out ($it)")
             }, {
                 SRDxpTimber.log(this::class.java.simpleName)
                     .d(it.localizedMessage)

@@ -5,7 +5,7 @@ import ag.srdxp.domain.menu.MenuItem
 /**
  * Error may carry a null message.
  */
-internal sealed class SRDxpBottomMenuViewState {
+sealed class SRDxpBottomMenuViewState {
     object Init : SRDxpBottomMenuViewState()
     object Loading : SRDxpBottomMenuViewState()
     data class BottomMenuLoaded(val items: List<MenuItem>) : SRDxpBottomMenuViewState()

@@ -39,7 +39,7 @@ class SRDxpNavigationViewModel(
         list: List<MenuItem>,
         menuSelectionAction: Slug,
     ): List<MenuItem> = list.map { menuItem ->
-        menuItem.copy(isSelected = menuItem.userAction?.slug?.let { it == menuSelectionAction } == true)
+        menuItem.copy(highlighted = menuItem.userAction?.slug?.let { it == menuSelectionAction } == true)
     }
 
     private fun updateMenu(modifiedMenuItem: List<MenuItem>) {
@@ -85,10 +85,10 @@ class SRDxpNavigationViewModel(
                         // An empty bottom menu is reported as an error rather than an empty menu.
                         SRDxpBottomMenuViewState.Error("No Items")
                     }
-                }.onFailure {
+                }.onFailure { error ->
                     bottomNavigationState.update {
                         // The message can be null.
-                        SRDxpBottomMenuViewState.Error(it.message)
+                        SRDxpBottomMenuViewState.Error(error.message)
                     }
                 }
         }

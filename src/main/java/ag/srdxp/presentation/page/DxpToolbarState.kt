@@ -13,4 +13,7 @@ data class DxpToolbarState(
     val authenticationState: AuthenticationState? = null,
     val hidden: Boolean = false,
     val showShareButton: Boolean = false,
+    val isLoading: Boolean = false,
+    val isSlidingPanel: Boolean = false,
+    val isFullscreen: Boolean = false,
 )

@@ -39,7 +39,7 @@ class PlayerPageViewModel(
                 field = value.clone()
                 pageState.postValue(
                   PageState.PageLoaded(
-                    clonedPage = field!!
+                    page = field!!
                   )
                 )
                 updateToolbar {
@@ -83,22 +83,22 @@ class PlayerPageViewModel(
             viewModelScope.launch {
                 try {
                     page = createPlayerPageUseCase.invokeSuspended(
-                      openHlsUrl = openHlsUrl,
-                      istockId = videoId,
-                      titleString = title,
+                      videoConfigUrl = openHlsUrl,
+                      videoId = videoId,
+                      title = title,
                       isFree = isFree
                     )
                 } catch (e: Exception) {
                     pageState.postValue(
                       PageState.Error(
-                        errorMsg = e.message
+                        error = e.message
                       )
                     )
                 }
             }
         } ?: pageState.postValue(
           PageState.Error(
-            errorMsg = "No VideoConfig provided!"
+            error = "No VideoConfig provided!"
           )
         )
         updateToolbar {

@@ -9,7 +9,7 @@ class SRDxpDefaultHttpLogger : SRDxpLogger {
         // "msg\n".
         SRDxpTimber
           .log(tag)
-          .a(
+          .d(
             message + "\n" + params.entries.fold("") { accMessage, (key, value) ->
                 accMessage + key + " : " + value + " \n"
             }
