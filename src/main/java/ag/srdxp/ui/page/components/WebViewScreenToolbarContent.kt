@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 fun WebViewScreenToolbarContent() {
     // The state is a new LiveData with no value on every composition; only the no-op callback is
     // remembered.
-    val toolbarCompositions: SRDxpToolbarComposition = SRDxpUiCompositionLocals.localSRDxpToolbarCompositions.current
+    val toolbarCompositions: SRDxpToolbarComposition = SRDxpUiCompositionLocals.LocalSRDxpToolbarCompositions.current
 
     // Toolbar actions are ignored here
-    toolbarCompositions.ToolbarComponent(state = MutableLiveData<DxpToolbarState>(), onAction = remember<(Action) -> Unit> { { } })
+    toolbarCompositions.ToolbarComponent(toolbarState = MutableLiveData<DxpToolbarState>(), onActionPerformed = remember<(Action) -> Unit> { { } })
 }

@@ -13,7 +13,7 @@ fun BottomMenuScreen(vm: SRDxpNavigationViewModel) {
 
     // Takes the components from a composition local, so the theme decides how each menu state is
     // drawn.
-    val bottomMenuComposition: SRDxpBottomMenuComposition = SRDxpUiCompositionLocals.localSRDxpBottomMenuCompositions.current
+    val bottomMenuComposition: SRDxpBottomMenuComposition = SRDxpUiCompositionLocals.LocalSRDxpBottomMenuCompositions.current
 
     val loadingState = vm.bottomNavigationState.collectAsState().value
 
@@ -22,7 +22,7 @@ fun BottomMenuScreen(vm: SRDxpNavigationViewModel) {
             // A null error message is shown as "Unknown Error". Retry asks the view model to
             // reload the items.
             bottomMenuComposition.BottomMenuErrorComponent(
-                error = loadingState.error ?: "Unknown Error", onRetry = {
+                error = loadingState.error ?: "Unknown Error", onReload = {
                     vm.reloadMenuItems()
                 }
             )

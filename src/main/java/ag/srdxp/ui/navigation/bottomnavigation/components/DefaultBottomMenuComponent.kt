@@ -45,14 +45,14 @@ fun DefaultBottomMenuComponent(
             val modifier = Modifier.weight(1f)
             uiComposition.BottomMenuItemComponent(
                 modifier = modifier,
-                label = menuItem.name,
-                icon = icons.mapIconIdentifierToImageVector(
+                name = menuItem.name,
+                imageVector = icons.mapIconIdentifierToImageVector(
                     position = index,
                     identifier = menuItem.iconIdentifier,
                     selected = menuItem.highlighted,
                 ),
                 isSelected = menuItem.highlighted,
-                userAction = menuItem.userAction,
+                selected = menuItem.userAction,
                 onItemClicked = { onItemClicked(it) },
             )
         }
@@ -64,7 +64,7 @@ fun DefaultBottomMenuComponent(
         // changes to navigationItems never re-trigger it, and an empty list sends nothing.
         if (navigationItems.isNotEmpty() && navigationItems.none { it.highlighted }) {
             // A first item without a userAction passes null to onItemClicked.
-            onItemClicked(navigationItems.first().userAction?.copy(handleUserInputLocally = true))
+            onItemClicked(navigationItems.first().userAction?.copy(allowStateLoss = true))
         }
     }
 }

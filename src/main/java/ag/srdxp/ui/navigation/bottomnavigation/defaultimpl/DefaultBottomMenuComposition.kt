@@ -50,10 +50,10 @@ open class DefaultBottomMenuComposition(
         // is shown unchanged as the title.
         ErrorScreenWithRetryButton(
             retryButtonText = stringResource(id = R.string.retry),
-            title = error,
-            onRetryButtonClicked = onReload,
+            error = error,
+            onReload = onReload,
             height = height,
-            background = background
+            backgroundColor = background
         )
     }
 
@@ -67,8 +67,8 @@ open class DefaultBottomMenuComposition(
         DefaultBottomMenuComponent(
             navigationItems = navigationItems,
             height = height,
-            onItemClicked = onItemClicked,
-            iconMapper = iconMapper,
+            onItemClicked = { it?.let(onItemClicked) },
+            icons = iconMapper,
             colors = colors
         )
     }
@@ -90,7 +90,7 @@ open class DefaultBottomMenuComposition(
             imageVector = imageVector,
             isSelected = isSelected,
             selected = selected,
-            onItemClicked = onClick,
+            onItemClicked = { it?.let(onClick) },
             colors = colors
         )
     }
