@@ -44,7 +44,7 @@ class ContentScreenTest {
         activity.setContent { DefaultContentScreen(content = page, interactions = interactions) }
         ShadowLooper.idleMainLooper()
 
-        val texts = activity.findViewById<View>(android.R.id.content).allTextViews().map { it.text.toString() }
+        val texts = activity.findViewById<View>(android.R.id.content)!!.allTextViews().map { it.text.toString() }
         assertEquals(listOf("Derby won 30:28"), texts)
     }
 

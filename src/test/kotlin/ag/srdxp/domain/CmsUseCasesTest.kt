@@ -3,6 +3,10 @@ package ag.srdxp.domain
 import ag.srdxp.core.data.SRDxpApi
 import ag.srdxp.core.data.apiclient.SRDxpApiBuilder
 import ag.srdxp.domain.common.ArticleTeaserClicked
+import ag.srdxp.domain.common.Slug
+import ag.srdxp.domain.frontend.BuildToolbarLogoUrlUseCase
+import ag.srdxp.domain.frontend.GetFrontendUseCaseImpl
+import com.google.gson.Gson
 import ag.srdxp.domain.common.BuildImageUseCaseImpl
 import ag.srdxp.domain.common.CompleteVideoConfigUrlUseCase
 import ag.srdxp.domain.common.ConvertDateToMillisUseCaseImpl
@@ -39,6 +43,10 @@ class CmsUseCasesTest {
                  "fields":{"name":"News","viewtype":"grid","filters":{"x":1},"filteredContent":{"elements":[$article],"lastPage":3}}},
                 {"type":"mystery","id":4,"fields":{"a":1}}]}}""",
             "/filter" to """{"elements":[$article,$article],"lastPage":3}""",
+            "/frontend" to """{"name":"hbl","url":"https://cms.invalid/","logo":"d.png,l.png","homepage":{"slugs":{"en":"home"}},
+                "mobileUpdateCheck":"{\"android\":[{\"minimumBuild\":\"130\",\"isActive\":true,\"isIgnorable\":true},
+                {\"minimumBuild\":\"150\",\"isActive\":true,\"isIgnorable\":false,\"editorial\":{\"en\":{\"title\":\"Update\",\"actionLink\":\"ag.app\"}}},
+                {\"minimumBuild\":\"900\",\"isActive\":false}]}"}""",
             "/menu" to """[{"title":"News","slug":"news","linkType":"internal","appSettings":{"loadAsWebview":true},
                 "children":[{"title":"Video","slug":"video"}]}]""",
         )
@@ -88,7 +96,7 @@ class CmsUseCasesTest {
         assertEquals("01.05.2024", teaser.date)
         assertEquals("HBL", teaser.label)
         assertEquals("https://assets/a.jpg", teaser.image.imageDataSizeMap!!.values.single())
-        assertEquals(ArticleTeaserClicked(title = "Derby won", slug = ag.srdxp.domain.common.Slug("news/a")), teaser.action)
+        assertEquals(ArticleTeaserClicked(title = "Derby won", slug = Slug("news/a")), teaser.action)
         // an unknown type still has a place in the tree
         assertEquals("mystery", root.childContent[2].type)
     }
@@ -101,12 +109,30 @@ class CmsUseCasesTest {
         assertEquals(3, teasers.lastPage)
     }
 
+    private fun language(code: String) = object : GetLanguageUseCase {
+        override fun invoke(fetch: () -> Unit) = Single.just(code)
+        override suspend fun invokeSuspend(fetch: () -> Unit) = code
+    }
+
+    @Test
+    fun frontendGivesActiveUpdateVersionsNewestFirst() {
+        val frontend = GetFrontendUseCaseImpl(
+            api, "hbl", language("en"), BuildToolbarLogoUrlUseCase { url, file -> url + file },
+            BuildImageUseCaseImpl { url, _ -> url }, Gson()
+        ).invoke().blockingGet()
+        assertTrue(queries.any { it == "/frontend?frontendName=hbl" })
+        assertEquals(Slug("home"), frontend.homePageSlug)
+        assertEquals("https://cms.invalid/l.png", frontend.defaultToolbarLogo)
+        assertEquals(listOf(150L, 130L), frontend.updateVersions.map { it.minimumBuild })
+        val mandatory = frontend.updateVersions.first()
+        assertEquals(false, mandatory.isIgnorable)
+        assertEquals("Update", mandatory.updateInfo.title)
+        assertEquals("ag.app", mandatory.updateInfo.playStoreAppId)
+    }
+
     @Test
     fun menuIsLoadedInTheLanguage() {
-        val language = object : GetLanguageUseCase {
-            override fun invoke(fetch: () -> Unit) = Single.just("de")
-            override suspend fun invokeSuspend(fetch: () -> Unit) = "de"
-        }
+        val language = language("de")
         val menu = GetMenuUseCaseImpl("main", api, language).fetch().blockingGet()
         assertTrue(queries.any { it.startsWith("/menu?") && "menuName=main" in it && "language=de" in it })
         val item = menu.bottomMenu.single()
