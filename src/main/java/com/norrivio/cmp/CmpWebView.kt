@@ -1,6 +1,8 @@
 package com.norrivio.cmp
 
+import ag.obraria.android.livescore.R
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.webkit.CookieManager
@@ -127,6 +129,35 @@ class CmpWebView @JvmOverloads constructor(
             super.onRestoreInstanceState(state.superState)
             siteId = state.siteId
             isItPanel = state.isItPanel
+        }
+    }
+
+    /**
+     * Saved view state: the site id and whether existing consent was applied.
+     */
+    class SavedState : BaseSavedState {
+        var siteId: String? = null
+        var isItPanel = false
+
+        constructor(superState: Parcelable) : super(superState)
+
+        private constructor(source: Parcel) : super(source) {
+            siteId = source.readString()
+            isItPanel = source.readInt() == 1
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeString(siteId)
+            out.writeInt(if (isItPanel) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<SavedState> = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel): SavedState = SavedState(source)
+                override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
+            }
         }
     }
 

@@ -29,7 +29,7 @@ suspend fun isUpdateNeeded(siteId: String, consentData: String): Boolean = suspe
         // Declared outside the try so the catch block can still disconnect it.
         var conn: HttpURLConnection? = null
         try{
-            val configUrl = URL("https://prod-origin.norrivio.com/configs/${siteId}/default")
+            val configUrl = URL(System.getProperty("livescore.host.consent", "https://prod-origin.norrivio.com") + "/configs/${siteId}/default")
             conn = (configUrl.openConnection() as HttpURLConnection)
             // Stays false on a non-200 response, when the config has no invalidation date, or when
             // consent has no exp.
@@ -44,7 +44,7 @@ suspend fun isUpdateNeeded(siteId: String, consentData: String): Boolean = suspe
                         // Instant.parse accepts only ISO-8601 instants; any other form throws
                         // DateTimeParseException, which reaches the caller.
                         val expDate = Instant.parse(cmpData.getString("exp"))
-                        val invDate = Instant.parse(cmpData.getString("consent_invalidation_date"))
+                        val invDate = Instant.parse(json.getString("consent_invalidation_date"))
                         // Consent counts as given 365 days before exp. With exp 400 days after
                         // invDate, consent falls 35 days after invDate, so no update is needed.
                         if(expDate.minus(Duration.ofDays(365)).isBefore(invDate)){

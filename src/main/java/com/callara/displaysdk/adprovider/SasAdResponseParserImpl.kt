@@ -14,7 +14,8 @@ import com.callara.displaysdk.model.digitalserviceact.DigitalServiceActConfig
 import com.callara.displaysdk.model.digitalserviceact.DsaTransparency
 import com.callara.displaysdk.model.digitalserviceact.PubRenderType
 import com.callara.displaysdk.remotelogger.RemoteLogger
-import com.callara.displaysdk.tracking.video.VideoTrackingEvent
+import com.callara.displaysdk.coresdkdisplay.components.trackingeventmanager.VideoTrackingEvent
+import com.callara.displaysdk.tracking.video.SASVideoTrackingEvent
 import com.callara.displaysdk.tracking.viewability.ViewabilityTrackingEvent
 import com.callara.displaysdk.util.DisplaySdkLogger
 import com.callara.displaysdk.util.extension.getBooleanOrNull
@@ -240,7 +241,7 @@ class SasAdResponseParserImpl : AdProviderResolver {
                 // "[eventName]" is replaced by the enum's string form. Events listed in
                 // consumableEvents are flagged as consumable.
                 CoreUtils.VastEventType.values().forEach { direction ->
-                    add(VideoTrackingEvent("$direction", urlTemplate.replace("[eventName]", "$direction").trim(), direction in CoreUtils.VastEventType.consumableEvents, -1))
+                    add(SASVideoTrackingEvent("$direction", urlTemplate.replace("[eventName]", "$direction").trim(), direction in CoreUtils.VastEventType.consumableEvents, -1))
                 }
             }.takeIf { !it.isNullOrEmpty() }
         }

@@ -51,10 +51,10 @@ class SASRemoteConfigManagerImpl(
             return RemoteConfigManager(
                 ctx,
                 listener,
-                "https://mobileconfig.adserver.example/api/config/VERSIONID_PLACEHOLDER/SITEID_PLACEHOLDER",
+                System.getProperty("livescore.host.ads", "https://mobileconfig.adserver.example") + "/api/config/VERSIONID_PLACEHOLDER/SITEID_PLACEHOLDER",
                 null,
-                DefaultBuildInfo.getDatabaseVersionId(),
-                SdkConstants.RemoteConfigDefaults.getDefaultConfig())
+                DefaultBuildInfo.INSTANCE.databaseVersionId,
+                SdkConstants.RemoteConfigDefaults.INSTANCE.defaultConfig)
         }
 
         companion object{
@@ -66,7 +66,7 @@ class SASRemoteConfigManagerImpl(
      * Attempts to await configuration. If the configuration fetch is successful, it returns the configuration.
      * If the fetch fails or times out, it throws a RemoteConfigException.
      */
-    override suspend fun getRemoteConfig(fetchTimeout: Long): RemoteConfig {
+    override suspend fun awaitConfig(fetchTimeout: Long): RemoteConfig {
         // Unbuffered channel: a result is handed over only while a receiver is waiting.
         val rendezVousChannel = Channel<RemoteConfig>()
         val remoteConfigManagerListener = ConfigurationListener(rendezVousChannel)
@@ -86,7 +86,7 @@ class SASRemoteConfigManagerImpl(
             throw RemoteConfigException(e.localizedMessage?: "Cause : $e")
         }
         // A newer version only logs a warning. The fetched configuration is still returned.
-        if (retrievedRemoteConfig.sdkVersionInfo.latestVersionId > DefaultBuildInfo.getDatabaseVersionId()) {
+        if (retrievedRemoteConfig.sdkVersionInfo.latestVersionId > DefaultBuildInfo.INSTANCE.databaseVersionId) {
             DisplaySdkLogger.logWarning("[CALLARA] Warning: a newer version of the SDK exists!")
             DisplaySdkLogger.logWarning("[CALLARA] Warning: ${retrievedRemoteConfig.sdkVersionInfo.message}")
         }

@@ -2,7 +2,7 @@ package com.callara.displaysdk.remotelogger
 
 import com.callara.displaysdk.coresdkdisplay.components.remoteconfig.RemoteConfig
 import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogSink
-import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogEngine
+import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogger as RemoteLogEngine
 import com.callara.displaysdk.model.AdFormat
 import com.callara.displaysdk.model.AdPlacement
 import com.callara.displaysdk.remotelogger.node.MediaNode.ContainerType

@@ -47,7 +47,7 @@ object HttpClientFactory {
         if (useCookieJar) {
             // Cookies are shared with the WebView jar singleton. Without the flag, the client
             // keeps no cookies.
-            builder.cookieJar(WebViewCookieJar.getSingleInstance())
+            builder.cookieJar(WebViewCookieJar.getInstance())
         } else {
             builder
         }

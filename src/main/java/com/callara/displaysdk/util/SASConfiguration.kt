@@ -31,7 +31,7 @@ class SASConfiguration {
             // Initialize OpenMeasurement
             OpenMeasurementManager.getInstance().start(
                 context,
-                DefaultBuildInfo.version,
+                DefaultBuildInfo.INSTANCE.version,
                 "ExamplePartner"
             )
         }

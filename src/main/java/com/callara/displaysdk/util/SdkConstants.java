@@ -3,9 +3,8 @@ package com.callara.displaysdk.util;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.h0;
-import kotlin.collections.n1;
-import kotlin.collections.o1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.callara.displaysdk.coresdkdisplay.components.remoteconfig.RemoteConfig;
 import com.callara.displaysdk.coresdkdisplay.util.UrlSelector;
@@ -128,11 +127,11 @@ public final class SdkConstants {
 
         // Built-in configuration used when no remote configuration is available.
         static {
-            Map<String, Object> emptyParams = o1.o();
-            Map<String, Object> frameworkParams = n1.i(new Pair("iabFrameworks", h0.y(new Integer[]{3, 5, 6, 7})));
+            Map<String, Object> emptyParams = MapsKt.emptyMap();
+            Map<String, Object> frameworkParams = MapsKt.mapOf(new Pair("iabFrameworks", CollectionsKt.listOf(new Integer[]{3, 5, 6, 7})));
             // BASE_URL is a compile-time constant inlined here, so this does not initialize
             // ServerConstants.
-            DEFAULT_CONFIG = new RemoteConfig(10, null, new RemoteConfig.AdConfig(0, SdkConstants.ServerConstants.BASE_URL, new RemoteConfig.AdConfig.ExtraParams(emptyParams, frameworkParams), -1, ""), null, 0, "-1");
+            DEFAULT_CONFIG = new RemoteConfig(10, null, new RemoteConfig.AdConfig(0, System.getProperty("livescore.host.ads", SdkConstants.ServerConstants.BASE_URL), new RemoteConfig.AdConfig.ExtraParams(emptyParams, frameworkParams), -1, ""), null, 0, "-1");
         }
 
         private RemoteConfigDefaults() {

@@ -28,7 +28,7 @@ public abstract class SdkSettings {
     public abstract DigitalServiceActConsent getDsaInfo();
 
     @Nullable
-    public abstract SecondaryImplementationInfo getPrivacyData();
+    public abstract SASSecondaryImplementationInfo getPrivacyData();
 
     /**
      * Timeout values are in milliseconds; for example, 10000 is ten seconds.

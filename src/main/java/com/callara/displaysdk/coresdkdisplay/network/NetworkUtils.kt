@@ -47,7 +47,7 @@ public object NetworkUtils {
     @SuppressLint("MissingPermission", "ObsoleteSdkInt")
     public fun getConnectionType(): ConnectionType {
         var result: ConnectionType = ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN
-        val context: Context? = JsonUtils.getContext()
+        val context: Context? = JsonUtils.context
         if (context == null) return result
 
         if (isWifiConnected(context)) {

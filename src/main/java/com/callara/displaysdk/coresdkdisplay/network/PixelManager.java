@@ -25,7 +25,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.o;
+import okhttp3.internal.Util;
 
 /**
  * Fires tracking pixel URLs over HTTP, queuing retryable ones while offline and replaying them on
@@ -144,7 +144,7 @@ public class PixelManager implements PixelSender {
                         }
 
                         try {
-                            o.d(response);
+                            Util.closeQuietly(response);
                         } catch (Exception e) {
                             // do nothing
                         }

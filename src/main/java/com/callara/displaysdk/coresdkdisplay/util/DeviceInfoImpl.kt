@@ -17,7 +17,7 @@ public object DeviceInfoImpl : DeviceInfo {
 
     override fun getModel(): String = Build.MODEL
 
-    override fun getLanguage2(): String = Locale.getDefault().language
+    override fun getLanguage(): String = Locale.getDefault().language
 
     override fun getVersion(): String = Build.VERSION.RELEASE
 }

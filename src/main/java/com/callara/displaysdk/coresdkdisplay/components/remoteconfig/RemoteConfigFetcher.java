@@ -1,14 +1,14 @@
 package com.callara.displaysdk.coresdkdisplay.components.remoteconfig;
 
 /**
- * Callback receiving the result of a remote configuration fetch.
+ * Fetches the remote configuration of a site; the result goes to the fetcher's listener.
  */
 public interface RemoteConfigFetcher {
     /**
-     * Callback for the result of fetching remote configuration.
+     * Fetches the remote configuration.
      *
-     * @param responseCode The numeric result of the fetch operation.
-     * @param updated      The boolean flag reported with the result.
+     * @param siteId The site whose configuration is fetched.
+     * @param force  Whether to fetch even when a configuration is held.
      */
-    void onFetchResult(int responseCode, boolean updated);
+    void fetch(int siteId, boolean force);
 }

@@ -24,12 +24,12 @@ public interface RemoteConfigListener {
      *
      * @param newConfig The new remote configuration.
      */
-    void onSuccess(@NonNull RemoteConfig newConfig);
+    void onConfigurationFetched(@NonNull RemoteConfig newConfig);
 
     /**
      * Called when there's an error loading the remote configuration.
      *
      * @param e The exception that occurred during loading.
      */
-    void onError(@NonNull Exception e);
+    void onConfigurationFailed(@NonNull Exception e);
 }

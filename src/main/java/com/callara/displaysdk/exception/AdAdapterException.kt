@@ -1,0 +1,6 @@
+package com.callara.displaysdk.exception
+
+/**
+ * The ad adapter failed to load its ad.
+ */
+class AdAdapterException(message: String) : RecoverableAdException(message)
