@@ -29,7 +29,7 @@ import org.json.JSONObject
 /**
  * This class parses the json responses of SAS ad calls into ad models.
  */
-class SasAdResponseParserImpl : AdProviderResolver {
+internal class SasAdResponseParserImpl : AdProviderResolver {
 
     /**
      * Parses the raw ad response into an ad response holding the mediation ads and the main ad.

@@ -46,7 +46,7 @@ enum class Currency {
          * @throws CurrencyParseException in case of an invalid currency.
          */
         @Throws(CurrencyParseException::class)
-        internal fun parse(rawCurrency: String): Currency = when (rawCurrency.toUpperCase(Locale.ROOT)) {
+        internal fun parse(rawCurrency: String): Currency = when (rawCurrency.uppercase(Locale.ROOT)) {
             "EUR" -> EUR
             "USD" -> USD
             "GBP" -> GBP

@@ -157,28 +157,28 @@ data class AdPlacement constructor
      *
      * @return Site ID.
      */
-    fun getSite(): Long = siteId
+    val site: Long get() = siteId
 
     /**
      * Getter method for page ID property.
      *
      * @return Page ID.
      */
-    fun getPageIdentifier(): Long = pageId
+    val pageIdentifier: Long get() = pageId
 
     /**
      * Getter method for format ID property.
      *
      * @return Format ID.
      */
-    fun getFormatKey(): Long = formatId
+    val formatKey: Long get() = formatId
 
     /**
      * Getter method for keyword targeting property.
      *
      * @return Keyword targeting string.
      */
-    fun getKeywordTargetingString(): String? = keywordTargeting
+    val keywordTargetingString: String? get() = keywordTargeting
 
     // Replaces the generated form to print the SASAdPlacement name; the four body properties never
     // appear in the output.

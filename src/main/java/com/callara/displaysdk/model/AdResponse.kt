@@ -16,14 +16,14 @@ data class AdResponse(
      *
      * @return List of ads.
      */
-    fun getAdList(): List<AdModel> = ads
+    val adList: List<AdModel> get() = ads
 
     /**
      * Getter method for no ad URL property.
      *
      * @return No ad URL string.
      */
-    fun getNoAdUrlString(): String? = noAdUrl
+    val noAdUrlString: String? get() = noAdUrl
 
     /**
      * Replaces the generated form only to print the SASAdResponse name; each ad is printed through

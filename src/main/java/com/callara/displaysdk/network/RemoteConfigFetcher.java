@@ -14,5 +14,5 @@ public interface RemoteConfigFetcher {
      * COROUTINE_SUSPENDED and resumes the continuation later.
      */
     @Nullable
-    Object fetchConfigJson(@NotNull AdRequestInfo adRequestInfo, @NotNull RemoteConfig remoteConfig, @NotNull RemoteLogger remoteLogger, @NotNull Continuation<? super String> continuation);
+    Object performAdCall(@NotNull AdRequestInfo adRequestInfo, @NotNull RemoteConfig remoteConfig, @NotNull RemoteLogger remoteLogger, @NotNull Continuation<? super String> continuation);
 }

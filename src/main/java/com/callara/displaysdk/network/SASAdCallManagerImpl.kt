@@ -8,7 +8,7 @@ import com.callara.displaysdk.model.SdkEnvironment
 import com.callara.displaysdk.remotelogger.RemoteLogger
 import kotlinx.coroutines.TimeoutCancellationException
 
-class SASAdCallManagerImpl(
+internal class SASAdCallManagerImpl(
   private val contextInfo: SdkEnvironment,
   private val adRequestExecutor: HttpRequestSender = JsonPostClient(),
   private val adRequestBuilderFactory: (
@@ -35,7 +35,7 @@ class SASAdCallManagerImpl(
       remoteLoggerManager.logCustomEvent(adRequestInfo.adPlacement, adRequestParams, headers)
 
       // Execute ad request.
-      val remoteConfigDataJson =  adRequestExecutor.sendRequest(adRequestParams, headers)
+      val remoteConfigDataJson =  adRequestExecutor.sendRequest(adRequestParams, headers) ?: ""
       // An empty body is treated as no ad, and this flag is passed to the logger before the throw.
       val isNoAdOrFetchOpts = remoteConfigDataJson.isEmpty()
 

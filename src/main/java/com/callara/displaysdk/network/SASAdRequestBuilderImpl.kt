@@ -56,10 +56,10 @@ internal class SASAdRequestBuilderImpl(
 
         // SDK Version ID
         val sdkInfo = contextInfo.libraryInfo
-        parameters[InfoParams.sdkVersionId] = sdkInfo.sdkVersionId
+        parameters[InfoParams.sdkVersionId] = sdkInfo.databaseVersionId
 
         // Platform
-        parameters[InfoParams.platform] = sdkInfo.platform
+        parameters[InfoParams.platform] = sdkInfo.platformName
 
         // Version (String)
         parameters[InfoParams.version] = sdkInfo.version
@@ -68,32 +68,32 @@ internal class SASAdRequestBuilderImpl(
         parameters[InfoParams.revision] = sdkInfo.revision
 
         // csdkrev (String)
-        parameters["csdkrev"] = contextInfo.coreLibraryInfo.revision
+        parameters["csdkrev"] = contextInfo.coreLibraryInfo.revisionNumber
 
         // Connection (String)
         parameters[InfoParams.connection] =
             if (contextInfo.networkType == ConnectionType.NETWORK_CONNECTION_TYPE_WIFI) "wifi" else "cell"
 
         // User language
-        parameters[InfoParams.language] = contextInfo.deviceInfo.language
+        parameters[InfoParams.language] = contextInfo.deviceInfo.getLanguage()
 
         // Ad tracking allowed
-        parameters["tracking"] = contextInfo.identity.isTrackingLimited.not()
+        parameters["tracking"] = contextInfo.identity.isAdTrackingLimited.not()
 
 
         // IAB Global Privacy Platform (GPP) consent
         // GPP String (e.g. : "gpp=DBACNYA~CPXxRfAPXxRfAAfKABENB")
         // GPP SID to be matched with the GPP String (e.g. : "gpp_sid=2,7,8,9")
-        contextInfo.identity.gppConsent?.let {
+        contextInfo.identity.gppInfo?.let {
             parameters[InfoParams.gpp] = it.gppString
             parameters[InfoParams.gppSid] = it.gppSid
         }
 
         // Device User Identities
-        if (contextInfo.identity.hasConsent) {
+        if (contextInfo.identity.hasConsent()) {
 
             // User Identifier
-            contextInfo.identity.userId?.let {
+            contextInfo.identity.customId?.let {
                 // uid and ifa are sent only when hasConsent is true. Without consent both keys are
                 // left out.
                 parameters["uid"] = it
@@ -168,7 +168,7 @@ internal class SASAdRequestBuilderImpl(
         }
 
         // Consent Unknown Handler
-        if (contextInfo.identity.hasConsent.not()) {
+        if (contextInfo.identity.hasConsent().not()) {
             // Joins with ";" only when a keyword string already exists. "sport=tennis" becomes
             // "sport=tennis;consent=rejected", and an empty string becomes "consent=rejected".
             keywordTarget =
@@ -191,12 +191,12 @@ internal class SASAdRequestBuilderImpl(
         params[RequestParams.versionNumber] = contextInfo.libraryInfo.version
 
         // IAB Transparency and Consent Framework (TCF)
-        contextInfo.identity.tcfConsent?.let { tcf ->
+        contextInfo.identity.tcfString?.let { tcf ->
             params[RequestParams.gdprConsent] = tcf.tcfString
         }
 
         // US Privacy string
-        contextInfo.identity.ccpaConsent?.let { ccpaHolder ->
+        contextInfo.identity.ccpaInfo?.let { ccpaHolder ->
             params[RequestParams.usPrivacy] = ccpaHolder.ccpaString
         }
 

@@ -25,7 +25,7 @@ internal interface RemoteLogger : RemoteLogEngine, RemoteLogSink {
   /**
    * Parameters for mediation-related logging.
    */
-  internal data class MediationParameters(
+  data class MediationParameters(
     val sdkName: String,
     val sdkVersion: String,
     val adapterVersion: String,
@@ -45,7 +45,7 @@ internal interface RemoteLogger : RemoteLogEngine, RemoteLogSink {
   /**
    * Flushes the log buffer, sending all pending log entries to their destinations.
    */
-  fun flush()
+  override fun flush()
 
   /**
    * Clears the current log buffer without sending any logs.

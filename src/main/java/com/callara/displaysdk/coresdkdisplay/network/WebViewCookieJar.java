@@ -49,7 +49,7 @@ public class WebViewCookieJar implements CookieJar {
     @Override
     @NonNull
     public List<Cookie> loadForRequest(@NonNull final HttpUrl url) {
-        final String stringUrl = url.E();
+        final String stringUrl = url.toString();
 
         final CookieManager cookieManager = getCookieManager();
         final String str = cookieManager != null ? cookieManager.getCookie(stringUrl) : null;
@@ -74,13 +74,13 @@ public class WebViewCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(@NonNull final HttpUrl url, @NonNull final List<Cookie> cookies) {
-        final String stringUrl = url.E();
+        final String stringUrl = url.toString();
 
         final CookieManager cookieManager = getCookieManager();
         // Without a CookieManager, response cookies are discarded.
         if (cookieManager != null) {
             for (final Cookie cookie : cookies) {
-                cookieManager.setCookie(stringUrl, cookie.A(false));
+                cookieManager.setCookie(stringUrl, cookie.toString());
             }
         }
     }

@@ -57,3 +57,8 @@ internal object UrlUtils {
         return result.toString()
     }
 }
+
+/**
+ * URL-encodes this query parameter value, see [UrlUtils.urlEncodeParameter].
+ */
+internal fun String.urlEncodeParameter(): String = UrlUtils.urlEncodeParameter(this)

@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-sealed class SASSellerDefinedObject(
+abstract class SASSellerDefinedObject(
   val id: String?,
   val name: String?,
   val segments: List<Segment>?

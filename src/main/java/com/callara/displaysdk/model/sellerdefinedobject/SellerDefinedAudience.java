@@ -4,9 +4,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class SellerDefinedAudience extends SellerDefinedObject {
-    public SellerDefinedAudience(@Nullable String id, @Nullable String name, @Nullable List<Segment> segments) {
-        // The fourth SellerDefinedObject argument is always null for audiences.
-        super(id, name, segments, null);
+public final class SellerDefinedAudience extends SASSellerDefinedObject {
+    public SellerDefinedAudience(@Nullable String id, @Nullable String name, @Nullable List<SASSellerDefinedObject.Segment> segments) {
+        super(id, name, segments);
     }
 }

@@ -4,9 +4,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class SellerDefinedContext extends SellerDefinedObject {
-    public SellerDefinedContext(@Nullable String id, @Nullable String name, @Nullable List<Segment> segments) {
-        // Same shape as SellerDefinedAudience: the fourth superclass argument is always null.
-        super(id, name, segments, null);
+public final class SellerDefinedContext extends SASSellerDefinedObject {
+    public SellerDefinedContext(@Nullable String id, @Nullable String name, @Nullable List<SASSellerDefinedObject.Segment> segments) {
+        super(id, name, segments);
     }
 }

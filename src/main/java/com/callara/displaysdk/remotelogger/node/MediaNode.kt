@@ -51,8 +51,9 @@ internal class MediaNode(mediaType: MediaType, containerType: ContainerType, med
     fun getValue() = value
   }
 
-  override var jsonNode: JSONObject? = null
-    private set
+  private var jsonNodeValue: JSONObject? = null
+
+  override fun getJsonNode(): JSONObject? = jsonNodeValue
 
   /**
    * Builds the JSON once at construction; if mapping throws JSONException or gives an empty
@@ -72,7 +73,7 @@ internal class MediaNode(mediaType: MediaType, containerType: ContainerType, med
 
       val mediaNodeJson = JsonUtils.mapToJson(mediaNodeDataMap)
       if (mediaNodeJson.length() > 0) {
-        jsonNode = mediaNodeJson
+        jsonNodeValue = mediaNodeJson
       }
     } catch (e: JSONException) {
       DisplaySdkLogger.debugTagged("SASLogMediaNode", "Error while creating the SASLogMediaNode: $e")
@@ -82,7 +83,6 @@ internal class MediaNode(mediaType: MediaType, containerType: ContainerType, med
   /**
    * The suppression lets the deprecated constant be read without a warning.
    */
-  override val type
-    @Suppress("DEPRECATION")
-    get() = TYPE_NAME
+  @Suppress("DEPRECATION")
+  override fun getType(): String = TYPE_NAME
 }

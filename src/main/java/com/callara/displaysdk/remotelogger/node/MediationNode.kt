@@ -26,8 +26,9 @@ internal class MediationNode(sdkName: String, sdkVersion: String, adapterVersion
     }
   }
 
-  override var jsonNode: JSONObject? = null
-    private set
+  private var jsonNodeValue: JSONObject? = null
+
+  override fun getJsonNode(): JSONObject? = jsonNodeValue
 
   /**
    * All four fields are required strings; the object is built here, and jsonNode is set only when
@@ -42,7 +43,7 @@ internal class MediationNode(sdkName: String, sdkVersion: String, adapterVersion
       mediationNodeDataMap[MediationNodeKeys.KEY_ADAPTER_CLASSNAME] = adapterClassname
       val mediationNodeJson = JsonUtils.mapToJson(mediationNodeDataMap)
       if (mediationNodeJson.length() > 0) {
-        jsonNode = mediationNodeJson
+        jsonNodeValue = mediationNodeJson
       }
     } catch (e: JSONException) {
       // On JSONException the node keeps a null jsonNode, and nothing is rethrown to the caller.
@@ -53,7 +54,6 @@ internal class MediationNode(sdkName: String, sdkVersion: String, adapterVersion
   /**
    * Reads the deprecated constant; the suppression keeps that warning out of the build.
    */
-  override val type
-    @Suppress("DEPRECATION")
-    get() = TYPE_NAME
+  @Suppress("DEPRECATION")
+  override fun getType(): String = TYPE_NAME
 }

@@ -5,8 +5,10 @@ import com.callara.displaysdk.coresdkdisplay.components.trackingeventmanager.Vid
 /**
  * Unless given, the offset is -1 and the event is not single use.
  */
-data class SASVideoTrackingEvent(override val eventName: String, private val eventUrl: String,
+data class SASVideoTrackingEvent(private val name: String, private val eventUrl: String,
     private val isConsumable: Boolean = false, private val eventOffset: Long = -1L) : VideoTrackingEvent {
+
+    override fun getEventName() = name
 
     override fun getOffset() = eventOffset
 

@@ -66,4 +66,11 @@ public interface IdentityInfo {
      * @return True if GPP/TCF strings ar not found or the GDPR regulation is not applicable (personal data can be used).
      */
     public boolean isGdprNotApplicable();
+
+    /**
+     * @return True when personal data may be used: GDPR does not apply, or consent was granted.
+     */
+    public default boolean hasConsent() {
+        return isGdprNotApplicable() || isGppConsentGranted();
+    }
 }

@@ -88,6 +88,15 @@ public class SdkLogger {
         log(logString, LogLevel.ERROR);
     }
 
+    public void logError(@NonNull String tag, @NonNull String message) {
+        // Produces "[tag] message" under the logger's own tag, like debugTagged.
+        log(QuadStringConcatenator.concatFour("[", tag, "] ", message), LogLevel.ERROR);
+    }
+
+    public void logDebug(@NonNull String logString) {
+        log(logString, LogLevel.DEBUG);
+    }
+
     public void logInfo(@NonNull String logString) {
         log(logString, LogLevel.INFO);
     }
