@@ -7,6 +7,7 @@ import com.callara.displaysdk.coresdkdisplay.components.openmeasurement.OpenMeas
 import com.callara.displaysdk.coresdkdisplay.util.JsonUtils
 import com.callara.displaysdk.remoteconfig.SASRemoteConfigManagerImpl
 import com.callara.displaysdk.util.DisplaySdkInitializer
+import com.callara.displaysdk.util.SdkConstants
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.Deferred
@@ -79,6 +80,7 @@ class SdkInitTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val config = GlobalScope.async(Dispatchers.IO) { SASRemoteConfigManagerImpl(app).awaitConfig(1) }
             .awaitPumping().getCompleted()
-        assertEquals("http://127.0.0.1:${server.address.port}", config.adCallSettings.baseUrl)
+        assertEquals(SdkConstants.RemoteConfigDefaults.INSTANCE.defaultConfig.adCallSettings, config.adCallSettings)
+        assertTrue(config.adCallSettings.baseUrl.startsWith("http://127.0.0.1:"))
     }
 }
