@@ -2,7 +2,7 @@ package com.callara.displaysdk.remotelogger
 
 import com.callara.displaysdk.coresdkdisplay.components.remoteconfig.RemoteConfig
 import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogSink
-import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogEngine
+import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogger as RemoteLogEngine
 import com.callara.displaysdk.model.AdFormat
 import com.callara.displaysdk.model.AdPlacement
 import com.callara.displaysdk.remotelogger.node.MediaNode.ContainerType
@@ -25,7 +25,7 @@ internal interface RemoteLogger : RemoteLogEngine, RemoteLogSink {
   /**
    * Parameters for mediation-related logging.
    */
-  internal data class MediationParameters(
+  data class MediationParameters(
     val sdkName: String,
     val sdkVersion: String,
     val adapterVersion: String,
@@ -45,7 +45,7 @@ internal interface RemoteLogger : RemoteLogEngine, RemoteLogSink {
   /**
    * Flushes the log buffer, sending all pending log entries to their destinations.
    */
-  fun flush()
+  override fun flush()
 
   /**
    * Clears the current log buffer without sending any logs.
