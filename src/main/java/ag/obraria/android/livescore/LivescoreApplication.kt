@@ -7,7 +7,9 @@ import ag.obraria.android.livescore.config.SynergyConfigHolder
 import ag.obraria.android.livescore.injection.components.AppComponent
 import ag.obraria.android.livescore.injection.components.LivescoreComponent
 import ag.obraria.android.livescore.injection.modules.LivescoreModule
+import ag.obraria.android.livescore.mvvm.models.SDKInitEnum
 import ag.obraria.android.livescore.mvvm.models.remoteConfig.MobileUpdateConfig
+import ag.obraria.android.livescore.ui.home.initialize
 import ag.obraria.android.livescore.utils.ActivityNameTracker
 import ag.obraria.android.livescore.utils.ConnectionState
 import ag.obraria.android.livescore.utils.DevicePreferences
@@ -19,7 +21,7 @@ import ag.obraria.mobile.sdk.synergysports.SynergySportsSdk
 import android.app.Application
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.callara.displaysdk.util.e
+import com.callara.displaysdk.util.SASConfiguration
 import com.google.firebase.FirebaseApp
 import java.util.UUID
 import javax.inject.Inject
@@ -39,9 +41,9 @@ class LivescoreApplication : Application() {
      * Null placeholder until onCreate replaces it with the monitor's flow; collectors of the old
      * instance see no updates.
      */
-    var networkState: MutableStateFlowItem<ConnectionState> = MutableStateFlowItem(null)
+    var networkState: MutableStateFlowItem<ConnectionState?> = MutableStateFlowItem(null)
 
-    val updateAlertConfig: MutableStateFlowItem<MobileUpdateConfig> = MutableStateFlowItem(null)
+    val updateAlertConfig: MutableStateFlowItem<MobileUpdateConfig?> = MutableStateFlowItem(null)
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others; the scope is cancelled in
@@ -52,7 +54,7 @@ class LivescoreApplication : Application() {
     private fun fetchUpdateAlert() {
         // Only the first matching config is published; if none matches, updateAlertConfig keeps
         // its previous value.
-        remoteConfigManager.fetchMobileUpdateConfigs { configs ->
+        remoteConfigManager.getMobileUpdateConfigs { configs ->
             // only active configs that require a build above 2888828
             configs.find { it.minimumBuildAndroid > 2888828L && it.isActive }
                 ?.let { updateAlertConfig.setValue(it) }
@@ -76,7 +78,7 @@ class LivescoreApplication : Application() {
         super.onCreate()
 
         // Callara Display SDK
-        e.a(this)
+        SASConfiguration().configure(this)
 
         applicationComponent = LivescoreComponent.builder()
             .setLivescoreModule(
@@ -124,6 +126,15 @@ class LivescoreApplication : Application() {
             // Runs on Dispatchers.Default, so onCreate returns before SDK initialisation finishes.
             SynergySportsSdk.initSdk(this@LivescoreApplication, SynergyConfigHolder.getConfig(), false)
         }
+    }
+
+    /**
+     * Starts the sports data SDK (used by the home screen, which retries it): READY once it runs;
+     * a failed start throws.
+     */
+    suspend fun initSdk(): SDKInitEnum {
+        initialize()
+        return SDKInitEnum.READY
     }
 
     override fun onTerminate() {

@@ -36,7 +36,7 @@ class NotificationRepository(
     val teamSubscriptions = _teamSubscriptions.asStateFlow()
 
     init {
-        LivescoreApplication.initialize()
+        LivescoreApplication.getApplicationComponent().inject(this)
     }
 
     /**

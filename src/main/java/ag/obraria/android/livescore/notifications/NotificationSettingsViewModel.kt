@@ -31,7 +31,7 @@ class NotificationSettingsViewModel : ViewModel() {
     init {
         // Must stay above the state property: initializers run in declaration order, and state
         // reads the injected repository, which would otherwise be uninitialized and throw.
-        LivescoreApplication.appComponent().inject(this)
+        LivescoreApplication.getApplicationComponent().inject(this)
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class NetworkStateCallback(private val context: Context, private val monitor: NetworkStateHelper) :
+class NetworkStateCallback(private val context: Context, private val monitor: NetworkStateMonitor) :
     ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
@@ -21,7 +21,7 @@ class NetworkStateCallback(private val context: Context, private val monitor: Ne
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                monitor.getNetworkState().update(ConnectionState.CONNECTED)
+                monitor.getNetworkState().setValue(ConnectionState.CONNECTED)
             }
         }, 2000)
     }
@@ -34,14 +34,14 @@ class NetworkStateCallback(private val context: Context, private val monitor: Ne
         // SDK setup runs in the background. CONNECTED is set straight away without waiting for it
         // to finish.
         if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
-            GlobalScope.launch(Dispatchers.e()) {
-                if (!SRSDK.isInitialised()) {
+            GlobalScope.launch(Dispatchers.IO) {
+                if (!SRSDK.isInitialised) {
                     SRSDK.initialize()
                 }
             }
-            monitor.getNetworkState().update(ConnectionState.CONNECTED)
+            monitor.getNetworkState().setValue(ConnectionState.CONNECTED)
         } else {
-            monitor.getNetworkState().update(ConnectionState.DISCONNECTED)
+            monitor.getNetworkState().setValue(ConnectionState.DISCONNECTED)
         }
     }
 
@@ -50,7 +50,7 @@ class NetworkStateCallback(private val context: Context, private val monitor: Ne
      */
     override fun onLosing(network: Network, maxMsToLive: Int) {
         super.onLosing(network, maxMsToLive)
-        monitor.getNetworkState().update(ConnectionState.LOSING)
+        monitor.getNetworkState().setValue(ConnectionState.LOSING)
     }
 
     override fun onLost(network: Network) {
@@ -69,7 +69,7 @@ class NetworkStateCallback(private val context: Context, private val monitor: Ne
             // Some problem accessing the private API
         }
         super.onLost(network)
-        monitor.getNetworkState().update(ConnectionState.DISCONNECTED)
+        monitor.getNetworkState().setValue(ConnectionState.DISCONNECTED)
     }
 
     /**
@@ -77,6 +77,6 @@ class NetworkStateCallback(private val context: Context, private val monitor: Ne
      */
     override fun onUnavailable() {
         super.onUnavailable()
-        monitor.getNetworkState().update(ConnectionState.DISCONNECTED)
+        monitor.getNetworkState().setValue(ConnectionState.DISCONNECTED)
     }
 }

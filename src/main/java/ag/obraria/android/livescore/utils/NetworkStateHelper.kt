@@ -10,16 +10,16 @@ import ag.obraria.android.livescore.LivescoreApplication
  * Watches any network with internet capability and exposes the latest ConnectionState. The state
  * stays null until the first callback fires.
  */
-class NetworkStateHelper(context: Context) {
-    private val networkState = StateHolder<ConnectionState?>(null)
+class NetworkStateMonitor(context: Context) {
+    private val networkState = MutableStateFlowItem<ConnectionState?>(null)
     private val networkCallback = NetworkStateCallback(context, this)
 
-    fun getCurrentState(): ConnectionState? = networkState.state().value
+    fun getCurrentState(): ConnectionState? = networkState.item.value
 
     fun getNetworkState() = networkState
 
     init {
-        LivescoreApplication.injector
+        LivescoreApplication.getApplicationComponent().inject(this)
         // If the service is not a ConnectivityManager, nothing is registered and the state stays
         // null.
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

@@ -18,44 +18,44 @@ import ag.obraria.android.livescore.ui.common.CompetitionThemeActivity;
 import ag.obraria.android.livescore.utils.NetworkStateMonitor;
 import obraria.sdk.SRSDK;
 
-import dagger.d;
+import dagger.Component;
 
 import javax.inject.Singleton;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The app's one component, scoped with javax.inject.Singleton and built from LivescoreModule. The
  * module's factories declare the same scope name.
  */
 @Singleton
-@d(modules = LivescoreModule.class)
+@Component(modules = LivescoreModule.class)
 public interface AppComponent {
     /**
      * Hands out the SRSDK instance directly, for code that needs only the SDK and has no members
      * to inject.
      */
-    @l
-    SRSDK sdk();
+    @NotNull
+    SRSDK getSdk();
 
     /**
      * Each inject method takes an existing instance and returns nothing. The view models,
      * repositories, application and activity listed here are therefore constructed elsewhere and
      * passed in.
      */
-    void injectMatchDetailsViewModel(@l MatchDetailsViewModel viewModel);
-    void injectTeamDetailsViewModel(@l TeamDetailsViewModel viewModel);
-    void injectMatchDetailsRepository(@l MatchDetailsRepository repository);
-    void injectTeamsViewModel(@l TeamsViewModel competitionViewModel);
-    void injectNotificationRepository(@l NotificationRepository notificationRepository);
-    void injectNotificationSettingsViewModel(@l NotificationSettingsViewModel notificationsViewModel);
-    void injectStandingsViewModel(@l StandingsViewModel viewModel);
-    void injectStatisticsViewModel(@l StatisticsViewModel viewModel);
-    void injectDxpPageViewModel(@l DxpPageViewModel viewModel);
-    void injectNavigationViewModel(@l NavigationViewModel viewModel);
-    void injectPlayerDetailsViewModel(@l PlayerDetailsViewModel viewModel);
-    void injectLivescoreApplication(@l LivescoreApplication livescoreApplication);
-    void injectNetworkStateMonitor(@l NetworkStateMonitor networkStateMonitor);
-    void injectMatchesViewModel(@l MatchesViewModel matchesViewModel);
-    void injectCompetitionThemeActivity(@l CompetitionThemeActivity competitionThemeActivity);
+    void inject(@NotNull MatchDetailsViewModel viewModel);
+    void inject(@NotNull TeamDetailsViewModel viewModel);
+    void inject(@NotNull MatchDetailsRepository repository);
+    void inject(@NotNull TeamsViewModel competitionViewModel);
+    void inject(@NotNull NotificationRepository notificationRepository);
+    void inject(@NotNull NotificationSettingsViewModel notificationsViewModel);
+    void inject(@NotNull StandingsViewModel viewModel);
+    void inject(@NotNull StatisticsViewModel viewModel);
+    void inject(@NotNull DxpPageViewModel viewModel);
+    void inject(@NotNull NavigationViewModel viewModel);
+    void inject(@NotNull PlayerDetailsViewModel viewModel);
+    void inject(@NotNull LivescoreApplication livescoreApplication);
+    void inject(@NotNull NetworkStateMonitor networkStateMonitor);
+    void inject(@NotNull MatchesViewModel matchesViewModel);
+    void inject(@NotNull CompetitionThemeActivity competitionThemeActivity);
 }

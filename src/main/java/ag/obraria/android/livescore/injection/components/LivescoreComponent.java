@@ -467,14 +467,14 @@ public final class LivescoreComponent {
 
         @CanIgnoreReturnValue
         private MatchesViewModel injectMatchesViewModel(MatchesViewModel matchesViewModel) {
-            matchesViewModel.matchesRepository = this.matchesRepo.get();
+            matchesViewModel.repository = this.matchesRepo.get();
             matchesViewModel.competitionRepository = this.competitionRepository.get();
             return matchesViewModel;
         }
 
         @CanIgnoreReturnValue
         private NavigationViewModel injectNavigationViewModel(NavigationViewModel navigationViewModel) {
-            navigationViewModel.hblNavigationUseCase = this.getHblNavigationUseCase.get();
+            navigationViewModel.getHblNavigationUseCase = this.getHblNavigationUseCase.get();
             navigationViewModel.competitionRepository = this.competitionRepository.get();
             return navigationViewModel;
         }

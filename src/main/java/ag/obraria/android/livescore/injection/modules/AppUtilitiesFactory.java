@@ -4,15 +4,15 @@ import ag.obraria.android.livescore.utils.NetworkStateMonitor;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies NetworkStateMonitor. The factory and its static method are named for app utilities, but
  * they call the module's provideSystemInfo().
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class AppUtilitiesFactory implements Factory<NetworkStateMonitor> {
   private final LivescoreModule module;

@@ -6,10 +6,10 @@ import ag.obraria.android.livescore.LiveStateSource;
  * Supplies LiveStateSource from the module's provideAppState. get() is untyped, while provide() is
  * typed.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class BackgroundStateFactory implements dagger.internal.h {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class BackgroundStateFactory implements dagger.internal.Factory {
     private final LivescoreModule module;
 
     public BackgroundStateFactory(LivescoreModule module) {

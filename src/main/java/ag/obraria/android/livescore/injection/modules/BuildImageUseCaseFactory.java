@@ -5,10 +5,10 @@ import ag.srdxp.domain.common.BuildImageUseCase;
 /**
  * Supplies BuildImageUseCase with no inputs, so the module decides how it is made.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class BuildImageUseCaseFactory implements dagger.internal.h {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class BuildImageUseCaseFactory implements dagger.internal.Factory {
     private final LivescoreModule module;
 
     public BuildImageUseCaseFactory(LivescoreModule module) {

@@ -6,16 +6,16 @@ import ag.obraria.android.livescore.utils.DevicePreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies CompetitionPreferences built on DevicePreferences, the same input
  * MatchListPreferencesFactory takes. CompetitionRepositoryFactory uses this type as its only
  * input.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class CompetitionPreferencesFactory implements Factory<CompetitionPreferences> {
   private final LivescoreModule module;

@@ -6,15 +6,15 @@ import ag.obraria.android.livescore.mvvm.repositories.preferences.CompetitionPre
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies CompetitionRepository from CompetitionPreferences alone. Unlike the match data
  * factories, it takes no SynergyRepository.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class CompetitionRepositoryFactory implements Factory<CompetitionRepository> {
   private final LivescoreModule module;

@@ -4,15 +4,15 @@ import ag.srdxp.domain.common.CompleteVideoConfigUrlUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies CompleteVideoConfigUrlUseCase with no inputs besides the module.
  * ContentDTOMapperFactoryFactory takes this type as one of its two inputs.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class CompleteVideoConfigUrlUseCaseFactory implements Factory<CompleteVideoConfigUrlUseCase> {
   private final LivescoreModule module;

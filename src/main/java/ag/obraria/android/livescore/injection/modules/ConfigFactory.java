@@ -4,8 +4,8 @@ import ag.obraria.android.livescore.config.RemoteConfigManager;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class ConfigFactory implements Factory {
     private final LivescoreModule module;

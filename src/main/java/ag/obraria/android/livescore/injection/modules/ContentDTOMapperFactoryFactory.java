@@ -7,16 +7,16 @@ import ag.srdxp.domain.content.ContentDTOMapperFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies ContentDTOMapperFactory, itself a factory type, from BuildImageUseCase and
  * CompleteVideoConfigUrlUseCase. The doubled Factory in the class name follows the type it
  * supplies.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class ContentDTOMapperFactoryFactory implements Factory<ContentDTOMapperFactory> {
   private final LivescoreModule module;

@@ -6,10 +6,10 @@ import android.content.Context;
  * Supplies the Context returned by the module's provideContext. get() is untyped, and provide()
  * returns Context.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class ContextFactory implements dagger.internal.h {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class ContextFactory implements dagger.internal.Factory {
     private final LivescoreModule module;
 
     public ContextFactory(LivescoreModule module) {

@@ -4,14 +4,14 @@ import ag.srdxp.domain.player.CreatePlayerPageUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies CreatePlayerPageUseCase with no inputs besides the module.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class CreatePlayerPageUseCaseFactory implements Factory<CreatePlayerPageUseCase> {
   private final LivescoreModule module;

@@ -4,8 +4,8 @@ import ag.obraria.android.livescore.utils.DevicePreferences;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class DevicePreferencesFactory implements Factory {
     private final LivescoreModule module;

@@ -4,8 +4,8 @@ import ag.srdxp.core.util.SRDxpLogger;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class DxpLoggerFactory implements Factory {
     private final LivescoreModule module;
@@ -19,11 +19,11 @@ public final class DxpLoggerFactory implements Factory {
     }
 
     public static SRDxpLogger provideDxpLogger(LivescoreModule livescoreModule) {
-        return livescoreModule.provideSrDxpLogger();
+        return livescoreModule.provideSRDxpLogger();
     }
 
     public SRDxpLogger getDxpLogger() {
-        return this.module.provideSrDxpLogger();
+        return this.module.provideSRDxpLogger();
     }
 
     @Override // javax.inject.Provider

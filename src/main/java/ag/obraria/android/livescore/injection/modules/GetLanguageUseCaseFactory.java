@@ -8,8 +8,8 @@ import dagger.internal.ScopeMetadata;
  * Needs nothing but the module. Each get() calls provideGetLanguageUseCase again and keeps no
  * result.
  */
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class GetLanguageUseCaseFactory implements Factory<GetLanguageUseCase> {
   private final LivescoreModule module;

@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class HblDxpApiFactory implements Factory<HblDxpApi> {
     private final Provider<SRDxpLogger> loggerProvider;
@@ -27,7 +27,7 @@ public final class HblDxpApiFactory implements Factory<HblDxpApi> {
         HblDxpApi api = livescoreModule.provideHblDxpApi(logger);
         // Placed between the module call and the return, so get() and direct static callers both
         // pass through it.
-        Preconditions.f(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

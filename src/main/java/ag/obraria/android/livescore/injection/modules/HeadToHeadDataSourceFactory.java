@@ -10,8 +10,8 @@ import dagger.internal.ScopeMetadata;
  * Factory for the HeadToHeadDataSource binding. It keeps no instance of its own, so every get()
  * calls the module again and returns whatever the module returns.
  */
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class HeadToHeadDataSourceFactory implements Factory<HeadToHeadDataSource> {
   private final LivescoreModule module;

@@ -7,21 +7,21 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.La
  * Builds LastMatchesDataSource by passing a SynergyRepository from its provider to
  * LivescoreModule. It holds only the module and that provider, never a built instance.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class LastMatchesDataSourceFactory implements dagger.internal.h<LastMatchesDataSource> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class LastMatchesDataSourceFactory implements dagger.internal.Factory<LastMatchesDataSource> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<SynergyRepository> synergyRepositoryProvider;
+    private final dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider;
 
     public LastMatchesDataSourceFactory(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider) {
         this.module = module;
         this.synergyRepositoryProvider = synergyRepositoryProvider;
     }
 
-    public static LastMatchesDataSourceFactory create(LivescoreModule module, dagger.internal.t<SynergyRepository> synergyRepositoryProvider) {
+    public static LastMatchesDataSourceFactory create(LivescoreModule module, dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider) {
         return new LastMatchesDataSourceFactory(module, synergyRepositoryProvider);
     }
 

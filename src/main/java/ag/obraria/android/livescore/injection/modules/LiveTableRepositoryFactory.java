@@ -10,29 +10,29 @@ import ag.obraria.android.livescore.mvvm.repositories.standings.LiveTableReposit
  * Builds LiveTableRepository from four dependencies handed to LivescoreModule. The constructor,
  * create() and the static method all take them in the same order as provideLiveTableRepository.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class LiveTableRepositoryFactory implements dagger.internal.h<LiveTableRepository> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class LiveTableRepositoryFactory implements dagger.internal.Factory<LiveTableRepository> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<SynergyRepository> synergyRepositoryProvider;
+    private final dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider;
 
-    private final dagger.internal.t<CompetitionRepository> competitionRepositoryProvider;
+    private final dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider;
 
-    private final dagger.internal.t<CurrentTimestampFlow> currentTimestampFlowProvider;
+    private final dagger.internal.Provider<CurrentTimestampFlow> currentTimestampFlowProvider;
 
     /**
      * Typed LiveStateSource although named backgroundState. This is the same type
      * BackgroundStateFactory returns from the module's provideAppState.
      */
-    private final dagger.internal.t<LiveStateSource> backgroundStateProvider;
+    private final dagger.internal.Provider<LiveStateSource> backgroundStateProvider;
 
     public LiveTableRepositoryFactory(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider,
-            dagger.internal.t<CompetitionRepository> competitionRepositoryProvider,
-            dagger.internal.t<CurrentTimestampFlow> currentTimestampFlowProvider,
-            dagger.internal.t<LiveStateSource> backgroundStateProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider,
+            dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider,
+            dagger.internal.Provider<CurrentTimestampFlow> currentTimestampFlowProvider,
+            dagger.internal.Provider<LiveStateSource> backgroundStateProvider) {
         this.module = module;
         this.synergyRepositoryProvider = synergyRepositoryProvider;
         this.competitionRepositoryProvider = competitionRepositoryProvider;
@@ -41,10 +41,10 @@ public final class LiveTableRepositoryFactory implements dagger.internal.h<LiveT
     }
 
     public static LiveTableRepositoryFactory create(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider,
-            dagger.internal.t<CompetitionRepository> competitionRepositoryProvider,
-            dagger.internal.t<CurrentTimestampFlow> currentTimestampFlowProvider,
-            dagger.internal.t<LiveStateSource> backgroundStateProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider,
+            dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider,
+            dagger.internal.Provider<CurrentTimestampFlow> currentTimestampFlowProvider,
+            dagger.internal.Provider<LiveStateSource> backgroundStateProvider) {
         return new LiveTableRepositoryFactory(module, synergyRepositoryProvider, competitionRepositoryProvider, currentTimestampFlowProvider, backgroundStateProvider);
     }
 

@@ -16,8 +16,8 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.Vi
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Gathers the eleven match detail data sources into one MatchDetailsCombinedDataSources through
@@ -25,8 +25,8 @@ import dagger.internal.w;
  * call. Nothing is held here between calls, so sharing instances depends on the scope of those
  * providers and of this factory.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class MatchDetailsCombinedDataSourcesFactory implements Factory<MatchDetailsCombinedDataSources> {
   private final LivescoreModule module;

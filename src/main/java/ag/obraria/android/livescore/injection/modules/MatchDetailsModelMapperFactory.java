@@ -6,10 +6,10 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper.MatchD
  * Supplies MatchDetailsModelMapper with no dependencies, so the module alone decides how it is
  * built.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class MatchDetailsModelMapperFactory implements dagger.internal.h {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class MatchDetailsModelMapperFactory implements dagger.internal.Factory {
     private final LivescoreModule module;
 
     public MatchDetailsModelMapperFactory(LivescoreModule module) {

@@ -12,35 +12,35 @@ import ag.obraria.android.livescore.mvvm.repositories.standings.LiveTableReposit
  * Builds MatchDetailsRepository from six dependencies, including LiveTableRepository, which itself
  * needs SynergyRepository and CompetitionRepository. It holds only the module and the providers.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class MatchDetailsRepositoryFactory implements dagger.internal.h<MatchDetailsRepository> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class MatchDetailsRepositoryFactory implements dagger.internal.Factory<MatchDetailsRepository> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<SynergyRepository> synergyRepositoryProvider;
+    private final dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider;
 
-    private final dagger.internal.t<MatchMetaDataFlow> metaDataFlowProvider;
+    private final dagger.internal.Provider<MatchMetaDataFlow> metaDataFlowProvider;
 
-    private final dagger.internal.t<MatchDetailsCombinedDataSources> combinedDataSourceProvider;
+    private final dagger.internal.Provider<MatchDetailsCombinedDataSources> combinedDataSourceProvider;
 
-    private final dagger.internal.t<LiveTableRepository> liveTableRepositoryProvider;
+    private final dagger.internal.Provider<LiveTableRepository> liveTableRepositoryProvider;
 
-    private final dagger.internal.t<MatchDetailsModelMapper> matchDetailsModelMapperProvider;
+    private final dagger.internal.Provider<MatchDetailsModelMapper> matchDetailsModelMapperProvider;
 
-    private final dagger.internal.t<CompetitionRepository> competitionRepositoryProvider;
+    private final dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider;
 
     /**
      * The constructor, create(), and the static and instance paths all keep one order: synergy,
      * metadata flow, combined data sources, live table, mapper, competition.
      */
     public MatchDetailsRepositoryFactory(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider,
-            dagger.internal.t<MatchMetaDataFlow> metaDataFlowProvider,
-            dagger.internal.t<MatchDetailsCombinedDataSources> combinedDataSourceProvider,
-            dagger.internal.t<LiveTableRepository> liveTableRepositoryProvider,
-            dagger.internal.t<MatchDetailsModelMapper> matchDetailsModelMapperProvider,
-            dagger.internal.t<CompetitionRepository> competitionRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider,
+            dagger.internal.Provider<MatchMetaDataFlow> metaDataFlowProvider,
+            dagger.internal.Provider<MatchDetailsCombinedDataSources> combinedDataSourceProvider,
+            dagger.internal.Provider<LiveTableRepository> liveTableRepositoryProvider,
+            dagger.internal.Provider<MatchDetailsModelMapper> matchDetailsModelMapperProvider,
+            dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider) {
         this.module = module;
         this.synergyRepositoryProvider = synergyRepositoryProvider;
         this.metaDataFlowProvider = metaDataFlowProvider;
@@ -51,12 +51,12 @@ public final class MatchDetailsRepositoryFactory implements dagger.internal.h<Ma
     }
 
     public static MatchDetailsRepositoryFactory create(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider,
-            dagger.internal.t<MatchMetaDataFlow> metaDataFlowProvider,
-            dagger.internal.t<MatchDetailsCombinedDataSources> combinedDataSourceProvider,
-            dagger.internal.t<LiveTableRepository> liveTableRepositoryProvider,
-            dagger.internal.t<MatchDetailsModelMapper> matchDetailsModelMapperProvider,
-            dagger.internal.t<CompetitionRepository> competitionRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider,
+            dagger.internal.Provider<MatchMetaDataFlow> metaDataFlowProvider,
+            dagger.internal.Provider<MatchDetailsCombinedDataSources> combinedDataSourceProvider,
+            dagger.internal.Provider<LiveTableRepository> liveTableRepositoryProvider,
+            dagger.internal.Provider<MatchDetailsModelMapper> matchDetailsModelMapperProvider,
+            dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider) {
         return new MatchDetailsRepositoryFactory(module, synergyRepositoryProvider, metaDataFlowProvider, combinedDataSourceProvider, liveTableRepositoryProvider, matchDetailsModelMapperProvider, competitionRepositoryProvider);
     }
 

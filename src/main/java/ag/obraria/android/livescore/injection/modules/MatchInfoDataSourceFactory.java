@@ -7,21 +7,21 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.Ma
  * Builds MatchInfoDataSource from a SynergyRepository via LivescoreModule. It keeps no built
  * instance between calls.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class MatchInfoDataSourceFactory implements dagger.internal.h<MatchInfoDataSource> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class MatchInfoDataSourceFactory implements dagger.internal.Factory<MatchInfoDataSource> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<SynergyRepository> synergyRepositoryProvider;
+    private final dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider;
 
     public MatchInfoDataSourceFactory(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider) {
         this.module = module;
         this.synergyRepositoryProvider = synergyRepositoryProvider;
     }
 
-    public static MatchInfoDataSourceFactory create(LivescoreModule module, dagger.internal.t<SynergyRepository> synergyRepositoryProvider) {
+    public static MatchInfoDataSourceFactory create(LivescoreModule module, dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider) {
         return new MatchInfoDataSourceFactory(module, synergyRepositoryProvider);
     }
 

@@ -6,15 +6,15 @@ import ag.obraria.android.livescore.utils.DevicePreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies MatchListPreferences by handing one DevicePreferences to the LivescoreModule. The
  * Singleton scope is only recorded on the class. get() itself asks the module again on every call.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class MatchListPreferencesFactory implements Factory<MatchListPreferences> {
   private final LivescoreModule module;

@@ -7,14 +7,14 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.ShouldReloadM
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies MatchMetaDataFlow from a SynergyRepository and a ShouldReloadMatchCenter.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class MatchMetaDataFlowFactory implements Factory<MatchMetaDataFlow> {
   private final LivescoreModule module;

@@ -6,16 +6,16 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.Ma
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies MatchTeamStatsDataSource built on a SynergyRepository. The same type is one of the
  * inputs to MatchDetailsCombinedDataSourcesFactory, so changes here also reach the combined match
  * details.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class MatchTeamStatsDataSourceFactory implements Factory<MatchTeamStatsDataSource> {
   private final LivescoreModule module;

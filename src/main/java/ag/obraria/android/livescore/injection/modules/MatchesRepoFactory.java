@@ -9,15 +9,15 @@ import ag.obraria.android.livescore.mvvm.repositories.schedule.MatchesRepo;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies MatchesRepo from four inputs resolved on each get() call. The repo is not cached in
  * this class.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class MatchesRepoFactory implements Factory<MatchesRepo> {
   private final LivescoreModule module;

@@ -7,15 +7,15 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies NavigationCache from an Android Context, as StatisticsCacheFactory does. Nothing is
  * cached in this class, and get() asks the module every time.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class NavigationCacheFactory implements Factory<NavigationCache> {
   private final LivescoreModule module;

@@ -6,16 +6,16 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.Ne
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies NextMatchesDataSource built on a SynergyRepository. It is one of the eleven inputs to
  * MatchDetailsCombinedDataSourcesFactory, so its scope decides whether the combined sources share
  * it.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class NextMatchesDataSourceFactory implements Factory<NextMatchesDataSource> {
   private final LivescoreModule module;

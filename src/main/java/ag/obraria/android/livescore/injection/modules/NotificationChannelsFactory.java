@@ -8,22 +8,22 @@ import android.content.Context;
  * Produces a ConditionCheck from the module's provideAreNotificationsEnabledUseCase, which takes a
  * Context. The field name says an application context is expected here.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class NotificationChannelsFactory implements dagger.internal.h<ConditionCheck> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class NotificationChannelsFactory implements dagger.internal.Factory<ConditionCheck> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<Context> applicationContextProvider;
+    private final dagger.internal.Provider<Context> applicationContextProvider;
 
     public NotificationChannelsFactory(LivescoreModule module,
-            dagger.internal.t<Context> applicationContextProvider) {
+            dagger.internal.Provider<Context> applicationContextProvider) {
         this.module = module;
         this.applicationContextProvider = applicationContextProvider;
     }
 
     public static NotificationChannelsFactory create(LivescoreModule module,
-            dagger.internal.t<Context> applicationContextProvider) {
+            dagger.internal.Provider<Context> applicationContextProvider) {
         return new NotificationChannelsFactory(module, applicationContextProvider);
     }
 

@@ -8,15 +8,15 @@ import ag.obraria.android.livescore.notifications.NotificationsSettingsRepositor
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies NotificationsSettingsRepository, although the class and static method are named for a
  * notification service and the module method for a notification status use case.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class NotificationServiceFactory implements Factory<NotificationsSettingsRepository> {
   private final LivescoreModule module;
@@ -61,6 +61,6 @@ public final class NotificationServiceFactory implements Factory<NotificationsSe
   public static NotificationsSettingsRepository provideNotificationService(LivescoreModule instance,
       NotificationRepository notificationRepository, ConditionCheck areNotificationsEnabledUseCase,
       NotificationPreferences notificationPreferences) {
-    return instance.provideNotificationStatusUseCase(notificationRepository, areNotificationsEnabledUseCase, notificationPreferences);
+    return instance.provideNotificationsSettingsRepository(notificationRepository, areNotificationsEnabledUseCase, notificationPreferences);
   }
 }

@@ -6,10 +6,10 @@ import ag.obraria.android.livescore.notifications.mdp.MDPNotificationApi;
  * Implemented without a type argument: get() returns Object, while provide() and the static method
  * return MDPNotificationApi.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class NotificationsMdpFactory implements dagger.internal.h {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class NotificationsMdpFactory implements dagger.internal.Factory {
     private final LivescoreModule module;
 
     public NotificationsMdpFactory(LivescoreModule module) {

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class ResourceFactory implements Factory<ResourceProvider> {
     private final Provider<Context> contextProvider;
@@ -23,7 +23,7 @@ public final class ResourceFactory implements Factory<ResourceProvider> {
     }
 
     public static ResourceProvider provideResource(LivescoreModule livescoreModule, Context context) {
-        return livescoreModule.provideResource(context);
+        return livescoreModule.provideResourceProvider(context);
     }
 
     @Override // javax.inject.Provider

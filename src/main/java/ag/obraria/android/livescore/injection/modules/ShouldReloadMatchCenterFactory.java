@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class ShouldReloadMatchCenterFactory implements Factory<ShouldReloadMatchCenter> {
     /**

@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class SrSdkFactory implements Factory {
     private final LivescoreModule module;
@@ -20,8 +20,8 @@ public final class SrSdkFactory implements Factory {
     }
 
     public static SRSDK provideSrSdk(LivescoreModule livescoreModule) {
-        SRSDK srsdk = livescoreModule.provideSrSdk();
-        Preconditions.f(srsdk);
+        SRSDK srsdk = livescoreModule.provideSRSDK();
+        Preconditions.checkNotNullFromProvides(srsdk);
         return srsdk;
     }
 

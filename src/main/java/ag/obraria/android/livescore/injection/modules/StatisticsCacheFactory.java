@@ -7,16 +7,16 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.w;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Builds the StatisticsCache from an Android Context through the LivescoreModule. get() keeps
  * nothing between calls, so whether one instance is shared depends on the scope wrapping this
  * factory.
  */
-@e
-@w
+@QualifierMetadata
+@DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class StatisticsCacheFactory implements Factory<StatisticsCache> {
   private final LivescoreModule module;

@@ -12,8 +12,8 @@ import dagger.internal.ScopeMetadata;
  * Factory for the StatisticsRepository binding. It keeps no instance of its own, so each get()
  * asks the module again.
  */
-@dagger.internal.e
-@dagger.internal.w
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
 public final class StatisticsRepositoryFactory implements Factory<StatisticsRepository> {
   private final LivescoreModule module;

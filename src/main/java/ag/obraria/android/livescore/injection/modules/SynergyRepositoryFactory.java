@@ -6,10 +6,10 @@ import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository;
  * Declared without a type argument, so get() is typed Object. provide() and the static method
  * return SynergyRepository.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class SynergyRepositoryFactory implements dagger.internal.h {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class SynergyRepositoryFactory implements dagger.internal.Factory {
     private final LivescoreModule module;
 
     public SynergyRepositoryFactory(LivescoreModule module) {

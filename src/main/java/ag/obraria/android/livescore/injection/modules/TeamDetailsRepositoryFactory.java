@@ -9,22 +9,22 @@ import ag.obraria.android.livescore.notifications.NotificationRepository;
  * Builds TeamDetailsRepository from the synergy, competition and notification repositories passed
  * to LivescoreModule. It caches nothing.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class TeamDetailsRepositoryFactory implements dagger.internal.h<TeamDetailsRepository> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class TeamDetailsRepositoryFactory implements dagger.internal.Factory<TeamDetailsRepository> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<SynergyRepository> synergyRepositoryProvider;
+    private final dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider;
 
-    private final dagger.internal.t<CompetitionRepository> competitionRepositoryProvider;
+    private final dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider;
 
-    private final dagger.internal.t<NotificationRepository> notificationRepositoryProvider;
+    private final dagger.internal.Provider<NotificationRepository> notificationRepositoryProvider;
 
     public TeamDetailsRepositoryFactory(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider,
-            dagger.internal.t<CompetitionRepository> competitionRepositoryProvider,
-            dagger.internal.t<NotificationRepository> notificationRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider,
+            dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider,
+            dagger.internal.Provider<NotificationRepository> notificationRepositoryProvider) {
         this.module = module;
         this.synergyRepositoryProvider = synergyRepositoryProvider;
         this.competitionRepositoryProvider = competitionRepositoryProvider;
@@ -32,9 +32,9 @@ public final class TeamDetailsRepositoryFactory implements dagger.internal.h<Tea
     }
 
     public static TeamDetailsRepositoryFactory create(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider,
-            dagger.internal.t<CompetitionRepository> competitionRepositoryProvider,
-            dagger.internal.t<NotificationRepository> notificationRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider,
+            dagger.internal.Provider<CompetitionRepository> competitionRepositoryProvider,
+            dagger.internal.Provider<NotificationRepository> notificationRepositoryProvider) {
         return new TeamDetailsRepositoryFactory(module, synergyRepositoryProvider, competitionRepositoryProvider, notificationRepositoryProvider);
     }
 

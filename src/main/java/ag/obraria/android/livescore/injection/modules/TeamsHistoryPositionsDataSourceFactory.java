@@ -7,21 +7,21 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.Te
  * Builds TeamsHistoryPositionsDataSource from a SynergyRepository via LivescoreModule, holding
  * only the module and the provider.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class TeamsHistoryPositionsDataSourceFactory implements dagger.internal.h<TeamsHistoryPositionsDataSource> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class TeamsHistoryPositionsDataSourceFactory implements dagger.internal.Factory<TeamsHistoryPositionsDataSource> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<SynergyRepository> synergyRepositoryProvider;
+    private final dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider;
 
     public TeamsHistoryPositionsDataSourceFactory(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider) {
         this.module = module;
         this.synergyRepositoryProvider = synergyRepositoryProvider;
     }
 
-    public static TeamsHistoryPositionsDataSourceFactory create(LivescoreModule module, dagger.internal.t<SynergyRepository> synergyRepositoryProvider) {
+    public static TeamsHistoryPositionsDataSourceFactory create(LivescoreModule module, dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider) {
         return new TeamsHistoryPositionsDataSourceFactory(module, synergyRepositoryProvider);
     }
 

@@ -8,27 +8,27 @@ import ag.obraria.android.livescore.notifications.NotificationRepository;
  * Builds TeamsRepository from a SynergyRepository and a NotificationRepository through
  * LivescoreModule.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class TeamsRepositoryFactory implements dagger.internal.h<TeamsRepository> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class TeamsRepositoryFactory implements dagger.internal.Factory<TeamsRepository> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<SynergyRepository> synergyRepositoryProvider;
+    private final dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider;
 
-    private final dagger.internal.t<NotificationRepository> notificationRepositoryProvider;
+    private final dagger.internal.Provider<NotificationRepository> notificationRepositoryProvider;
 
     public TeamsRepositoryFactory(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider,
-            dagger.internal.t<NotificationRepository> notificationRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider,
+            dagger.internal.Provider<NotificationRepository> notificationRepositoryProvider) {
         this.module = module;
         this.synergyRepositoryProvider = synergyRepositoryProvider;
         this.notificationRepositoryProvider = notificationRepositoryProvider;
     }
 
     public static TeamsRepositoryFactory create(LivescoreModule module,
-            dagger.internal.t<SynergyRepository> synergyRepositoryProvider,
-            dagger.internal.t<NotificationRepository> notificationRepositoryProvider) {
+            dagger.internal.Provider<SynergyRepository> synergyRepositoryProvider,
+            dagger.internal.Provider<NotificationRepository> notificationRepositoryProvider) {
         return new TeamsRepositoryFactory(module, synergyRepositoryProvider, notificationRepositoryProvider);
     }
 

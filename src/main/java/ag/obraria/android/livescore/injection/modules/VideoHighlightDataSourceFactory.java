@@ -7,21 +7,21 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.Vi
  * Builds VideoHighlightDataSource from a VideoRepository. It therefore also relies on what
  * VideoRepositoryFactory takes: the SDK, HblDxpApi and two use cases.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class VideoHighlightDataSourceFactory implements dagger.internal.h<VideoHighlightDataSource> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class VideoHighlightDataSourceFactory implements dagger.internal.Factory<VideoHighlightDataSource> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<VideoRepository> videoRepositoryProvider;
+    private final dagger.internal.Provider<VideoRepository> videoRepositoryProvider;
 
     public VideoHighlightDataSourceFactory(LivescoreModule module,
-            dagger.internal.t<VideoRepository> videoRepositoryProvider) {
+            dagger.internal.Provider<VideoRepository> videoRepositoryProvider) {
         this.module = module;
         this.videoRepositoryProvider = videoRepositoryProvider;
     }
 
-    public static VideoHighlightDataSourceFactory create(LivescoreModule module, dagger.internal.t<VideoRepository> videoRepositoryProvider) {
+    public static VideoHighlightDataSourceFactory create(LivescoreModule module, dagger.internal.Provider<VideoRepository> videoRepositoryProvider) {
         return new VideoHighlightDataSourceFactory(module, videoRepositoryProvider);
     }
 

@@ -10,23 +10,23 @@ import ag.srdxp.domain.menu.GetLanguageUseCase;
  * Builds VideoRepository from the SDK, HblDxpApi, and the language and video-config URL use cases,
  * handed to LivescoreModule in that order.
  */
-@dagger.internal.e
-@dagger.internal.w
-@dagger.internal.x("javax.inject.Singleton")
-public final class VideoRepositoryFactory implements dagger.internal.h<VideoRepository> {
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata("javax.inject.Singleton")
+public final class VideoRepositoryFactory implements dagger.internal.Factory<VideoRepository> {
     private final LivescoreModule module;
 
-    private final dagger.internal.t<SRSDK> sdkProvider;
+    private final dagger.internal.Provider<SRSDK> sdkProvider;
 
-    private final dagger.internal.t<HblDxpApi> hblDxpApiProvider;
+    private final dagger.internal.Provider<HblDxpApi> hblDxpApiProvider;
 
-    private final dagger.internal.t<GetLanguageUseCase> getLanguageUseCaseProvider;
+    private final dagger.internal.Provider<GetLanguageUseCase> getLanguageUseCaseProvider;
 
-    private final dagger.internal.t<CompleteVideoConfigUrlUseCase> completeVideoConfigUrlUseCaseProvider;
+    private final dagger.internal.Provider<CompleteVideoConfigUrlUseCase> completeVideoConfigUrlUseCaseProvider;
 
-    public VideoRepositoryFactory(LivescoreModule module, dagger.internal.t<SRSDK> sdkProvider,
-            dagger.internal.t<HblDxpApi> hblDxpApiProvider, dagger.internal.t<GetLanguageUseCase> getLanguageUseCaseProvider,
-            dagger.internal.t<CompleteVideoConfigUrlUseCase> completeVideoConfigUrlUseCaseProvider) {
+    public VideoRepositoryFactory(LivescoreModule module, dagger.internal.Provider<SRSDK> sdkProvider,
+            dagger.internal.Provider<HblDxpApi> hblDxpApiProvider, dagger.internal.Provider<GetLanguageUseCase> getLanguageUseCaseProvider,
+            dagger.internal.Provider<CompleteVideoConfigUrlUseCase> completeVideoConfigUrlUseCaseProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
         this.hblDxpApiProvider = hblDxpApiProvider;
@@ -35,9 +35,9 @@ public final class VideoRepositoryFactory implements dagger.internal.h<VideoRepo
     }
 
     public static VideoRepositoryFactory create(LivescoreModule module,
-            dagger.internal.t<SRSDK> sdkProvider, dagger.internal.t<HblDxpApi> hblDxpApiProvider,
-            dagger.internal.t<GetLanguageUseCase> getLanguageUseCaseProvider,
-            dagger.internal.t<CompleteVideoConfigUrlUseCase> completeVideoConfigUrlUseCaseProvider) {
+            dagger.internal.Provider<SRSDK> sdkProvider, dagger.internal.Provider<HblDxpApi> hblDxpApiProvider,
+            dagger.internal.Provider<GetLanguageUseCase> getLanguageUseCaseProvider,
+            dagger.internal.Provider<CompleteVideoConfigUrlUseCase> completeVideoConfigUrlUseCaseProvider) {
         return new VideoRepositoryFactory(module, sdkProvider, hblDxpApiProvider, getLanguageUseCaseProvider, completeVideoConfigUrlUseCaseProvider);
     }
 

@@ -48,7 +48,7 @@ class DxpPageViewModel : ViewModel() {
     init {
         // Injection runs before pageUiState is initialised below, so pageWebViewClient is set when
         // its mapping first runs.
-        LivescoreApplication.component().inject(this)
+        LivescoreApplication.getApplicationComponent().inject(this)
     }
 
     // Loads the page for the most recently added slug, if any.

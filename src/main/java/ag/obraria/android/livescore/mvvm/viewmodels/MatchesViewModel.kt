@@ -33,7 +33,7 @@ internal class MatchesViewModel: ViewModel() {
         // Injection has to run before fetchData(), which reads the lateinit competitionRepository;
         // otherwise the property access throws.
         LivescoreApplication
-            .applicationComponent
+            .getApplicationComponent()
             .inject(this)
 
         // WhileSubscribed() with no timeout stops loading as soon as the last collector leaves,

@@ -20,7 +20,7 @@ internal class PlayerDetailsViewModel : ViewModel() {
 
     init {
         LivescoreApplication
-            .applicationComponent
+            .getApplicationComponent()
             .inject(this)
     }
 

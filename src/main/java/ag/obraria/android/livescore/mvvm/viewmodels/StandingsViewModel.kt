@@ -20,7 +20,7 @@ class StandingsViewModel : ViewModel() {
      * repository before injection throws.
      */
     init {
-        LivescoreApplication.applicationComponent.inject(this)
+        LivescoreApplication.getApplicationComponent().inject(this)
     }
 
     /**

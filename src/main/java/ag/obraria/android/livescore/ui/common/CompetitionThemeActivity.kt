@@ -23,7 +23,7 @@ abstract class CompetitionThemeActivity : AppCompatActivity() {
 
     init {
         // Runs at construction, so trackingProvider is set before any lifecycle callback.
-        LivescoreApplication.diComponent.inject(this)
+        LivescoreApplication.getApplicationComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

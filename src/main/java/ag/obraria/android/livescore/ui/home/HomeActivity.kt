@@ -348,9 +348,9 @@ class HomeActivity : CompetitionThemeActivity() {
 
             val bottomNavigation by this@HomeActivity.navigationViewModel.getNavigationRepository()
                 .getBottomNavigation().collectAsStateWithLifecycle()
-            val connectionState by app.getDevicePrefs().getConnectivity().getConnectionState()
+            val connectionState by app.networkState.asStateFlow
                 .collectAsStateWithLifecycle()
-            val updateAlert by app.getUpdateAlertConfig().getConfigState().collectAsStateWithLifecycle()
+            val updateAlert by app.updateAlertConfig.asStateFlow.collectAsStateWithLifecycle()
 
             val drawerState = rememberDrawerState(DrawerValue.Closed)
             val snackbarHostState = remember { SnackbarHostState() }
@@ -385,7 +385,7 @@ class HomeActivity : CompetitionThemeActivity() {
                             }
                             CompositionLocalProvider(
                                 SRDxpContentUiCompositionLocals.LocalSRDxpEndpointCredentials provides
-                                    AppConfig.getInstance().getDxpEndpointCredentials(),
+                                    AppConfig.getInstance().dxpEndpointCredentials,
                                 SRDxpContentUiCompositionLocals.LocalSRDxpThemeColors provides dxpColors,
                                 LocalBackPressedDispatcher provides onBackPressedDispatcher,
                                 LocalDxpNewsListContentComposition provides DefaultListContentComposition(
@@ -594,7 +594,7 @@ class HomeActivity : CompetitionThemeActivity() {
                 updateAlert?.let { config ->
                     UpdateAlertDialog(
                         config,
-                        { app.getUpdateAlertConfig().setConfig(null) },
+                        { app.updateAlertConfig.setValue(null) },
                         { openLink(context, it) },
                         { (context as Activity).finishAndRemoveTask() }
                     )

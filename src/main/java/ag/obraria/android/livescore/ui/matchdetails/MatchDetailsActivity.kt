@@ -117,7 +117,7 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
         val matchDetailsState = matchDetailsViewModel.state.collectAsState()
             .value
 
-        val connectionState = app.networkState.connectionState.collectAsState()
+        val connectionState = app.networkState.asStateFlow.collectAsState()
         // The key is the State holder, not its value. The connection is checked once, when this
         // effect starts, and the SDK is initialized only if it reads as connected at that moment.
         LaunchedEffect(connectionState) {

@@ -32,7 +32,7 @@ class MatchDetailsRepositoryImpl(
     private val matchIdAndError: StateFlow<Pair<String, Boolean>> = _matchIdAndError
 
     init {
-        LivescoreApplication.initialize()
+        LivescoreApplication.getApplicationComponent().inject(this)
     }
 
     override suspend fun loadMatchWithFishnetId(fishnetId: Long) {
