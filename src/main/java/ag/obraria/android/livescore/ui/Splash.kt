@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import obraria.android.Resources
-import ag.obraria.android.livescore.ui.theme.AppFonts
+import ag.obraria.android.livescore.R
+import ag.obraria.android.livescore.ui.theme.HblFonts
 
 @Composable
 fun Splash() {
@@ -32,7 +32,7 @@ fun Splash() {
         // Drawn first so the title and logo paint over it. Crop fills the screen while keeping the
         // aspect ratio, clipping the edges.
         Image(
-            painter = painterResource(id = Resources.Drawable.splashBackground),
+            painter = painterResource(id = R.drawable.splashBackground),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
@@ -40,18 +40,18 @@ fun Splash() {
 
         // Sits 100dp above the bottom edge, below the logo.
         Text(
-            text = stringResource(Resources.Strings.splashTitle),
+            text = stringResource(R.string.splashTitle),
             modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 100.dp),
-            color = colorResource(Resources.Color.splashText),
+            color = colorResource(R.color.splashText),
             fontSize = 40.sp,
-            fontFamily = AppFonts.thunderBoldLC,
+            fontFamily = HblFonts.thunderBoldLC,
             textAlign = TextAlign.Center,
         )
 
         // Declared last so it draws on top. It takes 60% of the width, is centered, then is
         // shifted 100dp up.
         Image(
-            painter = painterResource(id = Resources.Drawable.splashLogo),
+            painter = painterResource(id = R.drawable.splashLogo),
             contentDescription = null,
             modifier = Modifier.align(Alignment.Center).fillMaxWidth(0.6f).offset(y = (-100).dp),
         )

@@ -36,7 +36,7 @@ fun HblContainerWithInsets(content: @Composable () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(SportColors.getNightBlue()) // fill the background beyond the nav bars
+            .background(SportColors.nightBlue) // fill the background beyond the nav bars
     ) {
         Box(
             modifier = Modifier

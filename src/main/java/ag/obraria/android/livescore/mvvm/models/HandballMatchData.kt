@@ -1,5 +1,18 @@
 package ag.obraria.android.livescore.mvvm.models
 
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import org.joda.time.t
+import obraria.mobile.sdk.synergysports.model.common.ImageType
+import obraria.mobile.sdk.synergysports.model.competitor.MatchCompetitor
+import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import ag.obraria.mobile.sdk.synergysports.model.match.LiveMatchDetails
+import ag.obraria.mobile.sdk.synergysports.model.match.Match
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchClock
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchPeriod
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
+import ag.obraria.mobile.sdk.synergysports.model.match.PeriodStatus
+
 /**
  * id and both secondary scores have no default, so callers must pass them, even as null. startTime
  * defaults to 0, not null.
@@ -19,3 +32,136 @@ data class HandballMatchData(
     val secondaryHomeScore: Int?,
     val secondaryAwayScore: Int?
 )
+
+/**
+ * Returns an empty string when no image of type LOGO is present.
+ */
+fun Team2.getTeamLogoUrl(): String {
+    return this.imageList.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.urlValue ?: ""
+}
+
+fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
+    // Details holding only default values are treated as absent
+    val matchDetails = if (details == LiveMatchDetails()) null else details
+    val time = matchDetails?.let {
+        val timeMinutes = it.mainClockValue.toMinutes()
+        // Clock minutes are shown only while a period is in progress; periods other than 1 and 2
+        // count as extra time.
+        return@let if (it.periodStatusValue == PeriodStatus.IN_PROGRESS) {
+            when (it.periodValue) {
+                MatchPeriod.PERIOD_1 -> MatchTime.Period(1, timeMinutes)
+                MatchPeriod.PERIOD_2 -> MatchTime.Period(2, timeMinutes)
+                else -> MatchTime.ExtraTime(timeMinutes)
+            }
+        } else if ((it.periodStatusValue == PeriodStatus.FINISHED || it.periodStatusValue == PeriodStatus.CONFIRMED) && it.periodValue == MatchPeriod.PERIOD_1 || it.periodStatusValue == PeriodStatus.PENDING && it.periodValue == MatchPeriod.PERIOD_2) {
+            MatchTime.Halftime
+        } else {
+            MatchTime.Unknown
+        }
+    } ?: MatchTime.Unknown
+
+    // When live details exist, the unconfirmed-times flag is ignored, so PRE_TBA comes only from
+    // the match's own data.
+    val status = matchDetails?.let { mapStatus(it.matchStatusValue, false) } ?: mapStatus(readStatus(), readTimesUnconfirmed())
+
+    // The first competitor flagged home and the first not flagged are used; a missing one yields a
+    // null team and null score.
+    val homeTeamCompetitor = readCompetitors().firstOrNull { it.isHomeFlag }
+    val homeTeam = homeTeamCompetitor?.toHandballTeam()
+    val awayTeamCompetitor = readCompetitors().firstOrNull { !it.isHomeFlag }
+    val awayTeam = awayTeamCompetitor?.toHandballTeam()
+    val readTimesConfirmed = readStatus() == MatchStatus.IN_PROGRESS
+
+    val homeTeamScore = if (homeTeamCompetitor != null) {
+        // A live score for the team id wins; otherwise an unparseable or missing stored score
+        // becomes 0.
+        matchDetails?.scoresValue?.get(homeTeamCompetitor.teamIdentifier) ?: (homeTeamCompetitor.scoreValue?.toIntOrNull() ?: 0)
+    } else {
+        null
+    }
+
+    val awayTeamScore = if (awayTeamCompetitor != null) {
+        matchDetails?.scoresValue?.get(awayTeamCompetitor.teamIdentifier) ?: (awayTeamCompetitor.scoreValue?.toIntOrNull() ?: 0)
+    } else {
+        null
+    }
+
+    // Zero or unparseable secondary scores become null.
+    val overtimeHomeScore = homeTeamCompetitor?.secondaryScoreValue?.toIntOrNull()?.takeIf { it > 0 }
+    val overtimeAwayScore = awayTeamCompetitor?.secondaryScoreValue?.toIntOrNull()?.takeIf { it > 0 }
+    val scheduledStartTime = readScheduledStartTime()
+    // The winner uses stored scores, not live ones; equal scores, including both unparseable, give
+    // no winner.
+    val winner = if (status == HandballMatchStatus.POST) {
+        val homeScore = homeTeamCompetitor?.scoreValue?.toIntOrNull() ?: 0
+        val awayScore = awayTeamCompetitor?.scoreValue?.toIntOrNull() ?: 0
+        when {
+            homeScore == awayScore -> null
+            homeScore > awayScore -> homeTeamCompetitor?.toHandballTeam()
+            else -> awayTeamCompetitor?.toHandballTeam()
+        }
+    } else {
+        null
+    }
+    return HandballMatchData(
+            readId(),
+            time,
+            homeTeam,
+            awayTeam,
+            readTimesConfirmed,
+            status,
+            homeTeamScore,
+            awayTeamScore,
+            scheduledStartTime,
+            winner,
+            org.joda.time.c(scheduledStartTime, null, 0).Z1() == t(),
+            overtimeHomeScore,
+            overtimeAwayScore
+        )
+    }
+
+private fun mapStatus(status: MatchStatus, unconfirmed: Boolean): HandballMatchStatus {
+    // Unconfirmed times override every status.
+    return if (unconfirmed)
+         HandballMatchStatus.PRE_TBA
+    else
+        when(status) {
+            MatchStatus.ABANDONED -> HandballMatchStatus.POST
+            MatchStatus.ABOUT_TO_START -> HandballMatchStatus.PRE
+            MatchStatus.BYE -> HandballMatchStatus.PRE
+            MatchStatus.CANCELLED -> HandballMatchStatus.PRE
+            MatchStatus.CONFIRMED -> HandballMatchStatus.POST
+            MatchStatus.DRAFT -> HandballMatchStatus.PRE
+            MatchStatus.FINISHED -> HandballMatchStatus.POST
+            MatchStatus.IF_NEEDED -> HandballMatchStatus.PRE
+            MatchStatus.IN_PROGRESS -> HandballMatchStatus.LIVE
+            MatchStatus.ON_PITCH -> HandballMatchStatus.PRE
+            MatchStatus.PENDING -> HandballMatchStatus.PRE
+            MatchStatus.POSTPONED -> HandballMatchStatus.POSTPONED
+            MatchStatus.SCHEDULED -> HandballMatchStatus.PRE
+            MatchStatus.WARM_UP -> HandballMatchStatus.PRE
+            MatchStatus.UNKNOWN -> HandballMatchStatus.PRE
+        }
+}
+
+fun MatchCompetitor.toHandballTeam(): HandballTeam {
+    return HandballTeam(
+            teamIdentifier,
+            teamInfo?.teamName ?: "",
+            teamInfo?.abbreviation ?: "",
+            "",
+            teamInfo?.getTeamLogoUrl() ?: ""
+    )
+}
+
+fun MatchClock.toMinutes(): String {
+    // Minutes are truncated, e.g. 125000 ms gives "2'".
+    return "${TimeUnit.MILLISECONDS.toMinutes(this.readTotalMillis().toLong())}'"
+}
+
+fun MatchClock.toTime(): String {
+    // Minutes do not wrap at 60, e.g. 3900000 ms gives "65:00"; 125000 ms gives "02:05".
+    val minutes = TimeUnit.MILLISECONDS.toMinutes(this.readTotalMillis().toLong())
+    val seconds = (TimeUnit.MILLISECONDS.toSeconds(this.readTotalMillis().toLong()) % 60)
+    return String.format(Locale.GERMAN, "%02d:%02d", minutes, seconds)
+}

@@ -5,6 +5,24 @@ import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
 import ag.obraria.android.livescore.mvvm.repositories.navigation.GetHblNavigationUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import obraria.android.Resources2.Strings
+import ag.obraria.android.livescore.mvvm.models.PlayerDetailsSeasonStats
+import ag.obraria.android.livescore.mvvm.models.PlayerStatsData
+import ag.obraria.android.livescore.mvvm.models.mapAge
+import ag.obraria.android.livescore.utils.getCountryNameGerman
+import obraria.mobile.sdk.synergysports.model.common.ImageType
+import obraria.mobile.sdk.synergysports.model.common.StatisticType
+import obraria.mobile.sdk.synergysports.model.common.StatsValue
+import obraria.mobile.sdk.synergysports.model.competition.SeasonStatus
+import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
+import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.SeasonPlayerStats
+import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Locale
+import org.joda.time.k
+import kotlin.math.d
 
 class PlayerDetailsRepository(private val synergyRepository: SynergyRepository,
     private val navigationUseCase: GetHblNavigationUseCase
@@ -28,4 +46,322 @@ class PlayerDetailsRepository(private val synergyRepository: SynergyRepository,
             mapDataToPlayerDetailsData(team, person, playerStatsResult.seasonPlayerStats, navigationUseCase.getAllowedCompetitionIds())
         }
     }
+}
+
+/**
+ * A missing stat arrives here as "", and toLong() on it throws, so the row shows "-". A string
+ * with a decimal part, such as "12.5", also fails toLong() and ends as "-".
+ */
+fun convertMillisToHoursMinutes(millis: String): String {
+    return try {
+        val duration = k(millis.toLong(), 0).j()
+        // The locale is fixed to German, so the digits do not depend on the device locale.
+        String.format(Locale.GERMAN, "%d", duration.g0())
+    } catch (e: Exception) {
+        // Values that cannot be parsed are shown as a dash
+        "-"
+    }
+}
+
+/**
+ * Covers every type that mapStats reads, plus MINUTES, GOAL_KEEPER_SHOTS_AGAINST and
+ * GOAL_KEEPER_SEVEN_METRE_SHOTS_AGAINST, which mapStats never reads.
+ */
+internal fun getPlayerStatsTypes(): List<StatisticType> = listOf(
+    StatisticType.MINUTES_PER_MATCH,
+    StatisticType.GOALS_SCORED,
+    StatisticType.SHOTS,
+    StatisticType.SEVEN_METRE_GOALS_SCORED,
+    StatisticType.SEVEN_METRE_SHOTS,
+    StatisticType.RED_CARDS,
+    StatisticType.SUSPENSIONS,
+    StatisticType.STEALS,
+    StatisticType.BLOCKS,
+    StatisticType.FIELD_GOALS_SCORED,
+    StatisticType.FIELD_SHOTS,
+    StatisticType.FAST_BREAK_GOALS_SCORED,
+    StatisticType.FAST_BREAK_SHOTS,
+    StatisticType.ASSISTS,
+    StatisticType.SHOOTING_ACCURACY,
+    StatisticType.TECHNICAL_FAULTS,
+    StatisticType.GOAL_KEEPER_SEVEN_METRE_SHOTS_SAVED,
+    StatisticType.GOAL_KEEPER_SEVEN_METRE_SHOTS_AGAINST,
+    StatisticType.GOAL_KEEPER_SAVE_ACCURACY,
+    StatisticType.GOAL_KEEPER_SHOTS_SAVED,
+    StatisticType.GOAL_KEEPER_SHOTS_AGAINST,
+    StatisticType.MINUTES,
+    StatisticType.GOAL_KEEPER_GOALS_AGAINST,
+    StatisticType.GOAL_KEEPER_SHOTS_PER_GOALS_AGAINST,
+    StatisticType.GOAL_KEEPER_SEVEN_METRE_SAVE_ACCURACY,
+    StatisticType.GOAL_KEEPER_FIELD_SAVE_ACCURACY,
+    StatisticType.GOAL_KEEPER_WING_SAVE_ACCURACY,
+    StatisticType.GOAL_KEEPER_FAST_BREAK_SAVE_ACCURACY
+)
+
+/**
+ * Returns null for a missing value and for any failed conversion. Each caller then chooses its own
+ * fallback: an empty string, a dash, or the bare other half of a ratio.
+ */
+private fun getValue(
+    statsValue: StatsValue?,
+    roundToTwoDecimals: Boolean = false
+): String? =
+    try {
+        statsValue?.run {
+            // The three known variants convert directly; any other variant only works if its
+            // toString() parses as a number, and otherwise the catch below returns null.
+            val doubleValue =
+                when (this) {
+                    is StatsValue.DurationValue -> duration
+                    is StatsValue.DoubleValue -> double
+                    is StatsValue.IntValue -> int.toDouble()
+                    else -> statsValue.toString().toDouble()
+                }
+            if (roundToTwoDecimals) {
+                BigDecimal(doubleValue).setScale(2, RoundingMode.HALF_UP).toDouble().toString()
+            } else {
+                d.v(doubleValue).toString()
+            }
+        }
+    } catch (e: Exception) {
+        null
+    }
+
+/**
+ * Every field falls back to an empty string or UNKNOWN, so a null team or person still yields a
+ * complete object. The size suffix is added only when a waist image exists, so a bare "?size=400"
+ * is never produced.
+ */
+fun mapDataToPlayerDetailsData(
+    team: Team2?,
+    person: Person2?,
+    seasonStats: List<SeasonPlayerStats>?,
+    allowedFilterCompetitionIds: List<String>
+): PlayerDetailsData =
+    PlayerDetailsData(
+        firstName = person?.firstName.orEmpty(),
+        lastName = person?.lastName.orEmpty(),
+        imageUrl =
+            person?.images
+                ?.firstOrNull { it.imageTypeValue == ImageType.PERSON_WAIST }
+                ?.urlValue
+                ?.let { "$it?size=400" }
+                .orEmpty(),
+        age = person?.dateOfBirth?.mapAge().orEmpty(),
+        height = person?.height?.toString().orEmpty(),
+        weight = person?.weight?.toString().orEmpty(),
+        position = person?.position ?: PlayerPosition.UNKNOWN,
+        nationality = getCountryNameGerman(person?.nationality.orEmpty()),
+        teamName = team?.teamName.orEmpty(),
+        teamLogoUrl =
+            team?.imageList
+                ?.firstOrNull { it.imageTypeValue == ImageType.LOGO }
+                ?.urlValue.orEmpty(),
+        data =
+            mapStatisticsWithFilerIds(
+                seasonStats = seasonStats,
+                allowedFilterCompetitionIds = allowedFilterCompetitionIds,
+                position = person?.position ?: PlayerPosition.UNKNOWN
+            )
+    )
+
+/**
+ * Steps run in this order: keep only active seasons, map them, keep only allowed competitions,
+ * then sort newest first. A null list or an empty allowedFilterCompetitionIds gives an empty
+ * result, because any() on an empty list is false. A season without a start date counts as 0 and
+ * sorts last.
+ */
+private fun mapStatisticsWithFilerIds(
+    seasonStats: List<SeasonPlayerStats>?,
+    allowedFilterCompetitionIds: List<String>,
+    position: PlayerPosition
+): List<PlayerDetailsSeasonStats> =
+    seasonStats
+        ?.filter { it.seasonValue?.status == SeasonStatus.ACTIVE }
+        ?.map {
+            PlayerDetailsSeasonStats(
+                seasonId = it.seasonIdValue,
+                competitionId = it.seasonValue?.competitionId.orEmpty(),
+                seasonString = it.seasonValue?.name.orEmpty(),
+                seasonStartDate = it.seasonValue?.startDate ?: 0L,
+                playerStats = mapStats(it.playersStatsValue.firstOrNull()?.statsValue.orEmpty(), position)
+            )
+        }?.filter { seasonStats ->
+            allowedFilterCompetitionIds.any {
+                it == seasonStats.competitionId
+            }
+        }?.sortedByDescending { it.seasonStartDate }
+        .orEmpty()
+
+private fun mapStats(
+    map: Map<StatisticType, StatsValue>,
+    position: PlayerPosition
+): List<PlayerStatsData> {
+    val statsDataList = mutableListOf<PlayerStatsData>()
+
+    // Only GOALKEEPER gets the goalkeeper rows; every other position, including UNKNOWN, gets the
+    // field-player rows. The order of the add calls is the order of the returned list.
+    when (position) {
+        PlayerPosition.GOALKEEPER -> {
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.minutesPerMatch,
+                    value = convertMillisToHoursMinutes(getValue(map[StatisticType.MINUTES_PER_MATCH]).orEmpty())
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.shotsSaved,
+                    value = getValue(map[StatisticType.GOAL_KEEPER_SHOTS_SAVED]).orEmpty()
+                )
+            )
+            // The percent sign is added only when a value exists, so a missing stat stays empty
+            // instead of showing "%".
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.saveAccuracy,
+                    value = getValue(map[StatisticType.GOAL_KEEPER_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                )
+            )
+            // This is the only row rounded to two decimals.
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.shotsPerGoalsAgainst,
+                    value = getValue(
+                        map[StatisticType.GOAL_KEEPER_SHOTS_PER_GOALS_AGAINST],
+                        roundToTwoDecimals = true
+                    ).orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.goalsAgainst,
+                    value = getValue(map[StatisticType.GOAL_KEEPER_GOALS_AGAINST]).orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.sevenMetreShotsSaved,
+                    value = getValue(map[StatisticType.GOAL_KEEPER_SEVEN_METRE_SHOTS_SAVED]).orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.sevenMetreSaveAccuracy,
+                    value = getValue(map[StatisticType.GOAL_KEEPER_SEVEN_METRE_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.fieldSaveAccuracy,
+                    value = getValue(map[StatisticType.GOAL_KEEPER_FIELD_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.wingSaveAccuracy,
+                    value = getValue(map[StatisticType.GOAL_KEEPER_WING_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.fastBreakSaveAccuracy,
+                    value = getValue(map[StatisticType.GOAL_KEEPER_FAST_BREAK_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                )
+            )
+            // In the goalkeeper ratio, a missing SHOTS value makes the whole row "-". The goals
+            // half falls back to an empty string.
+            val goalsScored = getValue(map[StatisticType.GOALS_SCORED]).orEmpty()
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.goalsPerShots,
+                    value = getValue(map[StatisticType.SHOTS])?.let { "$goalsScored/$it" } ?: "-"
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.assists,
+                    value = getValue(map[StatisticType.ASSISTS]).orEmpty()
+                )
+            )
+        }
+        else -> {
+            // For field players, a missing GOALS_SCORED leaves only the shots value, and a missing
+            // shots value leaves an empty denominator. With both missing, the row is empty. The
+            // field, seven-metre and fast-break ratios below follow the same rule.
+            val shots = getValue(map[StatisticType.SHOTS]).orEmpty()
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.goalsPerShots,
+                    value = getValue(map[StatisticType.GOALS_SCORED])?.let { "$it/$shots" } ?: shots
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.shootingAccuracy,
+                    value = getValue(map[StatisticType.SHOOTING_ACCURACY])?.let { "$it%" }.orEmpty()
+                )
+            )
+            val fieldShots = getValue(map[StatisticType.FIELD_SHOTS]).orEmpty()
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.fieldGoalsPerShots,
+                    value = getValue(map[StatisticType.FIELD_GOALS_SCORED])?.let { "$it/$fieldShots" } ?: fieldShots
+                )
+            )
+            val sevenMetreShots = getValue(map[StatisticType.SEVEN_METRE_SHOTS]).orEmpty()
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.sevenMetreGoalsPerShots,
+                    value = getValue(map[StatisticType.SEVEN_METRE_GOALS_SCORED])?.let { "$it/$sevenMetreShots" }
+                        ?: sevenMetreShots
+                )
+            )
+            val fastBreakShots = getValue(map[StatisticType.FAST_BREAK_SHOTS]).orEmpty()
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.fastBreakGoalsPerShots,
+                    value = getValue(map[StatisticType.FAST_BREAK_GOALS_SCORED])?.let { "$it/$fastBreakShots" }
+                        ?: fastBreakShots
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.assists,
+                    value = getValue(map[StatisticType.ASSISTS]).orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.steals,
+                    value = getValue(map[StatisticType.STEALS]).orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.blocks,
+                    value = getValue(map[StatisticType.BLOCKS]).orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.technicalFaults,
+                    value = getValue(map[StatisticType.TECHNICAL_FAULTS]).orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.suspensions,
+                    value = getValue(map[StatisticType.SUSPENSIONS]).orEmpty()
+                )
+            )
+            statsDataList.add(
+                PlayerStatsData(
+                    name = Strings.redCards,
+                    value = getValue(map[StatisticType.RED_CARDS]).orEmpty()
+                )
+            )
+        }
+    }
+    return statsDataList
 }

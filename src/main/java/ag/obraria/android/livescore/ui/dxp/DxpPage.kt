@@ -64,7 +64,7 @@ fun DxpPage(
         content = {
             Column(
                 modifier = Modifier
-                    .offset(y = -Dimen.DimensValues.tabRowHeight)
+                    .offset(y = -Dimen.tabRowHeight)
                     .background(Color.White),
                 Arrangement.Top, Alignment.Start) {
                 // Interactions supplied by the caller take precedence. Otherwise a default is

@@ -16,7 +16,7 @@ import ag.obraria.android.livescore.ui.dxpnews.components.HBLLoadMoreButtonCompo
 import ag.obraria.android.livescore.ui.dxpnews.components.HBLTeaserComposition
 import ag.obraria.android.livescore.ui.player.PlayerCreateHelper
 import ag.obraria.android.livescore.ui.theme.HblTheme
-import ag.obraria.android.livescore.ui.theme.ProvideCompetitionTheme
+
 import ag.srdxp.content.appearance.colors.SRDxpThemeColors
 import ag.srdxp.content.appearance.colors.defaultimpl.SRDxpDefaultLightModeThemeColors
 import ag.srdxp.content.appearance.theme.SRDxpContentUiCompositionLocals
@@ -210,7 +210,7 @@ class DxpPageActivity : CompetitionThemeActivity() {
                 // Measured inside composition so it follows inset changes. The same value sizes
                 // both the header strip and the details layout.
                 val statusBarHeightDp = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
-                ProvideCompetitionTheme(competition) {
+                HblTheme(competition) {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()

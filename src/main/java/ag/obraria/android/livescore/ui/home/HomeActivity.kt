@@ -31,10 +31,10 @@ import ag.obraria.android.livescore.ui.matchlist.MatchListPageCollapseToolbar
 import ag.obraria.android.livescore.ui.statistics.StatisticsScreen
 import ag.obraria.android.livescore.ui.teams.TeamsOverview
 import ag.obraria.android.livescore.ui.theme.HblTheme
-import ag.obraria.android.livescore.utils.AppContainer
+import ag.obraria.android.livescore.utils.HblContainerWithInsets
 import ag.obraria.android.livescore.utils.ConnectionState
 import ag.obraria.android.livescore.utils.isDisconnectedOrNull
-import ag.obraria.android.livescore.utils.openLink
+import ag.obraria.android.livescore.utils.openActionLink
 import ag.obraria.android.livescore.ui.updatedialog.UpdateAlertDialog
 import ag.obraria.android.livescore.ui.webview.InternalWebView
 import ag.obraria.android.livescore.ui.webview.WebScreen
@@ -359,7 +359,7 @@ class HomeActivity : CompetitionThemeActivity() {
                 snackbarHostState = snackbarHostState
             )
             HblTheme(competition = competition) {
-                AppContainer {
+                HblContainerWithInsets {
                     // The whole page tree switches on the SDK state. Any state other than ERROR
                     // counts as ready.
                     when (isSDKinit.value != SDKInitEnum.ERROR) {
@@ -580,7 +580,7 @@ class HomeActivity : CompetitionThemeActivity() {
                         }
                     }
                 }
-                // Composed after AppContainer inside the same theme, using the competition
+                // Composed after HblContainerWithInsets inside the same theme, using the competition
                 // snapshot from 271.
                 SplashScreenComponent(
                     bottomNavigation,
@@ -595,7 +595,7 @@ class HomeActivity : CompetitionThemeActivity() {
                     UpdateAlertDialog(
                         config,
                         { app.updateAlertConfig.setValue(null) },
-                        { openLink(context, it) },
+                        { context.openActionLink(it) },
                         { (context as Activity).finishAndRemoveTask() }
                     )
                 }

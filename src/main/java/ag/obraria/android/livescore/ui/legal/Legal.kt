@@ -5,7 +5,7 @@ import ag.obraria.android.livescore.ui.NormalLabelText
 import ag.obraria.android.livescore.ui.NormalLabelTextAnnotatedWithClick
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.TextSizes
-import ag.obraria.android.livescore.ui.common.colorAccent
+import ag.obraria.android.livescore.ui.common.SportColors.colorAccent
 import ag.obraria.android.livescore.ui.home.HomeActivity
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.ui.theme.sofiaSansExtraBold

@@ -66,7 +66,7 @@ fun LiveMatchText(matchTime: MatchTime) {
         modifier = Modifier
             .height(20.dp)
             .fillMaxWidth()
-            .padding(top = Dimen.DimensValues.tiny)
+            .padding(top = Dimen.tiny)
             .background(colorResource(id = R.color.tertiary)),
         contentAlignment = Alignment.Center
     ) {
@@ -91,7 +91,7 @@ fun MatchDetailsHeader(matchData: HandballMatchData, title: String?) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = Dimen.DimensValues.five),
+                .padding(bottom = Dimen.five),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.Top
         ) {
@@ -160,12 +160,12 @@ fun MatchHeaderTeamView(team: HandballTeam?, modifier: Modifier) {
         // logo is missing.
         SimpleUrlImage(
             imageUrl, modifier = Modifier
-                .size(Dimen.DimensValues.boxPaddingLarge)
+                .size(Dimen.boxPaddingLarge)
         )
         NormalLabelSmallText(
             text = team?.name ?: "",
             modifier = Modifier
-                .padding(top = Dimen.DimensValues.five)
+                .padding(top = Dimen.five)
                 .wrapContentWidth(Alignment.Start),
             color = SportColors.white
         )
@@ -280,7 +280,7 @@ fun MatchItemResultHeader(
                         text = "- : -",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Dimen.DimensValues.five),
+                            .padding(Dimen.five),
                         highlighted = highlighted,
                         textColor = textColor,
                         textAlign = TextAlign.Center
@@ -353,7 +353,7 @@ fun MatchItemResultHeader(
                         text = "- : -",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Dimen.DimensValues.five),
+                            .padding(Dimen.five),
                         highlighted = highlighted,
                         textColor = textColor,
                         textAlign = TextAlign.Center

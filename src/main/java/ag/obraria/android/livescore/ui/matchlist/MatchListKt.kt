@@ -142,7 +142,7 @@ fun MatchList(matchesViewModel: MatchesViewModel) {
             val fontFamily = HblFonts.sofiaSansExtraBold
             // The column is shifted up by the tab row height.
             Column(
-                modifier = Modifier.offset(y = -Dimen.DimensValues.tabRowHeight),
+                modifier = Modifier.offset(y = -Dimen.tabRowHeight),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -171,12 +171,12 @@ fun MatchList(matchesViewModel: MatchesViewModel) {
                                         },
                                         text = {
                                             Column(
-                                                modifier = Modifier.padding(bottom = Dimen.DimensValues.five),
+                                                modifier = Modifier.padding(bottom = Dimen.five),
                                                 horizontalAlignment = Alignment.CenterHorizontally
                                             ) {
                                                 ItemsTitleTextTab(
                                                     text = textLines.first,
-                                                    modifier = Modifier.padding(bottom = Dimen.DimensValues.tiny),
+                                                    modifier = Modifier.padding(bottom = Dimen.tiny),
                                                     fontFamily = fontFamily
                                                 )
                                                 textLines.second?.let {

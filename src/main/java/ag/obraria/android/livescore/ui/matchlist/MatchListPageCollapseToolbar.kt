@@ -76,7 +76,7 @@ fun MatchListPageCollapseToolbar(
                     toolbarCollapsingEnable,
                     Modifier
                         .background(Color.Transparent)
-                        .padding(bottom = Dimen.getTabRowHeight()),
+                        .padding(bottom = Dimen.tabRowHeight),
                     {
                         val toolbarLabel = stringResource(id = R.string.match_list_toolbar_title)
                         // The tournament source is passed on as it is, not the value collected
@@ -98,7 +98,7 @@ fun MatchListPageCollapseToolbar(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .offset(y = -Dimen.getTabRowHeight())
+                            .offset(y = -Dimen.tabRowHeight)
                             .zIndex(101f),
                         contentAlignment = Alignment.TopStart
                     ) {

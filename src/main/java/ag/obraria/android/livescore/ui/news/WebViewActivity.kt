@@ -14,9 +14,9 @@ import ag.obraria.android.livescore.ui.common.CompetitionThemeActivity
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.SportColors
 import ag.obraria.android.livescore.ui.theme.AppTheme
-import ag.obraria.android.livescore.ui.theme.CompetitionTheme
+import ag.obraria.android.livescore.ui.theme.HblTheme
 import ag.obraria.android.livescore.ui.webview.WebScreen
-import ag.obraria.android.livescore.utils.ContainerWithInsets
+import ag.obraria.android.livescore.utils.HblContainerWithInsets
 
 import android.app.Activity
 import android.content.Intent
@@ -71,8 +71,8 @@ class WebViewActivity : CompetitionThemeActivity() {
                 // The competition is read once as the current value when composing, and only picks
                 // the theme colours.
                 val competition: Competition? = navigationViewModel.activeTournament.value
-                CompetitionTheme.ProvideCompetitionTheme(competition) {
-                    ContainerWithInsets {
+                HblTheme(competition) {
+                    HblContainerWithInsets {
                         DetailsViewWithoutTabs(
                             header = {
                                 NewsHeader(stringResource(R.string.news_title), it)

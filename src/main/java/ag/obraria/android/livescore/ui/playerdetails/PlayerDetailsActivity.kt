@@ -10,8 +10,8 @@ import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel
 import ag.obraria.android.livescore.mvvm.viewmodels.PlayerDetailsViewModel
 import ag.obraria.android.livescore.tracking.TrackingScreen
 import ag.obraria.android.livescore.ui.common.CompetitionThemeActivity
-import ag.obraria.android.livescore.ui.theme.ProvideCompetitionTheme
-import ag.obraria.android.livescore.utils.ContainerWithInsets
+import ag.obraria.android.livescore.ui.theme.HblTheme
+import ag.obraria.android.livescore.utils.HblContainerWithInsets
 
 /**
  * Implements a Screen with player details.
@@ -43,8 +43,8 @@ open class PlayerDetailsActivity : CompetitionThemeActivity() {
 
         setContent {
             val competition = (navigationViewModel.activeTournament).collectAsState().value
-            ProvideCompetitionTheme(competition) {
-                ContainerWithInsets {
+            HblTheme(competition) {
+                HblContainerWithInsets {
                     PlayerDetailsScreen(viewModel)
                 }
             }

@@ -13,7 +13,7 @@ import ag.obraria.android.livescore.ui.NormalLabelSmallText
 import ag.obraria.android.livescore.ui.SimpleUrlImage
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.SportColors
-import ag.obraria.android.livescore.ui.common.WHITE_ICON_COLOR
+import ag.obraria.android.livescore.ui.common.SportColors.WHITE_ICON_COLOR
 import ag.obraria.android.livescore.ui.common.statValueTextStyle
 import ag.obraria.android.livescore.ui.teamdetails.getPlayerRoleName
 import ag.obraria.android.livescore.ui.theme.AppTheme

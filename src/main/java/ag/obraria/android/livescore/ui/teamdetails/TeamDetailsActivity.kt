@@ -53,7 +53,7 @@ import ag.obraria.android.livescore.ui.common.CompetitionThemeActivity
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.ScreenWithBanner
 import ag.obraria.android.livescore.ui.theme.AppTheme
-import ag.obraria.android.livescore.ui.theme.ProvideCompetitionTheme
+import ag.obraria.android.livescore.ui.theme.HblTheme
 import ag.obraria.android.livescore.ui.teamdetails.items.TeamInfoItem
 import ag.obraria.android.livescore.ui.teamdetails.items.TeamLastMatchItem
 import ag.obraria.android.livescore.ui.teamdetails.items.TeamNextMatchItem
@@ -191,7 +191,7 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
         setContent {
             // Collecting competition as state re-applies the theme whenever the view model emits a
             // new competition.
-            ProvideCompetitionTheme(viewModel.competition.collectAsState().value) {
+            HblTheme(viewModel.competition.collectAsState().value) {
                 HblContainerWithInsets {
                     val viewData by viewModel.details.collectAsState()
                     val coroutineScope = rememberCoroutineScope()

@@ -10,5 +10,5 @@ object AppTheme {
     val colors : HblColors
         @Composable
         @ReadOnlyComposable
-        get() = localHblColors.current
+        get() = LocalHblColors.current
 }

@@ -5,32 +5,33 @@ import ag.obraria.android.livescore.mvvm.models.competition.DHBPokal
 import ag.obraria.android.livescore.mvvm.models.competition.HBL
 import ag.obraria.android.livescore.mvvm.models.competition.HBL2
 import ag.obraria.android.livescore.mvvm.models.competition.SuperCup
-import ag.obraria.android.livescore.ui.common.allstarGameGold
-import ag.obraria.android.livescore.ui.common.colorAccent
-import ag.obraria.android.livescore.ui.common.colorPrimary
-import ag.obraria.android.livescore.ui.common.colorPrimaryAlpha
-import ag.obraria.android.livescore.ui.common.colorPrimaryDark
-import ag.obraria.android.livescore.ui.common.colorSecondary
-import ag.obraria.android.livescore.ui.common.colorSecondaryLight
-import ag.obraria.android.livescore.ui.common.colorTransparent
-import ag.obraria.android.livescore.ui.common.dhbPokalGreen
-import ag.obraria.android.livescore.ui.common.grey
-import ag.obraria.android.livescore.ui.common.hbl2Orange
-import ag.obraria.android.livescore.ui.common.hblTurquoise
-import ag.obraria.android.livescore.ui.common.labelColor
-import ag.obraria.android.livescore.ui.common.lightGray
-import ag.obraria.android.livescore.ui.common.liveColor
-import ag.obraria.android.livescore.ui.common.promotionColor2hbl
-import ag.obraria.android.livescore.ui.common.superCupBlue
-import ag.obraria.android.livescore.ui.common.team1ExtColor
-import ag.obraria.android.livescore.ui.common.team2ExtColor
-import ag.obraria.android.livescore.ui.common.transparentGrey
-import ag.obraria.android.livescore.ui.common.white
+import ag.obraria.android.livescore.ui.common.SportColors.allstarGameGold
+import ag.obraria.android.livescore.ui.common.SportColors.colorAccent
+import ag.obraria.android.livescore.ui.common.SportColors.colorPrimary
+import ag.obraria.android.livescore.ui.common.SportColors.colorPrimaryAlpha
+import ag.obraria.android.livescore.ui.common.SportColors.colorPrimaryDark
+import ag.obraria.android.livescore.ui.common.SportColors.colorSecondary
+import ag.obraria.android.livescore.ui.common.SportColors.colorSecondaryLight
+import ag.obraria.android.livescore.ui.common.SportColors.colorTransparent
+import ag.obraria.android.livescore.ui.common.SportColors.dhbPokalGreen
+import ag.obraria.android.livescore.ui.common.SportColors.grey
+import ag.obraria.android.livescore.ui.common.SportColors.hbl2Orange
+import ag.obraria.android.livescore.ui.common.SportColors.hblTurquoise
+import ag.obraria.android.livescore.ui.common.SportColors.labelColor
+import ag.obraria.android.livescore.ui.common.SportColors.lightGray
+import ag.obraria.android.livescore.ui.common.SportColors.liveColor
+import ag.obraria.android.livescore.ui.common.SportColors.promotionColor2hbl
+import ag.obraria.android.livescore.ui.common.SportColors.superCupBlue
+import ag.obraria.android.livescore.ui.common.SportColors.team1ExtColor
+import ag.obraria.android.livescore.ui.common.SportColors.team2ExtColor
+import ag.obraria.android.livescore.ui.common.SportColors.transparentGrey
+import ag.obraria.android.livescore.ui.common.SportColors.white
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -88,8 +89,18 @@ private fun createColorsForLeague(secondary: Color): HblColors {
     )
 }
 
+/**
+ * The colours of the competition theme provided by [HblTheme].
+ */
+object HblTheme {
+    val hblColors: HblColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalHblColors.current
+}
+
 @Composable
-fun HBLTheme(competition: Competition?, content: @Composable () -> Unit) {
+fun HblTheme(competition: Competition?, content: @Composable () -> Unit) {
 
     // A null competition gives a null id; the first matching branch wins, and any other id uses
     // baseTheme.
@@ -112,12 +123,12 @@ fun ProvideHBLColors(colors: HblColors, content: @Composable () -> Unit) {
     // remember keeps one copy across recompositions and update applies the current colors to it
     // each time, so the provided instance stays the same. With a static local, a new instance
     // would recompose everything below.
-    val colorPalette = remember { colors.copyColors() }.apply { update(colors) }
+    val colorPalette = remember { colors.copy() }.apply { copyFrom(colors) }
     CompositionLocalProvider(LocalHblColors provides colorPalette, content = content)
 }
 
 /**
- * Reading this outside ProvideHBLColors (or HBLTheme) throws at runtime.
+ * Reading this outside ProvideHBLColors (or HblTheme) throws at runtime.
  */
 val LocalHblColors: ProvidableCompositionLocal<HblColors> =
     staticCompositionLocalOf<HblColors> { error("No AmbientHblColors provided") }

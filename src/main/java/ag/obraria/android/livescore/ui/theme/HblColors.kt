@@ -99,7 +99,8 @@ class HblColors(
     var background by mutableStateOf(background)
         private set
 
-    private var surface by mutableStateOf(surface)
+    var surface by mutableStateOf(surface)
+        private set
 
     var error by mutableStateOf(error)
         private set
@@ -145,6 +146,42 @@ class HblColors(
      * Returns a separate instance with its own state holders, so later writes to either one do not
      * reach the other. The gradient list is passed by reference, not duplicated.
      */
+    // Role names the screens read, each taken from the palette above: dark text on light
+    // surfaces, light text on the header and title bars, the league colour for highlights.
+    val textPrimary: Color get() = colorPrimary
+    val primaryText: Color get() = colorPrimary
+    val text: Color get() = colorPrimary
+    val secondaryText: Color get() = labelColor
+    val labelText: Color get() = labelColor
+    val label: Color get() = labelColor
+    val highlight: Color get() = secondary
+    val accent: Color get() = secondary
+    val tertiary: Color get() = colorAccent
+    val colorPrimaryAccent: Color get() = colorAccent
+    val colorSecondaryLight: Color get() = secondaryLight
+    val colorTransparent: Color get() = transparent
+    val yellowOrange: Color get() = liveColor
+    val divider: Color get() = lightGray
+    val border: Color get() = lightGray
+    val subtitleBackground: Color get() = lightGray
+    val headerBackground: Color get() = colorPrimary
+    val titleBackground: Color get() = colorPrimary
+    val SCORE_BACKGROUND: Color get() = colorPrimary
+    val PLAYER_DETAILS_HEADER_BACKGROUND: Color get() = colorPrimary
+    val PRIMARY_COLOR_LOGO: Color get() = colorPrimary
+    val PRIMARY_COLOR_DARK: Color get() = colorPrimaryDark
+    val CONTAINER_BACKGROUND_BASE: Color get() = background
+    val titleText: Color get() = onPrimary
+    val scoreText: Color get() = onPrimary
+    val headerIcon: Color get() = onPrimary
+    val headerIconTint: Color get() = onPrimary
+    val iconTint: Color get() = colorPrimary
+    val icon: Color get() = colorPrimary
+    val homeTeamColor: Color get() = team1ExtColor
+    val homeColor: Color get() = team1ExtColor
+    val awayTeamColor: Color get() = statisticsPercentAwayColor
+    val awayColor: Color get() = statisticsPercentAwayColor
+
     fun copy(): HblColors = HblColors(
         colorPrimary = colorPrimary,
         colorPrimaryDark = colorPrimaryDark,

@@ -3,13 +3,14 @@ package ag.obraria.android.livescore.ui.theme
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import obraria.android.R
+import ag.obraria.android.livescore.R
 
 /**
  * The same file is registered for Light through Bold, so each of these weights renders the one
  * face. Other weights resolve to the nearest listed one.
  */
-val ThunderBoldLC = FontFamily(
+object HblFonts {
+val thunderBoldLC = FontFamily(
     Font(R.font.thunder_bold_lc, FontWeight.Light),
     Font(R.font.thunder_bold_lc, FontWeight.Normal),
     Font(R.font.thunder_bold_lc, FontWeight.Medium),
@@ -20,7 +21,7 @@ val ThunderBoldLC = FontFamily(
 /**
  * Listing order differs from ThunderBoldLC but does not change the weights covered.
  */
-val SofiaSansExtraBold = FontFamily(
+val sofiaSansExtraBold = FontFamily(
     Font(R.font.sofia_sans_extra_bold, FontWeight.Light),
     Font(R.font.sofia_sans_extra_bold, FontWeight.Normal),
     Font(R.font.sofia_sans_extra_bold, FontWeight.Bold),
@@ -28,10 +29,11 @@ val SofiaSansExtraBold = FontFamily(
     Font(R.font.sofia_sans_extra_bold, FontWeight.SemiBold)
 )
 
-val SofiaSansRegular = FontFamily(
+val sofiaSansRegular = FontFamily(
     Font(R.font.sofia_sans_regular, FontWeight.Light),
     Font(R.font.sofia_sans_regular, FontWeight.Normal),
     Font(R.font.sofia_sans_regular, FontWeight.Bold),
     Font(R.font.sofia_sans_regular, FontWeight.Medium),
     Font(R.font.sofia_sans_regular, FontWeight.SemiBold)
 )
+}

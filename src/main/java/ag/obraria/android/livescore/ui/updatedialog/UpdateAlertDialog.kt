@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.updatedialog
 
-import obraria.android.Resources
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.mvvm.models.remoteConfig.MobileUpdateConfig
 import ag.obraria.android.livescore.ui.common.SportColors
 import androidx.compose.material.Button
@@ -42,7 +42,7 @@ fun UpdateAlertDialog(
                 ) {
                     Text(
                         text = actionButtonTitle,
-                        color = colorResource(id = Resources.Color.buttonTextColor)
+                        color = colorResource(id = R.color.buttonTextColor)
                     )
                 }
             }
@@ -64,7 +64,7 @@ fun UpdateAlertDialog(
                 ) {
                     Text(
                         text = closeButtonTitle,
-                        color = colorResource(id = Resources.Color.buttonTextColor)
+                        color = colorResource(id = R.color.buttonTextColor)
                     )
                 }
             }

@@ -12,6 +12,20 @@ import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsRow
 import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import ag.obraria.android.livescore.mvvm.models.standings.StandingsData
+import ag.obraria.android.livescore.mvvm.models.standings.StandingsState
+import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRepository
+import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
+import ag.obraria.android.livescore.mvvm.repositories.matchdetails.CurrentTimestampFlow
 
 private fun getRankingTableItem(standingsRow: StandingsRow, standingsRules: List<StandingsRule>): RankingTableItem? {
     // Rows without OVERALL points yield null and are dropped by the caller.
@@ -66,5 +80,152 @@ fun List<StandingsRow>?.mapToTournamentStandings(standingsRules: List<StandingsR
         emptyList()
     } else {
         listOf(TournamentStandings(rankingTableItems = rankingTableItems))
+    }
+}
+
+class LiveTableRepository(
+    private val synergyRepository: SynergyRepository,
+    private val competitionRepository: CompetitionRepository,
+    private val currentTimestampFlow: CurrentTimestampFlow,
+) {
+
+    /**
+     * No replay or buffer, so a reload emitted while nothing collects getStandingsForMatchDetails
+     * is dropped rather than queued.
+     */
+    private val triggerReload = MutableSharedFlow<Unit>()
+
+    // Cached standings per competition id
+    private val lastSavedStandings: MutableMap<String, List<TournamentStandings>> =
+        mutableMapOf("" to emptyList())
+
+    private fun getStandings(): Flow<StandingsState> =
+        competitionRepository.getActiveCompetition().flatMapLatest { competition ->
+            if (competition.hasStandings) {
+                getTournamentLiveTable(competitionId = competition.synergyId)
+                    .map<List<TournamentStandings>, StandingsState> { standings ->
+                        lastSavedStandings[competition.synergyId] = standings
+                        StandingsState.Ready(standings = standings)
+                    }
+                    .onStart {
+                        // A cached table for this competition is shown at once while the fresh
+                        // request runs. Loading appears only when nothing is cached.
+                        emit(
+                            lastSavedStandings[competition.synergyId]?.let { standings ->
+                                StandingsState.Ready(standings = standings)
+                            } ?: StandingsState.Loading(true),
+                        )
+                    }
+                    .catch { e ->
+                        emit(StandingsState.Error(message = e.message.orEmpty()))
+                    }
+            } else {
+                flowOf(StandingsState.NoStandingsAvailable)
+            }
+        }
+
+    private fun getTournamentLiveTable(competitionId: String): Flow<List<TournamentStandings>> {
+        val table = flow {
+            val standingsColumns = mapOf(
+                StandingsPointsGroup.OVERALL to listOf(
+                    StandingsColumn.POINT_DIFFERENCE,
+                    StandingsColumn.STANDING_POINTS,
+                    StandingsColumn.STANDING_POINTS_GIVEN,
+                    StandingsColumn.PLAYED,
+                ),
+            )
+            val result =
+                synergyRepository.getTournamentLiveTableForCompetitionId(
+                    competitionId = competitionId,
+                    columns = standingsColumns,
+                )
+            emit(result.dataList)
+        }.onStart {
+        }.catch {
+            // An empty list instead of an error keeps combine emitting. A failed table request
+            // yields an empty table, not StandingsState.Error.
+            emit(emptyList())
+        }
+
+        val rules = flow {
+                val result =
+                    synergyRepository.getStandingsRules(
+                        synergyId = competitionId,
+                    )
+                emit(result)
+            }
+            .onStart {
+            }.catch {
+                // A failed rules request still lets rows through, just with no rules attached.
+                emit(emptyList())
+            }
+
+        // Emits only after both table and rules have produced a value, then again on every later
+        // value from either.
+        return combine(table, rules) {
+                standingsRows,
+                standingsRules,
+            ->
+
+            standingsRows.forEach {
+                // A row takes the first rule whose ranks contain its rank. A matching rule without
+                // a description, or no match at all, leaves rules null. For example, rank 3
+                // against a rule covering ranks 1..4 with a description gets that rule.
+                it.rules = (
+                    standingsRules.firstOrNull { rule ->
+                        it.rank in rule.ranks
+                    } ?: StandingsRule()
+                    ).takeIf { rule ->
+                    rule.description != null
+                }
+            }
+            // Rank -1 maps to a null key, and sortedBy orders null before any value, so those rows
+            // come first.
+            listOf(
+                TournamentStandings(
+                    standings = standingsRows.sortedBy { standingsRow ->
+                        if (standingsRow.rank == -1) null else standingsRow.rank
+                    },
+                ),
+            )
+        }
+    }
+
+    private fun repeatReload() = currentTimestampFlow.invoke()
+
+    fun getStandingsForMatchDetails(): Flow<StandingsData> =
+        triggerReload.onStart {
+            // Seeds one trigger so the first load runs without waiting for
+            // reloadStandingsForMatchDetails.
+            emit(Unit)
+        }.flatMapLatest {
+            flow {
+                if (lastSavedStandings[""]?.isNotEmpty() == true) {
+                    synergyRepository.getStandingsForTournament(
+                        synergyId = lastSavedStandings[""]?.firstOrNull()?.standings?.firstOrNull()?.groupId.orEmpty(),
+                    )?.let {
+                        val tableRows = it.dataList
+                        lastSavedStandings[""] = tableRows
+                        emit(
+                            StandingsData(
+                                columns = tableRows.getSortedColumnsPerGroup(),
+                            ),
+                        )
+                    } ?: emit(StandingsData())
+                } else {
+                    emit(StandingsData())
+                }
+            }
+        }
+
+    /**
+     * Each timestamp tick restarts getStandings and cancels any request still in flight.
+     */
+    fun getStandingsWithReload(): Flow<StandingsState> = repeatReload().flatMapLatest {
+        getStandings()
+    }
+
+    suspend fun reloadStandingsForMatchDetails() {
+        triggerReload.emit(Unit)
     }
 }

@@ -50,7 +50,7 @@ class HBLLoadMoreButtonComposition : SRDxpLoadMoreButtonComposition {
                         text = stringResource(Resources2.Strings.load_more).uppercase(),
                         modifier = Modifier.offset(y = 2.dp),
                         fontFamily = HblFonts.thunderBoldLC,
-                        fontSize = TextSizes.getItemsTitle(),
+                        fontSize = TextSizes.itemsTitle,
                         fontWeight = FontWeight.Bold
                     )
                 }

@@ -86,7 +86,7 @@ class HBLTeaserComposition : SRDxpListTeaserComposition {
         // are spaced by the next row's top padding.
         Row(
             modifier = Modifier
-                .padding(top = Dimen.defaultPadding(), start = Dimen.defaultPadding(), end = Dimen.defaultPadding())
+                .padding(top = Dimen.defaultPadding, start = Dimen.defaultPadding, end = Dimen.defaultPadding)
                 .clickable(onClick = {
                     teaser.action?.let {
                         // Only reached when the teaser has an action; without one, a tap does
@@ -102,10 +102,10 @@ class HBLTeaserComposition : SRDxpListTeaserComposition {
             HBLAsyncImage(
                 modifier = Modifier
                     .size(
-                        Dimen.teaserImageWidth(),
-                        Dimen.teaserImageHeight(),
+                        Dimen.teaserImageWidth,
+                        Dimen.teaserImageHeight,
                     )
-                    .clip(RoundedCornerShape(Dimen.teaserImageCornerRadius())),
+                    .clip(RoundedCornerShape(Dimen.teaserImageCornerRadius)),
                 contentDescription = "TeaserImage",
                 model = teaser.image.getImageDataBySize(ImageDimensionName.DEFAULT),
                 scale = ContentScale.Crop,
@@ -113,7 +113,7 @@ class HBLTeaserComposition : SRDxpListTeaserComposition {
             )
 
             Column(
-                modifier = Modifier.padding(start = Dimen.defaultPadding()),
+                modifier = Modifier.padding(start = Dimen.defaultPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -122,7 +122,7 @@ class HBLTeaserComposition : SRDxpListTeaserComposition {
                 LabelText(text = teaser.date, color = colorResource(id = Resources2.Color2.teaserDate), singleLine = true, fontSize = TextSizes.small())
                 TitleText(
                     text = teaser.title,
-                    modifier = Modifier.padding(top = Dimen.titleTopPadding()),
+                    modifier = Modifier.padding(top = Dimen.titleTopPadding),
                     color = AppTheme.colors.primaryText,
                     lineHeight = 14.sp,
                     maxLines = 2,

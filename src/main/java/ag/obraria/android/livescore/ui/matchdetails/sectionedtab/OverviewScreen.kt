@@ -26,7 +26,7 @@ import ag.obraria.android.livescore.ui.SubtitleText
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.MatchScreen
 import ag.obraria.android.livescore.ui.common.TextSizes
-import ag.obraria.android.livescore.ui.common.White
+import ag.obraria.android.livescore.ui.common.SportColors.White
 import ag.obraria.android.livescore.ui.matchdetails.ScreenType
 import ag.obraria.android.livescore.ui.player.PlayerCreateHelper
 import ag.obraria.android.livescore.ui.theme.AppTheme

@@ -7,8 +7,8 @@ import ag.obraria.android.livescore.mvvm.models.matchdetails.TimelineEventItem
 import ag.obraria.android.livescore.notifications.ui.buildImageRequest
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.ofTheme
-import ag.obraria.android.livescore.ui.common.transparentGrey2
-import ag.obraria.android.livescore.ui.common.white
+import ag.obraria.android.livescore.ui.common.SportColors.transparentGrey2
+import ag.obraria.android.livescore.ui.common.SportColors.white
 import ag.obraria.android.livescore.ui.makePersonNameAnnotatedString
 import ag.obraria.android.livescore.ui.NoDataScreen
 import ag.obraria.android.livescore.ui.HeaderTitleText

@@ -1,0 +1,457 @@
+package ag.obraria.android.livescore.ui
+
+import ag.obraria.android.livescore.R
+import ag.obraria.android.livescore.ui.common.Dimen
+import ag.obraria.android.livescore.ui.common.TextSizes
+import ag.obraria.android.livescore.ui.theme.AppTheme
+import ag.obraria.android.livescore.ui.theme.HblFonts
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+
+/**
+ * The back-press dispatcher of the hosting activity; screens read it to close themselves.
+ */
+val LocalBackPressedDispatcher: ProvidableCompositionLocal<OnBackPressedDispatcher> =
+    staticCompositionLocalOf { noBackDispatcherProvided() }
+
+fun noBackDispatcherProvided(): Nothing = error("No OnBackPressedDispatcher provided")
+
+val emptyUnitAction: () -> Unit = {}
+
+/**
+ * Runs [onBack] on back presses while it is in the composition.
+ */
+@Composable
+fun BackPressHandler(
+    backPressedDispatcher: OnBackPressedDispatcher = LocalBackPressedDispatcher.current,
+    onBack: () -> Unit
+) {
+    val currentOnBack = rememberUpdatedState(onBack)
+    val callback = remember { BackPressedCallback(currentOnBack) }
+    DisposableEffect(backPressedDispatcher) {
+        backPressedDispatcher.addCallback(callback)
+        CallbackDisposable(callback)
+    }
+}
+
+// ---- Full-page states ----
+
+@Composable
+fun LoadingScreen(modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = AppTheme.colors.highlight)
+    }
+}
+
+@Composable
+private fun MessageScreen(message: String, modifier: Modifier = Modifier, action: @Composable () -> Unit = {}) {
+    Column(
+        modifier = modifier.fillMaxSize().padding(Dimen.defaultPadding),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = message,
+            color = AppTheme.colors.textPrimary,
+            fontFamily = HblFonts.sofiaSansRegular,
+            fontSize = TextSizes.title,
+            textAlign = TextAlign.Center
+        )
+        action()
+    }
+}
+
+@Composable
+fun NoDataScreen(modifier: Modifier = Modifier) {
+    MessageScreen(stringResource(R.string.no_data), modifier)
+}
+
+@Composable
+fun NoConnectionScreen(modifier: Modifier = Modifier) {
+    MessageScreen(stringResource(R.string.no_connection), modifier)
+}
+
+@Composable
+fun EmptyPageScreen(modifier: Modifier = Modifier) {
+    MessageScreen(stringResource(R.string.empty_page), modifier)
+}
+
+/**
+ * Shown when the sports data SDK could not be started; the button tries again.
+ */
+@Composable
+fun SdkInitErrorScreen(modifier: Modifier = Modifier, onRetry: () -> Unit) {
+    MessageScreen(stringResource(R.string.sdk_init_error), modifier) {
+        Button(
+            onClick = onRetry,
+            modifier = Modifier.padding(top = Dimen.defaultPadding),
+            colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.colorPrimary),
+            content = ComposableSingletons.buttonLabelLambda
+        )
+    }
+}
+
+@Composable
+fun AppDivider(modifier: Modifier = Modifier, color: Color = AppTheme.colors.divider) {
+    Divider(modifier = modifier, color = color, thickness = Dimen.dividerHeight)
+}
+
+@Composable
+fun AppHeader(text: String, modifier: Modifier = Modifier) {
+    Box(
+        modifier = modifier.fillMaxWidth().height(Dimen.headerHeight).background(AppTheme.colors.headerBackground),
+        contentAlignment = Alignment.Center
+    ) {
+        HeaderTitleText(text = text, textColor = AppTheme.colors.titleText)
+    }
+}
+
+// ---- Texts ----
+
+@Composable
+private fun AppText(
+    text: AnnotatedString,
+    modifier: Modifier,
+    color: Color,
+    fontSize: TextUnit,
+    bold: Boolean,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    upperCase: Boolean = false
+) {
+    Text(
+        text = if (upperCase) AnnotatedString(text.text.uppercase()) else text,
+        modifier = modifier,
+        color = color,
+        fontSize = fontSize,
+        fontWeight = fontWeight ?: if (bold) FontWeight.Bold else FontWeight.Normal,
+        fontFamily = fontFamily ?: if (bold) HblFonts.sofiaSansExtraBold else HblFonts.sofiaSansRegular,
+        textAlign = textAlign,
+        maxLines = maxLines,
+        overflow = overflow,
+        lineHeight = lineHeight
+    )
+}
+
+@Composable
+fun HeaderTitleText(
+    text: String = "",
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.titleText,
+    maxLines: Int = 1,
+    isBold: Boolean = true,
+    name: String = text,
+    title: String = name,
+    textColor: Color = color
+) = AppText(AnnotatedString(title), modifier, textColor, TextSizes.title, isBold, maxLines = maxLines)
+
+@Composable
+fun ItemsTitleText(
+    text: String = "",
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.textPrimary,
+    bold: Boolean = true,
+    title: String = text,
+    textColor: Color = color,
+    isBold: Boolean = bold,
+    fontWeight: FontWeight? = null,
+    fontSize: TextUnit = TextSizes.itemsTitle,
+    textSize: TextUnit = fontSize,
+    isUpperCase: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
+    textAlign: TextAlign? = null
+) = AppText(AnnotatedString(title), modifier, textColor, textSize, isBold, fontWeight, textAlign = textAlign, maxLines = maxLines, upperCase = isUpperCase)
+
+@Composable
+fun ItemsTitleTextAnnotated(
+    text: AnnotatedString = AnnotatedString(""),
+    modifier: Modifier = Modifier,
+    textColor: Color = AppTheme.colors.textPrimary,
+    maxLines: Int = Int.MAX_VALUE,
+    title: AnnotatedString = text
+) = AppText(title, modifier, textColor, TextSizes.itemsTitle, true, maxLines = maxLines)
+
+@Composable
+fun ItemsTitleTextAnnotatedSize(
+    text: AnnotatedString,
+    color: Color = AppTheme.colors.textPrimary,
+    modifier: Modifier = Modifier,
+    fontSize: TextUnit = TextSizes.title
+) = AppText(text, modifier, color, fontSize, true)
+
+@Composable
+fun ItemsTitleTextTab(text: String, modifier: Modifier = Modifier, fontFamily: FontFamily? = null) =
+    AppText(AnnotatedString(text), modifier, AppTheme.colors.textPrimary, TextSizes.itemsTitle, true, fontFamily = fontFamily, maxLines = 1)
+
+@Composable
+fun NormalLabelText(
+    text: String = "",
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.textPrimary,
+    bold: Boolean = false,
+    fontSize: TextUnit = TextSizes.label,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    isUpperCase: Boolean = false,
+    labelText: String = text,
+    textColor: Color = color,
+    primaryColor: Color = textColor
+) = AppText(AnnotatedString(labelText), modifier, primaryColor, fontSize, bold, textAlign = textAlign, maxLines = maxLines, upperCase = isUpperCase)
+
+@Composable
+fun NormalLabelSmallText(
+    text: String = "",
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.textPrimary,
+    textAlign: TextAlign? = null,
+    bold: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
+    textColor: Color = color
+) = AppText(AnnotatedString(text), modifier, textColor, TextSizes.labelSmall, bold, textAlign = textAlign, maxLines = maxLines)
+
+@Composable
+fun NormalLabelSmallerText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.textPrimary,
+    bold: Boolean = false
+) = AppText(AnnotatedString(text), modifier, color, TextSizes.labelSmaller, bold)
+
+@Composable
+fun NormalLabelSmallTextTab(text: String, modifier: Modifier = Modifier) =
+    AppText(AnnotatedString(text), modifier, AppTheme.colors.textPrimary, TextSizes.labelSmall, false, maxLines = 1)
+
+@Composable
+fun NormalLabelSmallTextAnnotated(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    textColor: Color = AppTheme.colors.textPrimary,
+    maxLines: Int = Int.MAX_VALUE,
+    isWhiteText: Boolean = false
+) = AppText(text, modifier, if (isWhiteText) Color.White else textColor, TextSizes.labelSmall, false, maxLines = maxLines)
+
+@Composable
+fun NormalLabelTextAnnotated(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.textPrimary,
+    bold: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Ellipsis
+) = AppText(text, modifier, color, TextSizes.label, bold, maxLines = maxLines, overflow = overflow)
+
+/**
+ * A label whose URL annotations (tag "URL") open through [onUrlClick].
+ */
+@Composable
+fun NormalLabelTextAnnotatedWithClick(
+    labelText: AnnotatedString,
+    modifier: Modifier = Modifier,
+    primaryColor: Color = AppTheme.colors.textPrimary,
+    onUrlClick: (String) -> Unit
+) {
+    @Suppress("DEPRECATION")
+    androidx.compose.foundation.text.ClickableText(
+        text = labelText,
+        modifier = modifier,
+        style = androidx.compose.ui.text.TextStyle(color = primaryColor, fontSize = TextSizes.label, fontFamily = HblFonts.sofiaSansRegular)
+    ) { offset ->
+        labelText.getStringAnnotations("URL", offset, offset).firstOrNull()?.let { onUrlClick(it.item) }
+    }
+}
+
+@Composable
+fun SubtitleText(
+    text: String = "",
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.textPrimary,
+    fontSize: TextUnit = TextSizes.title,
+    title: String = text,
+    textColor: Color = color,
+    textSize: TextUnit = fontSize
+) = AppText(AnnotatedString(title), modifier, textColor, textSize, true)
+
+@Composable
+fun SubtitleTextAnnotated(text: AnnotatedString, modifier: Modifier = Modifier) =
+    AppText(text, modifier, AppTheme.colors.textPrimary, TextSizes.title, true)
+
+@Composable
+fun TitleText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.textPrimary,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+    fontSize: TextUnit = TextSizes.title
+) = AppText(AnnotatedString(text), modifier, color, fontSize, true, maxLines = maxLines, lineHeight = lineHeight)
+
+@Composable
+fun TitleMainTitleText(
+    text: String,
+    modifier: Modifier = Modifier,
+    highlighted: Boolean = false,
+    textColor: Color = AppTheme.colors.textPrimary,
+    textAlign: TextAlign? = null
+) = AppText(AnnotatedString(text), modifier, if (highlighted) AppTheme.colors.highlight else textColor, TextSizes.mainTitle, true, fontFamily = HblFonts.thunderBoldLC, textAlign = textAlign)
+
+@Composable
+fun LabelText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.labelText,
+    singleLine: Boolean = false,
+    fontSize: TextUnit = TextSizes.label
+) = AppText(AnnotatedString(text), modifier, color, fontSize, false, maxLines = if (singleLine) 1 else Int.MAX_VALUE)
+
+@Composable
+fun CaptionText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = AppTheme.colors.secondaryText,
+    maxLines: Int = Int.MAX_VALUE
+) = AppText(AnnotatedString(text), modifier, color, TextSizes.labelSmall, false, maxLines = maxLines)
+
+@Composable
+fun DateText(text: String, modifier: Modifier = Modifier, highlighted: Boolean = false, live: Boolean = false) =
+    AppText(
+        AnnotatedString(text), modifier,
+        when {
+            live -> AppTheme.colors.liveColor
+            highlighted -> AppTheme.colors.highlight
+            else -> AppTheme.colors.scoreText
+        },
+        TextSizes.label, live
+    )
+
+@Composable
+fun ScoreText(leftText: String, modifier: Modifier = Modifier, bottomText: String? = null, highlighted: Boolean = false) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        AppText(
+            AnnotatedString(leftText), Modifier,
+            if (highlighted) AppTheme.colors.highlight else AppTheme.colors.scoreText,
+            TextSizes.mainTitle, true, fontFamily = HblFonts.thunderBoldLC
+        )
+        bottomText?.let { AppText(AnnotatedString(it), Modifier, AppTheme.colors.scoreText, TextSizes.labelSmall, false) }
+    }
+}
+
+/**
+ * One unit of a countdown; a unit that has run out is greyed.
+ */
+@Composable
+fun CountDownText(text: String, inactive: Boolean, modifier: Modifier = Modifier) =
+    AppText(
+        AnnotatedString(text), modifier,
+        if (inactive) AppTheme.colors.secondaryText else AppTheme.colors.textPrimary,
+        TextSizes.emptyTitle, true, fontFamily = HblFonts.thunderBoldLC
+    )
+
+@Composable
+fun DropdownText(text: String, bold: Boolean = false, color: Color = AppTheme.colors.textPrimary, modifier: Modifier = Modifier) =
+    AppText(AnnotatedString(text), modifier, color, TextSizes.label, bold, maxLines = 1)
+
+// ---- Images and icons ----
+
+/**
+ * An image loaded from [url]; [placeholder] is shown while it loads and when it fails.
+ */
+@Composable
+fun SimpleUrlImage(
+    url: String = "",
+    modifier: Modifier = Modifier,
+    isRounded: Boolean = false,
+    placeholder: Painter? = null,
+    contentScale: ContentScale = ContentScale.Fit,
+    alpha: Float = 1f,
+    isZoomable: Boolean = false,
+    crossfade: Boolean = false,
+    alignment: Alignment = Alignment.Center,
+    imageUrl: String = url
+) {
+    AsyncImage(
+        model = imageUrl,
+        contentDescription = null,
+        modifier = (if (isRounded) modifier.clip(CircleShape) else modifier).alpha(alpha),
+        placeholder = placeholder,
+        error = placeholder,
+        alignment = alignment,
+        contentScale = contentScale
+    )
+}
+
+@Composable
+fun SubscriptionIcon(subscribed: Boolean, highlighted: Boolean, modifier: Modifier = Modifier) {
+    Icon(
+        imageVector = if (subscribed) Icons.Filled.Notifications else Icons.Outlined.Notifications,
+        contentDescription = null,
+        modifier = modifier,
+        tint = if (highlighted) AppTheme.colors.highlight else AppTheme.colors.iconTint
+    )
+}
+
+// ---- Text helpers ----
+
+fun removeCommas(text: String): String = text.replace(",", "")
+
+fun annotatedInfoString(label: String, value: String): AnnotatedString = buildAnnotatedString {
+    append(label)
+    append(" ")
+    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(value) }
+}
+
+/**
+ * "First LAST": the last name bold.
+ */
+fun makeFirstAndLastNameAnnotatedString(firstName: String?, lastName: String?): AnnotatedString =
+    buildAnnotatedString {
+        if (!firstName.isNullOrEmpty()) append("$firstName ")
+        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(lastName.orEmpty()) }
+    }
