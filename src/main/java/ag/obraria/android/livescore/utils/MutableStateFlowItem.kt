@@ -10,6 +10,14 @@ class MutableStateFlowItem<T>(initial: T) {
     val item = MutableStateFlow<T>(initial)
     var additionally : (() -> Unit)? = null
 
+    /**
+     * The current value; assigning goes through setValue.
+     */
+    var value: T
+        get() = item.value
+        @JvmName("assignValue")
+        set(value) = setValue(value)
+
     fun setValue(value: T) {
         // The callback runs only on a real change; setting an equal value does nothing.
         if (item.value != value) {

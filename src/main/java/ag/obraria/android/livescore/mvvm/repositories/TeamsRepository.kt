@@ -28,10 +28,10 @@ class TeamsRepository(
                 // Items are ordered by team name.
                 teams.map { team ->
                     TeamOverviewItem(
-                        id = team.teamId,
+                        teamId = team.teamId,
                         teamName = team.teamName,
-                        logoUrl = team.getTeamLogoUrl(),
-                        isNotificationsOn = notificationRepository.isTeamSubscribed(team.teamId)
+                        teamLogoUrl = team.getTeamLogoUrl(),
+                        isSubscribed = notificationRepository.isTeamSubscribed(team.teamId)
                     )
                 }.sortedBy { it.teamName }
             }

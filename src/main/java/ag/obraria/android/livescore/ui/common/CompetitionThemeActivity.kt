@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
-import obraria.android.Resources2
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.LivescoreApplication
 import ag.obraria.android.livescore.mvvm.models.competition.Competition
 import ag.obraria.android.livescore.mvvm.repositories.core.SynergyHandballCompetitionId
@@ -40,11 +40,11 @@ abstract class CompetitionThemeActivity : AppCompatActivity() {
         fun resolveTheme(competition: Competition): Int {
             // Competitions without a matching id get the default theme.
             return when (competition.synergyId) {
-                SynergyHandballCompetitionId.pokal -> Resources2.Style.themePokal
-                SynergyHandballCompetitionId.supercup -> Resources2.Style.themeSupercup
-                SynergyHandballCompetitionId.HBL2 -> Resources2.Style.themeHbl2
-                SynergyHandballCompetitionId.HBL -> Resources2.Style.themeHbl
-                else -> Resources2.Style.themeDefault
+                SynergyHandballCompetitionId.INSTANCE.getPokal() -> R.style.themePokal
+                SynergyHandballCompetitionId.INSTANCE.getSupercup() -> R.style.themeSupercup
+                SynergyHandballCompetitionId.INSTANCE.getHBL2() -> R.style.themeHbl2
+                SynergyHandballCompetitionId.INSTANCE.getHBL() -> R.style.themeHbl
+                else -> R.style.themeDefault
             }
         }
     }

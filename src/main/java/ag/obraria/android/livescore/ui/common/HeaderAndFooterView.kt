@@ -96,11 +96,11 @@ fun HeaderAndFooterView(
     val fontScale = context.resources.configuration.fontScale
     val scope = rememberCoroutineScope()
 
-    val activeBottomNavItem = navigationViewModel.activeBottomNavItem.flow.collectAsState()
+    val activeBottomNavItem = navigationViewModel.activeBottomNavItem.item.collectAsState()
     val headerItems = activeBottomNavItem.value?.headerItems
-    val sidebarNavigationItems = navigationViewModel.sidebarNavigationItems.flow.collectAsState()
-    val bottomNavItems = navigationViewModel.bottomNavItems.flow.collectAsState()
-    val bottomNavigationExpanded = navigationViewModel.moreButtonActive.flow.collectAsState()
+    val sidebarNavigationItems = navigationViewModel.sidebarNavigation.item.collectAsState()
+    val bottomNavItems = navigationViewModel.bottomNavigation.item.collectAsState()
+    val bottomNavigationExpanded = navigationViewModel.moreButtonActive.item.collectAsState()
     // Only the first header item with a non-empty dropdown list supplies the dropdown; lists on
     // later items are ignored.
     val itemDropDownMenu = activeBottomNavItem.value?.headerItems
@@ -108,7 +108,7 @@ fun HeaderAndFooterView(
         ?.itemDropDownMenu
     val tournamentData by navigationViewModel.competitionRepository.getActiveCompetition()
         .collectAsState()
-    val selectedSidebarItem = navigationViewModel.selectedSidebarItem.flow.collectAsState()
+    val selectedSidebarItem = navigationViewModel.activeSideNavigationItem.item.collectAsState()
 
     // The back handler exists only while the drawer is open, so back closes the drawer first. When
     // the drawer is closed, back press is handled elsewhere.
@@ -135,8 +135,8 @@ fun HeaderAndFooterView(
                     sidebarNavigationItems = sidebarNavigationItems.value,
                     selectedItem = selectedSidebarItem.value,
                     onNewTournamentSelected = {
-                        navigationViewModel.selectSidebarItem(it)
-                        navigationViewModel.onCompetitionSelected()
+                        navigationViewModel.updateActiveTournament(it)
+                        navigationViewModel.loadNavigation()
                         scope.launch {
                             scaffoldState.drawerState.close()
                         }
@@ -147,7 +147,7 @@ fun HeaderAndFooterView(
                             // Non-external items become the sidebar selection and close the
                             // drawer. External links only go through handleMenuItemClick, so the
                             // selection and the drawer stay as they were.
-                            navigationViewModel.selectSidebarItem(it)
+                            navigationViewModel.updateActiveTournament(it)
                             handleMenuItemClick(it.navConfig, navigationViewModel, context)
                             scope.launch {
                                 scaffoldState.drawerState.close()
@@ -272,7 +272,7 @@ fun MoreMenu(
                     .zIndex(100f)
                     .clickable {
                         // Tapping the dimmed area collapses the menu without navigating.
-                        navigationViewModel.moreButtonActive.update(false)
+                        navigationViewModel.moreButtonActive.setValue(false)
                     },
             )
             Box(
@@ -313,7 +313,7 @@ fun Header(
     itemDropDownMenu: List<Int>?,
     title: String,
 ) {
-    val navConfig = navigationViewModel.activeBottomNavItem.flow.collectAsState()
+    val navConfig = navigationViewModel.activeBottomNavItem.item.collectAsState()
     // A subtitle counts only when both its text and its link are non-empty. It makes the header
     // image taller and removes the title's bottom padding.
     val hasSubtitle = navConfig.value?.let {
@@ -354,14 +354,14 @@ fun Header(
                 ) {
                     // native app pages show a back button instead of the menu
                     navConfig.value?.dxpIdentifier?.takeIf { isSpecialNativeItem(it) }?.let {
-                        // The back button restores previousBottomNavItem, which
+                        // The back button restores lastActiveBottomNavItem, which
                         // handleMenuItemClick only sets from regular pages. It also collapses the
                         // More menu.
                         IconButton(
                             onClick = {
-                                val previousItem = navigationViewModel.previousBottomNavItem.flow.value
-                                navigationViewModel.activeBottomNavItem.update(previousItem)
-                                navigationViewModel.moreButtonActive.update(false)
+                                val previousItem = navigationViewModel.lastActiveBottomNavItem.item.value
+                                navigationViewModel.activeBottomNavItem.setValue(previousItem)
+                                navigationViewModel.moreButtonActive.setValue(false)
                             },
                         ) {
                             Icon(Icons.Filled.ArrowBack, contentDescription = null, tint = Color.White)
@@ -388,14 +388,14 @@ fun Header(
                             // Items without an action type still flip their icon when tapped, but
                             // trigger no action.
                             if (headerItem.actionType != null) {
-                                navigationViewModel.handleHeaderItemAction(headerItem)
+                                navigationViewModel.onHeaderActionClicked(headerItem)
                             }
                         }
                     }
 
                     if (!itemDropDownMenu.isNullOrEmpty()) {
                         HeaderDropDown(items = itemDropDownMenu) {
-                            navigationViewModel.setSelectedMenuItem(it)
+                            navigationViewModel.onHeaderDropDownIndexSelected(it)
                         }
                     }
                 }
@@ -549,7 +549,7 @@ fun BottomMenuItem(
 
 @Composable
 fun BottomMoreMenuItem(navigationViewModel: NavigationViewModel, bottomNavigationExpanded: State<Boolean>) {
-    val activeItem = navigationViewModel.activeBottomNavItem.flow.collectAsState().value
+    val activeItem = navigationViewModel.activeBottomNavItem.item.collectAsState().value
     val fontScale = LocalContext.current.resources.configuration.fontScale
     val isMoreActive = navigationViewModel.isInMoreMenu(activeItem?.dxpIdentifier)
     val exp = bottomNavigationExpanded.value
@@ -559,8 +559,8 @@ fun BottomMoreMenuItem(navigationViewModel: NavigationViewModel, bottomNavigatio
             .clickable {
                 // Each tap toggles the menu from the flow's current value rather than from the
                 // State passed in.
-                navigationViewModel.moreButtonActive.update(
-                    !navigationViewModel.moreButtonActive.flow.value,
+                navigationViewModel.moreButtonActive.setValue(
+                    !navigationViewModel.moreButtonActive.item.value,
                 )
             },
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -821,16 +821,16 @@ private fun handleMenuItemClick(
         }
     } else {
         // All other items have same logic
-        val value = navigationViewModel.activeBottomNavItem.flow.value
+        val value = navigationViewModel.activeBottomNavItem.item.value
         // The previous item is only recorded while the current item is a regular page. Going from
         // one native page to another keeps the last regular page as the back-button target.
         if (value != null && isRegularItem(value.dxpIdentifier)) {
-            navigationViewModel.previousBottomNavItem.update(navigationViewModel.activeBottomNavItem.flow.value)
+            navigationViewModel.lastActiveBottomNavItem.setValue(navigationViewModel.activeBottomNavItem.item.value)
         }
 
         // The active item is switched before the More menu is collapsed. Both happen on every
         // non-external click, including clicks from the expanded menu.
-        navigationViewModel.activeBottomNavItem.update(item)
-        navigationViewModel.moreButtonActive.update(false)
+        navigationViewModel.activeBottomNavItem.setValue(item)
+        navigationViewModel.moreButtonActive.setValue(false)
     }
 }

@@ -157,7 +157,7 @@ class HomeActivity : CompetitionThemeActivity() {
         }
         // initSDKWithRetry launches its own coroutine and returns at once, so this reload runs
         // before any init result arrives.
-        navigationViewModel.reload()
+        navigationViewModel.loadNavigation()
     }
 
     /**
@@ -315,7 +315,7 @@ class HomeActivity : CompetitionThemeActivity() {
 
         // Read once at creation. The theme and the splash check keep this value even if the active
         // tournament changes later.
-        val competition = navigationViewModel.getActiveTournament().value
+        val competition = navigationViewModel.activeTournament.value
         liveTableViewModel =
             ViewModelProvider(this)[StandingsViewModel::class.java]
 
@@ -369,7 +369,7 @@ class HomeActivity : CompetitionThemeActivity() {
                             LaunchedEffect(Unit) {
                                 initAppCalls(navigationViewModel)
                             }
-                            val activeTournament = navigationViewModel.getActiveTournament().collectAsState()
+                            val activeTournament = navigationViewModel.activeTournament.collectAsState()
                             val selectedNavigation =
                                 navigationViewModel.getNavigationState().getSelectedItem().collectAsState()
                             val currentTournament = activeTournament.value

@@ -35,7 +35,7 @@ fun MatchListPageCollapseToolbar(
     onBack: (@Composable () -> Unit)? = {}
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val bottomNavItem by navigationViewModel.getActiveBottomNavItem().stateFlow.collectAsState()
+    val bottomNavItem by navigationViewModel.activeBottomNavItem.asStateFlow.collectAsState()
     val toolbarState = rememberCollapsingToolbarScaffoldState()
     // The same availability must be used to build the connection and to configure the scaffold, or
     // scrolling and toolbar behaviour disagree.
@@ -54,7 +54,7 @@ fun MatchListPageCollapseToolbar(
 
     // This is null when there is no active bottom nav item.
     val toolbarTabData = bottomNavItem?.headerItems2
-    val activeTournament by navigationViewModel.getActiveTournament().collectAsState()
+    val activeTournament by navigationViewModel.activeTournament.collectAsState()
 
     // A missing nav item or identifier is passed on as an empty string. With onBack null the
     // bottom bar is left empty.
@@ -67,7 +67,7 @@ fun MatchListPageCollapseToolbar(
 
             if (showCollapsingHeader) {
                 // This flow is collected only while the collapsing header is shown.
-                val toolbarCollapsingEnable by matchesViewModel.toolbarCollapsingEnable.stateFlow.collectAsState()
+                val toolbarCollapsingEnable by matchesViewModel.toolbarCollapsingEnable.asStateFlow.collectAsState()
                 HblCollapsingToolbarScaffold(
                     Modifier.fillMaxSize(),
                     toolbarState,
@@ -83,7 +83,7 @@ fun MatchListPageCollapseToolbar(
                         // above.
                         matchListCollapsingToolbar(
                             matchesViewModel = matchesViewModel,
-                            activeTournament = navigationViewModel.getActiveTournament(),
+                            activeTournament = navigationViewModel.activeTournament,
                             toolbarState = toolbarState.toolbarState,
                             scaffoldState = scaffoldState,
                             coroutineScope = coroutineScope,

@@ -58,7 +58,7 @@ open class PlayerDetailsActivity : CompetitionThemeActivity() {
     }
 
     companion object {
-        fun launch(context: Context, playerId: String) {
+        fun start(context: Context, playerId: String) {
             // Empty ids start nothing, with no error to the caller.
             if(playerId.isNotEmpty()) {
                 with(Intent(context, PlayerDetailsActivity::class.java)) {
