@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.flowOn
 class AppStateImpl : LiveStateSource {
     override fun observeEnabled(): Flow<Boolean> = callbackFlow {
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
+        // The current state first: a lifecycle that has not reached CREATED yet sends no event.
+        trySend(!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
         val observer = LifecycleEventObserver { _, _ ->
             trySend(!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
         }

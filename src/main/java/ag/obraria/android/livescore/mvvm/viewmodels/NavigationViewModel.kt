@@ -11,7 +11,7 @@ import ag.obraria.android.livescore.mvvm.repositories.navigation.GetHblNavigatio
 import ag.obraria.android.livescore.utils.MutableStateFlowItem
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.norrivio.cmp.f
+import com.norrivio.cmp.isUpdateNeeded
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,7 +129,7 @@ class NavigationViewModel(
         val xId = findIdentifierID(identifier)
         // When several configs share an id, only the first one's position is checked.
         val navConfig =
-            bottomNavigation.value.find { findIdentifierID(it.dxpIdentifier2) == xId }
+            bottomNavigation.value.find { findIdentifierID(it.dxpIdentifier) == xId }
         // items after the fourth position are shown in the more menu
         return navConfig != null && bottomNavigation.value.indexOf(navConfig) + 1 > 4
     }
@@ -144,7 +144,7 @@ class NavigationViewModel(
         // counts as no update.
         if (norrivioSiteId == null) return true
         return try {
-            f.a("<NORRIVIO_ID>", norrivioSiteId)
+            isUpdateNeeded("<NORRIVIO_ID>", norrivioSiteId)
         } catch (e: Exception) {
             false
         }
@@ -194,7 +194,7 @@ class NavigationViewModel(
     fun onHeaderDropDownIndexSelected(itemId: Int) {
         // This emits only when the active item has a built-in header item with a drop-down. An
         // itemId matching no action emits nothing.
-        activeBottomNavItem.value?.headerItems2
+        activeBottomNavItem.value?.headerItems
             ?.find { it.isBuiltIn }
             ?.takeIf { it.itemDropDownMenu != null }
             ?.run {

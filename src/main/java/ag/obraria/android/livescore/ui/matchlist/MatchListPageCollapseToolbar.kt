@@ -53,7 +53,7 @@ fun MatchListPageCollapseToolbar(
     }
 
     // This is null when there is no active bottom nav item.
-    val toolbarTabData = bottomNavItem?.headerItems2
+    val toolbarTabData = bottomNavItem?.headerItems
     val activeTournament by navigationViewModel.activeTournament.collectAsState()
 
     // A missing nav item or identifier is passed on as an empty string. With onBack null the
@@ -62,7 +62,7 @@ fun MatchListPageCollapseToolbar(
         content = {
             val showCollapsingHeader = CollapsableHelper.shouldShowCollapsableStoryHeader(
                 activeTournament,
-                bottomNavItem?.dxpIdentifier2 ?: ""
+                bottomNavItem?.dxpIdentifier ?: ""
             )
 
             if (showCollapsingHeader) {
