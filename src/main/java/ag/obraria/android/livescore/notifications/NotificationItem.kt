@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.notifications
 
-import obraria.android.R
+import ag.obraria.android.livescore.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 

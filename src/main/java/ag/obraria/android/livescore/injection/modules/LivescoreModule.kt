@@ -482,7 +482,7 @@ open class LivescoreModule(private val app: Application, private val dxpEnvironm
         // The lambda's argument is inserted as a path segment just before "player-setting". This
         // same instance is passed to the page URL handler and the video repository.
         return CompleteVideoConfigUrlUseCase {
-            "https://ott.example/api/v2/content/$it/player-setting"
+            "${System.getProperty("livescore.host.ott", "https://ott.example")}/api/v2/content/$it/player-setting"
         }
     }
 
