@@ -18,7 +18,7 @@ object SRSDKHelper {
 
     fun getSeasonMap(): Map<Long, Long> {
         // A missing setting gives an empty map.
-        val serializedValue = SRSDK.getAppSettings()["tournament_season_map_v2"] as String?
+        val serializedValue = SRSDK.appSettings["tournament_season_map_v2"] as String?
         return if (serializedValue != null) {
             parseSeasonMap(serializedValue)
         } else {

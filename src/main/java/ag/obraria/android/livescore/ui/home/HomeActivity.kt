@@ -147,7 +147,7 @@ class HomeActivity : CompetitionThemeActivity() {
         // SRSDK is asked on every call, so a retry that runs after an earlier success still
         // consults the SDK's own state.
         val isSDKinitialiseNeeded = with(SRSDK) {
-            !isInitialised() || !isInitialiseInProgress()
+            !isInitialised || !isInitialiseInProgress
         }
         // Init starts only from the error screen's retry (482), which passes true. The
         // LaunchedEffect at 316 uses the default false and only reloads navigation.
@@ -184,23 +184,23 @@ class HomeActivity : CompetitionThemeActivity() {
 
     @Composable
     fun GoalOfTheMonth() {
-        val goalOfTheMonth = SRSDK.getAppSettings()["goal_of_the_month"]
+        val goalOfTheMonth = SRSDK.appSettings["goal_of_the_month"]
 
         // A missing or empty goal_of_the_month setting hides the page. The URL key is read
         // separately and falls back to an empty string.
         if (goalOfTheMonth.orEmpty().isNotEmpty()) {
-            val goalOfTheMonthUrl = SRSDK.getAppSettings()["goal_of_the_month_url"]
+            val goalOfTheMonthUrl = SRSDK.appSettings["goal_of_the_month_url"]
             WebScreen(url = goalOfTheMonthUrl ?: "", activity = this)
         }
     }
 
     @Composable
     fun Nomination() {
-        val nominationUrl: String = SRSDK.getAppSettings()["nomination_url"] ?: ""
+        val nominationUrl: String = SRSDK.appSettings["nomination_url"] ?: ""
         // String.toBoolean() is true only for "true", in any case. A missing key or any other
         // value hides the nomination page.
         val isShowNomination: Boolean =
-            SRSDK.getAppSettings()["nomination_show"]?.toBoolean() ?: false
+            SRSDK.appSettings["nomination_show"]?.toBoolean() ?: false
         if (isShowNomination && nominationUrl.isNotEmpty()) {
             WebScreen(url = nominationUrl, activity = this)
         }
@@ -208,7 +208,7 @@ class HomeActivity : CompetitionThemeActivity() {
 
     @Composable
     fun TicketsShop(viewModel: NavigationViewModel) {
-        val url = SRSDK.getAppSettings()["ticket_shop"] ?: ""
+        val url = SRSDK.appSettings["ticket_shop"] ?: ""
         // A missing ticket_shop setting gives an empty URI here.
         val ticketShopIntent =
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -445,7 +445,7 @@ class HomeActivity : CompetitionThemeActivity() {
                                                     }
 
                                                     item.deeplink.contains("native_app_livetabelle") -> {
-                                                        val appSettings = SRSDK.getAppSettings()
+                                                        val appSettings = SRSDK.appSettings
                                                         LiveStandings(
                                                             liveTableViewModel,
                                                             { BannerView(trackingProvider = trackingProvider) },

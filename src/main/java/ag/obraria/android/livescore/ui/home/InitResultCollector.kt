@@ -23,7 +23,7 @@ class InitResultCollector(private val activity: HomeActivity) : FlowCollector<Bo
                     ) {
                         // The stored token is updated only on success, so a failed registration is
                         // tried again next time.
-                        SRSDK.getNotificationsController()
+                        SRSDK.notificationsController
                             .setPushToken(it, { _ ->
                                 SharedPreferencesDataStore(activity)
                                     .putString(HomeActivity.getFirebaseToken(activity),

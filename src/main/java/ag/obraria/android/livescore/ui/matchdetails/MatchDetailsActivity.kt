@@ -227,7 +227,7 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
                 standingsList = tab.data?.standingsList,
                 noDataAvailable = tab.data?.noDataAvailable ?: false,
                 visible = false,
-                appSettings = SRSDK.getAppSettings(),
+                appSettings = SRSDK.appSettings,
                 onClear = { matchDetailsViewModel.reloadStandings() },
             )
 
