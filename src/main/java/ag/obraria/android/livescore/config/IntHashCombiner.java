@@ -1,15 +1,14 @@
 package ag.obraria.android.livescore.config;
 
-/**
- * One step of a data-class style hash: adds the hash of {@code value} to the running
- * {@code accumulator}, then multiplies by {@code multiplier} for the next field.
- */
 public final class IntHashCombiner {
-
-    private IntHashCombiner() {
+    /**
+     * Adds before multiplying, like the other hash mixers: combine(5, 1, 31) = 186.
+     */
+    public static int combine(int value, int hash, int multiplier) {
+        return (Integer.hashCode(value) + hash) * multiplier;
     }
 
-    public static int combine(int value, int accumulator, int multiplier) {
-        return (accumulator + Integer.hashCode(value)) * multiplier;
+    public static int combineIntHash(int value, int hash, int multiplier) {
+        return combine(value, hash, multiplier);
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import android.app.Activity
-import obraria.android.R
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.mvvm.viewmodels.DxpPageViewModel
 import ag.obraria.android.livescore.mvvm.viewmodels.PageViewState
 import ag.obraria.android.livescore.ui.LoadingScreen
@@ -64,7 +64,7 @@ fun DxpPage(
         content = {
             Column(
                 modifier = Modifier
-                    .offset(y = -Dimen.DimensValues.tabRowHeight)
+                    .offset(y = -Dimen.tabRowHeight)
                     .background(Color.White),
                 Arrangement.Top, Alignment.Start) {
                 // Interactions supplied by the caller take precedence. Otherwise a default is

@@ -31,10 +31,10 @@ import ag.obraria.android.livescore.ui.matchlist.MatchListPageCollapseToolbar
 import ag.obraria.android.livescore.ui.statistics.StatisticsScreen
 import ag.obraria.android.livescore.ui.teams.TeamsOverview
 import ag.obraria.android.livescore.ui.theme.HblTheme
-import ag.obraria.android.livescore.utils.AppContainer
+import ag.obraria.android.livescore.utils.HblContainerWithInsets
 import ag.obraria.android.livescore.utils.ConnectionState
 import ag.obraria.android.livescore.utils.isDisconnectedOrNull
-import ag.obraria.android.livescore.utils.openLink
+import ag.obraria.android.livescore.utils.openActionLink
 import ag.obraria.android.livescore.ui.updatedialog.UpdateAlertDialog
 import ag.obraria.android.livescore.ui.webview.InternalWebView
 import ag.obraria.android.livescore.ui.webview.WebScreen
@@ -147,7 +147,7 @@ class HomeActivity : CompetitionThemeActivity() {
         // SRSDK is asked on every call, so a retry that runs after an earlier success still
         // consults the SDK's own state.
         val isSDKinitialiseNeeded = with(SRSDK) {
-            !isInitialised() || !isInitialiseInProgress()
+            !isInitialised || !isInitialiseInProgress
         }
         // Init starts only from the error screen's retry (482), which passes true. The
         // LaunchedEffect at 316 uses the default false and only reloads navigation.
@@ -157,7 +157,7 @@ class HomeActivity : CompetitionThemeActivity() {
         }
         // initSDKWithRetry launches its own coroutine and returns at once, so this reload runs
         // before any init result arrives.
-        navigationViewModel.reload()
+        navigationViewModel.loadNavigation()
     }
 
     /**
@@ -184,23 +184,23 @@ class HomeActivity : CompetitionThemeActivity() {
 
     @Composable
     fun GoalOfTheMonth() {
-        val goalOfTheMonth = SRSDK.getAppSettings()["goal_of_the_month"]
+        val goalOfTheMonth = SRSDK.appSettings["goal_of_the_month"]
 
         // A missing or empty goal_of_the_month setting hides the page. The URL key is read
         // separately and falls back to an empty string.
         if (goalOfTheMonth.orEmpty().isNotEmpty()) {
-            val goalOfTheMonthUrl = SRSDK.getAppSettings()["goal_of_the_month_url"]
+            val goalOfTheMonthUrl = SRSDK.appSettings["goal_of_the_month_url"]
             WebScreen(url = goalOfTheMonthUrl ?: "", activity = this)
         }
     }
 
     @Composable
     fun Nomination() {
-        val nominationUrl: String = SRSDK.getAppSettings()["nomination_url"] ?: ""
+        val nominationUrl: String = SRSDK.appSettings["nomination_url"] ?: ""
         // String.toBoolean() is true only for "true", in any case. A missing key or any other
         // value hides the nomination page.
         val isShowNomination: Boolean =
-            SRSDK.getAppSettings()["nomination_show"]?.toBoolean() ?: false
+            SRSDK.appSettings["nomination_show"]?.toBoolean() ?: false
         if (isShowNomination && nominationUrl.isNotEmpty()) {
             WebScreen(url = nominationUrl, activity = this)
         }
@@ -208,7 +208,7 @@ class HomeActivity : CompetitionThemeActivity() {
 
     @Composable
     fun TicketsShop(viewModel: NavigationViewModel) {
-        val url = SRSDK.getAppSettings()["ticket_shop"] ?: ""
+        val url = SRSDK.appSettings["ticket_shop"] ?: ""
         // A missing ticket_shop setting gives an empty URI here.
         val ticketShopIntent =
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -315,7 +315,7 @@ class HomeActivity : CompetitionThemeActivity() {
 
         // Read once at creation. The theme and the splash check keep this value even if the active
         // tournament changes later.
-        val competition = navigationViewModel.getActiveTournament().value
+        val competition = navigationViewModel.activeTournament.value
         liveTableViewModel =
             ViewModelProvider(this)[StandingsViewModel::class.java]
 
@@ -348,9 +348,9 @@ class HomeActivity : CompetitionThemeActivity() {
 
             val bottomNavigation by this@HomeActivity.navigationViewModel.getNavigationRepository()
                 .getBottomNavigation().collectAsStateWithLifecycle()
-            val connectionState by app.getDevicePrefs().getConnectivity().getConnectionState()
+            val connectionState by app.networkState.asStateFlow
                 .collectAsStateWithLifecycle()
-            val updateAlert by app.getUpdateAlertConfig().getConfigState().collectAsStateWithLifecycle()
+            val updateAlert by app.updateAlertConfig.asStateFlow.collectAsStateWithLifecycle()
 
             val drawerState = rememberDrawerState(DrawerValue.Closed)
             val snackbarHostState = remember { SnackbarHostState() }
@@ -359,7 +359,7 @@ class HomeActivity : CompetitionThemeActivity() {
                 snackbarHostState = snackbarHostState
             )
             HblTheme(competition = competition) {
-                AppContainer {
+                HblContainerWithInsets {
                     // The whole page tree switches on the SDK state. Any state other than ERROR
                     // counts as ready.
                     when (isSDKinit.value != SDKInitEnum.ERROR) {
@@ -369,7 +369,7 @@ class HomeActivity : CompetitionThemeActivity() {
                             LaunchedEffect(Unit) {
                                 initAppCalls(navigationViewModel)
                             }
-                            val activeTournament = navigationViewModel.getActiveTournament().collectAsState()
+                            val activeTournament = navigationViewModel.activeTournament.collectAsState()
                             val selectedNavigation =
                                 navigationViewModel.getNavigationState().getSelectedItem().collectAsState()
                             val currentTournament = activeTournament.value
@@ -385,7 +385,7 @@ class HomeActivity : CompetitionThemeActivity() {
                             }
                             CompositionLocalProvider(
                                 SRDxpContentUiCompositionLocals.LocalSRDxpEndpointCredentials provides
-                                    AppConfig.getInstance().getDxpEndpointCredentials(),
+                                    AppConfig.getInstance().dxpEndpointCredentials,
                                 SRDxpContentUiCompositionLocals.LocalSRDxpThemeColors provides dxpColors,
                                 LocalBackPressedDispatcher provides onBackPressedDispatcher,
                                 LocalDxpNewsListContentComposition provides DefaultListContentComposition(
@@ -445,7 +445,7 @@ class HomeActivity : CompetitionThemeActivity() {
                                                     }
 
                                                     item.deeplink.contains("native_app_livetabelle") -> {
-                                                        val appSettings = SRSDK.getAppSettings()
+                                                        val appSettings = SRSDK.appSettings
                                                         LiveStandings(
                                                             liveTableViewModel,
                                                             { BannerView(trackingProvider = trackingProvider) },
@@ -580,7 +580,7 @@ class HomeActivity : CompetitionThemeActivity() {
                         }
                     }
                 }
-                // Composed after AppContainer inside the same theme, using the competition
+                // Composed after HblContainerWithInsets inside the same theme, using the competition
                 // snapshot from 271.
                 SplashScreenComponent(
                     bottomNavigation,
@@ -594,8 +594,8 @@ class HomeActivity : CompetitionThemeActivity() {
                 updateAlert?.let { config ->
                     UpdateAlertDialog(
                         config,
-                        { app.getUpdateAlertConfig().setConfig(null) },
-                        { openLink(context, it) },
+                        { app.updateAlertConfig.setValue(null) },
+                        { context.openActionLink(it) },
                         { (context as Activity).finishAndRemoveTask() }
                     )
                 }

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.matchlist
 
-import obraria.android.R
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.mvvm.viewmodels.MatchesViewModel
 import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel
 import ag.obraria.android.livescore.ui.collapsingToolbar.CaptionsAvailability
@@ -35,7 +35,7 @@ fun MatchListPageCollapseToolbar(
     onBack: (@Composable () -> Unit)? = {}
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val bottomNavItem by navigationViewModel.getActiveBottomNavItem().stateFlow.collectAsState()
+    val bottomNavItem by navigationViewModel.activeBottomNavItem.asStateFlow.collectAsState()
     val toolbarState = rememberCollapsingToolbarScaffoldState()
     // The same availability must be used to build the connection and to configure the scaffold, or
     // scrolling and toolbar behaviour disagree.
@@ -53,8 +53,8 @@ fun MatchListPageCollapseToolbar(
     }
 
     // This is null when there is no active bottom nav item.
-    val toolbarTabData = bottomNavItem?.headerItems2
-    val activeTournament by navigationViewModel.getActiveTournament().collectAsState()
+    val toolbarTabData = bottomNavItem?.headerItems
+    val activeTournament by navigationViewModel.activeTournament.collectAsState()
 
     // A missing nav item or identifier is passed on as an empty string. With onBack null the
     // bottom bar is left empty.
@@ -62,12 +62,12 @@ fun MatchListPageCollapseToolbar(
         content = {
             val showCollapsingHeader = CollapsableHelper.shouldShowCollapsableStoryHeader(
                 activeTournament,
-                bottomNavItem?.dxpIdentifier2 ?: ""
+                bottomNavItem?.dxpIdentifier ?: ""
             )
 
             if (showCollapsingHeader) {
                 // This flow is collected only while the collapsing header is shown.
-                val toolbarCollapsingEnable by matchesViewModel.toolbarCollapsingEnable.stateFlow.collectAsState()
+                val toolbarCollapsingEnable by matchesViewModel.toolbarCollapsingEnable.asStateFlow.collectAsState()
                 HblCollapsingToolbarScaffold(
                     Modifier.fillMaxSize(),
                     toolbarState,
@@ -76,14 +76,14 @@ fun MatchListPageCollapseToolbar(
                     toolbarCollapsingEnable,
                     Modifier
                         .background(Color.Transparent)
-                        .padding(bottom = Dimen.getTabRowHeight()),
+                        .padding(bottom = Dimen.tabRowHeight),
                     {
                         val toolbarLabel = stringResource(id = R.string.match_list_toolbar_title)
                         // The tournament source is passed on as it is, not the value collected
                         // above.
                         matchListCollapsingToolbar(
                             matchesViewModel = matchesViewModel,
-                            activeTournament = navigationViewModel.getActiveTournament(),
+                            activeTournament = navigationViewModel.activeTournament,
                             toolbarState = toolbarState.toolbarState,
                             scaffoldState = scaffoldState,
                             coroutineScope = coroutineScope,
@@ -98,7 +98,7 @@ fun MatchListPageCollapseToolbar(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .offset(y = -Dimen.getTabRowHeight())
+                            .offset(y = -Dimen.tabRowHeight)
                             .zIndex(101f),
                         contentAlignment = Alignment.TopStart
                     ) {
