@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.notifications
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 

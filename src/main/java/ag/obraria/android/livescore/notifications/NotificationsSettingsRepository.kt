@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.notifications
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.notifications.NotificationType.FulltimeResult
 import ag.obraria.android.livescore.notifications.NotificationType.HalftimeResult
 import ag.obraria.android.livescore.notifications.NotificationType.Started

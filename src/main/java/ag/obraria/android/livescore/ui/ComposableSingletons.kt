@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import ag.obraria.android.livescore.R
+import obraria.android.R
 
 /**
  * Each lambda is held once here, so every use gets the same instance instead of a new one.

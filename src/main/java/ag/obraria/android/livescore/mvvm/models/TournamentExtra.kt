@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.models
 
-import ag.obraria.android.livescore.R
+import ag.obraria.android.R
 import ag.obraria.sdk.model.core.Tournament
 
 class TournamentExtra(

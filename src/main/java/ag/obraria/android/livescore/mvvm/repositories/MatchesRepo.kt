@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.repositories
 
-import ag.obraria.android.livescore.R
+import ag.obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.GroupItem
 import ag.obraria.android.livescore.mvvm.models.MatchesConfig
 import ag.obraria.android.livescore.mvvm.models.TournamentType

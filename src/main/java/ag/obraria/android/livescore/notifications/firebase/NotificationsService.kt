@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.notifications.firebase
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.ui.home.HomeActivity
 import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsActivity
 import android.app.NotificationChannel

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.notifications.ui
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.notifications.NotificationRepository
 import ag.obraria.android.livescore.ui.ItemsTitleText
 import ag.obraria.android.livescore.ui.NormalLabelText

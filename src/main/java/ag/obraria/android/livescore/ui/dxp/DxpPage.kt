@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import android.app.Activity
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.viewmodels.DxpPageViewModel
 import ag.obraria.android.livescore.mvvm.viewmodels.PageViewState
 import ag.obraria.android.livescore.ui.LoadingScreen

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.legal
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.ui.NormalLabelText
 import ag.obraria.android.livescore.ui.NormalLabelTextAnnotatedWithClick
 import ag.obraria.android.livescore.ui.common.Dimen

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.ui.SubtitleText
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.theme.AppTheme

@@ -36,8 +36,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ag.obraria.android.livescore.R.drawable as Drawable2
-import ag.obraria.android.livescore.R.string as Strings
+import obraria.android.R.drawable as Drawable2
+import obraria.android.R.string as Strings
 import ag.obraria.android.livescore.mvvm.models.standings.RankingTableItem
 import ag.obraria.android.livescore.mvvm.models.standings.TournamentStandings
 import ag.obraria.android.livescore.ui.common.Dimen

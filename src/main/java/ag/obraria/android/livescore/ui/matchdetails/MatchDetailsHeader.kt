@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.HandballMatchData
 import ag.obraria.android.livescore.mvvm.models.HandballMatchStatus
 import ag.obraria.android.livescore.mvvm.models.HandballTeam

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.matchlist
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.viewmodels.MatchesViewModel
 import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel
 import ag.obraria.android.livescore.ui.collapsingToolbar.CaptionsAvailability

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.news
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.TournamentType
 import ag.obraria.android.livescore.mvvm.models.competition.Competition
 import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.playerdetails
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.PlayerDetailsData
 import ag.obraria.android.livescore.mvvm.models.PlayerDetailsResult
 import ag.obraria.android.livescore.mvvm.viewmodels.PlayerDetailsViewModel

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.statistics
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.MatchTeamsStatistic
 import ag.obraria.android.livescore.ui.ItemsTitleText
 import ag.obraria.android.livescore.ui.NormalLabelText

@@ -37,7 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.TeamDetailsResult
 import ag.obraria.android.livescore.mvvm.viewmodels.TeamDetailsViewModel
 import ag.obraria.android.livescore.notifications.ui.NotificationPermissionErrorDialogHelper

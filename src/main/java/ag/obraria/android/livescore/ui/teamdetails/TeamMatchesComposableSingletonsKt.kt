@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.teamdetails
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.ui.SubtitleText
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.theme.AppTheme

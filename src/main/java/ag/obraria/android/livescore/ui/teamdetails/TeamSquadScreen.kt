@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.teamdetails
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.SquadData
 import ag.obraria.android.livescore.notifications.ui.ImageRequestBuilders
 import ag.obraria.android.livescore.ui.ItemsTitleText

@@ -3,7 +3,7 @@ package ag.obraria.android.livescore.ui.theme
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import ag.obraria.android.livescore.R
+import obraria.android.R
 
 /**
  * The same file is registered for Light through Bold, so each of these weights renders the one

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.repositories.navigation
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.config.NavConfig
 import ag.obraria.android.livescore.mvvm.models.HeaderItem
 import ag.obraria.android.livescore.mvvm.models.HeaderItemAction

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.matchdetails.sectionedtab
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.HandballMatchData
 import ag.obraria.android.livescore.mvvm.models.HighlightVideoModel
 import ag.obraria.android.livescore.mvvm.models.MatchTeamsStatistic

@@ -2,7 +2,7 @@ package ag.obraria.android.livescore.ui.matchdetails.timeline
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.matchdetails.TimelineEventItem
 import ag.obraria.android.livescore.notifications.ui.buildImageRequest
 import ag.obraria.android.livescore.ui.common.Dimen

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.config.StringConcatenator
 import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRoster
 import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRosterItem

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
 
-import ag.obraria.android.livescore.R
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.getTeamLogoUrl
 import ag.obraria.android.livescore.mvvm.models.matchdetails.TimelineEventItem
 import ag.obraria.android.livescore.mvvm.models.toTime
