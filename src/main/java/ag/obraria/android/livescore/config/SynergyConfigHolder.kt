@@ -8,7 +8,7 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig
  */
 object SynergyConfigHolder {
     @JvmStatic
-    fun getConfig(): ClientConfig = ClientConfig.HBLApiConfig(
+    fun getConfig(): ClientConfig = ClientConfig.HblApiConfig(
         hblApiUrl = System.getProperty("livescore.host.league", "https://api.league.example/")!!
     )
 }
