@@ -4,7 +4,7 @@
 #                   [--settle MS] [--app CLASS] [--out DIR]
 # Builds the app and runs the start runner (src/test/kotlin/.../start/StartApp.kt) with `mvn test -Dtest=StartApp`;
 # prints the texts of each screen and writes a PNG of each into DIR (default app/target/start). MVN overrides the
-# Maven command (default: mvn -B -pl app, with MAVEN_OPTS as the README's build).
+# Maven command (default: mvn -B -pl app -am, with MAVEN_OPTS as the README's build).
 set -euo pipefail
 root="$(cd "$(dirname "$0")" && pwd)"
 out="$root/app/target/start"
@@ -30,7 +30,7 @@ log="$out/build.log"
 : "${MAVEN_OPTS:=-Xmx10g -Xss8m}"; export MAVEN_OPTS
 echo "start: building and running the app (log: $log)"
 set +e
-(cd "$root" && ${MVN:-mvn -B -pl app} test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+(cd "$root" && ${MVN:-mvn -B -pl app -am} test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
   -Dlivescore.start.args="$argfile") > "$log" 2>&1
 rc=$?
 set -e
