@@ -17,6 +17,8 @@ for line in open(left, encoding='utf-8'):
     pats.append(re.compile(rx + ('.*' if line.endswith('/') else '') + '$'))
 shutil.rmtree(out, ignore_errors=True)
 shutil.rmtree(classes, ignore_errors=True)
+# javac's record of what it wrote last time: with it, javac deletes classes that Kotlin now writes
+shutil.rmtree(os.path.join(os.path.dirname(classes), 'maven-status'), ignore_errors=True)
 kept = skipped = 0
 rfiles = []
 for n, base in enumerate(src.split(':')):
