@@ -17,9 +17,9 @@ internal object PlayerEntryManager {
     val entries = mutableSetOf<EntryPointInfo>()
     private var currentEntry: EntryPointInfo? = null
 
-    private var storiesJob: Job? = null
-    private var momentsJob: Job? = null
-    private var videosJob: Job? = null
+    var storiesJob: Job? = null
+    var momentsJob: Job? = null
+    var videosJob: Job? = null
 
     fun registerEntry(
         entryId: String,
