@@ -3,4 +3,4 @@ package com.ixsafen.blazesdk.utils.models
 /**
  * deltaY and progress are stored as given, with no range check.
  */
-internal data class Progress(val deltaY: Float, val progress: Float): ProgressSource
+internal data class Progress(override val deltaY: Float, override val progress: Float): ProgressSource

@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk.utils.models
+
+/** Something running that can be stopped. */
+internal interface Cancellable {
+    fun cancel()
+}
