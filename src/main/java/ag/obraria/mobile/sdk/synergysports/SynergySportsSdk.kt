@@ -1,6 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports
 
-import ag.obraria.mobile.sdk.synergysports.controller.AppController
+import ag.obraria.mobile.sdk.synergysports.controller.CompetitionController
 import ag.obraria.mobile.sdk.synergysports.controller.CompetitorController
 import ag.obraria.mobile.sdk.synergysports.controller.EventController
 import ag.obraria.mobile.sdk.synergysports.controller.MatchController
@@ -51,7 +51,7 @@ object SynergySportsSdk : SynergySportsInitializer(), KoinComponent {
      * Getter names differ from their return types: getSessionController returns
      * CompetitorController.
      */
-    fun getAppController(): AppController = Koin.getKoin().get<AppController>()
+    fun getAppController(): CompetitionController = Koin.getKoin().get<CompetitionController>()
 
     fun getSessionController(): CompetitorController = Koin.getKoin().get<CompetitorController>()
 

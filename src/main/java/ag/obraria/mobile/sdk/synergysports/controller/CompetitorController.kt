@@ -2,8 +2,7 @@ package ag.obraria.mobile.sdk.synergysports.controller
 
 import ag.obraria.mobile.sdk.synergysports.injection.DispatcherType
 import ag.obraria.mobile.sdk.synergysports.injection.Koin
-import obraria.mobile.sdk.synergysports.mapping.toCompetitorProfile
-import obraria.mobile.sdk.synergysports.mapping.toTeamWithRoster
+import obraria.mobile.sdk.synergysports.mapping.CompetitorMapper
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
@@ -17,9 +16,8 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacorePerson
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreResource
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreTeam
-import ag.obraria.mobile.sdk.synergysports.network.common.get
+import ag.obraria.mobile.sdk.synergysports.network.common.resolveInclude
 import ag.obraria.mobile.sdk.synergysports.network.teams.DatacoreTeamSeasonRosterUseCase
-import ag.obraria.mobile.sdk.synergysports.util.safeDecodeFromElement
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -57,33 +55,33 @@ class  CompetitorController : KoinComponent {
             DatacoreTeamSeasonRosterUseCase(
                 DatacoreTeamSeasonRosterUseCase.RequestParams(
                     seasonId, null, paging,
-                    setOf(Endpoint.PEOPLE, Endpoint.TEAMS),
+                    listOf(Endpoint.PEOPLE, Endpoint.TEAMS),
                 )
             ).execute()
 
         // A failed request does not throw. It still yields a TeamsResult that echoes the requested
         // paging and keeps the underlying cause, so callers can tell which page failed.
-        dataResult.get(
-            onFail = { error ->
+        dataResult.fold(
+            onFailure = { error ->
                 TeamsResult(
-                    error = "Failed to fetch rosters for season '$seasonId'".buildErrorMessage(
-                        error
+                    error = error.getMessageOrDefault(
+                        "Failed to fetch rosters for season '$seasonId'"
                     ),
-                    paging = paging,
+                    nextPage = paging,
                     cause = error.cause,
                 )
             },
             onSuccess = { feed ->
                 val teams = mapRosterToTeams(
-                    rosters = feed.data,
+                    rosters = feed!!.data,
                     rosterResources = feed.includes,
-                    getTeamResource = { it.teamResource },
-                    getPersonResource = { it.personResource },
+                    getTeamResource = { it.entity },
+                    getPersonResource = { it.person },
                     getPosition = { it.position },
-                    getRole = { it.role }
+                    getBib = { it.bib }
                 )
                 TeamsResult(
-                    teams = teams, result = feed.toPageResult(paging)
+                    teams, feed.toPageResult(paging)
                 )
             }
         )
@@ -273,16 +271,16 @@ class  CompetitorController : KoinComponent {
      * @param getTeamResource Returns a team as a resource for a given roster
      * @param getPersonResource Returns a person as a resource for a given roster
      * @param getPosition Returns position for a given roster
-     * @param getRole Returns role for a given roster
+     * @param getBib Returns the shirt number (bib) for a given roster
      * @return List of teams with their associated players.
      */
-    private fun <T> mapRosterToTeams(
+    internal fun <T> mapRosterToTeams(
         rosters: List<T>,
         rosterResources: DatacoreIncludes?,
         getTeamResource: (T) -> DatacoreResource,
         getPersonResource: (T) -> DatacoreResource,
         getPosition: (T) -> PlayerPosition,
-        getRole: (T) -> String?,
+        getBib: (T) -> String?,
     ): List<Team2> {
         // Grouping uses the team resource's equality, so every roster entry pointing at the same
         // team ends up in one Team2. Groups keep the order in which each team first appears in the
@@ -295,26 +293,24 @@ class  CompetitorController : KoinComponent {
         // an error.
         return rostersByTeam.mapNotNull { (team, rosterGroup) ->
             val mappedPeople = rosterGroup.mapNotNull { roster ->
-                val person = rosterResources?.get(getPersonResource(roster))
-                    ?.safeDecodeFromElement<DatacorePerson>()
+                val person = rosterResources.resolveInclude<DatacorePerson>(this, getPersonResource(roster))
                 // A person missing from the includes, or failing to decode, is skipped quietly.
                 // The team is still returned with the remaining people, possibly with an empty
                 // roster.
                 person?.let {
-                    it.toCompetitorProfile(
+                    CompetitorMapper.mapPerson(
+                        it,
                         position = getPosition(roster),
-                        role = getRole(roster),
+                        bib = getBib(roster),
                     )
                 }
             }
             // The team is looked up after its people are mapped, so that work is discarded when
             // the team turns out to be unresolvable.
-            val resolvedTeam = rosterResources?.get(team)
-                ?.safeDecodeFromElement<DatacoreTeam>()
+            val resolvedTeam = rosterResources.resolveInclude<DatacoreTeam>(this, team)
             resolvedTeam?.let {
-                toTeamWithRoster(
-                    team = resolvedTeam,
-                    roster = mappedPeople
+                CompetitorMapper.toTeamModel(resolvedTeam).copy(
+                    people = mappedPeople
                 )
             }
         }

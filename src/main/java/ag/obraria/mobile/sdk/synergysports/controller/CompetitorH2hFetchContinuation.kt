@@ -17,13 +17,13 @@ internal suspend fun CompetitorController.fetchH2h(
     // toPageResult below, so the reported page matches what was asked for.
     val h2hPaging = PagingParams(pageSize = 1000)
     val networkRequest = HeadToHeadUseCase(
-        requestParams = HeadToHeadUseCase.RequestParams(
+        params = HeadToHeadUseCase.RequestParams(
             team1Id = team1Id,
             team2Id = team2Id,
             competitionIds = competitionIds,
             seasonIds = seasonIds,
-            pagingParams = h2hPaging,
-            onBehalf = listOf(Endpoint.MATCHES, Endpoint.SEASONS, Endpoint.TEAMS),
+            paging = h2hPaging,
+            includes = listOf(Endpoint.MATCHES, Endpoint.SEASONS, Endpoint.TEAMS),
         )
     )
 
@@ -31,19 +31,19 @@ internal suspend fun CompetitorController.fetchH2h(
 
     // Any error returns before peekData is read, so the mapping below only runs on a response
     // without an error.
-    response.peekError()?.let {
+    response.errorOrNull()?.let {
         return H2HResult(
-            message = it.getMessageOrDefault(
+            error = it.getMessageOrDefault(
                 "Failed to fetch H2H for teams '$team1Id' '$team2Id' in competitions '$competitionIds' (seasons '$seasonIds')"
             ),
             cause = it.cause
         )
     }
 
-    val data = response.peekData()
+    val data = response.dataOrNull()!!
 
     return H2HResult(
-        h2H = data.toH2H(controller = this, team1Id, team2Id),
-        pageResult = data.toPageResult(h2hPaging)
+        data.toH2H(controller = this, team1Id, team2Id),
+        data.toPageResult(h2hPaging)
     )
 }

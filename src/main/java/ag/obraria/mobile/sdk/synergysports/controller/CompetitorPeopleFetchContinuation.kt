@@ -3,16 +3,16 @@ package ag.obraria.mobile.sdk.synergysports.controller
 import ag.obraria.mobile.sdk.synergysports.network.persons.PersonsUseCase
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import com.obraria.mobile.sdk.synergysports.model.result.PeopleResult
-import obraria.mobile.sdk.synergysports.mapping.toPerson
+import obraria.mobile.sdk.synergysports.mapping.CompetitorMapper
 
 internal suspend fun CompetitorController.fetchPeople(
     playerIds: List<String>,
     paging: PagingParams,
 ): PeopleResult {
     val networkRequest = PersonsUseCase(
-        requestParams = PersonsUseCase.RequestParams(
-            ids = playerIds,
-            pagingParams = paging,
+        params = PersonsUseCase.RequestParams(
+            personIds = playerIds,
+            paging = paging,
         )
     )
 
@@ -20,19 +20,19 @@ internal suspend fun CompetitorController.fetchPeople(
 
     // On error the requested paging is returned unchanged, so callers still know which page
     // failed.
-    response.peekError()?.let {
+    response.errorOrNull()?.let {
         return PeopleResult(
-            pageResult = paging,
-            message = it.getMessageOrDefault("Failed to fetch people '$playerIds'"),
+            nextPage = paging,
+            error = it.getMessageOrDefault("Failed to fetch people '$playerIds'"),
             cause = it.cause
         )
     }
 
-    val data = response.peekData()
+    val data = response.dataOrNull()!!
 
     // Each returned item maps to exactly one person, in response order.
     return PeopleResult(
-        people = data.data.map { it.toPerson() },
-        pageResult = data.toPageResult(paging)
+        data.data.map { CompetitorMapper.toPersonModel(it) },
+        data.toPageResult(paging)
     )
 }

@@ -24,26 +24,26 @@ internal suspend fun CompetitorController.getRostersForMatch(
         )
     ).execute()
 
-    val rostersError = rostersResult.peekError()
+    val rostersError = rostersResult.errorOrNull()
 
     if (rostersError != null) {
         return TeamsResult(
-            message = rostersError.getMessageOrDefault("Failed to fetch rosters for match '$matchId'"),
-            currentPage = paging,
-            innerException = rostersError.getCauseValue()
+            error = rostersError.getMessageOrDefault("Failed to fetch rosters for match '$matchId'"),
+            nextPage = paging,
+            cause = rostersError.cause
         )
     }
 
-    val feed = rostersResult.peekData() as DatacoreFeed<DatacoreMatchRoster>
+    val feed = rostersResult.dataOrNull() as DatacoreFeed<DatacoreMatchRoster>
     // The lambdas tell mapRosters where each entry keeps its team reference, person, position and
     // bib.
-    val result = mapRosters(
+    val result = mapRosterToTeams(
         feed.data,
         feed.includes,
-        { it.entityResource },
+        { it.entity },
         { it.person },
         { it.position },
         { it.bib }
     )
-    return TeamsResult(result, currentPage = feed.toPageResult(paging))
+    return TeamsResult(result, feed.toPageResult(paging))
 }

@@ -8,7 +8,7 @@ import ag.obraria.mobile.sdk.synergysports.network.teams.DatacoreTeamSeasonRoste
 import obraria.mobile.sdk.synergysports.mapping.CompetitorMapper
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import com.obraria.mobile.sdk.synergysports.model.result.PeopleResult
-import ag.obraria.mobile.sdk.synergysports.util.parse
+import ag.obraria.mobile.sdk.synergysports.network.common.resolveInclude
 
 /**
  * Fetches one team's season roster as people. Entries whose person is absent from includes are
@@ -29,35 +29,33 @@ internal suspend fun CompetitorController.getRoster(
         ),
     ).execute()
 
-    val rosterError = rosterResult.peekError()
+    val rosterError = rosterResult.errorOrNull()
 
     // Failure returns no data and keeps the requested paging as the current page.
     if (rosterError != null) {
         return PeopleResult(
-            message = rosterError.getMessageOrDefault("Failed to fetch roster for team '$teamId' in season '$seasonId'"),
-            currentPage = paging,
-            innerException = rosterError.getCauseValue(),
+            error = rosterError.getMessageOrDefault("Failed to fetch roster for team '$teamId' in season '$seasonId'"),
+            nextPage = paging,
+            cause = rosterError.cause,
         )
     }
 
     // Only reached without an error, so the data is read as a season roster feed.
-    val feed = rosterResult.peekData() as DatacoreFeed<DatacoreSeasonRoster>
+    val feed = rosterResult.dataOrNull() as DatacoreFeed<DatacoreSeasonRoster>
     // Results can be shorter than the page's roster entries when a person cannot be resolved.
     val results = feed.data.mapNotNull { roster ->
-        val person_ = roster.getPersonResource()
         // resolve the referenced person from the feed's included entities
-        val person = feed.includes?.getEntities()?.get(person_.getResourceTypeValue())
-            ?.get(person_.getIdValue())?.parse<DatacorePerson>()
+        val person = feed.includes.resolveInclude<DatacorePerson>(this, roster.person)
         person?.let {
             CompetitorMapper.mapPerson(
                 it,
-                roster.getExternalId(),
-                bib = roster.getPosition(),
+                bib = roster.bib,
+                position = roster.position,
             )
         }
     }
     return PeopleResult(
-        data = results,
-        currentPage = feed.toPageResult(paging),
+        results,
+        feed.toPageResult(paging),
     )
 }

@@ -1,6 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.injection
 
-import ag.obraria.mobile.sdk.synergysports.controller.AppController
+import ag.obraria.mobile.sdk.synergysports.controller.CompetitionController
 import ag.obraria.mobile.sdk.synergysports.controller.CompetitorController
 import ag.obraria.mobile.sdk.synergysports.controller.EventController
 import ag.obraria.mobile.sdk.synergysports.controller.MatchController
@@ -110,7 +110,7 @@ internal object Koin {
         single { createDataStore(context) }
         single { LocalStorage() }
 
-        single { AppController() }
+        single { CompetitionController() }
         single { CompetitorController() }
         single { MatchController() }
         single { StatsController() }
