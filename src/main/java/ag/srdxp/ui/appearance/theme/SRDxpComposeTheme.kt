@@ -6,6 +6,7 @@ import ag.srdxp.content.appearance.theme.SRDxpContentUiCompositionLocals
 import ag.srdxp.ui.navigation.bottomnavigation.SRDxpBottomMenuComposition
 import ag.srdxp.ui.navigation.bottomnavigation.defaultimpl.DefaultBottomMenuComposition
 import ag.srdxp.ui.toolbar.SRDxpToolbarComposition
+import ag.srdxp.ui.toolbar.defaultimpl.DefaultToolbarComposition
 import ag.srdxp.ui.values.SRDxpAppSettings
 import android.app.Activity
 import androidx.compose.material3.MaterialTheme
@@ -23,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
  */
 open class SRDxpComposeTheme(
     private val themeColors: SRDxpThemeColors = SRDxpDefaultLightModeThemeColors(),
-    private val toolbarComposition: SRDxpToolbarComposition,
+    private val toolbarComposition: SRDxpToolbarComposition = DefaultToolbarComposition(),
     private val bottomMenuComposition: SRDxpBottomMenuComposition = DefaultBottomMenuComposition(),
     private val appSettings: SRDxpAppSettings = SRDxpAppSettings(),
 ) {

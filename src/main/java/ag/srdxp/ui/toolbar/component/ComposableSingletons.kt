@@ -1,6 +1,7 @@
 package ag.srdxp.ui.toolbar.component
 
 import ag.srdxp.presentation.page.DxpToolbarState
+import ag.srdxp.ui.toolbar.defaultimpl.DefaultLightToolbarColors
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.MutableLiveData
 
@@ -9,5 +10,5 @@ import androidx.lifecycle.MutableLiveData
  */
 internal val defaultTopAppBarSample: @Composable () -> Unit = {
     val toolBarSate = MutableLiveData(DxpToolbarState(true, "Title"))
-    DefaultTopAppBar(toolBarSate, {}) { }
+    DefaultTopAppBar(toolBarSate, DefaultLightToolbarColors()) { }
 }
