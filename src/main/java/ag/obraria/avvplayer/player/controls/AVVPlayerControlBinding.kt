@@ -62,7 +62,7 @@ import ag.obraria.avvplayer.player.skin.Skin
 import ag.obraria.avvplayer.player.states.PlayerStateInfo
 import ag.obraria.avvplayer.player.states.PlayerStateListener
 import ag.obraria.avvplayer.player.tracks.TrackListener
-import ag.obraria.avvplayer.player.tracks.Tracks2
+import ag.obraria.avvplayer.player.tracks.AVVTracks
 import ag.obraria.avvplayer.player.ui.view.AVVTimebar
 
 import android.content.Context
@@ -295,7 +295,7 @@ class AVVPlayerControlBinding(
         }
     }
 
-    override fun onTracksChanged(tracks: Tracks2) {
+    override fun onTracksChanged(tracks: AVVTracks) {
         val trackListContainers = mutableListOf<TrackListContainerBase<*>>()
         bindings.forEach { element ->
             if (element is TrackListContainerBase<*>) {
@@ -307,25 +307,25 @@ class AVVPlayerControlBinding(
         // hides the container instead of showing an empty one.
         trackListContainers.forEach { trackSelectionContainer ->
             if (trackSelectionContainer is ButtonContainerControl<*>) {
-                if (tracks.audioTrackList.isEmpty()) {
+                if (tracks.audioTracks.isEmpty()) {
                     trackSelectionContainer.hide()
                 } else {
                     trackSelectionContainer.show()
-                    trackSelectionContainer.updateTrackList(tracks.audioTrackList)
+                    trackSelectionContainer.updateTrackList(tracks.audioTracks)
                 }
             } else if (trackSelectionContainer is ButtonContainerBase<*>) {
-                if (tracks.subtitleTrackList.isEmpty()) {
+                if (tracks.subtitleTracks.isEmpty()) {
                     trackSelectionContainer.hide()
                 } else {
                     trackSelectionContainer.show()
-                    trackSelectionContainer.updateTrackList(tracks.subtitleTrackList)
+                    trackSelectionContainer.updateTrackList(tracks.subtitleTracks)
                 }
             } else if (trackSelectionContainer is ViewGroupControl<*>) {
-                if (tracks.bitrateTrackList.isEmpty()) {
+                if (tracks.bitrateTracks.isEmpty()) {
                     trackSelectionContainer.hide()
                 } else {
                     trackSelectionContainer.show()
-                    trackSelectionContainer.updateTrackList(tracks.bitrateTrackList)
+                    trackSelectionContainer.updateTrackList(tracks.bitrateTracks)
                 }
             }
         }

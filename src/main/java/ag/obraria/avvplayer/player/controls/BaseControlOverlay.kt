@@ -5,7 +5,7 @@ import ag.obraria.avvplayer.player.controls.progress.DvrState
 import ag.obraria.avvplayer.player.mediasession.PlaybackController
 import ag.obraria.avvplayer.player.modes.ModeController
 import ag.obraria.avvplayer.player.skin.Skin
-import ag.obraria.avvplayer.player.tracks.Tracks2
+import ag.obraria.avvplayer.player.tracks.AVVTracks
 
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -85,7 +85,7 @@ abstract class BaseControlOverlay : ControlsView {
                     it as ViewGroup,
                     controlContainer,
                     500L,
-                    config.timeSkip.interval
+                    config.timeSkip.getControlBarHideDelayMs()
                 )
                 // Show and hide changes from the auto-hide controller are forwarded to the binder.
                 avvPlayerControlVisibilityV2?.visibilityChangeListener =
@@ -127,7 +127,7 @@ abstract class BaseControlOverlay : ControlsView {
 
     abstract val layoutId: Int
 
-    override fun onTracksChanged(tracks: Tracks2) {
+    override fun onTracksChanged(tracks: AVVTracks) {
 
     }
 }

@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player.controls
 
 import ag.obraria.avvplayer.player.controls.progress.DvrState
-import ag.obraria.avvplayer.player.tracks.Tracks2
+import ag.obraria.avvplayer.player.tracks.AVVTracks
 
 /**
  * Convenience base implementation of [PlaybackControlListener] that does nothing.
@@ -28,6 +28,6 @@ abstract class ControlEventAdapter: PlaybackControlListener {
     override fun onDVRStateUpdated(state: DvrState) {
     }
 
-    override fun onTracksChanged(tracks: Tracks2) {
+    override fun onTracksChanged(tracks: AVVTracks) {
     }
 }

@@ -4,7 +4,7 @@ import ag.obraria.avvplayer.AppResources.DrawableIds
 import ag.obraria.avvplayer.AppResources.LayoutIds
 import ag.obraria.avvplayer.AppResources.ViewIds
 import ag.obraria.avvplayer.player.skin.Skin
-import ag.obraria.avvplayer.player.tracks.Tracks2
+import ag.obraria.avvplayer.player.tracks.AVVTracks
 import ag.obraria.avvplayer.player.ui.view.AVVTimebar
 import ag.obraria.avvplayer.util.Logger
 
@@ -230,15 +230,15 @@ open class DefaultControlOverlay() : BaseControlOverlay() {
         avvPlayerControlVisibilityV2?.scheduleAutoHide()
     }
 
-    override fun onTracksChanged(tracks: Tracks2) {
+    override fun onTracksChanged(tracks: AVVTracks) {
         // The settings button shows if any one of the audio, subtitle or bitrate lists is
         // non-empty, and hides when all three are empty.
-        val hasSelectionTracks = (tracks.audioTrackList.isNotEmpty() || tracks.subtitleTrackList.isNotEmpty() || tracks.bitrateTrackList.isNotEmpty())
+        val hasSelectionTracks = (tracks.audioTracks.isNotEmpty() || tracks.subtitleTracks.isNotEmpty() || tracks.bitrateTracks.isNotEmpty())
         // view is null before onCreateControls, and then this does nothing.
         view?.findViewById<ImageView>(ViewIds.settingsButton)?.apply {
             this.visibility = if(hasSelectionTracks) { View.VISIBLE } else { View.GONE }
         }
-        tracks.bitrateTrackList.forEach{
+        tracks.bitrateTracks.forEach{
             Logger.debug("VideoTracks", it.toString())
         }
     }

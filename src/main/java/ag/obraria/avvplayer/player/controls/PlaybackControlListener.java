@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player.controls;
 
 import ag.obraria.avvplayer.player.controls.progress.DvrState;
-import ag.obraria.avvplayer.player.tracks.Tracks2;
+import ag.obraria.avvplayer.player.tracks.AVVTracks;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,5 +29,5 @@ public interface PlaybackControlListener {
 
   void onTimeBarUpdated(long position, long duration);
 
-  void onTracksChanged(@NotNull Tracks2 tracks);
+  void onTracksChanged(@NotNull AVVTracks tracks);
 }

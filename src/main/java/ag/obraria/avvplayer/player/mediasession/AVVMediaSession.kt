@@ -28,7 +28,7 @@ import ag.obraria.avvplayer.player.tracks.AudioTrack
 import ag.obraria.avvplayer.player.tracks.TextTrack
 import ag.obraria.avvplayer.player.tracks.TrackListener
 import ag.obraria.avvplayer.player.tracks.TrackManager
-import ag.obraria.avvplayer.player.tracks.Tracks2
+import ag.obraria.avvplayer.player.tracks.AVVTracks
 import ag.obraria.avvplayer.player.tracks.VideoTrack
 import ag.obraria.avvplayer.player.ui.OverlayType
 import ag.obraria.avvplayer.player.ui.PlayerLayerView
@@ -265,7 +265,7 @@ internal class AVVMediaSession(
         }
     }
 
-    override fun setTracks(tracks: Tracks2) = trackObservers.forEach { it.onTracksChanged(tracks) }
+    override fun setTracks(tracks: AVVTracks) = trackObservers.forEach { it.onTracksChanged(tracks) }
 
     override fun skipForward(position: Long) = getActiveController()?.skipForward(position) ?: Unit
 
@@ -443,7 +443,7 @@ internal class AVVMediaSession(
     override fun selectAudioTrack(languageTrack: TextTrack) =
         getActiveController()?.selectAudioTrack(languageTrack) ?: Unit
 
-    override fun onTracksChanged(availableTracks: Tracks2) = setTracks(availableTracks)
+    override fun onTracksChanged(availableTracks: AVVTracks) = setTracks(availableTracks)
 
     override fun notifyChanged(eventPayload: Any?) =
         manifestObservers.forEach { it.onManifestUpdated(eventPayload) }

@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player.mediasession;
 
 import ag.obraria.avvplayer.player.states.PlayerStateInfo;
-import ag.obraria.avvplayer.player.tracks.Tracks2;
+import ag.obraria.avvplayer.player.tracks.AVVTracks;
 
 import java.util.Set;
 
@@ -16,7 +16,7 @@ public interface SessionManager {
     /**
      * Unlike the state and progress callbacks, track changes carry no session argument.
      */
-    void onTracksChanged(@NotNull Tracks2 tracks);
+    void onTracksChanged(@NotNull AVVTracks tracks);
 
     @NotNull
     Set<MediaSession> getSessions();

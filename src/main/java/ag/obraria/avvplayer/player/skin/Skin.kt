@@ -6,12 +6,8 @@ import ag.obraria.avvplayer.config.Config
  * Wrapper class for player skin configuration
  */
 
-class Skin private constructor(private val theme: Int, private val colors: SkinColors): Config<Skin> {
+class Skin private constructor(private val theme: Int, val colors: SkinColors): Config<Skin> {
 
-    /**
-     * Returns the mutable SkinColors itself, so reassigning a colour through it changes this Skin.
-     */
-    fun getColors() = colors
     fun getTheme() = theme
 
     /**

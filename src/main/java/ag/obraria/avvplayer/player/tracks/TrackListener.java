@@ -11,5 +11,5 @@ public interface TrackListener {
      *
      * @param tracks latest track collection.
      */
-    void onTracksChanged(@NotNull Tracks2 tracks);
+    void onTracksChanged(@NotNull AVVTracks tracks);
 }

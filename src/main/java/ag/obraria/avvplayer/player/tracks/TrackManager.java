@@ -21,7 +21,7 @@ public interface TrackManager {
     /**
      * Updates the current track set.
      */
-    void setTracks(@NotNull Tracks2 tracks);
+    void setTracks(@NotNull AVVTracks tracks);
 
     /**
      * Returns the registered listeners.

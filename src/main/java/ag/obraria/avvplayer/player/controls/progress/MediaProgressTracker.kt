@@ -10,7 +10,7 @@ import ag.obraria.avvplayer.player.settings.PlayerSettings
  * Turns player progress callbacks into progress values for the UI. distributionType must be set
  * before the first callback, or onProgressChanged throws.
  */
-internal class MediaProgressTracker(val listener: ProgressListener) : PlaybackProgressListener {
+class MediaProgressTracker(val listener: ProgressListener) : PlaybackProgressListener {
 
     lateinit var streamType: StreamType
     var streamStartDate: AvvDate? = null

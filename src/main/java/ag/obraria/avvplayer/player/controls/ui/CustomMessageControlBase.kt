@@ -7,5 +7,5 @@ import android.view.View
 /**
  * Base view control for custom messages
  */
-internal abstract class CustomMessageControlBase<T : View>(buttonView: T, val customUserMessages: CustomUserMessages)
+abstract class CustomMessageControlBase<T : View>(buttonView: T, val customUserMessages: CustomUserMessages)
     : BaseViewControl<T, CustomMessageListener>(buttonView)

@@ -10,7 +10,7 @@ internal class DurationTextControl(textView: TextView, skin: Skin?) : DurationCo
 
     init {
         skin?.colors?.let {
-            view.setTextColor(it.label.colorInt)
+            view.setTextColor(it.label.toAndroidColor())
         }
     }
 
@@ -31,7 +31,7 @@ internal class DurationTextControl(textView: TextView, skin: Skin?) : DurationCo
             view.setOnClickListener(null)
         } else {
             view.text = view.context.getString(AppResources.StringIds.LIVE)
-            view.setOnClickListener { listener?.onDurationClicked(view) }
+            view.setOnClickListener { listener?.onClick(view) }
         }
 
     }

@@ -14,7 +14,7 @@ class FastForwardSkipButton(timeSkipButton: ImageView, skin: Skin?) :
         }
         // The listener is read on each click, so one assigned later still receives it.
         timeSkipButton.setOnClickListener {
-            listener?.h(timeSkipButton)
+            listener?.onClick(timeSkipButton)
         }
     }
 

@@ -20,7 +20,7 @@ class FullscreenToggleButton(
         skin?.colors?.also {
             modeToggleButton.setColorFilter(it.iconButtonPrimary.toAndroidColor())
         }
-        modeToggleButton.setOnClickListener { listener?.d(view) }
+        modeToggleButton.setOnClickListener { listener?.onClick(view) }
     }
 
     override fun hide() {

@@ -11,7 +11,7 @@ internal class LinearButtonControl(linearLayout: LinearLayout,
                                    txtColor: Int)
     : ButtonContainerControl<LinearLayout>(linearLayout, skin) {
 
-    val helper = TrackSelectionLayoutHelper(linearLayout, skin, view, txtColor)
+    val helper = TrackSelectionLinearLayoutHelper(linearLayout, skin, view, txtColor)
 
     override fun hide() {
         helper.hide()
@@ -24,6 +24,6 @@ internal class LinearButtonControl(linearLayout: LinearLayout,
     override fun updateTrackList(trackList: List<Track>) {
         // The listener is read at this call, so one assigned later applies only from the next
         // track list update.
-        helper.populateTracks(trackList, listener)
+        helper.onUpdateTracks(trackList, listener)
     }
 }

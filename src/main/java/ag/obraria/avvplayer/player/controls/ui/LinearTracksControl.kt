@@ -10,7 +10,7 @@ internal class LinearTracksControl(linearLayout: LinearLayout,
                                    view: View?,
                                    txtColor: Int)
     : ViewGroupControl<LinearLayout>(linearLayout, skin) {
-    val helper = TrackSelectionLayoutHelper(linearLayout, skin, view, txtColor)
+    val helper = TrackSelectionLinearLayoutHelper(linearLayout, skin, view, txtColor)
 
     override fun hide() {
         helper.hide()
@@ -21,7 +21,7 @@ internal class LinearTracksControl(linearLayout: LinearLayout,
     }
 
     override fun updateTrackList(trackList: List<Track>) {
-        helper.populateTracks(trackList, listener)
+        helper.onUpdateTracks(trackList, listener)
     }
 
 }

@@ -47,7 +47,7 @@ class LiveIndicatorButton : UpdatableButtonBase<ImageView> {
      */
     init {
         view.setOnClickListener {
-            listener?.a(view)
+            listener?.onClick(view)
         }
 
         skin?.colors?.also {
@@ -79,7 +79,7 @@ class LiveIndicatorButton : UpdatableButtonBase<ImageView> {
             view.setImageResource(dvrDrawable)
         } else {
             // With a single drawable, DVR mode is shown by greying out the icon
-            view.setColorFilter(SkinColor.grey.toAndroidColor())
+            view.setColorFilter(SkinColor.getGrey().toAndroidColor())
         }
     }
 

@@ -29,6 +29,6 @@ class PauseButton(pauseButton: ImageView, skin: Skin?) :
     }
 
     override fun enableClick() {
-        view.setOnClickListener { listener?.e(view) }
+        view.setOnClickListener { listener?.onPauseClick(view) }
     }
 }

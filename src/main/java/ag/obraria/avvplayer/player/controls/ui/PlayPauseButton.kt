@@ -10,7 +10,7 @@ class PlayPauseButton(
 
     init {
         skin?.let {
-            view.setColorFilter(it.colors.iconButtonPrimary.color)
+            view.setColorFilter(it.colors.iconButtonPrimary.toAndroidColor())
         }
     }
 
@@ -21,12 +21,12 @@ class PlayPauseButton(
 
     override fun show() {}
 
-    override fun onStatePaused() {
-        view.setOnClickListener { listener?.onPlayButtonClicked(view) }
+    override fun deactivate() {
+        view.setOnClickListener { listener?.onPlayClick(view) }
     }
 
     /**
-     * Removes the handler; clicks reach the listener again only after onStatePaused sets it.
+     * Removes the handler; clicks reach the listener again only after deactivate sets it.
      */
     override fun activate() {
         view.setOnClickListener(null)

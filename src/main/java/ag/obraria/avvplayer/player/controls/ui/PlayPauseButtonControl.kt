@@ -13,7 +13,7 @@ internal class PlayPauseButtonControl(playPauseButton: ImageView,
             // colors!! throws if the skin has no colors.
             if (skin != null) {
                 playPauseButton.setColorFilter(
-                    skin.colors!!.iconButtonPrimary.colorInt
+                    skin.colors!!.iconButtonPrimary.toAndroidColor()
                 )
             }
         }
@@ -31,14 +31,14 @@ internal class PlayPauseButtonControl(playPauseButton: ImageView,
         // The click handler is swapped on each state change, so a tap always requests the opposite
         // of the current state.
         view.setOnClickListener {
-            listener?.onPlayRequested(view)
+            listener?.onPlayClick(view)
         }
         view.setImageResource(playDrawable)
     }
 
     override fun onStatePlaying() {
         view.setOnClickListener {
-            listener?.onPauseRequested(view)
+            listener?.onPauseClick(view)
         }
         view.setImageResource(pauseDrawable)
     }

@@ -9,7 +9,7 @@ internal class PositionTextControl(textView: TextView, skin: Skin?) : TextDispla
     init {
         // Without a skin or its colors, the TextView keeps the text color from its layout.
         skin?.colors?.let {
-            view.setTextColor(it.label.colorInt)
+            view.setTextColor(it.label.toAndroidColor())
         }
     }
 

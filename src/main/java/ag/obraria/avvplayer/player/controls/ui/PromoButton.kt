@@ -14,13 +14,13 @@ class PromoButton(
      * returns its receiver, so run only fires on null.
      */
     init {
-        customUserMessages.customMessageText("premiumQualityLabel")?.also {
+        customUserMessages.getMessage("premiumQualityLabel")?.also {
             view.text = it
         } ?: kotlin.run {
             view.text = "PROMO"
         }
         view.setOnClickListener {
-            listener?.i(view)
+            listener?.onClick(view)
         }
     }
 

@@ -16,7 +16,7 @@ class ReplayButton(
         }
         // A null listener at click time makes the tap do nothing.
         view.setOnClickListener {
-            listener?.f(view)
+            listener?.onClick(view)
         }
     }
 

@@ -13,7 +13,7 @@ class RewindSkipButton(timeSkipButton: ImageView, skin: Skin?) :
         }
         // Same listener call as FastForwardSkipButton, passing this button's own view.
         timeSkipButton.setOnClickListener {
-            listener?.h(timeSkipButton)
+            listener?.onClick(timeSkipButton)
         }
     }
 

@@ -16,10 +16,10 @@ internal class TimebarScrubberControl(timeBar: AVVTimebar, skin: Skin?) : Scrubb
         skin?.let {
             // colors!! throws if the skin has no colors. Past this line colors is known non-null,
             // so the later lines need no check.
-            timeBar.setBufferedColor(skin.colors!!.sliderSeekbarBuffer.colorInt)
-            timeBar.setUnplayedColor(skin.colors.sliderBackground.colorInt)
-            timeBar.setPlayedColor(skin.colors.slider.colorInt)
-            timeBar.setScrubberColor(skin.colors.slider.colorInt)
+            timeBar.setBufferedColor(skin.colors!!.sliderSeekbarBuffer.toAndroidColor())
+            timeBar.setUnplayedColor(skin.colors.sliderBackground.toAndroidColor())
+            timeBar.setPlayedColor(skin.colors.slider.toAndroidColor())
+            timeBar.setScrubberColor(skin.colors.slider.toAndroidColor())
         }
 
         // Scrub events report the control's own view, not the TimeBar argument. Events that arrive
@@ -30,7 +30,7 @@ internal class TimebarScrubberControl(timeBar: AVVTimebar, skin: Skin?) : Scrubb
             }
 
             override fun onScrubMove(timeBar: TimeBar, position: Long) {
-                listener?.onScrubMove(view, position) }
+                listener?.onScrubProgress(view, position) }
 
             override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) { listener?.onScrubStop(view, position, canceled) }
         })

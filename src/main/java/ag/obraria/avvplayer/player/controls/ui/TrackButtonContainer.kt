@@ -12,14 +12,14 @@ class TrackButtonContainer(
     viewResource: Int
 ) : ButtonContainerBase<LinearLayout>(linearLayout, skin) {
 
-    val helper: TrackSelectionLayoutHelper =
-        TrackSelectionLayoutHelper(buttonLayout = linearLayout, skin = skin, titleView = titleView, viewResource = viewResource)
+    val helper: TrackSelectionLinearLayoutHelper =
+        TrackSelectionLinearLayoutHelper(linearLayout = linearLayout, skin = skin, titleView = titleView, viewResource = viewResource)
 
     /**
      * Passes the listener held at call time, so set the listener before calling this.
      */
     override fun updateTrackList(trackList: List<Track>) {
-        helper.populateTracks(trackList, listener)
+        helper.onUpdateTracks(trackList, listener)
     }
 
     /**

@@ -62,7 +62,7 @@ class TrackSelectionLinearLayoutHelper(
         skin?.colors?.run {
             textView.setTextColor(
                 if (track.isSelected) {
-                    label.color
+                    label.toAndroidColor()
                 } else {
                     ContextCompat.getColor(linearLayout.context, AppResources.ColorIds.emgDarkColor)
                 },

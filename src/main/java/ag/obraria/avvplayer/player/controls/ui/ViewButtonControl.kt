@@ -6,6 +6,6 @@ import android.view.View
 /**
  * Sealed, so subclasses must be declared in this package and module.
  */
-internal sealed class ViewButtonControl<T : View> : ViewControlBase<T> {
+sealed class ViewButtonControl<T : View> : TimeSkipButtonBase<T> {
     constructor(buttonView: T, skin: Skin?) : super(buttonView, skin)
 }

@@ -1,0 +1,10 @@
+package ag.obraria.avvplayer.player.controls.listeners
+
+import android.view.View
+
+/**
+ * Receives the clicks of the custom message (promo) button.
+ */
+interface CustomMessageListener : ControlListener2 {
+    fun onClick(v: View)
+}
