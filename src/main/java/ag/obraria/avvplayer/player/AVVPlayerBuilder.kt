@@ -3,7 +3,6 @@ package ag.obraria.avvplayer.player
 import ag.obraria.avvplayer.player.advertisement.AdView
 import ag.obraria.avvplayer.player.advertisement.ima.ImaOverlay
 import ag.obraria.avvplayer.player.analytics.AnalyticsTracker
-import ag.obraria.avvplayer.player.analytics.BitmovinAnalyticsDelegate
 import ag.obraria.avvplayer.player.chromecast.CastConfigValues
 import ag.obraria.avvplayer.player.chromecast.CastDeviceRowFactory
 import ag.obraria.avvplayer.player.chromecast.CastMetadataProvider
@@ -68,7 +67,7 @@ class AVVPlayerBuilder(private val context: Context) {
     private var fullscreenLayoutChangesDelegate: ModeViewListener? = null
     private var featureOverlay: FeatureViewFactory2 = FeatureViewFactory()
     private var analyticsDelegates: MutableList<AnalyticsTracker> =
-        mutableListOf(BitmovinAnalyticsDelegate())
+        mutableListOf()
     private var settings: PlayerSettings = PlayerSettings()
 
     /**
@@ -100,8 +99,7 @@ class AVVPlayerBuilder(private val context: Context) {
     }
 
     /**
-     * This appends to the current list, so the default BitmovinAnalyticsDelegate stays unless
-     * setAnalyticsDelegates ran first. After that call, it appends to the caller's list object.
+     * This appends to the current list, which is empty unless setAnalyticsDelegates ran first. After that call, it appends to the caller's list object.
      */
     fun addAnalyticsDelegate(analyticsDelegate: AnalyticsTracker): AVVPlayerBuilder {
         analyticsDelegates.add(analyticsDelegate)
@@ -163,8 +161,7 @@ class AVVPlayerBuilder(private val context: Context) {
     }
 
     /**
-     * This replaces the whole list, so the default BitmovinAnalyticsDelegate is dropped unless the
-     * caller includes one. The caller's list object is stored as given.
+     * This replaces the whole list. The caller's list object is stored as given.
      */
     fun setAnalyticsDelegates(analyticsDelegates: MutableList<AnalyticsTracker>): AVVPlayerBuilder {
         this.analyticsDelegates = analyticsDelegates

@@ -38,7 +38,7 @@ internal class AdManager(
 ) : MidRollTimer.MidRollListener, Player.Listener {
 
     var midRollListener: AdCallbacks? = null
-    private val midRollAdTimer = MidRollTimer(this, adConfig.ads.midRollInterval)
+    private val midRollAdTimer = MidRollTimer(this, adConfig.ads.midRolls)
     private val preRolls = adConfig.ads.preRolls
     private val postRolls = adConfig.ads.postRolls
     /**
@@ -107,7 +107,7 @@ internal class AdManager(
         // Requires 0 <= currentAdIndex < currentAds.size, which every caller sets up before
         // calling.
         val currentAd = currentAds[currentAdIndex]
-        val view = adOverlayDelegate.createAdView(
+        val view = adOverlayDelegate.createView(
             layerManger,
             currentAd,
             breakType,

@@ -80,7 +80,7 @@ class PlayerLayerView(context: Context) :
         for (i in 0 until orderSize) {
             // A child's position must equal its type's index, so every index in range has to map
             // to a type. A skipped index would shift all later layers.
-            val layerType = OverlayType.fromIndex(i)
+            val layerType = OverlayType.findByIndex(i)
             if (layerType != null) {
                 val layer = FrameLayout(context)
                 addView(layer)
@@ -88,8 +88,7 @@ class PlayerLayerView(context: Context) :
         }
     }
 
-    override val videoSurfaceView: View?
-        get() {
+    override fun getVideoSurfaceView(): View? {
             // Expects the EXO_PLAYER layer to hold an AspectRatioFrameLayout whose first child is
             // the surface, as PlayerSurfaceController builds it. Any other shape yields null.
             val view = getLayer(OverlayType.EXO_PLAYER)?.getChildAt(0)
