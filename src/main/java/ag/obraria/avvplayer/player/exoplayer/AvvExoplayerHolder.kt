@@ -224,7 +224,7 @@ internal class AvvExoplayerHolder(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         Gravity.CENTER,
                     )
-                this.player = exoPlayer
+                setPlayer(exoPlayer)
             }
         return surface.view
     }
@@ -239,7 +239,7 @@ internal class AvvExoplayerHolder(
      */
     @UnstableApi
     fun applyMaxVideoBitrate(config: AvvConfig) {
-        val maxVideoBitrate = config.quality.maxVideoBitrate
+        val maxVideoBitrate = config.quality.maxBitrate
         // The parameters start from defaults, so any other constraint set earlier on the selector
         // is replaced, not merged.
         val parametersBuilder =

@@ -140,8 +140,8 @@ internal class ExoTrackFilter(
                     TrackType.AUDIO, TrackType.TEXT -> current
                     TrackType.VIDEO -> {
                         (
-                                if ((selected?.getBitrateValue() ?: 0) >
-                                    current.getBitrateValue()
+                                if ((selected?.bitrate ?: 0) >
+                                    current.bitrate
                                 ) {
                                     selected
                                 } else {
