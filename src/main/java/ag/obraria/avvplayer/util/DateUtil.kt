@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.util
 
-import ag.obraria.avvplayer.player.metadata.AVVDate
+import ag.obraria.avvplayer.player.metadata.AvvDate
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -12,7 +12,7 @@ class DateUtil {
          */
         fun formatTimestamp(timestamp: Long): String =
             DateTime(timestamp).toDateTime(DateTimeZone.UTC).toString(DateTimeFormat.forPattern(
-                AVVDate.AVV_DATE_PATTERN))
+                AvvDate.AVV_DATE_PATTERN))
 
     }
 }

@@ -37,7 +37,7 @@ public class AvvDate(public val rawDateString: String, pattern: String = AVV_DAT
         dateTime?.formatDateTime(outputPattern, locale, fallback) ?: rawDateString
 
     public companion object {
-        private val AVV_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ"
+        val AVV_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ"
 
         @JvmStatic
         public val avvDatePattern: String

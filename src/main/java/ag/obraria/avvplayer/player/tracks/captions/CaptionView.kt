@@ -45,7 +45,7 @@ internal class CaptionView : CaptionViewProvider {
         )
         subtitleView = view.findViewById(R.id.subtitle_view)
         subtitleView?.setStyle(
-            getOutlineStyle(skin.colors.white.toAndroidColor())
+            getOutlineStyle(SkinColor.getWhite().toAndroidColor())
         )
         return view
     }
