@@ -21,7 +21,7 @@ import ag.obraria.mobile.sdk.synergysports.SynergySportsSdk
 import android.app.Application
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.callara.displaysdk.util.SASConfiguration
+import com.callara.displaysdk.util.DisplaySdkInitializer
 import com.google.firebase.FirebaseApp
 import java.util.UUID
 import javax.inject.Inject
@@ -78,7 +78,7 @@ class LivescoreApplication : Application() {
         super.onCreate()
 
         // Callara Display SDK
-        SASConfiguration().configure(this)
+        DisplaySdkInitializer.initialize(this)
 
         applicationComponent = LivescoreComponent.builder()
             .setLivescoreModule(

@@ -443,7 +443,7 @@ open class LivescoreModule(private val app: Application, private val dxpEnvironm
             IsVideoFreeUseCaseStub(),
             completeVideoConfigUrlUseCase,
             formatDateUseCase = FormatDateUseCaseImpl(
-                outputFormat = "d.MM.yyyy"
+                outputDatePattern = "d.MM.yyyy"
             ),
             convertDateToMillisUseCase = ConvertDateToMillisUseCaseImpl()
         )
@@ -552,7 +552,7 @@ open class LivescoreModule(private val app: Application, private val dxpEnvironm
         // A single API client is built from the config's base URL and credentials. The menu,
         // teaser, page and video use cases all share it.
         return SRDxpApiBuilder(
-            environment = dxpEnvironment.apiBaseUrl,
+            endpoint = dxpEnvironment.apiBaseUrl,
             credentials = dxpEnvironment.credentials,
             logger = logger
         )

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.callara.displaysdk.ad.banner.SBBannerView
-import com.callara.displaysdk.model.SBAdPlacement
+import com.callara.displaysdk.model.AdPlacement
 import ag.obraria.android.livescore.tracking.FirebaseTrackingProvider
 import ag.obraria.android.livescore.ui.createAdBannerListener
 
@@ -111,10 +111,10 @@ fun BannerView(
             )
             // Load the ad for the configured site, page and format ids
             loadAd(
-                SBAdPlacement(
-                    adConfig.readSiteId(),
-                    adConfig.pageIdValue,
-                    adConfig.formatIdValue
+                AdPlacement(
+                    adConfig.siteId,
+                    adConfig.pageId,
+                    adConfig.formatId
                 )
             )
         }

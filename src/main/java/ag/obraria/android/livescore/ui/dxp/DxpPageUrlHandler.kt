@@ -21,7 +21,7 @@ class DxpPageUrlHandler(
      */
     override fun completeUrlWithSlug(slug: String): WebPage {
         return WebPage(
-            webPage = "${frontendBaseUrl}${slug}" + "?mobile"
+            url = "${frontendBaseUrl}${slug}" + "?mobile"
         )
     }
 

@@ -38,7 +38,7 @@ fun DxpPageWebViewComponent(
     val state = rememberWebViewState(url = url)
     // The client is remembered without keys, so it keeps the credentials, isLoading and
     // interactions from the first composition.
-    val credentials = SRDxpContentUiCompositionLocals.localSRDxpEndpointCredentials.current
+    val credentials = SRDxpContentUiCompositionLocals.LocalSRDxpEndpointCredentials.current
     WebView(
         state = state,
         modifier = modifier,

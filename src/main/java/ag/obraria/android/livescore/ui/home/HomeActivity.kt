@@ -389,8 +389,8 @@ class HomeActivity : CompetitionThemeActivity() {
                                 SRDxpContentUiCompositionLocals.LocalSRDxpThemeColors provides dxpColors,
                                 LocalBackPressedDispatcher provides onBackPressedDispatcher,
                                 LocalDxpNewsListContentComposition provides DefaultListContentComposition(
-                                    headerComposition = HBLListHeaderComposition(),
-                                    viewTypeComposition = DefaultListViewTypeComposition(
+                                    listHeaderComposition = HBLListHeaderComposition(),
+                                    listViewTypeComposition = DefaultListViewTypeComposition(
                                         DefaultLightListColors(),
                                         null,
                                         HBLLoadMoreButtonComposition(),

@@ -49,7 +49,7 @@ fun InAppStories(
         blazeWidgetDelegate = blazeWidgetDelegate,
     )
 
-    BlazeComposeStoriesWidgetRowView(modifier = Modifier.fillMaxSize(), stateHandler = stateHandler)
+    BlazeComposeStoriesWidgetRowView(modifier = Modifier.fillMaxSize(), widgetStoriesStateHandler = stateHandler)
 
     // The effect restarts only when the lifecycle changes, so the observer keeps the state handler
     // from the composition that started it.

@@ -13,7 +13,6 @@ import ag.obraria.avvplayer.player.AVVPlayerBuilder
 import ag.obraria.avvplayer.player.PlayerBase
 import ag.obraria.avvplayer.player.mediasession.PlaybackState
 import ag.obraria.avvplayer.player.modes.PlayerMode
-import ag.obraria.avvplayer.player.states.PlayerErrorState
 import ag.obraria.avvplayer.player.states.PlayerStateInfo
 import ag.obraria.avvplayer.player.states.PlayerStateListener
 import ag.srdxp.domain.content.Content
@@ -273,7 +272,7 @@ class HblPlayerActivity : CompetitionThemeActivity() {
                                     binding.button.visibility = View.VISIBLE
                                 }
 
-                                is PlayerErrorState -> {
+                                is ag.obraria.avvplayer.player.states.ErrorState -> {
                                     // A playback error while in picture-in-picture brings
                                     // SRDxpPlayerActivity to the front.
                                     if (viewModel.isPictureInPicture.value) {
