@@ -76,7 +76,7 @@ public final class AdConfig {
         int i = Long.hashCode(this.siteId) * 31;
         // pageId enters the hash through LongHashMixer.mix, seeded with siteId's hash times 31.
         // formatId's hash is added last.
-        int mixed = LongHashMixer.mix(this.pageId, i, 31);
+        int mixed = LongHashMixer.mixLongHash(this.pageId, i, 31);
         return Long.hashCode(this.formatId) + mixed;
     }
 
