@@ -37,23 +37,23 @@ data class HandballMatchData(
  * Returns an empty string when no image of type LOGO is present.
  */
 fun Team2.getTeamLogoUrl(): String {
-    return this.imageList.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.urlValue ?: ""
+    return this.imageList.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.url ?: ""
 }
 
 fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
     // Details holding only default values are treated as absent
     val matchDetails = if (details == LiveMatchDetails()) null else details
     val time = matchDetails?.let {
-        val timeMinutes = it.mainClockValue.toMinutes()
+        val timeMinutes = it.mainClock.toMinutes()
         // Clock minutes are shown only while a period is in progress; periods other than 1 and 2
         // count as extra time.
-        return@let if (it.periodStatusValue == PeriodStatus.IN_PROGRESS) {
-            when (it.periodValue) {
+        return@let if (it.periodStatus == PeriodStatus.IN_PROGRESS) {
+            when (it.period) {
                 MatchPeriod.PERIOD_1 -> MatchTime.Period(1, timeMinutes)
                 MatchPeriod.PERIOD_2 -> MatchTime.Period(2, timeMinutes)
                 else -> MatchTime.ExtraTime(timeMinutes)
             }
-        } else if ((it.periodStatusValue == PeriodStatus.FINISHED || it.periodStatusValue == PeriodStatus.CONFIRMED) && it.periodValue == MatchPeriod.PERIOD_1 || it.periodStatusValue == PeriodStatus.PENDING && it.periodValue == MatchPeriod.PERIOD_2) {
+        } else if ((it.periodStatus == PeriodStatus.FINISHED || it.periodStatus == PeriodStatus.CONFIRMED) && it.period == MatchPeriod.PERIOD_1 || it.periodStatus == PeriodStatus.PENDING && it.period == MatchPeriod.PERIOD_2) {
             MatchTime.Halftime
         } else {
             MatchTime.Unknown
@@ -62,7 +62,7 @@ fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
 
     // When live details exist, the unconfirmed-times flag is ignored, so PRE_TBA comes only from
     // the match's own data.
-    val status = matchDetails?.let { mapStatus(it.matchStatusValue, false) } ?: mapStatus(readStatus(), readTimesUnconfirmed())
+    val status = matchDetails?.let { mapStatus(it.matchStatus, false) } ?: mapStatus(readStatus(), readTimesUnconfirmed())
 
     // The first competitor flagged home and the first not flagged are used; a missing one yields a
     // null team and null score.
@@ -75,26 +75,26 @@ fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
     val homeTeamScore = if (homeTeamCompetitor != null) {
         // A live score for the team id wins; otherwise an unparseable or missing stored score
         // becomes 0.
-        matchDetails?.scoresValue?.get(homeTeamCompetitor.teamIdentifier) ?: (homeTeamCompetitor.scoreValue?.toIntOrNull() ?: 0)
+        matchDetails?.scores?.get(homeTeamCompetitor.teamId) ?: (homeTeamCompetitor.score?.toIntOrNull() ?: 0)
     } else {
         null
     }
 
     val awayTeamScore = if (awayTeamCompetitor != null) {
-        matchDetails?.scoresValue?.get(awayTeamCompetitor.teamIdentifier) ?: (awayTeamCompetitor.scoreValue?.toIntOrNull() ?: 0)
+        matchDetails?.scores?.get(awayTeamCompetitor.teamId) ?: (awayTeamCompetitor.score?.toIntOrNull() ?: 0)
     } else {
         null
     }
 
     // Zero or unparseable secondary scores become null.
-    val overtimeHomeScore = homeTeamCompetitor?.secondaryScoreValue?.toIntOrNull()?.takeIf { it > 0 }
-    val overtimeAwayScore = awayTeamCompetitor?.secondaryScoreValue?.toIntOrNull()?.takeIf { it > 0 }
+    val overtimeHomeScore = homeTeamCompetitor?.secondaryScore?.toIntOrNull()?.takeIf { it > 0 }
+    val overtimeAwayScore = awayTeamCompetitor?.secondaryScore?.toIntOrNull()?.takeIf { it > 0 }
     val scheduledStartTime = readScheduledStartTime()
     // The winner uses stored scores, not live ones; equal scores, including both unparseable, give
     // no winner.
     val winner = if (status == HandballMatchStatus.POST) {
-        val homeScore = homeTeamCompetitor?.scoreValue?.toIntOrNull() ?: 0
-        val awayScore = awayTeamCompetitor?.scoreValue?.toIntOrNull() ?: 0
+        val homeScore = homeTeamCompetitor?.score?.toIntOrNull() ?: 0
+        val awayScore = awayTeamCompetitor?.score?.toIntOrNull() ?: 0
         when {
             homeScore == awayScore -> null
             homeScore > awayScore -> homeTeamCompetitor?.toHandballTeam()
@@ -146,7 +146,7 @@ private fun mapStatus(status: MatchStatus, unconfirmed: Boolean): HandballMatchS
 
 fun MatchCompetitor.toHandballTeam(): HandballTeam {
     return HandballTeam(
-            teamIdentifier,
+            teamId,
             teamInfo?.teamName ?: "",
             teamInfo?.abbreviation ?: "",
             "",
@@ -156,12 +156,12 @@ fun MatchCompetitor.toHandballTeam(): HandballTeam {
 
 fun MatchClock.toMinutes(): String {
     // Minutes are truncated, e.g. 125000 ms gives "2'".
-    return "${TimeUnit.MILLISECONDS.toMinutes(this.readTotalMillis().toLong())}'"
+    return "${TimeUnit.MILLISECONDS.toMinutes(this.totalMillis.toLong())}'"
 }
 
 fun MatchClock.toTime(): String {
     // Minutes do not wrap at 60, e.g. 3900000 ms gives "65:00"; 125000 ms gives "02:05".
-    val minutes = TimeUnit.MILLISECONDS.toMinutes(this.readTotalMillis().toLong())
-    val seconds = (TimeUnit.MILLISECONDS.toSeconds(this.readTotalMillis().toLong()) % 60)
+    val minutes = TimeUnit.MILLISECONDS.toMinutes(this.totalMillis.toLong())
+    val seconds = (TimeUnit.MILLISECONDS.toSeconds(this.totalMillis.toLong()) % 60)
     return String.format(Locale.GERMAN, "%02d:%02d", minutes, seconds)
 }

@@ -40,7 +40,7 @@ fun mapAndSortPlayersInGroups(list: List<Person2>?): Map<PlayerPosition, List<Te
         PlayerPosition.PIVOT,
     )
     return list?.mapNotNull { person ->
-        val position = person.position2 ?: return@mapNotNull null
+        val position = person.position ?: return@mapNotNull null
         if (displayedOrder.contains(position)) {
             position to person
         } else {
@@ -62,7 +62,7 @@ fun mapAndSortPlayersInGroups(list: List<Person2>?): Map<PlayerPosition, List<Te
                     nationality = getCountryNameGerman(it.nationality2.orEmpty()),
                     flagUrl = getCountryFlagUrl(it.nationality2.orEmpty()).orEmpty(),
                     playerPosition = entry.key,
-                    imageUrl = it.images2.firstOrNull { it.imageTypeValue == ImageType.PERSON_HEAD }?.urlValue.orEmpty(),
+                    imageUrl = it.images2.firstOrNull { it.imageTypeValue == ImageType.PERSON_HEAD }?.url.orEmpty(),
                     shirtNumber = it.shirtNumber2
                 )
             }.sortedBy { it.shirtNumber?.toIntOrNull() ?: 0 }
@@ -76,18 +76,18 @@ fun mapAndSortCoachesInGroups(list: List<Person2>?): Map<PersonRole, List<TeamCo
     )
     // Persons without a role are grouped under UNKNOWN. Roles outside displayedOrder get index -1,
     // so they sort before COACH and compare equal to one another.
-    return list?.groupBy { it.role2 ?: PersonRole.UNKNOWN }
+    return list?.groupBy { it.role ?: PersonRole.UNKNOWN }
         ?.toSortedMap(compareBy { displayedOrder.indexOf(it) })
         ?.mapValues {
             it.value.map {
                 TeamCoach(
-                    name = it.firstName2.orEmpty(),
-                    surname = it.lastName2.orEmpty(),
-                    age = mapAge(it.dateOfBirth2),
-                    nationality = getCountryNameGerman(it.nationality2.orEmpty()),
-                    role = it.role2 ?: PersonRole.UNKNOWN,
-                    personImageUrl = it.images2.firstOrNull { it.imageTypeValue == ImageType.PERSON_HEAD }?.urlValue.orEmpty(),
-                    flagUrl = getCountryFlagUrl(it.nationality2.orEmpty()).orEmpty()
+                    name = it.firstName.orEmpty(),
+                    surname = it.lastName.orEmpty(),
+                    age = mapAge(it.dateOfBirth),
+                    nationality = getCountryNameGerman(it.nationality.orEmpty()),
+                    role = it.role ?: PersonRole.UNKNOWN,
+                    personImageUrl = it.images.firstOrNull { it.imageType == ImageType.PERSON_HEAD }?.url.orEmpty(),
+                    flagUrl = getCountryFlagUrl(it.nationality.orEmpty()).orEmpty()
                 )
             }
         } ?: emptyMap()

@@ -39,9 +39,9 @@ class PlayerDetailsRepository(private val synergyRepository: SynergyRepository,
             // Team and person stay null when no competitor lists the player, and the mapper still
             // receives them.
             val team = teamAndPeople.competitorList?.firstOrNull { team ->
-                team.personList.any { person -> person.id2 == playerId }
+                team.personList.any { person -> person.id == playerId }
             }
-            val person = team?.personList?.firstOrNull { person -> person.id2 == playerId }
+            val person = team?.personList?.firstOrNull { person -> person.id == playerId }
             val playerStatsResult = playerStats.await()
             mapDataToPlayerDetailsData(team, person, playerStatsResult.seasonPlayerStats, navigationUseCase.getAllowedCompetitionIds())
         }
@@ -143,8 +143,8 @@ fun mapDataToPlayerDetailsData(
         lastName = person?.lastName.orEmpty(),
         imageUrl =
             person?.images
-                ?.firstOrNull { it.imageTypeValue == ImageType.PERSON_WAIST }
-                ?.urlValue
+                ?.firstOrNull { it.imageType == ImageType.PERSON_WAIST }
+                ?.url
                 ?.let { "$it?size=400" }
                 .orEmpty(),
         age = person?.dateOfBirth?.mapAge().orEmpty(),
@@ -156,7 +156,7 @@ fun mapDataToPlayerDetailsData(
         teamLogoUrl =
             team?.imageList
                 ?.firstOrNull { it.imageTypeValue == ImageType.LOGO }
-                ?.urlValue.orEmpty(),
+                ?.url.orEmpty(),
         data =
             mapStatisticsWithFilerIds(
                 seasonStats = seasonStats,
@@ -177,14 +177,14 @@ private fun mapStatisticsWithFilerIds(
     position: PlayerPosition
 ): List<PlayerDetailsSeasonStats> =
     seasonStats
-        ?.filter { it.seasonValue?.status == SeasonStatus.ACTIVE }
+        ?.filter { it.season?.status == SeasonStatus.ACTIVE }
         ?.map {
             PlayerDetailsSeasonStats(
-                seasonId = it.seasonIdValue,
-                competitionId = it.seasonValue?.competitionId.orEmpty(),
-                seasonString = it.seasonValue?.name.orEmpty(),
-                seasonStartDate = it.seasonValue?.startDate ?: 0L,
-                playerStats = mapStats(it.playersStatsValue.firstOrNull()?.statsValue.orEmpty(), position)
+                seasonId = it.seasonId,
+                competitionId = it.season?.competitionId.orEmpty(),
+                seasonString = it.season?.name.orEmpty(),
+                seasonStartDate = it.season?.startDate ?: 0L,
+                playerStats = mapStats(it.playersStats.firstOrNull()?.stats.orEmpty(), position)
             )
         }?.filter { seasonStats ->
             allowedFilterCompetitionIds.any {

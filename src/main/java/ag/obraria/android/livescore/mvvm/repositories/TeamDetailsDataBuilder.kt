@@ -23,7 +23,7 @@ internal fun buildTeamDetails(
     val teamId = teamDetails?.teamId ?: ""
     val teamName = teamDetails?.teamName ?: ""
     // Takes the first LOGO image only; other image types are ignored.
-    val teamLogoUrl = teamDetails?.imageList?.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.urlValue ?: ""
+    val teamLogoUrl = teamDetails?.imageList?.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.url ?: ""
     // Only active people are part of the squad
     val competitors = teamDetails?.personList?.filter { person -> person.status == PersonStatus.ACTIVE }
     // Coaches get the same ACTIVE filter as players; a null list stays null.

@@ -36,7 +36,7 @@ class TeamDetailsRepository(
      * matches, or null if none matches or the request fails.
      */
     private fun getTeamDetailsAndPeopleFlow(teamId: String) = flow {
-        val competitorList = synergyRepository.getAllTeams(competitionRepository.getActiveCompetition().value.synergyId)
+        val competitorList = synergyRepository.getAllTeams(competitionRepository.activeCompetition.value.synergyId)
         emit(competitorList.competitorList?.find { team ->
             team.teamId == teamId
         })
@@ -47,7 +47,7 @@ class TeamDetailsRepository(
 
     private fun getTeamCoaches(teamId: String) = flow {
         val teamPeopleList = synergyRepository.getTeamCoaches(
-            competitionId = competitionRepository.getActiveCompetition().value.synergyId,
+            competitionId = competitionRepository.activeCompetition.value.synergyId,
             teamId = teamId
         )
         // Null entries stay in the list as null, and a missing list becomes empty.
@@ -60,7 +60,7 @@ class TeamDetailsRepository(
 
     private fun getNextMatchForTeamFlow(teamId: String) = flow {
         val matchList = synergyRepository
-            .getNextMatchForTeam(teamId = teamId, competitionId = competitionRepository.getActiveCompetition().value.synergyId)
+            .getNextMatchForTeam(teamId = teamId, competitionId = competitionRepository.activeCompetition.value.synergyId)
         emit(matchList.matches.toHandballMatchDataList())
     }.onStart {
         emit(emptyList())
@@ -70,7 +70,7 @@ class TeamDetailsRepository(
 
     private fun getLastMatchForTeamFlow(teamId: String) = flow {
         val matchList = synergyRepository
-            .getLastMatchForTeam(teamId = teamId, competitionId = competitionRepository.getActiveCompetition().value.synergyId)
+            .getLastMatchForTeam(teamId = teamId, competitionId = competitionRepository.activeCompetition.value.synergyId)
         emit(matchList.matches.toHandballMatchDataList())
     }.onStart {
         emit(emptyList())
@@ -93,7 +93,7 @@ class TeamDetailsRepository(
     private fun getMatchTeamStatsFlow(teamId: String) = flow {
         val matchTeamStats = synergyRepository
             .getLastMatchForTeam(teamId = teamId,
-                competitionId = competitionRepository.getActiveCompetition().value.synergyId
+                competitionId = competitionRepository.activeCompetition.value.synergyId
             )?.matchId?.let {
                 synergyRepository.getMatchLiveData(matchId = it)
             }?.match?.matchTeamsStatistics

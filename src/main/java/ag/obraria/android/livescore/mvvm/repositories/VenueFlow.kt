@@ -13,7 +13,7 @@ suspend fun FlowCollector<Venue>.venueFlow(venueId: String?, repository: TeamDet
         val venoRes = repository.synergyRepository.getVenue(venueId)
         val venueData = venoRes.getVenueData()
         val venue = if (venueData != null) {
-            Venue(venueData.readName(), venueData.readCapacity().toString())
+            Venue(venueData.name, venueData.capacity.toString())
         } else {
             Venue()
         }

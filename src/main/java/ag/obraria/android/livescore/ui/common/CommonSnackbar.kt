@@ -24,7 +24,7 @@ object CommonSnackbar {
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "",
             modifier = Modifier.wrapContentWidth(Alignment.Start),
-            tint = AppTheme.colors().iconTint()
+            tint = AppTheme.colors.iconTint
         )
     }
 }

@@ -106,7 +106,7 @@ fun HeaderAndFooterView(
     val itemDropDownMenu = activeBottomNavItem.value?.headerItems
         ?.firstOrNull { !it.itemDropDownMenu.isNullOrEmpty() }
         ?.itemDropDownMenu
-    val tournamentData by navigationViewModel.competitionRepository.getActiveCompetition()
+    val tournamentData by navigationViewModel.competitionRepository.activeCompetition
         .collectAsState()
     val selectedSidebarItem = navigationViewModel.activeSideNavigationItem.item.collectAsState()
 

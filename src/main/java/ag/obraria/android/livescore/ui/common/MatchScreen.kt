@@ -1,5 +1,6 @@
 package ag.obraria.android.livescore.ui.common
 
+import ag.obraria.android.livescore.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,7 +19,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import obraria.android.Resources2
 import ag.obraria.android.livescore.mvvm.models.HandballMatchData
 import ag.obraria.android.livescore.notifications.ui.buildImageRequest
 import ag.obraria.android.livescore.ui.NormalLabelSmallText
@@ -100,7 +100,7 @@ fun MatchItem(
                         modifier = Modifier
                             .fillMaxSize(0.7f),
                         isRounded = true,
-                        rememberAsyncImagePainter(buildImageRequest(Resources2.Drawable.ball, ImageRequest.Builder(LocalContext.current))),
+                        rememberAsyncImagePainter(buildImageRequest(R.drawable.ball, ImageRequest.Builder(LocalContext.current))),
                         contentScale = ContentScale.Fit,
                         alpha = home1Alpha
                     )
@@ -189,7 +189,7 @@ fun MatchItem(
                         modifier = Modifier
                             .fillMaxSize(0.62f),
                         isRounded = true,
-                        rememberAsyncImagePainter(buildImageRequest(Resources2.Drawable.ball, ImageRequest.Builder(LocalContext.current))),
+                        rememberAsyncImagePainter(buildImageRequest(R.drawable.ball, ImageRequest.Builder(LocalContext.current))),
                         contentScale = ContentScale.Fit,
                         alpha = away1Alpha
                     )

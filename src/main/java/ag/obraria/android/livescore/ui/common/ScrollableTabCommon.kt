@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.common
 
-import obraria.android.Resources
+import ag.obraria.android.livescore.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -25,7 +25,7 @@ fun ScrollableTabCommon(
         modifier = Modifier
             .height(Dimen.tabRowHeight)
             .zIndex(100f),
-        backgroundColor = colorResource(Resources.Color.tabRowBackground),
+        backgroundColor = colorResource(R.color.tabRowBackground),
         contentColor = Color.Transparent,
         edgePadding = Dimen.medium,
         tabs = tabs,

@@ -28,15 +28,15 @@ fun LiveStandings(
 
     PageScaffold(
         // Shifted up by the tab row height
-        modifier = Modifier.offset(y = Dimen.tabRowHeight.unaryMinus().dp),
+        modifier = Modifier.offset(y = Dimen.tabRowHeight.unaryMinus()),
         content = {
             when (val state = liveTableState) {
                 is StandingsState.Loading -> LoadingScreen()
                 is StandingsState.Error -> NoDataScreen()
                 is StandingsState.Ready -> {
                     LiveStandingsScreen(
-                        liveTables = state.data,
-                        appSettings = appSettings
+                        list = state.data,
+                        liveStandingsTeamColoringToggle = appSettings
                     )
                 }
                 // Matched by equality rather than type, as NoStandingsAvailable is a single

@@ -42,7 +42,7 @@ import ag.obraria.android.livescore.mvvm.models.standings.RankingTableItem
 import ag.obraria.android.livescore.mvvm.models.standings.TournamentStandings
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.SportColors
-import ag.obraria.android.livescore.ui.common.TabRowSection
+import ag.obraria.android.livescore.ui.common.ScrollableTabCommon
 import ag.obraria.android.livescore.ui.common.standingsTextColor
 import ag.obraria.android.livescore.ui.CaptionText
 import ag.obraria.android.livescore.ui.HeaderTitleText
@@ -318,7 +318,7 @@ fun TabbedLiveStandings(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TabRowSection(pagerState) {
+        ScrollableTabCommon(pagerState) {
             titles.forEachIndexed { index, title ->
                 val selected = pagerState.currentPage == index
                 Tab(

@@ -224,11 +224,11 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
             is MatchDetailsTab.MatchInfoTab -> MatchInfoScreen(tab.sections, pagerState)
             is MatchDetailsTab.Head2HeadTab -> MatchInfoScreen(tab.sections, pagerState)
             is MatchDetailsTab.StandingsTab -> LiveStandingsScreen(
-                standingsList = tab.data?.standingsList,
-                noDataAvailable = tab.data?.noDataAvailable ?: false,
-                visible = false,
-                appSettings = SRSDK.appSettings,
-                onClear = { matchDetailsViewModel.reloadStandings() },
+                list = tab.data?.standingsList,
+                showEmpty = tab.data?.noDataAvailable ?: false,
+                isTabbed = false,
+                liveStandingsTeamColoringToggle = SRSDK.appSettings,
+                onShown = { matchDetailsViewModel.reloadStandings() },
             )
 
             is MatchDetailsTab.LiveLineupsTab -> LiveLineupsScreen(tab.roster)

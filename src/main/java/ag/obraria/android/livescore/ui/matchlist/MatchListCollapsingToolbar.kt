@@ -1,5 +1,6 @@
 package ag.obraria.android.livescore.ui.matchlist
 
+import ag.obraria.android.livescore.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -32,7 +33,6 @@ import androidx.compose.ui.zIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import obraria.android.Resources
 import ag.obraria.android.livescore.mvvm.models.HeaderItem
 import ag.obraria.android.livescore.mvvm.models.competition.Competition
 import ag.obraria.android.livescore.mvvm.models.competition.HBL
@@ -85,7 +85,7 @@ fun MatchListCollapsingToolbar(
 
     Box(modifier = Modifier
         .fillMaxWidth()
-        .background(colorResource(id = Resources.Color.toolbar_background))
+        .background(colorResource(id = R.color.toolbar_background))
         .height(maximalExpandToolbarHeightWithInAppStories)
         .zIndex(99f)
     )
@@ -93,7 +93,7 @@ fun MatchListCollapsingToolbar(
     // Layer order: background at z 99, border image at 100, header column at 101. The stories box
     // also sits at 101 and is declared later, so it draws above the column where they overlap.
     Image(
-        painter = painterResource(Resources.Drawable.border_bottom),
+        painter = painterResource(R.drawable.border_bottom),
         contentDescription = null,
         modifier = Modifier
             .fillMaxWidth()
@@ -135,7 +135,7 @@ fun MatchListCollapsingToolbar(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    painter = painterResource(id = Resources.Drawable.menu),
+                    painter = painterResource(id = R.drawable.menu),
                     contentDescription = null,
                     modifier = Modifier.padding(end = Dimen.five),
                     tint = Color.White
@@ -158,7 +158,7 @@ fun MatchListCollapsingToolbar(
                 headerItems?.forEach { item ->
                     if (!item.isBuiltIn) {
                         HeaderButtonItem(item = item) {
-                            matchesViewModel.toggleGroupBy2()
+                            matchesViewModel.toggleGroupBy()
                         }
                     }
                 }

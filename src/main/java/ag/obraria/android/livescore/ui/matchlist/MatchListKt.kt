@@ -10,7 +10,7 @@ import ag.obraria.android.livescore.ui.LoadingScreen
 import ag.obraria.android.livescore.ui.NoDataScreen
 import ag.obraria.android.livescore.ui.NormalLabelSmallTextTab
 import ag.obraria.android.livescore.ui.common.Dimen
-import ag.obraria.android.livescore.ui.common.TabRowSection
+import ag.obraria.android.livescore.ui.common.ScrollableTabCommon
 import ag.obraria.android.livescore.ui.theme.HblFonts
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
@@ -151,7 +151,7 @@ fun MatchList(matchesViewModel: MatchesViewModel) {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        TabRowSection(pagerState) {
+                        ScrollableTabCommon(pagerState) {
                             tabs.forEachIndexed { index, textLines ->
                                 if (index > -1) {
                                     val selected = pagerState.currentPage == index

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.news
 
-import obraria.android.Resources2
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Icon
@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 public object NewsComposableSingletons {
   public val endIcon: @Composable () -> Unit = {
     Icon(
-      painter = painterResource(id = Resources2.Drawable2.webViewIcon),
+      painter = painterResource(id = R.drawable.webViewIcon),
       contentDescription = "",
       tint = AppTheme.colors.iconTint,
       modifier = Modifier.wrapContentWidth(Alignment.End),

@@ -195,7 +195,7 @@ class HblPlayerActivity : CompetitionThemeActivity() {
         }
 
         checkShouldStartPlayerFromVideoConfig(intent)?.let {
-            viewModel.loadPlayerFromVideoConfig(it.videoConfigUrlValue, it.videoIdValue, it.titleValue, it.isFreeValue)
+            viewModel.loadPlayerFromVideoConfig(it.videoConfigUrl, it.videoId, it.title, it.isFree)
             return
         }
     }

@@ -1,5 +1,6 @@
 package ag.obraria.android.livescore.ui.playerdetails
 
+import ag.obraria.android.livescore.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -18,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
-import obraria.android.Resources2
 import ag.obraria.android.livescore.ui.SubtitleText
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.theme.AppTheme
@@ -45,7 +45,7 @@ object PlayerDetailsScreenSingletons {
             verticalAlignment = Alignment.Top
         ) {
             SubtitleText(
-                text = stringResource(Resources2.Strings.playerDetailsHeader).uppercase(),
+                text = stringResource(R.string.playerDetailsHeader).uppercase(),
                 modifier = Modifier
                     .padding(end = Dimen.larger)
                     .wrapContentWidth(Alignment.Start)
@@ -65,7 +65,7 @@ object PlayerDetailsScreenSingletons {
             verticalAlignment = Alignment.Top
         ) {
             SubtitleText(
-                text = stringResource(Resources2.Strings.playerDetailsTrailingHeader).uppercase(),
+                text = stringResource(R.string.playerDetailsTrailingHeader).uppercase(),
                 modifier = Modifier
                     .padding(end = Dimen.larger)
                     .wrapContentWidth(Alignment.Start)

@@ -111,15 +111,15 @@ fun StatsItem(statItem: MatchTeamsStatistic) {
         )
         // The main bar splits home against away at progressPercent, with the home color at the
         // start and the away color at the end.
-        StatisticsProgressBar(
+        StatisticProgressIndicator(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(5.dp),
             progress = { statItem.progressPercent },
-            values = { Pair(statItem.homeValue, statItem.awayValue) },
-            startColor = homeColor,
-            endColor = awayColor,
-            trackColor = trackColor,
+            scores = { Pair(statItem.homeValue, statItem.awayValue) },
+            topColor = homeColor,
+            bottomColor = awayColor,
+            zeroColor = trackColor,
             cornerRadius = 3.dp,
         )
         // the sub bars are only shown when at least one sub percentage is known
@@ -132,34 +132,34 @@ fun StatsItem(statItem: MatchTeamsStatistic) {
             )
             // This thin bar uses the same progressPercent as the main bar, so the home and away
             // sub bars split at the same point as the bar above.
-            StatisticsProgressBar(
+            StatisticProgressIndicator(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(2.dp),
                 progress = { statItem.progressPercent },
-                trackColor = trackColor,
+                zeroColor = trackColor,
                 cornerRadius = 3.dp,
-                startContent = {
-                    StatisticsProgressBar(
+                topContent = {
+                    StatisticProgressIndicator(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(2.dp),
                         progress = { statItem.progressSubHomePercent ?: 0f },
-                        startColor = homeColor.copy(alpha = 0.5f),
-                        endColor = homeColor,
-                        trackColor = trackColor,
+                        topColor = homeColor.copy(alpha = 0.5f),
+                        bottomColor = homeColor,
+                        zeroColor = trackColor,
                         cornerRadius = 3.dp,
                     )
                 },
-                endContent = {
-                    StatisticsProgressBar(
+                bottomContent = {
+                    StatisticProgressIndicator(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(2.dp),
                         progress = { statItem.progressSubAwayPercent ?: 0f },
-                        startColor = awayColor,
-                        endColor = awayColor.copy(alpha = 0.5f),
-                        trackColor = trackColor,
+                        topColor = awayColor,
+                        bottomColor = awayColor.copy(alpha = 0.5f),
+                        zeroColor = trackColor,
                         cornerRadius = 3.dp,
                         reversed = true,
                     )

@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -39,6 +41,7 @@ fun StatisticProgressIndicator(
     bottomColor: Color = Color.Unspecified,
     zeroColor: Color = Color.Unspecified,
     spacing: Dp = 0.dp,
+    cornerRadius: Dp = 0.dp,
     reversed: Boolean = false,
     topContent: (@Composable () -> Unit)? = { },
     bottomContent: (@Composable () -> Unit)? = { },
@@ -59,12 +62,14 @@ fun StatisticProgressIndicator(
         Spacer(
             modifier = modifier
                 .fillMaxSize()
+                .clip(RoundedCornerShape(cornerRadius))
                 .background(if (isZeroScores(scores())) zeroColor else bottomColor),
         )
     } else {
         Row(
             modifier = modifier
-                .fillMaxWidth(),
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(cornerRadius)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {

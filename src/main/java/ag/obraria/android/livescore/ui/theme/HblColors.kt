@@ -181,6 +181,8 @@ class HblColors(
     val homeColor: Color get() = team1ExtColor
     val awayTeamColor: Color get() = statisticsPercentAwayColor
     val awayColor: Color get() = statisticsPercentAwayColor
+    val buttonContainer: Color get() = colorPrimary
+    val buttonContent: Color get() = onPrimary
 
     fun copy(): HblColors = HblColors(
         colorPrimary = colorPrimary,

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.models.matchdetails
 
-import obraria.android.Resources2
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.mvvm.models.MatchTeamsStatistic
 import ag.obraria.android.livescore.mvvm.models.standings.StandingsData
 
@@ -19,7 +19,7 @@ interface MatchDetailsTab {
     data class MatchInfoTab(
         val sections: List<MatchDetailsSection> = emptyList(),
         override val default: Boolean = false,
-        override val titleRes: Int = Resources2.Strings.matchInfoTabTitle
+        override val titleRes: Int = R.string.matchInfoTabTitle
     ): MatchDetailsTab
 
     /**
@@ -30,13 +30,13 @@ interface MatchDetailsTab {
         override val default: Boolean,
         val eventTimeLine: List<TimelineEventItem>
     ): MatchDetailsTab {
-        override val titleRes: Int = Resources2.Strings.eventTimelineTabTitle
+        override val titleRes: Int = R.string.eventTimelineTabTitle
     }
 
     data class LiveLineupsTab(
         val roster: LiveRoster
     ): MatchDetailsTab {
-        override val titleRes: Int = Resources2.Strings.lineupsTabTitle
+        override val titleRes: Int = R.string.lineupsTabTitle
         /**
          * Body properties are left out of equals, hashCode, copy and toString. The setter is
          * private and never called here, so this stays false.
@@ -48,7 +48,7 @@ interface MatchDetailsTab {
     data class PreviousLineupsTab(
         val roster: PreviousRoster
     ): MatchDetailsTab {
-        override val titleRes: Int = Resources2.Strings.lineupsTabTitle
+        override val titleRes: Int = R.string.lineupsTabTitle
         override var default: Boolean = false
             private set
     }
@@ -56,7 +56,7 @@ interface MatchDetailsTab {
     data class StatisticsTab(
         val teamsStatistics: List<MatchTeamsStatistic>
     ): MatchDetailsTab {
-        override val titleRes: Int = Resources2.Strings.statisticsTabTitle
+        override val titleRes: Int = R.string.statisticsTabTitle
         override var default: Boolean = false
             private set
     }
@@ -64,7 +64,7 @@ interface MatchDetailsTab {
     data class StandingsTab(
         val data: StandingsData?
     ): MatchDetailsTab {
-        override val titleRes: Int = Resources2.Strings.standingsTabTitle
+        override val titleRes: Int = R.string.standingsTabTitle
         override var default: Boolean = false
             private set
     }
@@ -72,7 +72,7 @@ interface MatchDetailsTab {
     data class Head2HeadTab(
         val sections: List<MatchDetailsSection>
     ): MatchDetailsTab {
-        override val titleRes: Int = Resources2.Strings.head2HeadTabTitle
+        override val titleRes: Int = R.string.head2HeadTabTitle
         override var default: Boolean = false
             private set
     }
@@ -81,7 +81,7 @@ interface MatchDetailsTab {
      * Shows the same title as the lineups tabs.
      */
     data object LoadingRosterTab : MatchDetailsTab {
-        override val titleRes: Int = Resources2.Strings.lineupsTabTitle
+        override val titleRes: Int = R.string.lineupsTabTitle
         override val default: Boolean = false
     }
 }

@@ -39,7 +39,7 @@ class MatchDetailsRepositoryImpl(
         runCatching {
             synergyRepository.getMatchByFishnetId(fishnetId)
         }.onSuccess { match ->
-            val matchId = match.readId()
+            val matchId = match.id
             // A match without an id is reported as an error rather than tracked.
             updateMatch(matchId = matchId, error = matchId.isEmpty())
         }.onFailure {
@@ -66,10 +66,10 @@ class MatchDetailsRepositoryImpl(
                     // change shows only on the next emission.
                     combinedDataSources.invoke(matchId, it).map { commentary ->
                         matchDetailsModelMapper.map(
-                            commentary = commentary,
+                            dataSourcesResult = commentary,
                             metaData = it,
                             matchId = matchId,
-                            competitionName = competitionRepository.getActiveCompetition().value.name,
+                            tournamentName = competitionRepository.activeCompetition.value.name,
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
 /**
  * Only liveMatchDetails may be null. fishnetId, match and matchStatus are always set.
  */
-internal data class MatchMetaData(
+data class MatchMetaData(
     val fishnetId: Long,
     val match: Match,
     val liveMatchDetails: LiveMatchDetails?,

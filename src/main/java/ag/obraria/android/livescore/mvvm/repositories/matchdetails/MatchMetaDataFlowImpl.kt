@@ -21,7 +21,7 @@ class MatchMetaDataFlowImpl (
 
     // Statuses for which live match details are requested
     internal fun isLiveDataAvailable(data: Match): Boolean =
-        when (data.readStatus()) {
+        when (data.status) {
             MatchStatus.ABOUT_TO_START,
             MatchStatus.PENDING,
             MatchStatus.WARM_UP,
@@ -70,12 +70,12 @@ class MatchMetaDataFlowImpl (
                             if (isLiveDataAvailable(data = match)) {
                                 liveMatchDetailsFlow(matchId).map { liveMatchDetails ->
                                     Timber.tag("MatchMetaDataFlow")
-                                        .d("fishnetId: $fishnetId match: $matchId liveMatchDetails: ${liveMatchDetails?.matchStatusValue ?: "null"}")
+                                        .d("fishnetId: $fishnetId match: $matchId liveMatchDetails: ${liveMatchDetails?.matchStatus ?: "null"}")
                                     // A live status wins unless it is null or UNKNOWN; otherwise
                                     // the status stored on the match is used.
-                                    val matchStatus = liveMatchDetails?.matchStatusValue
+                                    val matchStatus = liveMatchDetails?.matchStatus
                                         ?.takeIf { status -> status != MatchStatus.UNKNOWN }
-                                            ?: match.readStatus()
+                                            ?: match.status
                                     MatchMetaData(
                                         ruid = fishnetId ?: 0,
                                         match = match,
@@ -88,7 +88,7 @@ class MatchMetaDataFlowImpl (
                                         // outer flatMapLatest and restart this chain.
                                         shouldReloadMatchCenter.updateStates(
                                             matchStatus = this.matchStatus,
-                                            matchStartTime = this.match.readScheduledStartTime() ?: 0L
+                                            matchStartTime = this.match.scheduledStartTime ?: 0L
                                         )
                                     }
                                 }
@@ -98,11 +98,11 @@ class MatchMetaDataFlowImpl (
                                         ruid = fishnetId ?: 0,
                                         match = match,
                                         liveMatchDetails = null,
-                                        matchStatus = match.readStatus()
+                                        matchStatus = match.status
                                     ).let {
                                         shouldReloadMatchCenter.updateStates(
                                             matchStatus = it.matchStatus,
-                                            matchStartTime = it.match.readScheduledStartTime() ?: 0L,
+                                            matchStartTime = it.match.scheduledStartTime ?: 0L,
                                         )
                                         emit(it)
                                     }

@@ -38,7 +38,7 @@ class MatchesRepo(
 
     private fun getHandballMatchDataList(matches: List<Pair<Match, LiveMatchDetails?>>) =
         matches
-            .sortedWith(compareBy({ it.first.readScheduledStartTime() }, { it.first.team1?.teamInfo?.teamName ?: "" }))
+            .sortedWith(compareBy({ it.first.scheduledStartTime }, { it.first.team1?.teamInfo?.teamName ?: "" }))
             .map {
                 it.first.toHandballMatchData(it.second)
             }
@@ -50,30 +50,30 @@ class MatchesRepo(
         val matchDayForPreparationItem =
             matches
                 .map { it.first }
-                .filter { it.readStatus() == MatchStatus.SCHEDULED }
-                .minByOrNull { it.readScheduledStartTime() ?: 0L }?.readRoundId() ?: 0
+                .filter { it.status == MatchStatus.SCHEDULED }
+                .minByOrNull { it.scheduledStartTime ?: 0L }?.roundId ?: 0
 
         // Matches whose round id is not in rounds share a null key; that group gets an empty title
         // and sorts last via Int.MAX_VALUE.
-        val groups = matches.groupBy { match -> rounds.firstOrNull { it.idValue == match.first.readRoundId() } }
+        val groups = matches.groupBy { match -> rounds.firstOrNull { it.id == match.first.roundId } }
 
         val list = groups.map { entry ->
-            val dateTimeStart = entry.value.minByOrNull { it.first.readScheduledStartTime() ?: 0 }?.first?.readScheduledStartTime()?.let { DateTime(it) }
-            val dateTimeEnd = entry.value.maxByOrNull { it.first.readScheduledStartTime() ?: 0 }?.first?.readScheduledStartTime()?.let { DateTime(it) }
+            val dateTimeStart = entry.value.minByOrNull { it.first.scheduledStartTime ?: 0 }?.first?.scheduledStartTime?.let { DateTime(it) }
+            val dateTimeEnd = entry.value.maxByOrNull { it.first.scheduledStartTime ?: 0 }?.first?.scheduledStartTime?.let { DateTime(it) }
 
-            val shouldPrepareNextMatchDate = entry.key?.idValue == matchDayForPreparationItem
+            val shouldPrepareNextMatchDate = entry.key?.id == matchDayForPreparationItem
             GroupItem(
                 entry.value.any {
-                    DateTime(it.first.readScheduledStartTime()).toLocalDate() == LocalDate()
+                    DateTime(it.first.scheduledStartTime).toLocalDate() == LocalDate()
                 },
 
                 shouldPrepareNextMatchDate,
-                entry.key?.nameValue ?: "",
+                entry.key?.name ?: "",
                 DateTimeFormat.forPattern("dd. MMM").let { formatter ->
                     TextJoiner.joinThree(formatter.print(dateTimeStart), " - ", formatter.print(dateTimeEnd))
                 },
                 getHandballMatchDataList(entry.value),
-                sortKey = entry.key?.sortOrderValue ?: Int.MAX_VALUE,
+                sortKey = entry.key?.sortOrder ?: Int.MAX_VALUE,
             )
         }.sortedBy { it.sortKey as Int }
 
@@ -84,14 +84,14 @@ class MatchesRepo(
         // A "yyyyMM" key such as "202403" sorts as text in date order, so months of different
         // years stay apart and ordered.
         val groups = matches.groupBy { match ->
-            DateTimeFormat.forPattern("yyyyMM").print(DateTime(match.first.readScheduledStartTime()))
+            DateTimeFormat.forPattern("yyyyMM").print(DateTime(match.first.scheduledStartTime))
         }
         return groups.map { entry ->
             val leitmotifDate = DateTimeFormat.forPattern("yyyyMM").parseLocalDate(entry.key)
             val handballMatchDataList = getHandballMatchDataList(entry.value)
             GroupItem(
                 isCurrentDateVisible = entry.value.any {
-                    DateTime(it.first.readScheduledStartTime()).toLocalDate() == LocalDate()
+                    DateTime(it.first.scheduledStartTime).toLocalDate() == LocalDate()
                 },
                 shouldPrepareNextMatchDate = handballMatchDataList.any { it.status == HandballMatchStatus.PRE || it.status == HandballMatchStatus.LIVE },
                 title = DateTimeFormat.forPattern("MMMM").print(leitmotifDate),

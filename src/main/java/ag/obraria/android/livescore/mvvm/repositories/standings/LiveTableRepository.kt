@@ -29,7 +29,7 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.CurrentTimest
 
 private fun getRankingTableItem(standingsRow: StandingsRow, standingsRules: List<StandingsRule>): RankingTableItem? {
     // Rows without OVERALL points yield null and are dropped by the caller.
-    return standingsRow.pointsValue[StandingsPointsGroup.OVERALL]?.let {
+    return standingsRow.points[StandingsPointsGroup.OVERALL]?.let {
         // Positive differences get a plus sign: "5" becomes "+5"; "0" and "-3" stay as they are; a
         // missing value gives "".
         val goalDifference = (it[StandingsColumn.POINT_DIFFERENCE]?.toString() ?: "").let { diff ->
@@ -37,11 +37,11 @@ private fun getRankingTableItem(standingsRow: StandingsRow, standingsRules: List
         }
         // The first rule with the same position applies; a null position also matches a rule whose
         // position is null.
-        val rule = standingsRules.find { item -> item.positionValue == standingsRow.positionValue }
-            ?.let { ruleItem -> ruleItem.typeValue to ruleItem.valueValue }
+        val rule = standingsRules.find { item -> item.position == standingsRow.position }
+            ?.let { ruleItem -> ruleItem.type to ruleItem.value }
         RankingTableItem(
-            team = standingsRow.teamValue.mapTeam(),
-            position = standingsRow.positionValue?.toString() ?: "",
+            team = standingsRow.team.mapTeam(),
+            position = standingsRow.position?.toString() ?: "",
             point = getStandingsPoints(it),
             matches = it[StandingsColumn.PLAYED]?.toString() ?: "",
             goals = goalDifference,
@@ -65,7 +65,7 @@ private fun Team2?.mapTeam(): HblTeam? {
         HblTeam(
             teamId = it.teamId,
             name = it.teamName,
-            logoUrl = it.imageList.firstOrNull { image -> image.imageTypeValue == ImageType.LOGO }?.urlValue ?: ""
+            logoUrl = it.imageList.firstOrNull { image -> image.imageType == ImageType.LOGO }?.url ?: ""
         )
     }
 }
@@ -100,7 +100,7 @@ class LiveTableRepository(
         mutableMapOf("" to emptyList())
 
     private fun getStandings(): Flow<StandingsState> =
-        competitionRepository.getActiveCompetition().flatMapLatest { competition ->
+        competitionRepository.activeCompetition.flatMapLatest { competition ->
             if (competition.hasStandings) {
                 getTournamentLiveTable(competitionId = competition.synergyId)
                     .map<List<TournamentStandings>, StandingsState> { standings ->

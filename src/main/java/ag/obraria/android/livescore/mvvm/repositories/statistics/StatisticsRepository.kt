@@ -154,7 +154,7 @@ class StatisticsRepository(
                                             position = null,
                                             teamId = dataItem.team?.teamId.orEmpty(),
                                             null,
-                                            dataItem.team?.imageList?.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.urlValue
+                                            dataItem.team?.imageList?.firstOrNull { it.imageType == ImageType.LOGO }?.url
                                         )
                                     }
                             }
@@ -164,20 +164,20 @@ class StatisticsRepository(
                                     .takeIf {
                                         // Players without a position, or whose position does not
                                         // fit the statistic type, are skipped.
-                                        isPlayerPositionAllowedForType(type, it.player?.position2)
+                                        isPlayerPositionAllowedForType(type, it.player?.position)
                                     }?.stats
                                     ?.filter { synergyStatisticsTypes.contains(it.key) }
                                     ?.getNumericValueForStatsKey(type)?.let {
                                         TournamentStatsValue(
                                             playerOrTeamId = dataItem.playerId,
-                                            playerOrTeamName = "${dataItem.player?.lastName2.orEmpty()} ${dataItem.player?.firstName2.orEmpty()}",
+                                            playerOrTeamName = "${dataItem.player?.lastName.orEmpty()} ${dataItem.player?.firstName.orEmpty()}",
                                             teamName = dataItem.team?.teamName.orEmpty(),
                                             value = it.getStatsValue(type),
                                             numericValue = it,
-                                            position = dataItem.player?.position2,
+                                            position = dataItem.player?.position,
                                             teamId = dataItem.team?.teamId.orEmpty(),
                                             null,
-                                            dataItem.player?.images2?.firstOrNull { it.imageTypeValue == ImageType.PERSON_WAIST }?.urlValue
+                                            dataItem.player?.images?.firstOrNull { it.imageType == ImageType.PERSON_WAIST }?.url
                                         )
                                     }
                             }
@@ -235,20 +235,20 @@ class StatisticsRepository(
                 // last one wins.
                 val teamsMap = teams?.flatMap { team ->
                     team.personList.map { person ->
-                        person.id2 to (team to person)
+                        person.id to (team to person)
                     }
                 }?.toMap()
 
                 // Only the first season entry is read; any further entries in the list are
                 // ignored.
                 val data = players.firstOrNull()
-                data?.playersStatsValue?.map { ps ->
-                    val teamWithPlayer = teamsMap?.get(ps.playerIdValue)
+                data?.playersStats?.map { ps ->
+                    val teamWithPlayer = teamsMap?.get(ps.playerId)
                     PlayerStatsWithTeam(
-                        ps.playerIdValue,
+                        ps.playerId,
                         teamWithPlayer?.second ?: ps.player,
                         teamWithPlayer?.first,
-                        ps.statsValue
+                        ps.stats
                     )
                 }
             }
@@ -270,7 +270,7 @@ class StatisticsRepository(
             .getCachedStatisticsFromFile()
         // This key must match the one built in saveDataToCache, for example the entity name
         // "PLAYER" followed by the active competition's synergyId.
-        val fileKey = type.name + competitionRepo.getActiveCompetition().value.synergyId
+        val fileKey = type.name + competitionRepo.activeCompetition.value.synergyId
         val data = statsCache[fileKey]
 
         return when {
@@ -293,7 +293,7 @@ class StatisticsRepository(
             flow {
                 // One request covers every statistic type used by the map.
                 synergyRepository.getPlayersStatsInSeason(
-                    competitionRepo.getActiveCompetition().value.synergyId,
+                    competitionRepo.activeCompetition.value.synergyId,
                     statsTypeMap.values.flatten().toList()
                 ).dataList.let { emit(it) }
 
@@ -303,7 +303,7 @@ class StatisticsRepository(
 
         val teams =
             flow {
-                synergyRepository.getAllTeams(competitionRepo.getActiveCompetition().value.synergyId)
+                synergyRepository.getAllTeams(competitionRepo.activeCompetition.value.synergyId)
                     .competitorList.let { emit(it) }
             }
                 .onStart { DebugLogger.debug("FLOW started collecting teams") }
@@ -338,7 +338,7 @@ class StatisticsRepository(
                 // failure below sends an empty list instead, which leaves the tabs' previous stats
                 // in place.
                 synergyRepository.getPlayersStatsInSeason(
-                    competitionRepo.getActiveCompetition().value.synergyId,
+                    competitionRepo.activeCompetition.value.synergyId,
                     statsTypeMap.values.flatten().toList()
                 ).dataList.let { emit(if (it.isNullOrEmpty()) null else it) }
             }
@@ -347,7 +347,7 @@ class StatisticsRepository(
 
         val teams =
             flow {
-                synergyRepository.getAllTeams(competitionRepo.getActiveCompetition().value.synergyId)
+                synergyRepository.getAllTeams(competitionRepo.activeCompetition.value.synergyId)
                     .competitorList.let { emit(it) }
             }
                 .onStart { DebugLogger.debug("FLOW started collecting teams") }
@@ -367,10 +367,10 @@ class StatisticsRepository(
         flow {
             // Only the first competitor group's team stats are used.
             val res = (synergyRepository.getSeasonTeamStats(
-                competitionRepo.getActiveCompetition().value.synergyId,
+                competitionRepo.activeCompetition.value.synergyId,
                 statsTypeMap.values.flatten().toList()
             )).competitors
-                ?.firstOrNull()?.teamsStatsValue
+                ?.firstOrNull()?.teamsStats
 
             emit(mapDataToStat(res, statsTypeMap, StatisticsEntityType.TEAM))
 
@@ -402,7 +402,7 @@ class StatisticsRepository(
                 }
                 else ->
                     statisticsCache.saveStatisticsToFileCache(
-                        statData.type.name + competitionRepo.getActiveCompetition().value.synergyId,
+                        statData.type.name + competitionRepo.activeCompetition.value.synergyId,
                         statData.data
                     )
             }
@@ -413,7 +413,7 @@ class StatisticsRepository(
 
     fun getStats(): Flow<List<StatisticTab>> {
         return combine(
-            competitionRepo.getActiveCompetition()
+            competitionRepo.activeCompetition
                 .onStart {
                     // Each new collection starts on the player filter with no forced refresh.
                     statFilter.update { StatisticsEntityType.PLAYER }
@@ -421,7 +421,7 @@ class StatisticsRepository(
                 },
             statFilter
                 .map { type ->
-                    DebugLogger.debug("FLOW collected stats filter $type with competition: ${competitionRepo.getActiveCompetition().value}")
+                    DebugLogger.debug("FLOW collected stats filter $type with competition: ${competitionRepo.activeCompetition.value}")
                     type
                 }
                 .onStart { DebugLogger.debug("FLOW started collecting stats filter") },

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.dxpnews.components
 
-import obraria.android.Resources2
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.ui.theme.HblFonts
@@ -42,12 +42,12 @@ class HBLLoadMoreButtonComposition : SRDxpLoadMoreButtonComposition {
                         .align(Alignment.Center),
                     onClick = { onClick() },
                     colors = ButtonDefaults.outlinedButtonColors(
-                        containerColor = AppTheme.colors().buttonContainer(),
-                        contentColor = AppTheme.colors().buttonContent()
+                        containerColor = AppTheme.colors.buttonContainer,
+                        contentColor = AppTheme.colors.buttonContent
                     )
                 ) {
                     Text(
-                        text = stringResource(Resources2.Strings.load_more).uppercase(),
+                        text = stringResource(R.string.load_more).uppercase(),
                         modifier = Modifier.offset(y = 2.dp),
                         fontFamily = HblFonts.thunderBoldLC,
                         fontSize = TextSizes.itemsTitle,

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.dxpnews.components
 
-import obraria.android.Resources2
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.ui.LabelText
 import ag.obraria.android.livescore.ui.TitleText
 import ag.obraria.android.livescore.ui.common.Dimen
@@ -58,10 +58,10 @@ class HBLTeaserComposition : SRDxpListTeaserComposition {
         // this file.
         val urlImage = ImageRequest.Builder(context)
             .data(model)
-            .L(height)
-            .t(width)
-            .h(0)
-            .r(width)
+            .placeholder(height)
+            .error(width)
+            .crossfade(0)
+            .fallback(width)
             .addHeader(
                 name = "Authorization",
                 value = Credentials.basic(credentials?.user ?: "", credentials?.psw ?: "")
@@ -119,14 +119,14 @@ class HBLTeaserComposition : SRDxpListTeaserComposition {
             ) {
                 // The date is kept to one line and the title to two, so the text column stays
                 // short beside the fixed-size image.
-                LabelText(text = teaser.date, color = colorResource(id = Resources2.Color2.teaserDate), singleLine = true, fontSize = TextSizes.small())
+                LabelText(text = teaser.date, color = colorResource(id = R.color.teaserDate), singleLine = true, fontSize = TextSizes.small)
                 TitleText(
                     text = teaser.title,
                     modifier = Modifier.padding(top = Dimen.titleTopPadding),
                     color = AppTheme.colors.primaryText,
                     lineHeight = 14.sp,
                     maxLines = 2,
-                    fontSize = TextSizes.small()
+                    fontSize = TextSizes.small
                 )
             }
         }

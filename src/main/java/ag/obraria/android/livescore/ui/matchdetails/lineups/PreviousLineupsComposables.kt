@@ -1,5 +1,6 @@
 package ag.obraria.android.livescore.ui.matchdetails.lineups
 
+import ag.obraria.android.livescore.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.offset
@@ -14,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import obraria.android.Resources2
 import ag.obraria.android.livescore.ui.SubtitleText
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.theme.AppTheme
@@ -39,7 +39,7 @@ internal class PreviousLineupsComposables {
             // second inside it. Locale.ROOT keeps the uppercasing the same in every device
             // language.
             SubtitleText(
-                text = stringResource(Resources2.Strings.previousLineupsTitle).uppercase(Locale.ROOT),
+                text = stringResource(R.string.previousLineupsTitle).uppercase(Locale.ROOT),
                 modifier = Modifier
                     .padding(top = Dimen.five, end = Dimen.larger)
                     .wrapContentWidth(Alignment.CenterHorizontally)

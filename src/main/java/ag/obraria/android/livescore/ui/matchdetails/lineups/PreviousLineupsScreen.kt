@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.matchdetails.lineups
 
-import obraria.android.Resources2
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRoster
 import ag.obraria.android.livescore.notifications.ui.ImageRequestBuilders
 import ag.obraria.android.livescore.ui.NoDataScreen
@@ -61,17 +61,17 @@ fun PreviousLineupsScreen(previousLineups: PreviousRoster) {
             item {
                 PreviousLineupsItem(
                     context = LocalContext.current,
-                    homePlayerId = stringResource(id = Resources2.string.header),
-                    homePlayerFirstName = stringResource(id = Resources2.string.team_home),
+                    homePlayerId = stringResource(id = R.string.header),
+                    homePlayerFirstName = stringResource(id = R.string.team_home),
                     homePlayerLastName = "",
                     homePlayerNationality = "",
-                    homePlayerNumber = stringResource(id = Resources2.string.jerseyNumber),
+                    homePlayerNumber = stringResource(id = R.string.jerseyNumber),
                     homePlayerImage = null,
-                    awayPlayerId = stringResource(id = Resources2.string.header),
-                    awayPlayerFirstName = stringResource(id = Resources2.string.team_away),
+                    awayPlayerId = stringResource(id = R.string.header),
+                    awayPlayerFirstName = stringResource(id = R.string.team_away),
                     awayPlayerLastName = "",
                     awayPlayerNationality = "",
-                    awayPlayerNumber = stringResource(id = Resources2.string.jerseyNumber),
+                    awayPlayerNumber = stringResource(id = R.string.jerseyNumber),
                     awayPlayerImage = null
                 )
             }
@@ -183,7 +183,7 @@ fun PreviousLineupsItem(
                         // alongside the headshot URL.
                         val painter = rememberAsyncImagePainter(
                             model = ImageRequestBuilders.fromDrawable(
-                                Resources2.drawable.flag_placeholder,
+                                R.drawable.flag_placeholder,
                                 ImageRequest.Builder(LocalContext.current)
                             )
                         )
@@ -243,7 +243,7 @@ fun PreviousLineupsItem(
                     ) {
                         val painter = rememberAsyncImagePainter(
                             model = ImageRequestBuilders.fromDrawable(
-                                Resources2.drawable.flag_placeholder,
+                                R.drawable.flag_placeholder,
                                 ImageRequest.Builder(LocalContext.current)
                             )
                         )

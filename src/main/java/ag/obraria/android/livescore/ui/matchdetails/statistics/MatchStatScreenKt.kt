@@ -1,5 +1,6 @@
 package ag.obraria.android.livescore.ui.matchdetails.statistics
 
+import ag.obraria.android.livescore.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import obraria.android.Resources2
 import ag.obraria.android.livescore.mvvm.models.MatchTeamsStatistic
 import ag.obraria.android.livescore.ui.NoDataScreen
 import ag.obraria.android.livescore.ui.SubtitleText
@@ -40,7 +40,7 @@ fun MatchStatsScreen(teamsStatistics: List<MatchTeamsStatistic>) {
             // The title is uppercased after lookup, so the shown text ignores the resource
             // string's own casing.
             SubtitleText(
-                stringResource(Resources2.Strings.statistics_title).uppercase(),
+                stringResource(R.string.statistics_title).uppercase(),
                 modifier = Modifier
                     .background(AppTheme.colors.subtitleBackground)
                     .padding(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
-internal class EventTimelineDataSource(
+class EventTimelineDataSource(
     private val synergyRepository: SynergyRepository,
 ) : MatchDetailsDataSource<List<TimeLineEvent>> {
 
@@ -106,7 +106,7 @@ fun List<MatchEvent>.removeDuplicateFixtureAndPeriodEvents(): List<MatchEvent> {
     var result = mutableListOf<MatchEvent>()
 
     this.forEach { event ->
-        var eventdetails = Triple(event.type, event.subtype, event.periodValue)
+        var eventdetails = Triple(event.type, event.subtype, event.period)
         // Events that are neither fixture nor period are always kept, duplicates included. Their
         // keys never block fixture or period events, because the type is part of the key.
         if (event.type != MatchEventType.FIXTURE && event.type != MatchEventType.PERIOD) {

@@ -20,8 +20,8 @@ class HeadToHeadDataSource(
         return flow {
             // A missing team or identifier becomes an empty string, which is still passed to
             // getH2H.
-            val homeTeamId = metaData.match.team1?.teamIdentifier.orEmpty()
-            val awayTeamId = metaData.match.team2?.teamIdentifier.orEmpty()
+            val homeTeamId = metaData.match.team1?.teamId.orEmpty()
+            val awayTeamId = metaData.match.team2?.teamId.orEmpty()
             // On a cache hit collectors receive this value twice, first from onStart, then here.
             // Entries are keyed by match id only, so later team changes reuse the stored result.
             val h2h = cachedH2H[matchId]
@@ -29,7 +29,7 @@ class HeadToHeadDataSource(
                 emit(it)
             } ?: run {
                 synergyRepository.getH2H(
-                    competitionId = metaData.match.readCompetitionId(),
+                    competitionId = metaData.match.competitionId,
                     team1Id = homeTeamId,
                     team2Id = awayTeamId,
                 ).also {

@@ -21,8 +21,8 @@ class LastMatchesDataSource(private val synergyRepository: SynergyRepository) :
         metaData: MatchMetaData
     ): Flow<Pair<List<Match>, List<Match>>?> {
         // A missing team gives an empty id, which is still passed on to the repository.
-        val homeTeamId = metaData.match.team1?.teamIdentifier.orEmpty()
-        val awayTeamId = metaData.match.team2?.teamIdentifier.orEmpty()
+        val homeTeamId = metaData.match.team1?.teamId.orEmpty()
+        val awayTeamId = metaData.match.team2?.teamId.orEmpty()
 
         return getLastMatchesDataFlow(homeTeamId = homeTeamId, awayTeamId = awayTeamId)
     }

@@ -32,10 +32,10 @@ class NextMatchesDataSource(
 
     override fun invoke(matchId: String, metaData: MatchMetaData): Flow<Pair<List<Match>, List<Match>>> {
         // A missing team becomes an empty id, and its request is still made.
-        val homeTeamId = metaData.match.team1?.teamIdentifier ?: ""
-        val awayTeamId = metaData.match.team2?.teamIdentifier ?: ""
+        val homeTeamId = metaData.match.team1?.teamId ?: ""
+        val awayTeamId = metaData.match.team2?.teamId ?: ""
 
-        return getNextMatchesDataFlow(homeTeamId, awayTeamId, metaData.match.readCompetitionId())
+        return getNextMatchesDataFlow(homeTeamId, awayTeamId, metaData.match.competitionId)
     }
 
 }

@@ -50,13 +50,13 @@ class RosterDataSource(
         val lastMatch = synergyRepository.getLastMatchesForTeam(teamId, 1)
             .firstOrNull() ?: return emptyList()
 
-        val matchId = lastMatch.readId() ?: return emptyList()
+        val matchId = lastMatch.id ?: return emptyList()
 
         val lastMatchPlayers =
             synergyRepository.getPlayerStatsInMatch(matchId, false)[teamId] ?: return emptyList()
 
         // Players without a playerValue are dropped.
-        return lastMatchPlayers.mapNotNull { it.playerValue }
+        return lastMatchPlayers.mapNotNull { it.player }
     }
 
     private fun getRosterDataFlow(
@@ -70,7 +70,7 @@ class RosterDataSource(
         @Suppress("TooGenericExceptionCaught")
         val liveMatchLineups = try {
             synergyRepository.getPlayerStatsInMatch(matchId, true).mapValues { keyValue ->
-                keyValue.value.filter { it.playerValue?.shirtNumber2 != null }
+                keyValue.value.filter { it.player?.shirtNumber2 != null }
             }
         } catch (e: Throwable) {
             // Any failure here yields an empty map, which falls through to the previous-match
@@ -100,8 +100,8 @@ class RosterDataSource(
             val lastMatchRoster = getLastMatchRoster(homeTeamId, awayTeamId)
 
             PreviousLineupsMapper(
-                lastMatchRoster[homeTeamId]?.filter { it.shirtNumber2 != null } ?: emptyList(),
-                lastMatchRoster[awayTeamId]?.filter { it.shirtNumber2 != null } ?: emptyList()
+                lastMatchRoster[homeTeamId]?.filter { it.shirtNumber != null } ?: emptyList(),
+                lastMatchRoster[awayTeamId]?.filter { it.shirtNumber != null } ?: emptyList()
             ).invoke()
         }
 
@@ -124,8 +124,8 @@ class RosterDataSource(
 
     override fun invoke(matchId: String, metaData: MatchMetaData): Flow<Roster> {
 
-        val homeTeamId = metaData.match.team1?.teamIdentifier ?: ""
-        val awayTeamId = metaData.match.team2?.teamIdentifier ?: ""
+        val homeTeamId = metaData.match.team1?.teamId ?: ""
+        val awayTeamId = metaData.match.team2?.teamId ?: ""
         val homeTeamName = metaData.match.team1?.teamInfo?.teamName ?: ""
         val awayTeamName = metaData.match.team2?.teamInfo?.teamName ?: ""
 

@@ -94,10 +94,10 @@ class TeamsHistoryPositionsDataSource constructor(
         matches?.let { matchesList ->
 
             return matchesList.take(5).map { match ->
-                val teamScore = match.readCompetitors().find { it.teamIdentifier == teamId }?.scoreValue?.toIntOrNull() ?: 0
+                val teamScore = match.competitors.find { it.teamIdentifier == teamId }?.score?.toIntOrNull() ?: 0
                 // The opponent is the first competitor whose ID differs; a missing or non-numeric
                 // score counts as 0, e.g. 3 against 1 gives 2.
-                val awayScore = match.readCompetitors().find { it.teamIdentifier != teamId }?.scoreValue?.toIntOrNull() ?: 0
+                val awayScore = match.competitors.find { it.teamIdentifier != teamId }?.score?.toIntOrNull() ?: 0
                 teamScore - awayScore
             }
         }
@@ -110,11 +110,11 @@ class TeamsHistoryPositionsDataSource constructor(
         metaData: MatchMetaData
     ): Flow<TeamsHistory> {
         // A missing team falls back to an empty ID, which is still passed to the requests.
-        val homeTeamId = metaData.match.team1?.teamIdentifier ?: ""
-        val awayTeamId = metaData.match.team2?.teamIdentifier ?: ""
+        val homeTeamId = metaData.match.team1?.teamId ?: ""
+        val awayTeamId = metaData.match.team2?.teamId ?: ""
 
         return getTeamsHistoryPositionsDataFlow(
-            metaData.match.readCompetitionId(),
+            metaData.match.competitionId,
             homeTeamId,
             awayTeamId
         )

@@ -50,7 +50,7 @@ class HalftimeSectionMapper(
                 val t1Score = it.scores[firstTeamScoreId]?.toInt() ?: 0
                 val t2Score = it.scores[secondTeamScoreId]?.toInt() ?: 0
                 // Marks first-period events; any other period counts toward the later half.
-                val isHomeFirstHalf = it.periodValue == MatchPeriod.PERIOD_1
+                val isHomeFirstHalf = it.period == MatchPeriod.PERIOD_1
 
                 Triple(t1Score, t2Score, isHomeFirstHalf)
             }

@@ -45,7 +45,7 @@ class HeadToHeadTabMapper(
                 data = positionsHistory,
                 team1Logo = matchInfo.getMatch()?.getTeam1()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
                 team2Logo = matchInfo.getMatch()?.getTeam2()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
-                round = matchInfo.getMatch()?.readRound()
+                round = matchInfo.getMatch()?.round
             ).invoke()
         )
         return MatchDetailsTab.Head2HeadTab(sections)

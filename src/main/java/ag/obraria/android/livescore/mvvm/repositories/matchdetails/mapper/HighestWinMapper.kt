@@ -22,7 +22,7 @@ class HighestWinMapper(
         val highestWinTeam1 = h2h.getLargestWinTeam1()?.let { lh ->
             getHighestWinningScore(lh)
         }?.copy(teamLogoUrl = homeTeamLogoUrl)
-        val highestWinTeam2 = h2h.getLargestWinTeam2()?.let { lh ->
+        val highestWinTeam2 = h2h.getLargestWinTeam()?.let { lh ->
             getHighestWinningScore(lh)
         }?.copy(teamLogoUrl = awayTeamLogoUrl)
         return MatchDetailsSection.HighestWin(

@@ -33,16 +33,16 @@ class InfoTabMapper(
         // A countdown section appears only when the status allows one and a scheduled start time
         // exists.
         val matchStartedAt = shouldShowCountdown(
-            matchInfo.getMatch()?.readStatus(),
-            matchInfo.getMatch()?.readScheduledStartTime()
+            matchInfo.getMatch()?.status,
+            matchInfo.getMatch()?.scheduledStartTime
         )?.let { MatchDetailsSection.Countdown(startTime = it) }
 
         // The live match tracker widget is added only while the match is in progress. A match with
         // no competition id falls back to the HBL competition.
-        val lmtWidget = matchInfo.getMatch()?.readStatus()?.takeIf { it == MatchStatus.IN_PROGRESS }?.let {
+        val lmtWidget = matchInfo.getMatch()?.status?.takeIf { it == MatchStatus.IN_PROGRESS }?.let {
             MatchDetailsSection.LMTWidget(
                 obrariaId = obrariaId,
-                competitionId = matchInfo.getMatch()?.readCompetitionId()
+                competitionId = matchInfo.getMatch()?.competitionId
                     ?: SynergyHandballCompetitionId.HBL
             )
         }
@@ -56,18 +56,18 @@ class InfoTabMapper(
             MatchInfoSectionMapper(
                 match = it,
                 competitionName = tournamentName,
-                people = matchInfo.readPeople(),
-                venue = matchInfo.readVenue(),
+                people = matchInfo.people,
+                venue = matchInfo.venue,
                 resourceProvider = resourceProvider
             ).invoke()
         }
         // The period is null when there are no live details.
-        val period = liveDetails?.getPeriodValue()
+        val period = liveDetails?.getPeriod()
         // A missing match is passed on as UNKNOWN status with empty team ids.
         val halftimeScore = HalftimeSectionMapper(
             events = events,
             period = period,
-            status = matchInfo.getMatch()?.readStatus() ?: MatchStatus.UNKNOWN,
+            status = matchInfo.getMatch()?.status ?: MatchStatus.UNKNOWN,
             homeTeamSId = matchInfo.getMatch()?.getTeam1()?.getTeamIdentifier().orEmpty(),
             awayTeamSId = matchInfo.getMatch()?.getTeam2()?.getTeamIdentifier().orEmpty()
         ).invoke()
@@ -75,7 +75,7 @@ class InfoTabMapper(
 
         // The score difference is requested only while the match is in progress.
         val scoreDifference = ScoreDifferenceSectionMapper(
-            showScoreDifference = matchInfo.getMatch()?.readStatus() == MatchStatus.IN_PROGRESS,
+            showScoreDifference = matchInfo.getMatch()?.status == MatchStatus.IN_PROGRESS,
             homeTeamLogoUrl = matchInfo.getMatch()?.getTeam1()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
             awayTeamLogoUrl = matchInfo.getMatch()?.getTeam2()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
             events = events,
@@ -98,10 +98,10 @@ class InfoTabMapper(
                     data = positionsHistory,
                     team1Logo = matchInfo.getMatch()?.getTeam1()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
                     team2Logo = matchInfo.getMatch()?.getTeam2()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
-                    round = matchInfo.getMatch()?.readRound()
+                    round = matchInfo.getMatch()?.round
                 ).invoke()
             ).filterNotNull(),
-            isLive = liveDetails?.getMatchStatusValue() != MatchStatus.IN_PROGRESS,
+            isLive = liveDetails?.getMatchStatus() != MatchStatus.IN_PROGRESS,
         )
     }
 

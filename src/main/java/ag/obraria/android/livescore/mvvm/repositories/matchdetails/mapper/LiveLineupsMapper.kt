@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
 
-import obraria.android.Resources
+import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.mvvm.models.matchdetails.LiveRoster
 import ag.obraria.android.livescore.mvvm.models.matchdetails.LiveRosterItem
 import ag.obraria.android.livescore.mvvm.models.matchdetails.TeamRoster
@@ -66,14 +66,14 @@ class LiveLineupsMapper(
         // officials header, officials. Each header's column labels must stay in the same order as
         // the list returned by the matching stats mapper.
         return listOf(LiveRosterItem.Section(
-            label = Resources.Strings.position_goalkeeper,
+            label = R.string.position_goalkeeper,
             columnLabels = listOf(
-                Resources.Strings.column_saves,
-                Resources.Strings.column_save_accuracy,
-                Resources.Strings.column_seven_metre_saves,
-                Resources.Strings.column_assists,
-                Resources.Strings.column_technical_faults,
-                Resources.Strings.column_two_minute_suspensions
+                R.string.column_saves,
+                R.string.column_save_accuracy,
+                R.string.column_seven_metre_saves,
+                R.string.column_assists,
+                R.string.column_technical_faults,
+                R.string.column_two_minute_suspensions
             )
         )) + goalKeepers.map {
             LiveRosterItem.Player(
@@ -81,19 +81,19 @@ class LiveLineupsMapper(
                 personId = it.personId,
                 firstName = it.player?.firstName.orEmpty(),
                 lastName = it.player?.lastName.orEmpty(),
-                positionOnField = resourceProvider.resolveString(Resources.Strings.roster_goalkeeper),
+                positionOnField = resourceProvider.resolveString(R.string.roster_goalkeeper),
                 stats = mapGoalKeeperStats(it.stats),
                 redCard = redCard(it.stats[StatisticType.RED_CARDS])
             )
         } + listOf(LiveRosterItem.Section(
-            label = Resources.Strings.position_field_player,
+            label = R.string.position_field_player,
             columnLabels = listOf(
-                Resources.Strings.column_goals_shots,
-                Resources.Strings.column_shooting_accuracy,
-                Resources.Strings.column_assists,
-                Resources.Strings.column_seven_metre_goals_shots,
-                Resources.Strings.column_technical_faults,
-                Resources.Strings.column_two_minute_suspensions
+                R.string.column_goals_shots,
+                R.string.column_shooting_accuracy,
+                R.string.column_assists,
+                R.string.column_seven_metre_goals_shots,
+                R.string.column_technical_faults,
+                R.string.column_two_minute_suspensions
             )
         )) + outfield.map {
             LiveRosterItem.Player(
@@ -105,7 +105,7 @@ class LiveLineupsMapper(
                 stats = mapFieldPlayerStats(it.stats),
                 redCard = redCard(it.stats[StatisticType.RED_CARDS])
             )
-        } + listOf(LiveRosterItem.Section(Resources.Strings.officials_section, emptyList())) + roles
+        } + listOf(LiveRosterItem.Section(R.string.officials_section, emptyList())) + roles
             .filter {
                 // Only roles OFFICIAL_A to OFFICIAL_E are kept, in the order given by roles. Any
                 // other role and any null role are dropped.
@@ -123,7 +123,7 @@ class LiveLineupsMapper(
                     lastName = official.lastName ?: "",
                     // Label followed by the role's suffix, e.g. the "A" of OFFICIAL_A
                     positionOnField = TextJoiner.joinThree(
-                        resourceProvider.resolveString(Resources.Strings.official),
+                        resourceProvider.resolveString(R.string.official),
                         " ",
                         official.role?.name?.split("_")?.last().orEmpty()
                     ),
@@ -190,15 +190,15 @@ class LiveLineupsMapper(
      */
     private fun mapPositionOnField(position: PlayerPosition?) = resourceProvider.resolveString(
         when (position) {
-            PlayerPosition.LEFT_WINGMAN -> Resources.Strings.position_left_wingman
-            PlayerPosition.LEFT_BACKCOURT -> Resources.Strings.position_left_backcourt
-            PlayerPosition.DEFENSIVE_SPECIALIST -> Resources.Strings.position_defensive_specialist
-            PlayerPosition.PIVOT -> Resources.Strings.position_pivot
-            PlayerPosition.CENTER_BACKCOURT -> Resources.Strings.position_center_backcourt
-            PlayerPosition.RIGHT_BACKCOURT -> Resources.Strings.position_right_backcourt
-            PlayerPosition.RIGHT_WINGMAN -> Resources.Strings.position_right_wingman
-            PlayerPosition.GOALKEEPER -> Resources.Strings.position_goalkeeper
-            else -> Resources.Strings.position_field_player
+            PlayerPosition.LEFT_WINGMAN -> R.string.position_left_wingman
+            PlayerPosition.LEFT_BACKCOURT -> R.string.position_left_backcourt
+            PlayerPosition.DEFENSIVE_SPECIALIST -> R.string.position_defensive_specialist
+            PlayerPosition.PIVOT -> R.string.position_pivot
+            PlayerPosition.CENTER_BACKCOURT -> R.string.position_center_backcourt
+            PlayerPosition.RIGHT_BACKCOURT -> R.string.position_right_backcourt
+            PlayerPosition.RIGHT_WINGMAN -> R.string.position_right_wingman
+            PlayerPosition.GOALKEEPER -> R.string.position_goalkeeper
+            else -> R.string.position_field_player
         }
     )
 

@@ -1,9 +1,9 @@
 package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
 
+import ag.obraria.android.livescore.R
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
-import obraria.android.Resources
 import ag.obraria.android.livescore.config.StringConcatenator
 import ag.obraria.android.livescore.mvvm.models.matchdetails.InfoValue
 import ag.obraria.android.livescore.mvvm.models.matchdetails.MatchDetailsSection
@@ -52,13 +52,13 @@ class MatchInfoSectionMapper(
     }
 
     private fun getLocation(venue: Venue?): List<InfoValue> {
-        val stadiumName = venue?.readName()?.let {
+        val stadiumName = venue?.name?.let {
             InfoValue(it, true)
         }
 
         // The leading ", " makes the location read "Stadium, City" when both parts are present.
         val city =
-            venue?.readAddress()?.cityValue?.let { InfoValue(", " + it) }
+            venue?.address?.cityValue?.let { InfoValue(", " + it) }
 
         // Missing parts are dropped, so a null venue gives an empty list and the stadium row is
         // filtered out later.
@@ -134,29 +134,29 @@ class MatchInfoSectionMapper(
 
         val competition =
             MatchInfoItem(
-                resourceProvider.resolveString(Resources.Strings.matchInfoCompetition),
-                listOf(InfoValue(tournamentName, true)), getCountryFlagUrl(venue?.readAddress()?.countryCodeValue)
+                resourceProvider.resolveString(R.string.matchInfoCompetition),
+                listOf(InfoValue(tournamentName, true)), getCountryFlagUrl(venue?.address?.countryCodeValue)
             )
 
         val date =
             MatchInfoItem(
-                resourceProvider.resolveString(Resources.Strings.matchInfoDate),
-                getLocalDateFromTimestamp(match.readScheduledStartTime())
+                resourceProvider.resolveString(R.string.matchInfoDate),
+                getLocalDateFromTimestamp(match.scheduledStartTime)
             )
 
         val stadium =
             MatchInfoItem(
-                resourceProvider.resolveString(Resources.Strings.matchInfoStadium)
+                resourceProvider.resolveString(R.string.matchInfoStadium)
                     .replace(
                         "%s",
-                        venue?.readCapacity().toString()
+                        venue?.capacity.toString()
                     ),
                 getLocation(venue)
             )
 
         val referees =
             MatchInfoItem(
-                resourceProvider.resolveString(Resources.Strings.matchInfoReferees),
+                resourceProvider.resolveString(R.string.matchInfoReferees),
                 getNamesForPersonRoles(
                     activePeople,
                     listOf(PersonRole.REFEREE, PersonRole.ASSISTANT_REFEREE_1)
@@ -164,7 +164,7 @@ class MatchInfoSectionMapper(
             )
         val matchSupervisor =
             MatchInfoItem(
-                resourceProvider.resolveString(Resources.Strings.matchInfoSupervisor),
+                resourceProvider.resolveString(R.string.matchInfoSupervisor),
                 getNamesForPersonRoles(
                     activePeople,
                     listOf(
@@ -174,7 +174,7 @@ class MatchInfoSectionMapper(
             )
         val timekeeper =
             MatchInfoItem(
-                resourceProvider.resolveString(Resources.Strings.matchInfoTimekeeper),
+                resourceProvider.resolveString(R.string.matchInfoTimekeeper),
                 getNamesForPersonRoles(
                     activePeople,
                     listOf(PersonRole.TIMEKEEPER)
@@ -182,7 +182,7 @@ class MatchInfoSectionMapper(
             )
         val secretary =
             MatchInfoItem(
-                resourceProvider.resolveString(Resources.Strings.matchInfoSecretary),
+                resourceProvider.resolveString(R.string.matchInfoSecretary),
                 getNamesForPersonRoles(
                     activePeople,
                     listOf(PersonRole.SECRETARY)
@@ -190,7 +190,7 @@ class MatchInfoSectionMapper(
             )
         val delegates =
             MatchInfoItem(
-                resourceProvider.resolveString(Resources.Strings.matchInfoDelegates),
+                resourceProvider.resolveString(R.string.matchInfoDelegates),
                 getNamesForPersonRoles(
                     activePeople,
                     listOf(

@@ -32,8 +32,8 @@ internal class PositionHistoryMapper(
         // Rows whose round is not an integer or whose position is null are dropped.
         val roundsAndPositions = standingsRows
             .mapNotNull { standings ->
-                standings.roundValue?.toIntOrNull()?.let { round ->
-                    standings.positionValue?.let { position ->
+                standings.round?.toIntOrNull()?.let { round ->
+                    standings.position?.let { position ->
                         round to position
                     }
                 }

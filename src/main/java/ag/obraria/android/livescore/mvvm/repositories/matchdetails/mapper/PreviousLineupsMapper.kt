@@ -45,20 +45,20 @@ internal class PreviousLineupsMapper(
             val awayPlayer = awayPersons.getOrNull(i)
 
             if (homePlayer != null || awayPlayer != null) {
-                val homeNationality = homePlayer?.nationality2.orEmpty()
-                val awayNationality = awayPlayer?.nationality2.orEmpty()
+                val homeNationality = homePlayer?.nationality.orEmpty()
+                val awayNationality = awayPlayer?.nationality.orEmpty()
                 rosterItems.add(
                     PreviousRosterItem.Player(
-                        homePlayerInitials = getInitialsFormFirstName(homePlayer?.firstName2),
-                        homePlayerName = homePlayer?.lastName2.orEmpty(),
-                        homePlayerNumber = homePlayer?.shirtNumber2.orEmpty(),
+                        homePlayerInitials = getInitialsFormFirstName(homePlayer?.firstName),
+                        homePlayerName = homePlayer?.lastName.orEmpty(),
+                        homePlayerNumber = homePlayer?.shirtNumber.orEmpty(),
                         homePlayerCountry = homeNationality,
-                        awayPlayerInitials = getInitialsFormFirstName(awayPlayer?.firstName2),
-                        awayPlayerName = awayPlayer?.lastName2.orEmpty(),
-                        awayPlayerNumber = awayPlayer?.shirtNumber2.orEmpty(),
+                        awayPlayerInitials = getInitialsFormFirstName(awayPlayer?.firstName),
+                        awayPlayerName = awayPlayer?.lastName.orEmpty(),
+                        awayPlayerNumber = awayPlayer?.shirtNumber.orEmpty(),
                         awayPlayerCountry = awayNationality,
-                        homePlayerId = homePlayer?.id2.orEmpty(),
-                        awayPlayerId = awayPlayer?.id2.orEmpty(),
+                        homePlayerId = homePlayer?.id.orEmpty(),
+                        awayPlayerId = awayPlayer?.id.orEmpty(),
                         flagUrl = getCountryFlagUrl(homeNationality),
                         awayFlagUrl = getCountryFlagUrl(awayNationality)
                     )
@@ -78,15 +78,15 @@ internal class PreviousLineupsMapper(
      */
     operator fun invoke(): PreviousRoster {
         // Filter goalkeepers and sort them by shirt number
-        val homeTeamGoalKeeper = homeTeamPersons.filter { it.position2 == PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber2?.toIntOrNull() ?: 0 }
+        val homeTeamGoalKeeper = homeTeamPersons.filter { it.position == PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber?.toIntOrNull() ?: 0 }
         // A missing or non-numeric shirt number sorts as 0, ahead of numbered players. sortedBy is
         // stable, so ties keep their input order.
-        val awayTeamGoalKeeper = awayTeamPersons.filter { it.position2 == PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber2?.toIntOrNull() ?: 0 }
+        val awayTeamGoalKeeper = awayTeamPersons.filter { it.position == PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber?.toIntOrNull() ?: 0 }
 
         // Filter other players and sort them by shirt number
-        val homeTeamPlayers = homeTeamPersons.filter { it.position2 != PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber2?.toIntOrNull() ?: 0 }
+        val homeTeamPlayers = homeTeamPersons.filter { it.position != PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber?.toIntOrNull() ?: 0 }
         // Anyone not marked GOALKEEPER lands here, including a null position.
-        val awayTeamPlayers = awayTeamPersons.filter { it.position2 != PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber2?.toIntOrNull() ?: 0 }
+        val awayTeamPlayers = awayTeamPersons.filter { it.position != PlayerPosition.GOALKEEPER }.sortedBy { it.shirtNumber?.toIntOrNull() ?: 0 }
 
 
         // Map the goalkeepers and players into roster items

@@ -35,7 +35,7 @@ internal class ScoreDifferenceSectionMapper(
             .mapNotNull { event ->
                 event.matchClock?.let { matchClock ->
                     // match time in seconds
-                    val matchTime = (matchClock.readTotalMillis() / 1000).toInt()
+                    val matchTime = (matchClock.totalMillis / 1000).toInt()
                     // A team id missing from the event scores counts as 0 goals.
                     val homeScore = event.scores[homeTeamId]?.toInt() ?: 0
                     val awayScore = event.scores[awayTeamId]?.toInt() ?: 0
@@ -44,7 +44,7 @@ internal class ScoreDifferenceSectionMapper(
                     val diff = homeScore - awayScore
                     // The flag is true only for PERIOD_1, so every other period falls into the
                     // second group.
-                    Triple(matchTime, diff, event.periodValue == MatchPeriod.PERIOD_1)
+                    Triple(matchTime, diff, event.period == MatchPeriod.PERIOD_1)
                 }
             }.filter {
                 // regular match time in seconds

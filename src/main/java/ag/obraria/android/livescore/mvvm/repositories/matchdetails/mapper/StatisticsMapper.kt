@@ -13,15 +13,15 @@ import kotlin.math.roundToInt
  */
 fun List<MatchTeamStats>?.toMatchTeamsFullStatistics(matchId: String): List<MatchTeamsStatistic> {
     this?.takeIf { it.isNotEmpty() }?.find { matchStats ->
-        matchStats.matchId2 == matchId
+        matchStats.matchId == matchId
     }?.let { matchStats ->
         val list = getFullStatisticsTypes().map { statisticType ->
-            val home = matchStats.teamsStats2.find {
-                it.teamId2 == matchStats.match2?.team1?.teamIdentifier
-            }?.stats2?.get(statisticType) ?: StatsValue.StringValue("0")
-            val away = matchStats.teamsStats2.find {
-                it.teamId2 == matchStats.match2?.team2?.teamIdentifier
-            }?.stats2?.get(statisticType) ?: StatsValue.StringValue("0")
+            val home = matchStats.teamsStats.find {
+                it.teamId2 == matchStats.match?.team1?.teamIdentifier
+            }?.stats?.get(statisticType) ?: StatsValue.StringValue("0")
+            val away = matchStats.teamsStats.find {
+                it.teamId2 == matchStats.match?.team2?.teamIdentifier
+            }?.stats?.get(statisticType) ?: StatsValue.StringValue("0")
             MatchTeamsStatistic(
                 statsType = statisticType,
                 homeValue = home.getValue(statisticType),
@@ -44,15 +44,15 @@ fun List<MatchTeamStats>?.toMatchTeamsFullStatistics(matchId: String): List<Matc
  */
 fun List<MatchTeamStats>?.toMatchTeamsSmallStatistics(matchId: String): List<MatchTeamsStatistic> {
     this?.takeIf { it.isNotEmpty() }?.find { matchStats ->
-            matchStats.matchId2 == matchId
+            matchStats.matchId == matchId
         }?.let { matchStats ->
             val list = getLightStatisticsTypes().map { statisticType ->
-                val home = matchStats.teamsStats2.find {
-                    it.teamId2 == matchStats.match2?.team1?.teamIdentifier
-                }?.stats2?.get(statisticType) ?: StatsValue.StringValue("0")
-                val away = matchStats.teamsStats2.find {
-                    it.teamId2 == matchStats.match2?.team2?.teamIdentifier
-                }?.stats2?.get(statisticType) ?: StatsValue.StringValue("0")
+                val home = matchStats.teamsStats.find {
+                    it.teamId2 == matchStats.match?.team1?.teamIdentifier
+                }?.stats?.get(statisticType) ?: StatsValue.StringValue("0")
+                val away = matchStats.teamsStats.find {
+                    it.teamId2 == matchStats.match?.team2?.teamIdentifier
+                }?.stats?.get(statisticType) ?: StatsValue.StringValue("0")
                 MatchTeamsStatistic(
                     statsType = statisticType,
                     homeValue = home.getValue(statisticType),

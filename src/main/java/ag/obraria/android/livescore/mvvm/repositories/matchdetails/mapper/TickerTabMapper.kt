@@ -23,8 +23,8 @@ internal class TickerTabMapper(
         matchActive = MatchStatus.IN_PROGRESS == matchStatus,
         timelineEvents = TimelineMapper(
             events,
-            matchInfo.readMatch()?.team1?.teamIdentifier ?: "",
-            matchInfo.readMatch()?.team2?.teamIdentifier ?: "",
+            matchInfo.match?.team1?.teamIdentifier ?: "",
+            matchInfo.match?.team2?.teamIdentifier ?: "",
             resourceProvider,
         ).invoke(),
     )

@@ -496,33 +496,33 @@ class TimelineMapper(
      * order doesn't matter.
      */
     private fun MatchEvent.mapPeriodEvent() =
-        if (this.subtype == MatchEventSubType.START && this.periodValue == MatchPeriod.PERIOD_1) {
+        if (this.subtype == MatchEventSubType.START && this.period == MatchPeriod.PERIOD_1) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_MATCH_START))
-        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.periodValue == MatchPeriod.PERIOD_1) {
+        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.period == MatchPeriod.PERIOD_1) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_HALF_TIME))
-        } else if (this.subtype == MatchEventSubType.START && this.periodValue == MatchPeriod.PERIOD_2) {
+        } else if (this.subtype == MatchEventSubType.START && this.period == MatchPeriod.PERIOD_2) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_2ND_HALF_START))
-        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.periodValue == MatchPeriod.PERIOD_2) {
+        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.period == MatchPeriod.PERIOD_2) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_MATCH_END))
-        } else if (this.subtype == MatchEventSubType.START && this.periodValue == MatchPeriod.EXTRA_TIME_1_PERIOD_1) {
+        } else if (this.subtype == MatchEventSubType.START && this.period == MatchPeriod.EXTRA_TIME_1_PERIOD_1) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_OVERTIME_1_START))
-        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.periodValue == MatchPeriod.EXTRA_TIME_1_PERIOD_1) {
+        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.period == MatchPeriod.EXTRA_TIME_1_PERIOD_1) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_OVERTIME_1_HALF))
-        } else if (this.subtype == MatchEventSubType.START && this.periodValue == MatchPeriod.EXTRA_TIME_1_PERIOD_2) {
+        } else if (this.subtype == MatchEventSubType.START && this.period == MatchPeriod.EXTRA_TIME_1_PERIOD_2) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_OVERTIME_2_START))
-        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.periodValue == MatchPeriod.EXTRA_TIME_1_PERIOD_2) {
+        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.period == MatchPeriod.EXTRA_TIME_1_PERIOD_2) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_OVERTIME_2_HALF))
-        } else if (this.subtype == MatchEventSubType.START && this.periodValue == MatchPeriod.EXTRA_TIME_2_PERIOD_1) {
+        } else if (this.subtype == MatchEventSubType.START && this.period == MatchPeriod.EXTRA_TIME_2_PERIOD_1) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_OVERTIME_START))
-        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.periodValue == MatchPeriod.EXTRA_TIME_2_PERIOD_1) {
+        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.period == MatchPeriod.EXTRA_TIME_2_PERIOD_1) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_OVERTIME_END))
-        } else if (this.subtype == MatchEventSubType.START && this.periodValue == MatchPeriod.EXTRA_TIME_2_PERIOD_2) {
+        } else if (this.subtype == MatchEventSubType.START && this.period == MatchPeriod.EXTRA_TIME_2_PERIOD_2) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_OVERTIME_PENALTIES_START))
-        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.periodValue == MatchPeriod.EXTRA_TIME_2_PERIOD_2) {
+        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.period == MatchPeriod.EXTRA_TIME_2_PERIOD_2) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_OVERTIME_PENALTIES_END))
-        } else if (this.subtype == MatchEventSubType.START && this.periodValue == MatchPeriod.SHOOT_OUT) {
+        } else if (this.subtype == MatchEventSubType.START && this.period == MatchPeriod.SHOOT_OUT) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_PENALTIES_START))
-        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.periodValue == MatchPeriod.SHOOT_OUT) {
+        } else if (this.subtype == MatchEventSubType.CONFIRMED && this.period == MatchPeriod.SHOOT_OUT) {
             TimelineEventItem.Title(resourceProvider.resolveString(R.string.TEAM_SPORT_PENALTIES_END))
         } else null
 

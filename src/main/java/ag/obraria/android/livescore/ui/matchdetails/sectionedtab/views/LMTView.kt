@@ -1,10 +1,10 @@
 package ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views
 
+import ag.obraria.android.livescore.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import obraria.android.Resources2
 import ag.obraria.android.livescore.ui.lmtWidget.LmtWidgetView
 import obraria.sdk.SRSDK
 
@@ -14,7 +14,7 @@ class LMTView(context: Context, attrs: AttributeSet? = null) : FrameLayout(conte
      * Pixels as a Float, read once on first use.
      */
     private val lmtMargin: Float by lazy {
-        resources.getDimension(Resources2.Dimen.lmtMargin)
+        resources.getDimension(R.dimen.lmtMargin)
     }
 
     fun loadWidget(matchId: Long, synergyId: String) {
