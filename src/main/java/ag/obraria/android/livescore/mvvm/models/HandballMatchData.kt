@@ -2,7 +2,8 @@ package ag.obraria.android.livescore.mvvm.models
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import org.joda.time.t
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import obraria.mobile.sdk.synergysports.model.common.ImageType
 import obraria.mobile.sdk.synergysports.model.competitor.MatchCompetitor
 import obraria.mobile.sdk.synergysports.model.competitor.Team2
@@ -37,7 +38,7 @@ data class HandballMatchData(
  * Returns an empty string when no image of type LOGO is present.
  */
 fun Team2.getTeamLogoUrl(): String {
-    return this.imageList.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.url ?: ""
+    return this.images.firstOrNull { it.imageType == ImageType.LOGO }?.url ?: ""
 }
 
 fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
@@ -62,15 +63,15 @@ fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
 
     // When live details exist, the unconfirmed-times flag is ignored, so PRE_TBA comes only from
     // the match's own data.
-    val status = matchDetails?.let { mapStatus(it.matchStatus, false) } ?: mapStatus(readStatus(), readTimesUnconfirmed())
+    val status = matchDetails?.let { mapStatus(it.matchStatus, false) } ?: mapStatus(status, timesUnconfirmed)
 
     // The first competitor flagged home and the first not flagged are used; a missing one yields a
     // null team and null score.
-    val homeTeamCompetitor = readCompetitors().firstOrNull { it.isHomeFlag }
+    val homeTeamCompetitor = competitors.firstOrNull { it.isHome }
     val homeTeam = homeTeamCompetitor?.toHandballTeam()
-    val awayTeamCompetitor = readCompetitors().firstOrNull { !it.isHomeFlag }
+    val awayTeamCompetitor = competitors.firstOrNull { !it.isHome }
     val awayTeam = awayTeamCompetitor?.toHandballTeam()
-    val readTimesConfirmed = readStatus() == MatchStatus.IN_PROGRESS
+    val readTimesConfirmed = this.status == MatchStatus.IN_PROGRESS
 
     val homeTeamScore = if (homeTeamCompetitor != null) {
         // A live score for the team id wins; otherwise an unparseable or missing stored score
@@ -89,7 +90,7 @@ fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
     // Zero or unparseable secondary scores become null.
     val overtimeHomeScore = homeTeamCompetitor?.secondaryScore?.toIntOrNull()?.takeIf { it > 0 }
     val overtimeAwayScore = awayTeamCompetitor?.secondaryScore?.toIntOrNull()?.takeIf { it > 0 }
-    val scheduledStartTime = readScheduledStartTime()
+    val scheduledStartTime = scheduledStartTime
     // The winner uses stored scores, not live ones; equal scores, including both unparseable, give
     // no winner.
     val winner = if (status == HandballMatchStatus.POST) {
@@ -104,7 +105,7 @@ fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
         null
     }
     return HandballMatchData(
-            readId(),
+            id,
             time,
             homeTeam,
             awayTeam,
@@ -114,7 +115,7 @@ fun Match.toHandballMatchData(details: LiveMatchDetails?): HandballMatchData {
             awayTeamScore,
             scheduledStartTime,
             winner,
-            org.joda.time.c(scheduledStartTime, null, 0).Z1() == t(),
+            DateTime(scheduledStartTime).toLocalDate() == LocalDate(),
             overtimeHomeScore,
             overtimeAwayScore
         )
@@ -147,10 +148,10 @@ private fun mapStatus(status: MatchStatus, unconfirmed: Boolean): HandballMatchS
 fun MatchCompetitor.toHandballTeam(): HandballTeam {
     return HandballTeam(
             teamId,
-            teamInfo?.teamName ?: "",
-            teamInfo?.abbreviation ?: "",
+            team?.name ?: "",
+            team?.abbr ?: "",
             "",
-            teamInfo?.getTeamLogoUrl() ?: ""
+            team?.getTeamLogoUrl() ?: ""
     )
 }
 

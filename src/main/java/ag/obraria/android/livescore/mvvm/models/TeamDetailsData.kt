@@ -55,15 +55,15 @@ fun mapAndSortPlayersInGroups(list: List<Person2>?): Map<PlayerPosition, List<Te
                 // Players are sorted by numeric shirt number, with missing or non-numeric numbers
                 // counting as 0. For example, "7", null, "12" becomes null, "7", "12".
                 TeamPlayer(
-                    id = it.id2,
-                    name = it.firstName2.orEmpty(),
-                    surname = it.lastName2.orEmpty(),
-                    age = mapAge(it.dateOfBirth2),
-                    nationality = getCountryNameGerman(it.nationality2.orEmpty()),
-                    flagUrl = getCountryFlagUrl(it.nationality2.orEmpty()).orEmpty(),
+                    id = it.id,
+                    name = it.firstName.orEmpty(),
+                    surname = it.lastName.orEmpty(),
+                    age = mapAge(it.dateOfBirth),
+                    nationality = getCountryNameGerman(it.nationality.orEmpty()),
+                    flagUrl = getCountryFlagUrl(it.nationality.orEmpty()).orEmpty(),
                     playerPosition = entry.key,
-                    imageUrl = it.images2.firstOrNull { it.imageTypeValue == ImageType.PERSON_HEAD }?.url.orEmpty(),
-                    shirtNumber = it.shirtNumber2
+                    imageUrl = it.images.firstOrNull { it.imageType == ImageType.PERSON_HEAD }?.url.orEmpty(),
+                    shirtNumber = it.shirtNumber
                 )
             }.sortedBy { it.shirtNumber?.toIntOrNull() ?: 0 }
         } ?: emptyMap()

@@ -38,12 +38,12 @@ class PlayerDetailsRepository(private val synergyRepository: SynergyRepository,
             val teamAndPeople = teamAndPeopleDeferred.await()
             // Team and person stay null when no competitor lists the player, and the mapper still
             // receives them.
-            val team = teamAndPeople.competitorList?.firstOrNull { team ->
-                team.personList.any { person -> person.id == playerId }
+            val team = teamAndPeople.data?.firstOrNull { team ->
+                team.people.any { person -> person.id == playerId }
             }
-            val person = team?.personList?.firstOrNull { person -> person.id == playerId }
+            val person = team?.people?.firstOrNull { person -> person.id == playerId }
             val playerStatsResult = playerStats.await()
-            mapDataToPlayerDetailsData(team, person, playerStatsResult.seasonPlayerStats, navigationUseCase.getAllowedCompetitionIds())
+            mapDataToPlayerDetailsData(team, person, playerStatsResult.data, navigationUseCase.getAllowedCompetitionIds())
         }
     }
 }
@@ -152,9 +152,9 @@ fun mapDataToPlayerDetailsData(
         weight = person?.weight?.toString().orEmpty(),
         position = person?.position ?: PlayerPosition.UNKNOWN,
         nationality = getCountryNameGerman(person?.nationality.orEmpty()),
-        teamName = team?.teamName.orEmpty(),
+        teamName = team?.name.orEmpty(),
         teamLogoUrl =
-            team?.imageList
+            team?.images
                 ?.firstOrNull { it.imageTypeValue == ImageType.LOGO }
                 ?.url.orEmpty(),
         data =

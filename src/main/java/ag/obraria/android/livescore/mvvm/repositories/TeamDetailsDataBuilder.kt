@@ -20,12 +20,12 @@ internal fun buildTeamDetails(
     isSubscribedToTeam: Boolean
 ): TeamDetailsData {
     // A null team yields empty strings for id, name and logo rather than nulls.
-    val teamId = teamDetails?.teamId ?: ""
-    val teamName = teamDetails?.teamName ?: ""
+    val teamId = teamDetails?.id ?: ""
+    val teamName = teamDetails?.name ?: ""
     // Takes the first LOGO image only; other image types are ignored.
-    val teamLogoUrl = teamDetails?.imageList?.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.url ?: ""
+    val teamLogoUrl = teamDetails?.images?.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.url ?: ""
     // Only active people are part of the squad
-    val competitors = teamDetails?.personList?.filter { person -> person.status == PersonStatus.ACTIVE }
+    val competitors = teamDetails?.people?.filter { person -> person.status == PersonStatus.ACTIVE }
     // Coaches get the same ACTIVE filter as players; a null list stays null.
     val filteredCoaches = coaches?.filter { coach -> coach.status == PersonStatus.ACTIVE }
     val squad = mapSquadData(competitors, filteredCoaches)

@@ -37,8 +37,8 @@ class TeamDetailsRepository(
      */
     private fun getTeamDetailsAndPeopleFlow(teamId: String) = flow {
         val competitorList = synergyRepository.getAllTeams(competitionRepository.activeCompetition.value.synergyId)
-        emit(competitorList.competitorList?.find { team ->
-            team.teamId == teamId
+        emit(competitorList.data?.find { team ->
+            team.id == teamId
         })
     }.onStart { emit(null) }.catch {
         // Falls back instead of failing, so one failed request does not end the combined flow.
@@ -51,8 +51,8 @@ class TeamDetailsRepository(
             teamId = teamId
         )
         // Null entries stay in the list as null, and a missing list becomes empty.
-        emit(teamPeopleList.competitorList?.map {
-            it?.person2
+        emit(teamPeopleList.data?.map {
+            it?.person
         } ?: emptyList())
     }.onStart { emit(emptyList()) }.catch {
         emit(emptyList())
@@ -61,7 +61,7 @@ class TeamDetailsRepository(
     private fun getNextMatchForTeamFlow(teamId: String) = flow {
         val matchList = synergyRepository
             .getNextMatchForTeam(teamId = teamId, competitionId = competitionRepository.activeCompetition.value.synergyId)
-        emit(matchList.matches.toHandballMatchDataList())
+        emit(matchList.data.toHandballMatchDataList())
     }.onStart {
         emit(emptyList())
     }.catch {
@@ -71,7 +71,7 @@ class TeamDetailsRepository(
     private fun getLastMatchForTeamFlow(teamId: String) = flow {
         val matchList = synergyRepository
             .getLastMatchForTeam(teamId = teamId, competitionId = competitionRepository.activeCompetition.value.synergyId)
-        emit(matchList.matches.toHandballMatchDataList())
+        emit(matchList.data.toHandballMatchDataList())
     }.onStart {
         emit(emptyList())
     }.catch {
@@ -94,7 +94,7 @@ class TeamDetailsRepository(
         val matchTeamStats = synergyRepository
             .getLastMatchForTeam(teamId = teamId,
                 competitionId = competitionRepository.activeCompetition.value.synergyId
-            )?.matchId?.let {
+            )?.data?.let {
                 synergyRepository.getMatchLiveData(matchId = it)
             }?.match?.matchTeamsStatistics
 

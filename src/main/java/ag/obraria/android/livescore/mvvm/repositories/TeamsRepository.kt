@@ -24,14 +24,14 @@ class TeamsRepository(
     fun getTeams(competitionId: String): Flow<List<TeamOverviewItem>> =
         notificationRepository.getTeamSubscriptions()
             .combine(flow<TeamsResult> { emit(synergyRepository.getTeamsForTeamsScreen(competitionId)) }) { _, teamsResult ->
-                val teams = teamsResult.competitorList ?: return@combine emptyList()
+                val teams = teamsResult.data ?: return@combine emptyList()
                 // Items are ordered by team name.
                 teams.map { team ->
                     TeamOverviewItem(
-                        teamId = team.teamId,
-                        teamName = team.teamName,
+                        teamId = team.id,
+                        teamName = team.name,
                         teamLogoUrl = team.getTeamLogoUrl(),
-                        isSubscribed = notificationRepository.isTeamSubscribed(team.teamId)
+                        isSubscribed = notificationRepository.isTeamSubscribed(team.id)
                     )
                 }.sortedBy { it.teamName }
             }

@@ -16,7 +16,7 @@ class VideoRepositoryImpl(
         val matchHighlights = hblDxpApi.getMatchHighlights(matchId, language)
 
         // Only the first highlight is used; an empty list or non-video fields give null.
-        val videoFields = matchHighlights.getOrNull(0)?.fields as? ContentElementVideoFieldsDTO ?: return null
+        val videoFields = matchHighlights?.getOrNull(0)?.fields as? ContentElementVideoFieldsDTO ?: return null
 
         // A missing videoId returns null before any config URL is built.
         val videoId = videoFields.videoId ?: return null
@@ -24,9 +24,9 @@ class VideoRepositoryImpl(
 
         // Missing name or image become empty strings; a videoId that is not numeric maps to 0.
         return HighlightVideoModel(
-            dolbyPlayerConfigUrl = completeVideoConfigUrl,
-            videoName = videoFields.videoName ?: "",
-            videoImagePath = videoFields.videoImage ?: "",
+            configUrl = completeVideoConfigUrl,
+            title = videoFields.videoName ?: "",
+            image = videoFields.videoImage ?: "",
             videoId = videoFields.videoId?.toIntOrNull() ?: 0
         )
     }

@@ -267,7 +267,7 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
     }
 
     private fun handleTrackingScreen(trackingScreen: TrackingScreen) {
-        Timber.a("Tracking screen: ${trackingScreen.name}")
+        Timber.d("Tracking screen: ${trackingScreen.name}")
         trackingProvider.logScreenView(this, trackingScreen)
     }
 

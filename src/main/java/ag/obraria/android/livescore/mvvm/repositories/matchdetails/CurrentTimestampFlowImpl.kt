@@ -16,7 +16,7 @@ internal class CurrentTimestampFlowImpl(private val intervalMs: Long = DEFAULT_I
             while (true) {
                 val currentTimestampMillis = System.currentTimeMillis()
 
-                Timber.a("current timestamp: $currentTimestampMillis")
+                Timber.d("current timestamp: $currentTimestampMillis")
 
                 emit(currentTimestampMillis)
                 delay(intervalMs)

@@ -52,7 +52,7 @@ class MatchMetaDataFlowImpl (
         emit(match)
     }
 
-    internal fun obrariaIdFlow(matchId: String): Flow<Long?> = flow {
+    internal fun obrariaIdFlow(matchId: String): Flow<Long?> = flow<Long?> {
         emit(synergyRepository.getObrariaIdBySynergyMatchId(matchId))
     }.catch { emit(null) }
 
@@ -61,7 +61,7 @@ class MatchMetaDataFlowImpl (
             .flatMapLatest { shouldCollectMatchCenter ->
                 if (shouldCollectMatchCenter) {
                     // Each source emits once, so combine yields one pair; an id lookup failure
-                    // arrives here as null and becomes ruid 0.
+                    // arrives here as null and becomes fishnetId 0.
                     combine(
                         obrariaIdFlow(matchId),
                         matchFlow(matchId)
@@ -77,7 +77,7 @@ class MatchMetaDataFlowImpl (
                                         ?.takeIf { status -> status != MatchStatus.UNKNOWN }
                                             ?: match.status
                                     MatchMetaData(
-                                        ruid = fishnetId ?: 0,
+                                        fishnetId = fishnetId ?: 0,
                                         match = match,
                                         liveMatchDetails = liveMatchDetails,
                                         matchStatus = matchStatus
@@ -87,22 +87,22 @@ class MatchMetaDataFlowImpl (
                                         // whatever that object derives from them can switch the
                                         // outer flatMapLatest and restart this chain.
                                         shouldReloadMatchCenter.updateStates(
-                                            matchStatus = this.matchStatus,
-                                            matchStartTime = this.match.scheduledStartTime ?: 0L
+                                            this.matchStatus,
+                                            this.match.scheduledStartTime ?: 0L
                                         )
                                     }
                                 }
                             } else {
                                 flow {
                                     MatchMetaData(
-                                        ruid = fishnetId ?: 0,
+                                        fishnetId = fishnetId ?: 0,
                                         match = match,
                                         liveMatchDetails = null,
                                         matchStatus = match.status
                                     ).let {
                                         shouldReloadMatchCenter.updateStates(
-                                            matchStatus = it.matchStatus,
-                                            matchStartTime = it.match.scheduledStartTime ?: 0L,
+                                            it.matchStatus,
+                                            it.match.scheduledStartTime ?: 0L,
                                         )
                                         emit(it)
                                     }

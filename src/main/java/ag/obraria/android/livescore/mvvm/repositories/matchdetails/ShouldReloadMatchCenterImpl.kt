@@ -45,11 +45,11 @@ internal class ShouldReloadMatchCenterImpl(
             )
             val shouldCallLoadMinimalLiveMatchesUseCase = shouldReloadBasedOnStatus && !isAppBackground
 
-            Timber.a("combine transformation (status: $matchStatusState, startMillis: $matchStartMillisState, currentMillis: $currentTimestampMillis) --> shouldReload: $shouldReloadBasedOnStatus isForeground: ${!isAppBackground} --> load: $shouldCallLoadMinimalLiveMatchesUseCase")
+            Timber.d("combine transformation (status: $matchStatusState, startMillis: $matchStartMillisState, currentMillis: $currentTimestampMillis) --> shouldReload: $shouldReloadBasedOnStatus isForeground: ${!isAppBackground} --> load: $shouldCallLoadMinimalLiveMatchesUseCase")
 
             shouldCallLoadMinimalLiveMatchesUseCase
         }.onStart {
-            Timber.a("starting match center reload data flow")
+            Timber.d("starting match center reload data flow")
             // Every new collection resets to unknown status and zero start, so ticks reload until
             // updateStates supplies real values.
             resetStates()

@@ -33,12 +33,12 @@ class MatchesRepo(
     private val backgroundState: LiveStateSource,
     private val currentTimestampFlow: CurrentTimestampFlow,
 ) {
-    private val _groupBy = MutableStateFlow(matchListPreferences.getGroupBy())
+    private val _groupBy = MutableStateFlow(matchListPreferences.groupBy)
     val groupBy: StateFlow<ScheduleGroupType> = _groupBy.asStateFlow()
 
     private fun getHandballMatchDataList(matches: List<Pair<Match, LiveMatchDetails?>>) =
         matches
-            .sortedWith(compareBy({ it.first.scheduledStartTime }, { it.first.team1?.teamInfo?.teamName ?: "" }))
+            .sortedWith(compareBy({ it.first.scheduledStartTime }, { it.first.team1?.team?.name ?: "" }))
             .map {
                 it.first.toHandballMatchData(it.second)
             }
@@ -90,13 +90,13 @@ class MatchesRepo(
             val leitmotifDate = DateTimeFormat.forPattern("yyyyMM").parseLocalDate(entry.key)
             val handballMatchDataList = getHandballMatchDataList(entry.value)
             GroupItem(
-                isCurrentDateVisible = entry.value.any {
+                anyMatchToday = entry.value.any {
                     DateTime(it.first.scheduledStartTime).toLocalDate() == LocalDate()
                 },
-                shouldPrepareNextMatchDate = handballMatchDataList.any { it.status == HandballMatchStatus.PRE || it.status == HandballMatchStatus.LIVE },
+                default = handballMatchDataList.any { it.status == HandballMatchStatus.PRE || it.status == HandballMatchStatus.LIVE },
                 title = DateTimeFormat.forPattern("MMMM").print(leitmotifDate),
-                time = null,
-                handballMatchDataList,
+                subtitle = null,
+                matches = handballMatchDataList,
                 sortKey = entry.key,
             )
         }.sortedBy { it.sortKey as? String }.ensureDefault()
@@ -147,7 +147,7 @@ class MatchesRepo(
         // The flow is updated before the preference is saved, so subscribers regroup at once.
         _groupBy.update { newGroupBy }
 
-        matchListPreferences.setGroupBy(newGroupBy)
+        matchListPreferences.groupBy = newGroupBy
 
     }
 }

@@ -42,11 +42,11 @@ private fun getRankingTableItem(standingsRow: StandingsRow, standingsRules: List
         RankingTableItem(
             team = standingsRow.team.mapTeam(),
             position = standingsRow.position?.toString() ?: "",
-            point = getStandingsPoints(it),
-            matches = it[StandingsColumn.PLAYED]?.toString() ?: "",
-            goals = goalDifference,
-            ruleType = rule?.first ?: StandingsRuleType.UNKNOWN,
-            ruleValue = rule?.second ?: StandingsRuleValue.UNKNOWN
+            standingsPoints = getStandingsPoints(it),
+            standingsPlayed = it[StandingsColumn.PLAYED]?.toString() ?: "",
+            standingsDiff = goalDifference,
+            standingsRuleType = rule?.first ?: StandingsRuleType.UNKNOWN,
+            standingsRuleValue = rule?.second ?: StandingsRuleValue.UNKNOWN
         )
     }
 }
@@ -63,9 +63,9 @@ private fun getStandingsPoints(standingsData: Map<StandingsColumn, StatsValue>):
 private fun Team2?.mapTeam(): HblTeam? {
     return this?.let {
         HblTeam(
-            teamId = it.teamId,
-            name = it.teamName,
-            logoUrl = it.imageList.firstOrNull { image -> image.imageType == ImageType.LOGO }?.url ?: ""
+            id = it.id,
+            name = it.name,
+            teamLogoUrl = it.images.firstOrNull { image -> image.imageType == ImageType.LOGO }?.url ?: ""
         )
     }
 }
@@ -79,7 +79,7 @@ fun List<StandingsRow>?.mapToTournamentStandings(standingsRules: List<StandingsR
     return if (rankingTableItems.isEmpty()) {
         emptyList()
     } else {
-        listOf(TournamentStandings(rankingTableItems = rankingTableItems))
+        listOf(TournamentStandings(items = rankingTableItems))
     }
 }
 
@@ -105,19 +105,19 @@ class LiveTableRepository(
                 getTournamentLiveTable(competitionId = competition.synergyId)
                     .map<List<TournamentStandings>, StandingsState> { standings ->
                         lastSavedStandings[competition.synergyId] = standings
-                        StandingsState.Ready(standings = standings)
+                        StandingsState.Ready(data = standings)
                     }
                     .onStart {
                         // A cached table for this competition is shown at once while the fresh
                         // request runs. Loading appears only when nothing is cached.
                         emit(
                             lastSavedStandings[competition.synergyId]?.let { standings ->
-                                StandingsState.Ready(standings = standings)
+                                StandingsState.Ready(data = standings)
                             } ?: StandingsState.Loading(true),
                         )
                     }
                     .catch { e ->
-                        emit(StandingsState.Error(message = e.message.orEmpty()))
+                        emit(StandingsState.Error(errorMsg = e.message.orEmpty()))
                     }
             } else {
                 flowOf(StandingsState.NoStandingsAvailable)
@@ -137,9 +137,9 @@ class LiveTableRepository(
             val result =
                 synergyRepository.getTournamentLiveTableForCompetitionId(
                     competitionId = competitionId,
-                    columns = standingsColumns,
+                    statTypes = standingsColumns,
                 )
-            emit(result.dataList)
+            emit(result.data)
         }.onStart {
         }.catch {
             // An empty list instead of an error keeps combine emitting. A failed table request
@@ -150,7 +150,7 @@ class LiveTableRepository(
         val rules = flow {
                 val result =
                     synergyRepository.getStandingsRules(
-                        synergyId = competitionId,
+                        competitionId = competitionId,
                     )
                 emit(result)
             }
@@ -167,27 +167,9 @@ class LiveTableRepository(
                 standingsRules,
             ->
 
-            standingsRows.forEach {
-                // A row takes the first rule whose ranks contain its rank. A matching rule without
-                // a description, or no match at all, leaves rules null. For example, rank 3
-                // against a rule covering ranks 1..4 with a description gets that rule.
-                it.rules = (
-                    standingsRules.firstOrNull { rule ->
-                        it.rank in rule.ranks
-                    } ?: StandingsRule()
-                    ).takeIf { rule ->
-                    rule.description != null
-                }
-            }
-            // Rank -1 maps to a null key, and sortedBy orders null before any value, so those rows
-            // come first.
-            listOf(
-                TournamentStandings(
-                    standings = standingsRows.sortedBy { standingsRow ->
-                        if (standingsRow.rank == -1) null else standingsRow.rank
-                    },
-                ),
-            )
+            // Rows are mapped with the rules of their position; rows without overall points are
+            // dropped, and a table with no rows left gives an empty list.
+            standingsRows.mapToTournamentStandings(standingsRules).orEmpty()
         }
     }
 
@@ -199,22 +181,20 @@ class LiveTableRepository(
             // reloadStandingsForMatchDetails.
             emit(Unit)
         }.flatMapLatest {
-            flow {
-                if (lastSavedStandings[""]?.isNotEmpty() == true) {
-                    synergyRepository.getStandingsForTournament(
-                        synergyId = lastSavedStandings[""]?.firstOrNull()?.standings?.firstOrNull()?.groupId.orEmpty(),
-                    )?.let {
-                        val tableRows = it.dataList
-                        lastSavedStandings[""] = tableRows
-                        emit(
-                            StandingsData(
-                                columns = tableRows.getSortedColumnsPerGroup(),
-                            ),
-                        )
-                    } ?: emit(StandingsData())
-                } else {
-                    emit(StandingsData())
+            // Every standings state of the active competition becomes the match details' data:
+            // loading gives an empty list, a competition without standings is flagged, an error
+            // gives empty data.
+            getStandings().map { state ->
+                when (state) {
+                    is StandingsState.Ready -> StandingsData(state.data)
+                    is StandingsState.NoStandingsAvailable -> StandingsData(noDataAvailable = true)
+                    is StandingsState.Loading -> StandingsData(standingsList = emptyList())
+                    is StandingsState.Error -> StandingsData()
                 }
+            }.onStart {
+                emit(StandingsData(standingsList = emptyList()))
+            }.catch {
+                emit(StandingsData())
             }
         }
 

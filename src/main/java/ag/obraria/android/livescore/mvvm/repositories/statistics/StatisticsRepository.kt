@@ -146,15 +146,15 @@ class StatisticsRepository(
                                 dataItem.stats.filter { synergyStatisticsTypes.contains(it.key) }
                                     .getNumericValueForStatsKey(type)?.let {
                                         TournamentStatsValue(
-                                            playerOrTeamId = dataItem.team?.teamId.orEmpty(),
-                                            playerOrTeamName = dataItem.team?.teamName.orEmpty(),
+                                            playerOrTeamId = dataItem.team?.id.orEmpty(),
+                                            playerOrTeamName = dataItem.team?.name.orEmpty(),
                                             teamName = "",
                                             value = it.getStatsValue(type),
                                             numericValue = it,
                                             position = null,
-                                            teamId = dataItem.team?.teamId.orEmpty(),
+                                            teamId = dataItem.team?.id.orEmpty(),
                                             null,
-                                            dataItem.team?.imageList?.firstOrNull { it.imageType == ImageType.LOGO }?.url
+                                            dataItem.team?.images?.firstOrNull { it.imageType == ImageType.LOGO }?.url
                                         )
                                     }
                             }
@@ -171,11 +171,11 @@ class StatisticsRepository(
                                         TournamentStatsValue(
                                             playerOrTeamId = dataItem.playerId,
                                             playerOrTeamName = "${dataItem.player?.lastName.orEmpty()} ${dataItem.player?.firstName.orEmpty()}",
-                                            teamName = dataItem.team?.teamName.orEmpty(),
+                                            teamName = dataItem.team?.name.orEmpty(),
                                             value = it.getStatsValue(type),
                                             numericValue = it,
                                             position = dataItem.player?.position,
-                                            teamId = dataItem.team?.teamId.orEmpty(),
+                                            teamId = dataItem.team?.id.orEmpty(),
                                             null,
                                             dataItem.player?.images?.firstOrNull { it.imageType == ImageType.PERSON_WAIST }?.url
                                         )
@@ -234,7 +234,7 @@ class StatisticsRepository(
                 // Maps person id to its team and person. If an id appears in several teams, the
                 // last one wins.
                 val teamsMap = teams?.flatMap { team ->
-                    team.personList.map { person ->
+                    team.people.map { person ->
                         person.id to (team to person)
                     }
                 }?.toMap()
@@ -295,7 +295,7 @@ class StatisticsRepository(
                 synergyRepository.getPlayersStatsInSeason(
                     competitionRepo.activeCompetition.value.synergyId,
                     statsTypeMap.values.flatten().toList()
-                ).dataList.let { emit(it) }
+                ).data.let { emit(it) }
 
             }
                 .onStart { DebugLogger.debug("FLOW started collecting stats") }
@@ -304,7 +304,7 @@ class StatisticsRepository(
         val teams =
             flow {
                 synergyRepository.getAllTeams(competitionRepo.activeCompetition.value.synergyId)
-                    .competitorList.let { emit(it) }
+                    .data.let { emit(it) }
             }
                 .onStart { DebugLogger.debug("FLOW started collecting teams") }
                 .catch { emit(emptyList()) }
@@ -340,7 +340,7 @@ class StatisticsRepository(
                 synergyRepository.getPlayersStatsInSeason(
                     competitionRepo.activeCompetition.value.synergyId,
                     statsTypeMap.values.flatten().toList()
-                ).dataList.let { emit(if (it.isNullOrEmpty()) null else it) }
+                ).data.let { emit(if (it.isNullOrEmpty()) null else it) }
             }
                 .onStart { DebugLogger.debug("FLOW started collecting stats") }
                 .catch { emit(emptyList()) }
@@ -348,7 +348,7 @@ class StatisticsRepository(
         val teams =
             flow {
                 synergyRepository.getAllTeams(competitionRepo.activeCompetition.value.synergyId)
-                    .competitorList.let { emit(it) }
+                    .data.let { emit(it) }
             }
                 .onStart { DebugLogger.debug("FLOW started collecting teams") }
                 .catch { emit(emptyList()) }
@@ -369,7 +369,7 @@ class StatisticsRepository(
             val res = (synergyRepository.getSeasonTeamStats(
                 competitionRepo.activeCompetition.value.synergyId,
                 statsTypeMap.values.flatten().toList()
-            )).competitors
+            )).data
                 ?.firstOrNull()?.teamsStats
 
             emit(mapDataToStat(res, statsTypeMap, StatisticsEntityType.TEAM))

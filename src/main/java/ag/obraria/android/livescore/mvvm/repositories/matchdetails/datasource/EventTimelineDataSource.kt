@@ -41,7 +41,7 @@ class EventTimelineDataSource(
                 val timeLineEvents = mutableListOf<TimeLineEvent>()
 
                 // The last comment for an event id wins
-                val groupedComments: Map<MatchEventId, CommentEvent> = comments.associateBy { it.eventId }
+                val groupedComments: Map<String, CommentEvent> = comments.associateBy { it.eventId }
 
                 events.forEach { event ->
                     val optionalComment = groupedComments[event.id]
@@ -51,7 +51,7 @@ class EventTimelineDataSource(
                     timeLineEvents.add(
                         element = TimeLineEvent(
                             event = event,
-                            comment = optionalComment,
+                            commentary = optionalComment,
                         )
                     )
                 }
@@ -80,7 +80,7 @@ class EventTimelineDataSource(
         return flow {
             val eventList = this@EventTimelineDataSource.synergyRepository.getEventTimeline(
                 matchId = matchId,
-                duplicateMatchEvents = true
+                isLive = true
             )
             Timber.tag(TAG).i("matchevents loaded with ${eventList.size} events")
             emit(eventList)
@@ -101,7 +101,7 @@ class EventTimelineDataSource(
 fun List<MatchEvent>.removeDuplicateFixtureAndPeriodEvents(): List<MatchEvent> {
     // The key includes subtype and period, so the same PERIOD subtype in two different periods is
     // kept twice. Later repeats are dropped.
-    var parsedTypes: MutableSet<Triple<MatchEventType, String?, String?>> = mutableSetOf()
+    var parsedTypes: MutableSet<Triple<MatchEventType, Any?, Any?>> = mutableSetOf()
 
     var result = mutableListOf<MatchEvent>()
 

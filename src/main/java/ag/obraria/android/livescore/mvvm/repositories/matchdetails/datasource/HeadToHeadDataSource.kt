@@ -17,7 +17,7 @@ class HeadToHeadDataSource(
         matchId: String,
         metaData: MatchMetaData
     ): Flow<HeadToHead?> {
-        return flow {
+        return flow<HeadToHead?> {
             // A missing team or identifier becomes an empty string, which is still passed to
             // getH2H.
             val homeTeamId = metaData.match.team1?.teamId.orEmpty()
@@ -30,8 +30,8 @@ class HeadToHeadDataSource(
             } ?: run {
                 synergyRepository.getH2H(
                     competitionId = metaData.match.competitionId,
-                    team1Id = homeTeamId,
-                    team2Id = awayTeamId,
+                    homeTeamId = homeTeamId,
+                    awayTeamId = awayTeamId,
                 ).also {
                     // Cached before emitting, so later collections skip the request.
                     cachedH2H[matchId] = it

@@ -33,11 +33,11 @@ class LastMatchesDataSource(private val synergyRepository: SynergyRepository) :
     ): Flow<Pair<List<Match>, List<Match>>?> {
         val homeLastMatchesFlow = flow {
             // At most three recent matches are requested per team.
-            emit(synergyRepository.getLastMatchesForTeam(teamId = homeTeamId, maxMatches = 3))
+            emit(synergyRepository.getLastMatchesForTeam(teamId = homeTeamId, maxNumberOfMatches = 3))
         }.onStart { emptyList<Match>() }.catch { emptyList<Match>() }
 
         val awayLastMatchesFlow = flow {
-            emit(synergyRepository.getLastMatchesForTeam(teamId = awayTeamId, maxMatches = 3))
+            emit(synergyRepository.getLastMatchesForTeam(teamId = awayTeamId, maxNumberOfMatches = 3))
         }.onStart { emptyList<Match>() }.catch { emptyList<Match>() }
 
         // combine emits only after both flows have emitted at least once.

@@ -70,7 +70,7 @@ class RosterDataSource(
         @Suppress("TooGenericExceptionCaught")
         val liveMatchLineups = try {
             synergyRepository.getPlayerStatsInMatch(matchId, true).mapValues { keyValue ->
-                keyValue.value.filter { it.player?.shirtNumber2 != null }
+                keyValue.value.filter { it.player?.shirtNumber != null }
             }
         } catch (e: Throwable) {
             // Any failure here yields an empty map, which falls through to the previous-match
@@ -113,7 +113,7 @@ class RosterDataSource(
         .onStart {
             // Emits the cached roster for this match, or LoadingRoster if there is none, before
             // any network call, so a repeat visit shows the last result at once.
-            val cachedRosterOrLoading = cachedRosters[matchId] ?: LoadingRoster
+            val cachedRosterOrLoading = cachedRosters[matchId] ?: LoadingRoster.INSTANCE
             emit(cachedRosterOrLoading)
         }
         .catch {
@@ -126,8 +126,8 @@ class RosterDataSource(
 
         val homeTeamId = metaData.match.team1?.teamId ?: ""
         val awayTeamId = metaData.match.team2?.teamId ?: ""
-        val homeTeamName = metaData.match.team1?.teamInfo?.teamName ?: ""
-        val awayTeamName = metaData.match.team2?.teamInfo?.teamName ?: ""
+        val homeTeamName = metaData.match.team1?.team?.name ?: ""
+        val awayTeamName = metaData.match.team2?.team?.name ?: ""
 
         return getRosterDataFlow(
             matchId,

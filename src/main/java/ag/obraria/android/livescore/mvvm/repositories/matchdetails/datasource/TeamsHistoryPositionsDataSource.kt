@@ -75,10 +75,10 @@ class TeamsHistoryPositionsDataSource constructor(
             // slowest of the five.
             return combine(homeFlow, awayFlow, rulesFlow, lastFiveMatchesHomeFlow, lastFiveMatchesAwayFlow) { home, away, rules, lastFiveMatchesHome, lastFiveMatchesAway ->
                 return@combine TeamsHistory(
-                    home.dataList,
-                    away.dataList,
-                    getLastFiveResults(lastFiveMatchesHome.matches,homeTeamId),
-                    getLastFiveResults(lastFiveMatchesAway.matches,awayTeamId),
+                    home.data,
+                    away.data,
+                    getLastFiveResults(lastFiveMatchesHome.data,homeTeamId),
+                    getLastFiveResults(lastFiveMatchesAway.data,awayTeamId),
                     countPromotionsAndRelegations(rules)
                 )
             }
@@ -94,10 +94,10 @@ class TeamsHistoryPositionsDataSource constructor(
         matches?.let { matchesList ->
 
             return matchesList.take(5).map { match ->
-                val teamScore = match.competitors.find { it.teamIdentifier == teamId }?.score?.toIntOrNull() ?: 0
+                val teamScore = match.competitors.find { it.teamId == teamId }?.score?.toIntOrNull() ?: 0
                 // The opponent is the first competitor whose ID differs; a missing or non-numeric
                 // score counts as 0, e.g. 3 against 1 gives 2.
-                val awayScore = match.competitors.find { it.teamIdentifier != teamId }?.score?.toIntOrNull() ?: 0
+                val awayScore = match.competitors.find { it.teamId != teamId }?.score?.toIntOrNull() ?: 0
                 teamScore - awayScore
             }
         }

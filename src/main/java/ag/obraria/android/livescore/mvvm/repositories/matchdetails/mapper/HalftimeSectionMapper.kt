@@ -38,10 +38,10 @@ class HalftimeSectionMapper(
             }
             .filter { matchEvent ->
                 val sevenMeterPenaltyGoalDetails = decodeEventDetails(matchEvent, matchEvent) as? SportSevenMeterPenaltyShotDetails
-                val reason = sevenMeterPenaltyGoalDetails?.reason
+                val reason = sevenMeterPenaltyGoalDetails?.failureReason
                 if (reason == FailedGoalReason.UNKNOWN) return@filter true
                 val nonGoalDetails = decodeEventDetails(matchEvent, matchEvent) as? SportGoalAnyDetails
-                val failureReasonAlias = nonGoalDetails?.failureReasonAlias
+                val failureReasonAlias = nonGoalDetails?.failureReason
 
                 return@filter failureReasonAlias == FailedGoalReason.UNKNOWN
             }
@@ -72,13 +72,13 @@ class HalftimeSectionMapper(
         // the half being played shows "0 - 0" until its first event.
         if (matchPeriod == null) with(lastHomeScorePart?.let { "${it.first} - ${it.second}" }) {
             return HalftimeScores(
-                homeScore = this,
-                awayScore = awayHalfScore?.let { "${it.first} - ${it.second}" },
+                firstHalf = this,
+                secondHalf = awayHalfScore?.let { "${it.first} - ${it.second}" },
             )
         } else return HalftimeScores(
-            homeScore = lastHomeScorePart?.let { "${it.first} - ${it.second}" }
+            firstHalf = lastHomeScorePart?.let { "${it.first} - ${it.second}" }
                 ?: if (matchPeriod == MatchPeriod.PERIOD_1) "0 - 0" else null,
-            awayScore = awayHalfScore?.let { "${it.first} - ${it.second}" }
+            secondHalf = awayHalfScore?.let { "${it.first} - ${it.second}" }
                 ?: if (matchPeriod == MatchPeriod.PERIOD_2) "0 - 0" else null,
         )
     }

@@ -58,7 +58,7 @@ class MatchInfoSectionMapper(
 
         // The leading ", " makes the location read "Stadium, City" when both parts are present.
         val city =
-            venue?.address?.cityValue?.let { InfoValue(", " + it) }
+            venue?.address?.city?.let { InfoValue(", " + it) }
 
         // Missing parts are dropped, so a null venue gives an empty list and the stadium row is
         // filtered out later.
@@ -135,7 +135,7 @@ class MatchInfoSectionMapper(
         val competition =
             MatchInfoItem(
                 resourceProvider.resolveString(R.string.matchInfoCompetition),
-                listOf(InfoValue(tournamentName, true)), getCountryFlagUrl(venue?.address?.countryCodeValue)
+                listOf(InfoValue(tournamentName, true)), getCountryFlagUrl(venue?.address?.countryCode)
             )
 
         val date =

@@ -19,7 +19,7 @@ internal class PreviousMatchesMapper(
     operator fun invoke(): MatchDetailsSection.PreviousMatches {
         return MatchDetailsSection.PreviousMatches(
             lastMatchesModel = LastMatchesModel(
-                homeTeamLastMatches = lastMatches.first.map { it.toHandballMatchData(null) }
+                team1Matches = lastMatches.first.map { it.toHandballMatchData(null) }
                     .map { matchData ->
                         val isHome = matchData.team1?.id == homeTeamId
                         // 'U' without a winner, 'S' for a win, 'V' for a loss
@@ -46,7 +46,7 @@ internal class PreviousMatchesMapper(
 
                         LastMatchData(matchResult, isHome, opponentAbbreviation, result)
                     },
-                awayTeamLastMatches = lastMatches.second.map { it.toHandballMatchData(null) }
+                team2Matches = lastMatches.second.map { it.toHandballMatchData(null) }
                     .map { matchData ->
                         val isHome = matchData.team1?.id == awayTeamId
                         val winner = matchData.winner

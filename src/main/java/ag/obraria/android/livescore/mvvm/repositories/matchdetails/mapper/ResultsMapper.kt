@@ -16,8 +16,8 @@ internal class ResultsMapper(
 
     operator fun invoke(): MatchDetailsSection.Results = MatchDetailsSection.Results(
         meetingsDataItem = H2HMeetingsDataItem(
-            homeTeamAbbreviation = match.team1?.teamInfo?.abbreviation ?: "",
-            awayTeamAbbreviation = match.team2?.teamInfo?.abbreviation ?: "",
+            homeTeamAbbreviation = match.team1?.team?.abbr ?: "",
+            awayTeamAbbreviation = match.team2?.team?.abbr ?: "",
             homeTeamWins = h2h.team1Wins,
             awayTeamWins = h2h.team2Wins,
             draws = h2h.drawCount

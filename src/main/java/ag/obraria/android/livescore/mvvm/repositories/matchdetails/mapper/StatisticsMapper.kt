@@ -17,10 +17,10 @@ fun List<MatchTeamStats>?.toMatchTeamsFullStatistics(matchId: String): List<Matc
     }?.let { matchStats ->
         val list = getFullStatisticsTypes().map { statisticType ->
             val home = matchStats.teamsStats.find {
-                it.teamId2 == matchStats.match?.team1?.teamIdentifier
+                it.teamId == matchStats.match?.team1?.teamId
             }?.stats?.get(statisticType) ?: StatsValue.StringValue("0")
             val away = matchStats.teamsStats.find {
-                it.teamId2 == matchStats.match?.team2?.teamIdentifier
+                it.teamId == matchStats.match?.team2?.teamId
             }?.stats?.get(statisticType) ?: StatsValue.StringValue("0")
             MatchTeamsStatistic(
                 statsType = statisticType,
@@ -48,10 +48,10 @@ fun List<MatchTeamStats>?.toMatchTeamsSmallStatistics(matchId: String): List<Mat
         }?.let { matchStats ->
             val list = getLightStatisticsTypes().map { statisticType ->
                 val home = matchStats.teamsStats.find {
-                    it.teamId2 == matchStats.match?.team1?.teamIdentifier
+                    it.teamId == matchStats.match?.team1?.teamId
                 }?.stats?.get(statisticType) ?: StatsValue.StringValue("0")
                 val away = matchStats.teamsStats.find {
-                    it.teamId2 == matchStats.match?.team2?.teamIdentifier
+                    it.teamId == matchStats.match?.team2?.teamId
                 }?.stats?.get(statisticType) ?: StatsValue.StringValue("0")
                 MatchTeamsStatistic(
                     statsType = statisticType,

@@ -13,6 +13,6 @@ internal class StatisticsTabMapper(
 
     override fun invoke(): MatchDetailsTab =
         MatchDetailsTab.StatisticsTab(
-            statistics = teamsStatistics.toMatchTeamsFullStatistics(matchId)
+            teamsStatistics = teamsStatistics.toMatchTeamsFullStatistics(matchId)
         )
 }

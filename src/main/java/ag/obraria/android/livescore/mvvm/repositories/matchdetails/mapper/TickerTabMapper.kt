@@ -20,11 +20,11 @@ internal class TickerTabMapper(
      * instead of failing, so the timeline is still built.
      */
     override fun invoke(): MatchDetailsTab = MatchDetailsTab.EventTimelineTab(
-        matchActive = MatchStatus.IN_PROGRESS == matchStatus,
-        timelineEvents = TimelineMapper(
+        default = MatchStatus.IN_PROGRESS == matchStatus,
+        eventTimeLine = TimelineMapper(
             events,
-            matchInfo.match?.team1?.teamIdentifier ?: "",
-            matchInfo.match?.team2?.teamIdentifier ?: "",
+            matchInfo.match?.team1?.teamId ?: "",
+            matchInfo.match?.team2?.teamId ?: "",
             resourceProvider,
         ).invoke(),
     )

@@ -583,7 +583,7 @@ class TimelineMapper(
             teamIconUrl = teamLogoUrl,
             iconRes = null,
             isHomeTeam = isHomeTeam,
-            text = "${matchEvent.team?.teamName} hat den Münzwurf gewonnen.",
+            text = "${matchEvent.team?.name} hat den Münzwurf gewonnen.",
             isExtraTextLink = false,
             extraText = if (extra != null) resourceProvider.resolveString(extra) else null
         )
