@@ -22,7 +22,7 @@ import org.koin.core.component.KoinComponent
  *
  * @return The matching [StandingsColumn], or null if the value is unknown
  */
-internal fun parsePointsType(value: String) = StandingsColumn.entries.find { it.value == value }.apply {
+internal fun parsePointsType(value: String) = StandingsColumn.entries.find { it.serialName == value }.apply {
     // Apply returns the receiver, so the lookup result passes through unchanged and an unknown
     // value only adds a debug log. Matching is exact string equality.
     if (this == null) {
@@ -37,26 +37,25 @@ internal fun parsePointsType(value: String) = StandingsColumn.entries.find { it.
  */
 internal fun DatacoreStandings.toStandingsModel(context: KoinComponent, includes: DatacoreIncludes?): StandingsRow {
     // Merges calculated values and points per group; for duplicate stats the first entry is kept
-    val allPointValues = mergeMaps(
-        mapStandingsStats(context, calculatedValue),
+    val allPointValues = mapStandingsStats(context, calculated).mergeMaps(
         mapStandingsStats(context, points),
     ) { calcGroup, pointGroup ->
-        mergeMaps(calcGroup, pointGroup) { stat, _ -> stat }
+        calcGroup.mergeMaps(pointGroup) { stat, _ -> stat }
     }
 
     return StandingsRow(
-        datacoreId = standingIdValue,
-        groupBase = groupingBaseValue,
-        groupConferenceDivision = groupingConferenceDivisionValue,
-        groupStagePool = groupingStagePoolValue,
-        entityType = entityIdValue,
-        team = entityResource.let {
+        id = standingId,
+        baseGrouping = groupingBase,
+        conferenceDivisionGrouping = groupingConferenceDivision,
+        stagePoolGrouping = groupingStagePool,
+        teamId = entityId,
+        team = entity.let {
             // The team is looked up in includes by resource type, then by id. A missing includes,
             // a missing entry or a failed deserialization each leave the team null.
-            includes?.entityMap?.get(it.resourceTypeValue)?.get(it.idValue)?.tryDeserialize<DatacoreTeam>(context)
-        }?.toModel(),
+            includes?.relationships?.get(it.resourceType)?.get(it.id)?.tryDeserialize<DatacoreTeam>(context)
+        }?.let(CompetitorMapper::toTeamModel),
         position = position,
-        roundNumber = roundNumberValue,
+        round = roundNumber,
         points = allPointValues,
     )
 }
@@ -70,7 +69,7 @@ internal fun DatacoreStandings.toStandingsModel(context: KoinComponent, includes
  */
 private fun mapStandingsStats(
     context: KoinComponent,
-    element: JsonElement,
+    element: JsonElement?,
 ) = (element as? JsonObject)
     ?.mapNotNull { (typeValue, subGroup) -> (subGroup as? JsonObject)?.let { obj -> typeValue to obj } }
     ?.mapNotNull { (pointTypeValue, subGroup) ->

@@ -19,7 +19,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonPlayerStats
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonTeamStats
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreTeam
-import ag.obraria.mobile.sdk.synergysports.network.common.getEntity
+import ag.obraria.mobile.sdk.synergysports.network.common.resolveInclude
 import io.github.aakira.napier.Napier
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -70,22 +70,22 @@ private fun mapStats(json: JsonObject): Map<StatisticType, StatsValue> =
         .mapNotNull { it }
         .toMap()
 
-fun DatacoreFeed<DatacoreMatchPlayerStats>.toMatchPlayerStatsGroups(context: KoinComponent): List<MatchCompetitorPlayerStats> {
+internal fun DatacoreFeed<DatacoreMatchPlayerStats>.toMatchPlayerStatsGroups(context: KoinComponent): List<MatchCompetitorPlayerStats> {
     // groupBy keeps fixtures in the order they first appear, and keeps each fixture's rows in feed
     // order.
-    val feedMatchMap = dataList.groupBy { it.fixture }
+    val feedMatchMap = data.groupBy { it.fixture }
     return feedMatchMap.toList().map { (matchRes, stats) ->
-        val matchId = matchRes.idValue
+        val matchId = matchRes.id
         // This is null when the feed has no includes or the match is not among them. The stats are
         // still returned in that case.
-        val matchDetails = includesValue?.getEntity<DatacoreMatch>(matchRes, context)?.mapMatch(context, includesValue)
+        val matchDetails = includes.resolveInclude<DatacoreMatch>(context, matchRes)?.mapMatch(context, includes)
         val competitorPlayerStats =
             stats.mapNotNull {
                 // Rows without an entityId are dropped here, while toMatchPlayerStatsList keeps
                 // them. For example, rows with entityIds A, A and B give a map of A to two players
                 // and B to one.
                 if (it.entityId != null) {
-                    it.entityId to it.toDomainModel(context, includesValue)
+                    it.entityId to it.toDomainModel(context, includes)
                 } else {
                     null
                 }
@@ -95,69 +95,69 @@ fun DatacoreFeed<DatacoreMatchPlayerStats>.toMatchPlayerStatsGroups(context: Koi
         MatchCompetitorPlayerStats(
             matchId = matchId,
             match = matchDetails,
-            playerStats = competitorPlayerStats,
+            playersStats = competitorPlayerStats,
         )
     }
 }
 
-fun DatacoreFeed<DatacoreMatchPlayerStats>.toMatchPlayerStatsList(context: KoinComponent): List<MatchPlayerStats> {
-    val feedMatchMap = dataList.groupBy { it.fixture }
+internal fun DatacoreFeed<DatacoreMatchPlayerStats>.toMatchPlayerStatsList(context: KoinComponent): List<MatchPlayerStats> {
+    val feedMatchMap = data.groupBy { it.fixture }
     return feedMatchMap.toList().map { (matchRes, stats) ->
-        val matchId = matchRes.idValue
-        val matchDetails = includesValue?.getEntity<DatacoreMatch>(matchRes, context)?.mapMatch(context, includesValue)
+        val matchId = matchRes.id
+        val matchDetails = includes.resolveInclude<DatacoreMatch>(context, matchRes)?.mapMatch(context, includes)
         // Every row is kept, whatever its entityId, and in feed order.
-        val competitorPlayerStats = stats.map { it.toDomainModel(context, includesValue) }
+        val competitorPlayerStats = stats.map { it.toDomainModel(context, includes) }
 
         MatchPlayerStats(
             matchId = matchId,
             match = matchDetails,
-            playerStats = competitorPlayerStats,
+            playersStats = competitorPlayerStats,
         )
     }
 }
 
-fun DatacoreFeed<DatacoreMatchTeamStats>.toMatchTeamStatsList(context: KoinComponent): List<MatchTeamStats> {
-    val feedMatchMap = dataList.groupBy { it.fixture }
+internal fun DatacoreFeed<DatacoreMatchTeamStats>.toMatchTeamStatsList(context: KoinComponent): List<MatchTeamStats> {
+    val feedMatchMap = data.groupBy { it.fixture }
     return feedMatchMap.toList().map { (matchRes, stats) ->
-        val matchId = matchRes.idValue
-        val matchDetails = includesValue?.getEntity<DatacoreMatch>(matchRes, context)?.mapMatch(context, includesValue)
-        val competitorTeamStats = stats.map { it.toDomainModel(context, includesValue) }
+        val matchId = matchRes.id
+        val matchDetails = includes.resolveInclude<DatacoreMatch>(context, matchRes)?.mapMatch(context, includes)
+        val competitorTeamStats = stats.map { it.toDomainModel(context, includes) }
 
         MatchTeamStats(
             matchId = matchId,
             match = matchDetails,
-            teamStats = competitorTeamStats,
+            teamsStats = competitorTeamStats,
         )
     }
 }
 
-fun DatacoreFeed<DatacoreSeasonPlayerStats>.toSeasonPlayerStatsList(context: KoinComponent): List<SeasonPlayerStats> {
-    val feedSeasonMap = dataList.groupBy { it.season }
+internal fun DatacoreFeed<DatacoreSeasonPlayerStats>.toSeasonPlayerStatsList(context: KoinComponent): List<SeasonPlayerStats> {
+    val feedSeasonMap = data.groupBy { it.season }
     return feedSeasonMap.toList().map { (seasonRes, stats) ->
         val seasonId = stats.first().seasonId
         // This is null when includes are absent or do not contain the season.
-        val seasonDetails = includesValue?.getEntity<DatacoreSeason>(seasonRes, context)?.let(SeasonMapper::toModel)
-        val competitorPlayerStats = stats.map { it.toDomainModel(context, includesValue) }
+        val seasonDetails = includes.resolveInclude<DatacoreSeason>(context, seasonRes)?.let(SeasonMapper::toSeason)
+        val competitorPlayerStats = stats.map { it.toDomainModel(context, includes) }
 
         SeasonPlayerStats(
             seasonId = seasonId,
             season = seasonDetails,
-            playerStats = competitorPlayerStats,
+            playersStats = competitorPlayerStats,
         )
     }
 }
 
-fun DatacoreFeed<DatacoreSeasonTeamStats>.toSeasonTeamStatsList(context: KoinComponent): List<SeasonTeamStats> {
-    val feedSeasonMap = dataList.groupBy { it.season }
+internal fun DatacoreFeed<DatacoreSeasonTeamStats>.toSeasonTeamStatsList(context: KoinComponent): List<SeasonTeamStats> {
+    val feedSeasonMap = data.groupBy { it.season }
     return feedSeasonMap.toList().map { (seasonRes, stats) ->
         val seasonId = stats.first().seasonId
-        val seasonDetails = includesValue?.getEntity<DatacoreSeason>(seasonRes, context)?.let(SeasonMapper::toModel)
-        val competitorTeamStats = stats.map { it.toDomainModel(context, includesValue) }
+        val seasonDetails = includes.resolveInclude<DatacoreSeason>(context, seasonRes)?.let(SeasonMapper::toSeason)
+        val competitorTeamStats = stats.map { it.toDomainModel(context, includes) }
 
         SeasonTeamStats(
             seasonId = seasonId,
             season = seasonDetails,
-            teamStats = competitorTeamStats,
+            teamsStats = competitorTeamStats,
         )
     }
 }
@@ -167,12 +167,12 @@ private fun DatacoreSeasonTeamStats.toDomainModel(
     includes: DatacoreIncludes?,
 ): TeamStats {
     // teamDetails is null when the team is not in includes, but teamId is still set.
-    val teamDetails = includes?.getEntity<DatacoreTeam>(team, context)?.let(CompetitorMapper::toTeamModel)
+    val teamDetails = includes.resolveInclude<DatacoreTeam>(context, entity)?.let(CompetitorMapper::toTeamModel)
 
     return TeamStats(
-        teamId = teamId,
+        teamId = entityId,
         team = teamDetails,
-        statistics = statistics.let(::mapStats),
+        stats = statistics.let(::mapStats),
     )
 }
 
@@ -180,12 +180,12 @@ private fun DatacoreSeasonPlayerStats.toDomainModel(
     context: KoinComponent,
     includes: DatacoreIncludes?,
 ): PlayerStats {
-    val personDetails = includes?.getEntity<DatacorePerson>(person, context)?.let(CompetitorMapper::toPersonModel)
+    val personDetails = includes.resolveInclude<DatacorePerson>(context, person)?.let(CompetitorMapper::toPersonModel)
 
     return PlayerStats(
-        personId = personId,
-        person = personDetails,
-        statistics = statistics.let(::mapStats),
+        playerId = personId,
+        player = personDetails,
+        stats = statistics.let(::mapStats),
     )
 }
 
@@ -193,12 +193,12 @@ private fun DatacoreMatchTeamStats.toDomainModel(
     context: KoinComponent,
     includes: DatacoreIncludes?,
 ): TeamStats {
-    val teamDetails = includes?.getEntity<DatacoreTeam>(team, context)?.let(CompetitorMapper::toTeamModel)
+    val teamDetails = includes.resolveInclude<DatacoreTeam>(context, entity)?.let(CompetitorMapper::toTeamModel)
 
     return TeamStats(
-        teamId = teamId,
+        teamId = entityId,
         team = teamDetails,
-        statistics = statistics.let(::mapStats),
+        stats = statistics.let(::mapStats),
     )
 }
 
@@ -207,10 +207,10 @@ private fun DatacoreMatchPlayerStats.toDomainModel(
     includes: DatacoreIncludes?,
 ): PlayerStats {
     val personDetails =
-        includes?.getEntity<DatacorePerson>(person, context)?.let {
+        includes.resolveInclude<DatacorePerson>(context, person)?.let {
             // Only the match row carries position and bib. The season mappings build the person
             // without them.
-            CompetitorMapper.toPersonModel(
+            CompetitorMapper.mapPerson(
                 person = it,
                 position = position,
                 bib = bib,
@@ -218,8 +218,8 @@ private fun DatacoreMatchPlayerStats.toDomainModel(
         }
 
     return PlayerStats(
-        personId = personId,
-        person = personDetails,
-        statistics = statistics.let(::mapStats),
+        playerId = personId,
+        player = personDetails,
+        stats = statistics.let(::mapStats),
     )
 }

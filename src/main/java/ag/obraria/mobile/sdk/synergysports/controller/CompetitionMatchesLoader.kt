@@ -28,25 +28,25 @@ internal class CompetitionMatchesLoader(
                 startingAfter = startingAfter,
                 startingBefore = startingBefore,
                 paging = paging,
-                entityFetchBlueprint = listOf(Endpoint.TEAMS, Endpoint.SEASONS)
+                includes = listOf(Endpoint.TEAMS, Endpoint.SEASONS)
             )
         )
         val response = request.execute()
-        val error = response.peekError()
+        val error = response.error
         return if (error != null) {
             // There is no feed to build a page result from, so the requested paging is echoed back
             // as page.
             MatchesResult(
-                errorDescription = error.getMessageOrDefault("Failed to fetch matches for competition '$competitionId'"),
-                page = paging,
-                causeException = error.causeValue
+                error = error.getMessageOrDefault("Failed to fetch matches for competition '$competitionId'"),
+                nextPage = paging,
+                cause = error.cause
             )
         } else {
-            // Read only after no error was peeked.
-            val datacoreFeed: DatacoreFeed<DatacoreMatch> = response.peekData()
+            // Read only when there is no error.
+            val datacoreFeed: DatacoreFeed<DatacoreMatch> = response.data as DatacoreFeed<DatacoreMatch>
             // Every match is mapped in feed order against the same includes; an empty feed gives
             // an empty list.
-            val matches = datacoreFeed.data.map { mapMatch(it, matchController, datacoreFeed.includes) }
+            val matches = datacoreFeed.data.map { it.mapMatch(matchController, datacoreFeed.includes) }
             MatchesResult(
                 matches,
                 datacoreFeed.toPageResult(paging)

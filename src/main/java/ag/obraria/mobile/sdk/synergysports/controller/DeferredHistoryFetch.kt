@@ -6,7 +6,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreStandings
 import ag.obraria.mobile.sdk.synergysports.network.standings.DatacoreStandingsUseCase
 
-internal class DeferredHistoryFetch(val params: DatacoreStandingsUseCase.StandingsRequestParams, val teamId: String) {
+internal class DeferredHistoryFetch(val params: DatacoreStandingsUseCase.RequestParams, val teamId: String) {
 
     suspend operator fun invoke(): NetworkResponse<DatacoreFeed<DatacoreStandings>> {
         // The copy replaces only teamId and the grouping and leaves params unchanged, so the same

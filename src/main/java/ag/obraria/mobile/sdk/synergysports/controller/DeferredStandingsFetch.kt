@@ -6,7 +6,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreStandings
 import ag.obraria.mobile.sdk.synergysports.network.standings.DatacoreStandingsUseCase
 
-internal class DeferredStandingsFetch(val params: DatacoreStandingsUseCase.StandingsRequestParams) {
+internal class DeferredStandingsFetch(val params: DatacoreStandingsUseCase.RequestParams) {
 
     suspend operator fun invoke(): NetworkResponse<DatacoreFeed<DatacoreStandings>> {
         // teamId is forced to null and the grouping to OVERALL, so this returns the full table

@@ -2,7 +2,7 @@ package ag.obraria.mobile.sdk.synergysports.controller
 
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.getEntity
+import ag.obraria.mobile.sdk.synergysports.network.common.resolveInclude
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreVenue
 import ag.obraria.mobile.sdk.synergysports.network.matches.DatacoreMatchUseCase
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
@@ -23,7 +23,7 @@ internal class MatchInfoLoader(
     private val paging: PagingParams,
     private val matchController: MatchController,
     private val personRoles: List<PersonRole>,
-    private val teamId: String,
+    private val teamId: String?,
 ) {
     /**
      * As an extension on CoroutineScope, both requests start as children of the caller's scope and
@@ -36,16 +36,16 @@ internal class MatchInfoLoader(
                 DatacoreMatchUseCase.RequestParams(
                     matchId = matchId,
                     paging = paging,
-                    entityFetchBlueprint = listOf(Endpoint.TEAMS, Endpoint.SEASONS, Endpoint.VENUES),
+                    includes = listOf(Endpoint.TEAMS, Endpoint.SEASONS, Endpoint.VENUES),
                 )
             )
             request.execute()
         }
         val peopleLoader = async {
             matchController.competitorController
-                .getCompetitorsByTeamRoles(
+                .getRolesInMatch(
                 matchId = matchId,
-                personRoles = personRoles,
+                roles = personRoles,
                 teamId = teamId,
                 paging = paging
             )
@@ -56,16 +56,12 @@ internal class MatchInfoLoader(
         val matchResponse = matchLoader.await()
         val feed = matchResponse.data
         val info = if (feed != null) {
-            // Only the first entry of dataList is used; an empty list leaves match null.
-            val match = feed.data.firstOrNull()?.let { mapMatch(it, matchController, feed.includes) }
-            // The venue is looked up in the feed's includes through the match's primary resource
+            // Only the first entry of data is used; an empty list leaves match null.
+            val match = feed.data.firstOrNull()?.mapMatch(matchController, feed.includes)
+            // The venue is looked up in the feed's includes through the match's venue resource
             val venue = feed.data.firstOrNull()?.let { datacoreMatch ->
-                datacoreMatch.primaryResource?.let { primaryResource ->
-                    feed.includes?.getEntity<DatacoreVenue>(
-                        deserializer = matchController.get<Json>(),
-                        type = primaryResource.resourceTypeValue,
-                        id = primaryResource.idValue
-                    )?.let(::mapVenue)
+                datacoreMatch.venue?.let { venueResource ->
+                    feed.includes.resolveInclude<DatacoreVenue>(matchController, venueResource)?.mapVenue()
                 }
             }
 
@@ -83,23 +79,23 @@ internal class MatchInfoLoader(
 
         val competitorResult = peopleLoader.await()
         // Fails only when the match request and the people request both failed
-        return if (matchError != null && !competitorResult.isSuccessful) {
+        return if (matchError != null && competitorResult.error != null) {
             // Message precedence: the match error's own message, then the people result's message,
             // then a fixed text naming matchId.
             MatchInfoResult(
-                errorDescription = matchError.getMessageOrDefault(
-                    competitorResult.message ?: "Failed to fetch details for match '$matchId'"
+                error = matchError.getMessageOrDefault(
+                    competitorResult.error ?: "Failed to fetch details for match '$matchId'"
                 ),
-                causeException = matchError.causeValue
+                cause = matchError.cause
             )
         } else {
-            // A match failure alone still yields data; people are added only when items is
+            // A match failure alone still yields data; people are added only when data is
             // non-null, otherwise the info stays as built.
             MatchInfoResult(
                 data = info
                     .let { matchInfoState ->
                         competitorResult
-                            .items
+                            .data
                             ?.let { matchInfoState.copy(people = it) }
                             ?: matchInfoState
                     }

@@ -27,29 +27,29 @@ internal class PlayerStatsAllSeasonsContinuation(
         val response = DatacoreSeasonPlayerStatsUseCase(
             DatacoreSeasonPlayerStatsUseCase.RequestParams(
                 id = personId,
-                entityType = EntityType.PERSON,
+                type = EntityType.PERSON,
                 statTypes = statTypes,
-                pagingParams = paging,
-                requiredRelations = listOf(Endpoint.PEOPLE, Endpoint.SEASONS)
+                paging = paging,
+                includes = listOf(Endpoint.PEOPLE, Endpoint.SEASONS)
             )
         ).execute()
 
-        val error = response.errorValue
+        val error = response.error
         // On failure the caller's paging is returned unchanged, so the same page can be requested
         // again.
         return if (error != null) {
             SeasonPlayerStatsResult(
                 error = ErrorMessages.buildErrorMessage("Failed to fetch player stats '", personId, "'", error),
-                paging = paging,
-                cause = error.causeValue
+                nextPage = paging,
+                cause = error.cause
             )
         } else {
-            // Read only when errorValue is null. The result's paging comes from the feed, not from
+            // Read only when error is null. The result's paging comes from the feed, not from
             // the request.
-            val feed: DatacoreFeed<DatacoreSeasonPlayerStats> = response.dataValue
+            val feed: DatacoreFeed<DatacoreSeasonPlayerStats> = response.data!!
             SeasonPlayerStatsResult(
-                data = feed.toSeasonPlayerStatsList(controller),
-                paging = feed.toPageResult(paging)
+                feed.toSeasonPlayerStatsList(controller),
+                feed.toPageResult(paging)
             )
         }
     }

@@ -22,27 +22,27 @@ internal class PlayerStatsInMatchContinuation(
         // Matches are requested as related data, in addition to people and seasons.
         val response = DatacoreMatchPlayerStatsUseCase(
             DatacoreMatchPlayerStatsUseCase.RequestParams(
-                id = matchId,
-                live = live,
+                matchId = matchId,
+                isLive = live,
                 paging = paging,
-                requiredRelations = listOf(Endpoint.PEOPLE, Endpoint.MATCHES, Endpoint.SEASONS)
+                includes = listOf(Endpoint.PEOPLE, Endpoint.MATCHES, Endpoint.SEASONS)
             )
         ).execute()
 
-        val error = response.errorValue
+        val error = response.error
         // On failure there is no data. The requested paging is returned unchanged, and the error's
         // cause is passed on.
         return if (error != null) {
             MatchPlayerStatsResult(
                 error = ErrorMessages.buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", error),
-                paging = paging,
-                cause = error.causeValue
+                nextPage = paging,
+                cause = error.cause
             )
         } else {
-            val feed: DatacoreFeed<DatacoreMatchPlayerStats> = response.dataValue
+            val feed: DatacoreFeed<DatacoreMatchPlayerStats> = response.data!!
             MatchPlayerStatsResult(
-                data = feed.toMatchPlayerStatsList(controller),
-                paging = feed.toPageResult(paging)
+                feed.toMatchPlayerStatsList(controller),
+                feed.toPageResult(paging)
             )
         }
     }

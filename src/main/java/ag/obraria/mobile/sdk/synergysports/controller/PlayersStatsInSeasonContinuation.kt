@@ -27,29 +27,29 @@ internal class PlayersStatsInSeasonContinuation(
         val response = DatacoreSeasonPlayerStatsUseCase(
             DatacoreSeasonPlayerStatsUseCase.RequestParams(
                 id = seasonId,
-                entityType = EntityType.SEASON,
+                type = EntityType.SEASON,
                 teamId = teamId,
                 statTypes = statTypes,
-                pagingParams = paging,
-                requiredRelations = listOf(Endpoint.PEOPLE, Endpoint.SEASONS)
+                paging = paging,
+                includes = listOf(Endpoint.PEOPLE, Endpoint.SEASONS)
             )
         ).execute()
 
-        val error = response.errorValue
+        val error = response.error
         // On failure the requested paging is kept, so the same page can be asked for again.
         return if (error != null) {
             SeasonPlayerStatsResult(
                 error = ErrorMessages.buildErrorMessage("Failed to fetch player stats for season '", seasonId, "'", error),
-                paging = paging,
-                cause = error.causeValue
+                nextPage = paging,
+                cause = error.cause
             )
         } else {
-            // Reached only when errorValue is null. The feed's paging replaces the paging that was
+            // Reached only when error is null. The feed's paging replaces the paging that was
             // requested.
-            val feed: DatacoreFeed<DatacoreSeasonPlayerStats> = response.dataValue
+            val feed: DatacoreFeed<DatacoreSeasonPlayerStats> = response.data!!
             SeasonPlayerStatsResult(
-                data = feed.toSeasonPlayerStatsList(controller),
-                paging = feed.toPageResult(paging)
+                feed.toSeasonPlayerStatsList(controller),
+                feed.toPageResult(paging)
             )
         }
     }

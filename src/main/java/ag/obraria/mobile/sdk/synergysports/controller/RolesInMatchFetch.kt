@@ -9,7 +9,7 @@ import obraria.mobile.sdk.synergysports.mapping.CompetitorMapper
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import com.obraria.mobile.sdk.synergysports.model.result.PeopleResult
-import ag.obraria.mobile.sdk.synergysports.util.parse
+import ag.obraria.mobile.sdk.synergysports.network.common.resolveInclude
 
 /**
  * Fetches people holding the given roles for one team in a match. Entries whose person is missing
@@ -17,7 +17,7 @@ import ag.obraria.mobile.sdk.synergysports.util.parse
  */
 internal suspend fun CompetitorController.getRolesInMatch(
     matchId: String,
-    teamId: String,
+    teamId: String?,
     roles: List<PersonRole>,
     paging: PagingParams,
 ): PeopleResult {
@@ -33,35 +33,33 @@ internal suspend fun CompetitorController.getRolesInMatch(
         ),
     ).execute()
 
-    val roleError = datacoreResult.peekError()
+    val roleError = datacoreResult.error
 
     // On error no data is returned, and the requested paging is echoed as the current page.
     if (roleError != null) {
         return PeopleResult(
-            message = roleError.getMessageOrDefault("Failed to fetch people in match '$matchId' for roles '$roles'"),
-            currentPage = paging,
-            innerException = roleError.getCauseValue(),
+            error = roleError.getMessageOrDefault("Failed to fetch people in match '$matchId' for roles '$roles'"),
+            nextPage = paging,
+            cause = roleError.cause,
         )
     }
 
-    // Reached only when no error was peeked, so the data is read as a role feed.
-    val feed = datacoreResult.peekData() as DatacoreFeed<DatacoreRole>
+    // Reached only when there is no error, so the data is read as a role feed.
+    val feed = datacoreResult.data as DatacoreFeed<DatacoreRole>
     // Because of mapNotNull, a page can hold fewer people than roles returned.
     val results = feed.data.mapNotNull { role ->
-        val person_ = role.getPerson()
         // resolve the referenced person from the feed's included entities
-        val person = feed.includes?.getEntities()?.get(person_.getResourceTypeValue())
-            ?.get(person_.getIdValue())?.parse<DatacorePerson>()
+        val person = feed.includes.resolveInclude<DatacorePerson>(this, role.person)
         person?.let {
             CompetitorMapper.mapPerson(
                 it,
-                role = role.getRole(),
-                bib = role.getBib(),
+                role = role.role,
+                bib = role.bib,
             )
         }
     }
     return PeopleResult(
-        data = results,
-        currentPage = feed.toPageResult(paging),
+        results,
+        feed.toPageResult(paging),
     )
 }

@@ -22,28 +22,28 @@ internal class StandingsContinuation(
 ) {
 
     suspend fun run(): StandingsTableResult {
-        // phaseId is always null here, so this class never selects a phase. Teams are the only
+        // teamId is always null here, so this class never selects a team. Teams are the only
         // related data requested.
         val response = DatacoreStandingsUseCase(
-            DatacoreStandingsUseCase.StandingsRequestParams(
+            DatacoreStandingsUseCase.RequestParams(
                 seasonId = seasonId,
-                phaseId = null,
-                statColumns = statTypes,
-                live = live,
+                teamId = null,
+                statTypes = statTypes,
+                isLive = live,
                 paging = paging,
-                requiredRelations = listOf(Endpoint.TEAMS)
+                includes = listOf(Endpoint.TEAMS)
             )
         ).execute()
 
-        val error = response.errorValue
+        val error = response.error
         return if (error != null) {
             StandingsTableResult(
                 error = ErrorMessages.buildErrorMessage("Failed to fetch standings for season '", seasonId, "'", error),
-                paging = paging,
-                cause = error.causeValue
+                nextPage = paging,
+                cause = error.cause
             )
         } else {
-            val feed: DatacoreFeed<DatacoreStandings> = response.dataValue
+            val feed: DatacoreFeed<DatacoreStandings> = response.data!!
             // Each row is mapped with the feed's includes, then sorted by position. The sort
             // covers only the rows in this page, and rows without a position go last.
             val data = feed.data

@@ -7,6 +7,7 @@ import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
 import com.obraria.mobile.sdk.synergysports.model.result.StandingsRowResult
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
+import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
 import ag.obraria.mobile.sdk.synergysports.network.standings.DatacoreStandingsUseCase
 
 /**
@@ -23,22 +24,23 @@ internal class StandingsForTeamCoroutine(
 ) {
 
     suspend operator fun invoke(): StandingsRowResult {
-        // Teams are requested as an include because the mapping step below receives includesValue
+        // Teams are requested as an include because the mapping step below receives includes
         // along with the rows.
-        val standingsParams = DatacoreStandingsUseCase.StandingsRequestParams(seasonId, teamId, statTypes = statTypes, isLive = isLive, paging = paging, include = setOf(Endpoint.TEAMS))
-        return when (val standingsResponse = DatacoreStandingsUseCase(standingsParams).execute()) {
-            is NetworkResponse.Error -> {
+        val standingsParams = DatacoreStandingsUseCase.RequestParams(seasonId, teamId, statTypes = statTypes, isLive = isLive, paging = paging, includes = listOf(Endpoint.TEAMS))
+        val standingsResponse = DatacoreStandingsUseCase(standingsParams).execute()
+        return when (val standingsError = standingsResponse.error) {
+            is HttpError -> {
                 // On failure the request's own paging is echoed back, so the caller keeps its
                 // position.
-                StandingsRowResult(error = standingsResponse.errorValue.getMessageOrDefault("Failed to fetch standings for team '$teamId' in season '$seasonId'"), paging = paging, cause = standingsResponse.errorValue.causeValue)
+                StandingsRowResult(error = standingsError.getMessageOrDefault("Failed to fetch standings for team '$teamId' in season '$seasonId'"), nextPage = paging, cause = standingsError.cause)
             }
-            is NetworkResponse.Success -> {
-                standingsResponse.dataValue.run {
-                    // Only the first entry of dataList is mapped. An empty list gives null
+            null -> {
+                standingsResponse.data!!.run {
+                    // Only the first entry of data is mapped. An empty list gives null
                     // standings, but paging is still filled in.
                     StandingsRowResult(
-                        standings = dataList.firstOrNull()?.toStandingsModel(statsController, includesValue),
-                        paging = toPageResult(this, paging)
+                        data.firstOrNull()?.toStandingsModel(statsController, includes),
+                        toPageResult(paging)
                     )
                 }
             }

@@ -53,32 +53,32 @@ class StatsController : KoinComponent {
         val request = DatacoreMatchPlayerStatsUseCase(
                 DatacoreMatchPlayerStatsUseCase.RequestParams(
                         matchId = matchId,
-                        live = isLive,
-                        pagingParams = params,
-                        mapper = listOf(Endpoint.PEOPLE, Endpoint.MATCHES, Endpoint.SEASONS, Endpoint.TEAMS)
+                        isLive = isLive,
+                        paging = params,
+                        includes = listOf(Endpoint.PEOPLE, Endpoint.MATCHES, Endpoint.SEASONS, Endpoint.TEAMS)
                 )
         ).execute()
 
         // On error this returns early from the withContext block. paging echoes the caller's
-        // params, and peekData is never read.
-        request.peekError()?.let { error ->
+        // params, and data is never read.
+        request.error?.let { error ->
             return@withContext MatchCompetitorPlayerStatsResult(
                     error = ErrorMessages.buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", error),
-                    paging = params,
-                    errorCause = error.causeValue
+                    nextPage = params,
+                    cause = error.cause
             )
         }
 
-        // Reached only when peekError returned null.
-        val data = request.peekData()
+        // Reached only when error is null.
+        val data = request.data!!
 
         // paging is built from the returned data together with the requested params. The
         // controller is passed so the mapping can use it.
         MatchCompetitorPlayerStatsResult(
-                groups = data.toMatchPlayerStatsGroups(
-                        statController = this@StatsController
+                data.toMatchPlayerStatsGroups(
+                        context = this@StatsController
                 ),
-                paging = data.toPageResult(params)
+                data.toPageResult(params)
         )
     }
 
@@ -97,7 +97,7 @@ class StatsController : KoinComponent {
     ): MatchTeamStatsResult = withContext(ioDispatcher) {
         // Positional order is matchId, isLive, paging, controller, matching this method's own
         // parameter order.
-        TeamStatsInMatchCoroutine(matchId, isLive, paging, this@StatsController)
+        TeamStatsInMatchCoroutine(matchId, isLive, paging, this@StatsController)()
     }
 
     /**
@@ -117,7 +117,7 @@ class StatsController : KoinComponent {
             paging: PagingParams = PagingParams(pageSize = 1000),
     ): SeasonPlayerStatsResult = withContext(ioDispatcher) {
         // No season is passed here, unlike getTeamStatsForSeason.
-        PlayerStatsAllSeasonsContinuation(competitorId, statTypes, paging, this@StatsController)
+        PlayerStatsAllSeasonsContinuation(competitorId, statTypes, paging, this@StatsController).run()
     }
 
     /**
@@ -134,7 +134,7 @@ class StatsController : KoinComponent {
             paging: PagingParams = PagingParams(pageSize = 1000),
     ): MatchPlayerStatsResult = withContext(ioDispatcher) {
         // Same argument order as the team-in-match call above.
-        PlayerStatsInMatchCoroutine(matchId, isLive, paging, this@StatsController)
+        PlayerStatsInMatchContinuation(matchId, isLive, paging, this@StatsController).run()
     }
 
     /**
@@ -150,7 +150,7 @@ class StatsController : KoinComponent {
      */
     @DefaultArgumentInterop.Enabled
     suspend fun getTeamStatsForSeason(
-            competitorId: String,
+            competitorId: String?,
             seasonId: String? = null,
             statTypes: List<StatisticType> = emptyList(),
             paging: PagingParams = PagingParams(pageSize = 1000)
@@ -158,12 +158,12 @@ class StatsController : KoinComponent {
         // Named arguments keep the two Strings from being swapped. A null seasonId is passed
         // through unchanged.
         TeamsStatsInSeasonCoroutine(
-                competitorId = competitorId,
-                seasonId = seasonId,
+                teamId = competitorId,
+                seasonId = seasonId.orEmpty(),
                 statTypes = statTypes,
                 paging = paging,
-                statController = this@StatsController
-        )
+                controller = this@StatsController
+        )()
     }
 
     /**
@@ -183,7 +183,7 @@ class StatsController : KoinComponent {
     ): SeasonPlayerStatsResult = withContext(ioDispatcher) {
         // seasonId comes before the nullable competitorId here, the reverse of
         // getTeamStatsForSeason. Both are Strings, so a swap would still compile.
-        PlayersStatsInSeasonContinuation(seasonId, competitorId, statTypes, paging, this@StatsController)
+        PlayersStatsInSeasonContinuation(seasonId, competitorId, statTypes, paging, this@StatsController).run()
     }
 
     /**
@@ -202,7 +202,7 @@ class StatsController : KoinComponent {
             paging: PagingParams = PagingParams(pageSize = 1000),
     ): StandingsTableResult = withContext(ioDispatcher) {
         // statTypes precedes isLive here, unlike in this method's signature.
-        StandingsContinuation(seasonId, statTypes, isLive, paging, this@StatsController)
+        StandingsContinuation(seasonId, statTypes, isLive, paging, this@StatsController).run()
     }
 
     /**
@@ -224,7 +224,7 @@ class StatsController : KoinComponent {
             paging: PagingParams = PagingParams(pageSize = 1000),
     ): StandingsRowResult = withContext(ioDispatcher) {
         // seasonId and teamId are both Strings, so their order is not checked by the compiler.
-        StandingsForTeamCoroutine(seasonId, teamId, statTypes, isLive, paging, this@StatsController)
+        StandingsForTeamCoroutine(seasonId, teamId, statTypes, isLive, paging, this@StatsController)()
     }
 
     /**
@@ -238,9 +238,9 @@ class StatsController : KoinComponent {
         initialFallback: List<StandingsRow> = emptyList(),
     ): Flow<List<StandingsRow>> {
         // The fallback here is a non-null list that defaults to empty, whereas
-        // trackStandingsForTeam uses trackingFlow with a nullable row.
-        return trackingFlowWithFallback(
-            fallback = initialFallback,
+        // trackStandingsForTeam uses trackingFlowWithFallback with a nullable row.
+        return trackingFlow(
+            initialFallback = initialFallback,
         ) {
             // Tracking always asks for live standings. paging is left at getStandings' default, so
             // each fetch covers at most 1000 rows from offset zero. getStandings switches to
@@ -262,9 +262,9 @@ class StatsController : KoinComponent {
             teamId: String,
             statTypes: Map<StandingsPointsGroup, List<StandingsColumn>> = emptyMap(),
             fallback: StandingsRow? = null
-    ): Flow<StandingsRow> {
-        return trackingFlow(
-                fallback = fallback,
+    ): Flow<StandingsRow?> {
+        return trackingFlowWithFallback(
+                initialFallback = fallback,
         ) {
             // As with trackStandings, isLive is forced to true and paging keeps its default.
             getStandingsForTeam(
@@ -292,6 +292,6 @@ class StatsController : KoinComponent {
         // The positional order is seasonId, isLive, competitorId, which differs from this method's
         // parameter order. The two IDs are separated by a Boolean, so swapping them by mistake
         // would not compile.
-        TeamPositionHistoryCoroutine(seasonId, isLive, competitorId, this@StatsController)
+        TeamPositionHistoryCoroutine(seasonId, isLive, competitorId, this@StatsController).invoke(this)
     }
 }

@@ -27,37 +27,37 @@ class TeamPositionHistoryCoroutine(
         // result carries no paging.
         val pagingParams = PagingParams(pageSize = 1000)
 
-        val standingsRequestParams = DatacoreStandingsUseCase.StandingsRequestParams(
+        val standingsRequestParams = DatacoreStandingsUseCase.RequestParams(
             seasonId = seasonId,
-            pointsRules = mapOf(
+            statTypes = mapOf(
                 StandingsPointsGroup.UNKNOWN to emptyList()
             ),
-            live = isLive,
+            isLive = isLive,
             paging = pagingParams,
-            endpoints = listOf(Endpoint.TEAMS)
+            includes = listOf(Endpoint.TEAMS)
         )
 
         // The three requests run concurrently in the given scope, and all of them are awaited
         // before any error is checked.
         val deferredStandingsResponse = scope.async {
-            fetchStandingsResponse(standingsRequestParams)
+            DeferredStandingsFetch(standingsRequestParams)()
         }
         val deferredRounds = scope.async {
-            fetchRoundsResponse(seasonId = seasonId, pagingParams = pagingParams)
+            DeferredRoundsFetch(seasonId = seasonId, paging = pagingParams)()
         }
         val deferredResponse = scope.async {
-            fetchHistoryResponse(params = standingsRequestParams, teamId = teamId)
+            DeferredHistoryFetch(params = standingsRequestParams, teamId = teamId)()
         }
 
         val roundsResponse = deferredRounds.await()
         val rounds = roundsResponse.data
                 ?.data
-                ?.map { SeasonMapper.mapRound(it) }
+                ?.map { SeasonMapper.toRound(it) }
                 ?.sortedWith(PositionComparator())
                 ?: listOf()
         // round id -> position of the round in the sorted list
         val roundsOrder = rounds.mapIndexed { index, round ->
-            round.idValue to index
+            round.id to index
         }.toMap()
 
         val standingsFeed = deferredStandingsResponse.await()
@@ -68,7 +68,7 @@ class TeamPositionHistoryCoroutine(
         val feed = deferredResponse.await()
 
         (standingsFeed.error ?: roundsResponse.error ?: feed.error)?.let { error ->
-            val error = error.getMessageOrDefault(
+            val errorMessage = error.getMessageOrDefault(
                 StringQuintConcat.concatFiveStrings(
                     "Failed to fetch team position history for team '",
                     teamId,
@@ -79,8 +79,8 @@ class TeamPositionHistoryCoroutine(
             )
             return TeamPositionHistoryResult(
                 error = errorMessage,
-                paging = null,
-                errorCode = error.causeValue
+                nextPage = null,
+                cause = error.cause
             )
         }
 
@@ -93,12 +93,12 @@ class TeamPositionHistoryCoroutine(
         }
 
         return TeamPositionHistoryResult(
-            teamPositionHistory = TeamPositionHistory(
-                standings = standings ?: emptyList(),
+            data = TeamPositionHistory(
+                standingsRows = standings ?: emptyList(),
                 rounds = rounds,
                 numberOfTeams
             ),
-            paging = null
+            nextPage = null
         )
     }
 }

@@ -21,9 +21,9 @@ internal class TeamStatsInMatchCoroutine(
         val request = DatacoreMatchTeamStatsUseCase(
             DatacoreMatchTeamStatsUseCase.RequestParams(
                 matchId = matchId,
-                live = isLive,
+                isLive = isLive,
                 paging = paging,
-                endpoints = listOf(
+                includes = listOf(
                     Endpoint.TEAMS,
                     Endpoint.MATCHES,
                     Endpoint.SEASONS
@@ -31,8 +31,8 @@ internal class TeamStatsInMatchCoroutine(
             )
         )
 
-        val response = request()
-        val error = response.peekError()
+        val response = request.execute()
+        val error = response.error
 
         // An error wins over any data, and the error result keeps the requested paging. Otherwise
         // the feed, possibly null, is passed to the mapper as is, and its page is derived from the
@@ -40,14 +40,14 @@ internal class TeamStatsInMatchCoroutine(
         return error?.let {
             MatchTeamStatsResult(
                 error = ErrorMessages.buildErrorMessage("Failed to fetch team stats for match '", matchId, "'", it),
-                errorCode = it.causeValue,
-                paging = paging
+                cause = it.cause,
+                nextPage = paging
             )
-        } ?: response.peekData()
-            .let { feed: DatacoreFeed<DatacoreMatchTeamStats>? ->
+        } ?: response.data!!
+            .let { feed: DatacoreFeed<DatacoreMatchTeamStats> ->
                 MatchTeamStatsResult(
-                    teamStats = feed.toMatchTeamStatsList(controller),
-                    page = feed.toPageResult(paging)
+                    feed.toMatchTeamStatsList(controller),
+                    feed.toPageResult(paging)
                 )
             }
     }

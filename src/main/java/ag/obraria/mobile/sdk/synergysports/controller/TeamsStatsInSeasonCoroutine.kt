@@ -15,7 +15,7 @@ import ag.obraria.mobile.sdk.synergysports.network.stats.DatacoreSeasonTeamStats
  */
 internal class TeamsStatsInSeasonCoroutine(
     private val seasonId: String,
-    private val teamId: String,
+    private val teamId: String?,
     private val statTypes: List<StatisticType>,
     private val paging: PagingParams,
     private val controller: StatsController
@@ -27,15 +27,15 @@ internal class TeamsStatsInSeasonCoroutine(
                 teamId = teamId,
                 statTypes = statTypes,
                 paging = paging,
-                endpoints = listOf(
+                includes = listOf(
                     Endpoint.TEAMS,
                     Endpoint.SEASONS
                 )
             )
         )
 
-        val response = request()
-        val error = response.peekError()
+        val response = request.execute()
+        val error = response.error
 
         // An error wins over any data, and the error result keeps the requested paging. Otherwise
         // the feed, possibly null, is passed to the mapper as is, and its page is derived from the
@@ -43,14 +43,14 @@ internal class TeamsStatsInSeasonCoroutine(
         return error?.let {
             SeasonTeamStatsResult(
                 error = ErrorMessages.buildErrorMessage("Failed to fetch team stats for season '", seasonId, "'", it),
-                errorCode = it.causeValue,
-                paging = paging
+                cause = it.cause,
+                nextPage = paging
             )
-        } ?: response.peekData()
-            .let { feed: DatacoreFeed<DatacoreSeasonTeamStats>? ->
+        } ?: response.data!!
+            .let { feed: DatacoreFeed<DatacoreSeasonTeamStats> ->
                 SeasonTeamStatsResult(
-                    currentSeasonTeamStats = feed.toSeasonTeamStatsList(controller),
-                    page = feed.toPageResult(paging)
+                    feed.toSeasonTeamStatsList(controller),
+                    feed.toPageResult(paging)
                 )
             }
     }

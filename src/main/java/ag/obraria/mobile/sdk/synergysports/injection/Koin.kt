@@ -53,6 +53,8 @@ internal object Koin {
     private lateinit var koinApplication: KoinApplication
 
     // Falls back to the global Koin context when no SDK instance was started
+    // Its JVM getter is renamed, since getKoin() below has the same JVM signature.
+    @get:JvmName("koinValue")
     val koin: org.koin.core.Koin
         get() = getKoin()
 

@@ -57,3 +57,10 @@ internal inline fun <reified T> KoinComponent.parseJsonElement(element: JsonElem
         null
     }
 }
+
+/** Decodes this element as [T] with the SDK's Json; null (logged) when it does not fit. */
+internal inline fun <reified T> JsonElement.tryDeserialize(context: KoinComponent): T? = context.parseJsonElement<T>(this)
+
+/** Decodes this raw string value (e.g. a map key naming an enum constant) as [T]. */
+internal inline fun <reified T> String.tryDeserialize(context: KoinComponent): T? =
+    context.parseJsonElement<T>(kotlinx.serialization.json.JsonPrimitive(this))

@@ -7,7 +7,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
-import ag.obraria.mobile.sdk.synergysports.network.common.buildUrl
+import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreCompetition
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.network.common.errors.HttpError
@@ -53,12 +53,12 @@ internal class DatacoreCompetitionsUseCase(
                         url {
                             protocol = requestUrl.protocol
                             host = requestUrl.host
-                            // Only the protocol and host are set directly here; the rest of
-                            // requestUrl is copied through buildUrl before the fragment is set.
-                            buildUrl(requestUrl, this).fragment = requestUrl.fragment
+                            // Only the protocol and host are set directly here; port, path and
+                            // query of requestUrl are copied through buildUrl.
+                            RequestUrlBuilder.buildUrl(requestUrl, this).appendAll(requestUrl.parameters)
                         }
                         header(HttpHeaders.UserAgent, Networking.userAgent)
-                        applyParams()
+                        configureRequest()
                     }
                 if (!response.status.isSuccess()) {
                     // A non-success status returns early from withContext, so the body is never
@@ -109,8 +109,6 @@ internal class DatacoreCompetitionsUseCase(
         // client config.
         urlBuilder.pathSegments = pathSegmentsOf("handball", "o", config.orgId, "competitions")
         val requestUrl = urlBuilder.build()
-        return withContext(Networking.ioDispatcher) {
-            fetchFeedList<DatacoreCompetition>(requestUrl)
-        }
+        return Networking.get<DatacoreFeed<DatacoreCompetition>>(requestUrl) { configureRequest() }
     }
 }

@@ -8,8 +8,8 @@ import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import io.ktor.http.URLBuilder
-import korlibs.time.d
-import korlibs.time.u
+import korlibs.time.ISO8601
+import korlibs.time.format
 import kotlinx.coroutines.withContext
 
 @Suppress("SpellCheckingInspection")
@@ -42,30 +42,25 @@ internal class DatacoreCompetitionMatchesUseCase(
         url.apply {
             // The path is handball/o/{orgId}/competitions/{competitionId}/fixtures. The
             // competition id is also passed to configureForCompetition below.
-            z(pathSegmentsOf("handball", "o", dcConfig.orgId, "competitions", params.competitionId, "fixtures"))
-            j().apply {
+            pathSegments = pathSegmentsOf("handball", "o", dcConfig.orgId, "competitions", params.competitionId, "fixtures")
+            parameters.apply {
                 params.roundNumber?.let { roundNumber ->
-                    l("roundNumber", roundNumber)
+                    append("roundNumber", roundNumber)
                 }
                 // Both bounds are sent as formatted UTC timestamps
                 params.startingAfter?.let { after ->
-                    l("fromTimeUTC", d.c(u.a_4.b().i(), after))
+                    append("fromTimeUTC", ISO8601.DATETIME_UTC_COMPLETE.extended.format(after))
                 }
                 // Each bound is checked separately, so a request may carry one, both or neither.
                 params.startingBefore?.let { before ->
-                    l("toTimeUTC", d.c(u.a_4.b().i(), before))
+                    append("toTimeUTC", ISO8601.DATETIME_UTC_COMPLETE.extended.format(before))
                 }
             }
-            configureForCompetition(this, params.competitionId)
+            applyPagingAndIncludes(this, params.competitionId)
         }
 
         val requestBuilder = url.build()
         // The fetch moves onto the IO dispatcher, off the caller's context.
-        return withContext(Networking.ioDispatcher) {
-            requestBuilder
-                .fetchData<Any>(block = {
-                    processErrors(this)
-                })
-        }
+        return Networking.get<DatacoreFeed<DatacoreMatch>>(requestBuilder) { configureRequest() }
     }
 }

@@ -27,7 +27,7 @@ internal suspend fun matchesFeedFetch(
     return try {
         val httpClient = Networking.httpClient
         val requestBuilder = HttpRequestBuilder()
-        requestBuilder.url { TeamMatchesUrlConfigurator(request)(this, it) }
+        requestBuilder.url { RouteUrlConfigurer(request)(this, it) }
         requestBuilder.header(HttpHeaders.UserAgent, Networking.userAgent)
         // Runs after the header and before the method, so the use case can add to the request, but
         // any method it sets is replaced by GET.

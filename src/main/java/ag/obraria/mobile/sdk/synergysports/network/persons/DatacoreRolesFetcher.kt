@@ -10,7 +10,8 @@ import io.github.aakira.napier.Napier
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.l0
+import io.ktor.client.request.header
+import io.ktor.http.takeFrom
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpHeaders
@@ -53,8 +54,8 @@ internal class RemoteRolesFetcher(
         // useCase.configureRequest runs after the URL and user-agent header are set, so it may
         // override them; method is assigned last, so the request is always sent as GET.
         val requestBlock = HttpRequestBuilder().apply {
-            url(DatacoreRolesUrlBlock(requestBuilder))
-            l0.h(this, HttpHeaders.UserAgent, Networking.userAgent)
+            url.takeFrom(requestBuilder)
+            header(HttpHeaders.UserAgent, Networking.userAgent)
             useCase.configureRequest(this)
             method = HttpMethod.Get
         }
@@ -67,7 +68,7 @@ internal class RemoteRolesFetcher(
             // Only reading the body is treated as a deserialization failure
             try {
                 val body: DatacoreFeed<DatacoreRole> = response.call.body()
-                NetworkResponse.success(value = body)
+                NetworkResponse.success(body)
             } catch (deserializationException: ContentConvertException) {
                 Napier.e(
                     "Network response parsing failed with exception: ${deserializationException.message}\n${deserializationException.cause}"

@@ -15,8 +15,8 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 import io.ktor.http.URLBuilder
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.c
-import kotlinx.serialization.json.v
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
@@ -43,77 +43,73 @@ internal class DatacoreStandingsUseCase(override val params: RequestParams) : Ne
     override suspend fun provideHBLApiRequest(
         hblApiConfig: ClientConfig.HblApiConfig,
         config: URLBuilder
-    ): String {
+    ): Any? {
         IdParameters.buildParameters(
             hblApiBaseRoute,
             listOf("season", "standings"),
             config
         ).apply {
-            l("seasonId", params.seasonId)
+            append("seasonId", params.seasonId)
             // groupingType is not consulted here. A team gives ROUND and no team gives OVERALL.
             // Only the Datacore request uses groupingType.
-            l("grouping", if (params.teamId != null) "ROUND" else "OVERALL")
+            append("grouping", if (params.teamId != null) "ROUND" else "OVERALL")
             if (params.isLive) {
-                l("live", "true")
+                append("live", "true")
             }
             if (params.teamId != null) {
-                l("teamId", params.teamId)
+                append("teamId", params.teamId)
             }
         }
         val url = config.build()
-        return withContext(Networking.accessIoDispatcher) {
-            Networking.configureRoute(this@DatacoreStandingsUseCase, url)
-        }
+        return Networking.get<DatacoreFeed<DatacoreStandings>>(url) { configureRequest() }
     }
 
     override suspend fun provideDatacoreApiRequest(
         dcConfig: ClientConfig.DcClientConfig,
         config: URLBuilder
-    ): String {
+    ): Any? {
         with(config) {
-            z(pathSegmentsOf("handball", "o", dcConfig.orgId, "seasons", params.seasonId, "standings"))
+            pathSegments = pathSegmentsOf("handball", "o", dcConfig.orgId, "seasons", params.seasonId, "standings")
             if (params.isLive) {
-                z(l() + "live")
+                pathSegments = pathSegments + "live"
             }
         }
         config.parameters.apply {
             if (params.teamId != null) {
-                l("entityId", params.teamId)
+                append("entityId", params.teamId)
             }
 
             // Grouping and point-group values go through the "synergy" Json instance, not through
             // enum names.
-            val json: c = this@DatacoreStandingsUseCase.get(named("synergy"))
-            val groupRow = json.h(StandingsRowGroup.serializer(), params.groupingType).v().d()
-            l("groupingBase", groupRow)
+            val json: Json = this@DatacoreStandingsUseCase.get(named("synergy"))
+            val groupRow = json.encodeToJsonElement(StandingsRowGroup.serializer(), params.groupingType).jsonPrimitive.content
+            append("groupingBase", groupRow)
             // Each requested column is addressed as "<points group>/<column>"
             val statFields = params.statTypes.entries.joinToString(",") { entry ->
                 val groupType =
-                    json.h(
+                    json.encodeToJsonElement(
                         StandingsPointsGroup.serializer(),
                         entry.key
-                    ).v().d()
+                    ).jsonPrimitive.content
                 // For example, {A: [x, y], B: [z]} yields "A/x,A/y,B/z", using the serialized
                 // group and each column's serialName.
                 entry.value.joinToString(",") { column -> "$groupType/${column.serialName}" }
             }
             // The same column list goes inside both calculated(...) and points(...). An empty
             // statTypes yields "calculated()" and "points()" after the default fields.
-            l(
+            append(
                 "fields",
                 (DatacoreStandings.nonOptionalSerialFieldsWithoutStatistics +
                         "calculated($statFields)" +
                         "points($statFields)").joinToString(",")
             )
         }
-        logQuery(
+        applyPagingAndIncludes(
             config,
             params.seasonId,
             params.teamId
         )
         val url = config.build()
-        return withContext(Networking.accessIoDispatcher) {
-            Networking.configureRoute(this@DatacoreStandingsUseCase, url)
-        }
+        return Networking.get<DatacoreFeed<DatacoreStandings>>(url) { configureRequest() }
     }
 }

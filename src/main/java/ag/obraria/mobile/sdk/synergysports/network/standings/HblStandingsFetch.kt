@@ -46,7 +46,7 @@ internal class HblStandingsFetch(
                 true -> try {
                     // A ContentConvertException is handled just below; any other exception thrown
                     // here falls through to the outer catch.
-                    val feed = response.i().e(typeInfo<DatacoreFeed<DatacoreStandings>>()) as DatacoreFeed<DatacoreStandings>
+                    val feed = response.call.body(typeInfo<DatacoreFeed<DatacoreStandings>>()) as DatacoreFeed<DatacoreStandings>
                     NetworkResponse.success(feed)
                 } catch (e: ContentConvertException) {
                     Napier.e("Network response parsing failed with exception: ${e.message}\n${e.cause}")

@@ -39,13 +39,13 @@ internal class DatacoreMatchPlayerStatsUseCase(
     ): NetworkResponse<DatacoreFeed<DatacoreMatchPlayerStats>> {
         // Always use base route here (we build path to statistics/person/match)
         IdParameters.buildParameters(
-            baseRoute = hblApiBaseRoute,
-            endPoints = listOf(
+            hblApiBaseRoute,
+            listOf(
                 "statistics",
                 "person",
                 "match",
             ),
-            routeBuilder = hblUrlBuilder,
+            hblUrlBuilder,
         ).apply {
             // matchId is sent as a query parameter here, whereas the Datacore request puts it in
             // the path.
@@ -68,15 +68,10 @@ internal class DatacoreMatchPlayerStatsUseCase(
                         url {
                             protocol = route.protocol
                             host = route.host
-                            // encodedPath is assigned after buildUrl returns, so the path built
-                            // above always replaces whatever path buildUrl leaves on the builder.
-                            RequestUrlBuilder.buildUrl(
-                                route = route,
-                                builder = this,
-                            ).encodedPath = route.encodedPath
+                            RequestUrlBuilder.buildUrl(route, this).appendAll(route.parameters)
                         }
                         header(HttpHeaders.UserAgent, Networking.userAgent)
-                        requestHeaders()
+                        configureRequest()
                     }
 
                 // Only 2xx bodies are deserialized. Every other status is passed to errorMapper
@@ -141,7 +136,7 @@ internal class DatacoreMatchPlayerStatsUseCase(
         if (params.isLive) {
             dcUrlBuilder.pathSegments = dcUrlBuilder.pathSegments + "live"
         }
-        dcUrlBuilder.applyMatchId(params.matchId)
+        applyPagingAndIncludes(dcUrlBuilder, params.matchId)
 
         // Build only after every path and matchId change, because route is the only source for
         // protocol, host and path below.
@@ -153,13 +148,10 @@ internal class DatacoreMatchPlayerStatsUseCase(
                     url {
                         protocol = route.protocol
                         host = route.host
-                        RequestUrlBuilder.buildUrl(
-                            route = route,
-                            builder = this,
-                        ).encodedPath = route.encodedPath
+                        RequestUrlBuilder.buildUrl(route, this).appendAll(route.parameters)
                     }
                     header(HttpHeaders.UserAgent, Networking.userAgent)
-                    requestHeaders()
+                    configureRequest()
                 }
 
                 if (response.status.isSuccess()) {

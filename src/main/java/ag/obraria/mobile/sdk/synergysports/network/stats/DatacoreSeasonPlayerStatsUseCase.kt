@@ -13,7 +13,6 @@ import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonPlayerStats
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
-import io.ktor.http.h1
 import io.ktor.http.URLBuilder
 
 import kotlinx.coroutines.withContext
@@ -37,7 +36,7 @@ internal class DatacoreSeasonPlayerStatsUseCase(
     /**
      * Builds the statistics request for the requested person or season and the requested stat types.
      */
-    override suspend fun provideHBLApiRequest(hblConfig: ClientConfig.HblApiConfig, url: URLBuilder): h1 {
+    override suspend fun provideHBLApiRequest(hblConfig: ClientConfig.HblApiConfig, url: URLBuilder): Any? {
         val queryParams = IdParameters.buildParameters(hblApiBaseRoute, listOf("statistics", "person", "season"), url)
 
         // Generate the shared parameters
@@ -53,11 +52,7 @@ internal class DatacoreSeasonPlayerStatsUseCase(
         // The URL is fixed here, before switching to the IO dispatcher where the request is built
         // and run.
         val requestUrl = url.build()
-        return withContext(Networking.ioDispatcher) {
-            val request = h1().apply { this.url { ConfigureUrlAction(requestUrl)(this, it) } }
-            prepareRequest(request)
-            executeRequest(request)
-        }
+        return Networking.get<DatacoreFeed<DatacoreSeasonPlayerStats>>(requestUrl) { configureRequest() }
     }
 
     /**
@@ -66,7 +61,7 @@ internal class DatacoreSeasonPlayerStatsUseCase(
     override suspend fun provideDatacoreApiRequest(
         dcConfig: ClientConfig.DcClientConfig,
         url: URLBuilder
-    ): h1 {
+    ): Any? {
         // Call order sets the path order: a person id goes before "in", a season id after
         // "seasons".
         url.pathSegments = 
@@ -75,12 +70,12 @@ internal class DatacoreSeasonPlayerStatsUseCase(
 
         // append the path keys for the stats query
         if (params.type == EntityType.PERSON) {
-            url.pathSegments = url.l() + params.id
+            url.pathSegments = url.pathSegments + params.id
         }
-        url.pathSegments = url.l() + "in"
-        url.pathSegments = url.l() + "seasons"
+        url.pathSegments = url.pathSegments + "in"
+        url.pathSegments = url.pathSegments + "seasons"
         if (params.type == EntityType.SEASON) {
-            url.pathSegments = url.l() + params.id
+            url.pathSegments = url.pathSegments + params.id
         }
 
         // append the required fields: the non-optional fields defined in the model + "statistics()" for each requested stat.
@@ -94,20 +89,16 @@ internal class DatacoreSeasonPlayerStatsUseCase(
         // For stat types x and y this is the model's non-optional fields followed by
         // "statistics(x),statistics(y)".
         val fieldList =
-            DatacoreSeasonPlayerStats.getNonOptionalSerialFieldsWithoutStatistics() +
+            DatacoreSeasonPlayerStats.nonOptionalSerialFieldsWithoutStatistics +
                     params.statTypes.map { statType ->
                         "statistics(${statType.serialName})"
                     }
         queryParams.append("fields", fieldList.joinToString(","))
 
         // params.id is passed as the current path whatever the entity type.
-        appendEntityKeys(url, currentPath = params.id, teamIds = params.teamId)
+        applyPagingAndIncludes(url, params.id, params.teamId)
         val requestUrl = url.build()
-        return withContext(Networking.ioDispatcher) {
-            // Make the network request on the IO dispatcher
-            val request = h1().apply { this.url { ConfigureUrlAction(requestUrl)(this, it) } }
-            prepareRequest(request)
-            executeRequest(request)
-        }
+        // Make the network request on the IO dispatcher
+        return Networking.get<DatacoreFeed<DatacoreSeasonPlayerStats>>(requestUrl) { configureRequest() }
     }
 }

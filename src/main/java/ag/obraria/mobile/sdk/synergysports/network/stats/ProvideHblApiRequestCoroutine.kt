@@ -33,7 +33,7 @@ internal class ProvideHblApiRequestCoroutine(
                 header(HttpHeaders.UserAgent, Networking.userAgent)
                 // Runs after the URL and header are set, so the use case works on an already
                 // configured request.
-                useCase.addRequestParams(this)
+                useCase.configureRequest(this)
             }
 
             // Only 2xx statuses are decoded; any other status goes to the shared error resolver

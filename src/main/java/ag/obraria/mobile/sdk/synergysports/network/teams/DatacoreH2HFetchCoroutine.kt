@@ -21,7 +21,7 @@ import io.ktor.serialization.ContentConvertException
  * Never throws: every failure, including parse errors and any other Throwable, comes back as a
  * NetworkResponse.failure wrapping an HttpError.
  */
-internal suspend fun DatacoreH2HUseCase.fetchDatacoreH2H(
+internal suspend fun HeadToHeadUseCase.fetchDatacoreH2H(
     route: Url
 ): NetworkResponse<DatacoreFeed<DatacoreH2H>> {
     return try {
@@ -33,7 +33,7 @@ internal suspend fun DatacoreH2HUseCase.fetchDatacoreH2H(
 
         requestBuilder.header(headerName, Networking.userAgent)
         // Runs after the user-agent header is added, so configure already sees that header.
-        configure(requestBuilder)
+        configureRequest(requestBuilder)
 
         // Set after configure, so the request is always a GET whatever configure does to the
         // method.
