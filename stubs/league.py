@@ -1,11 +1,12 @@
 """Stand-in for the league's match data API ("HBL API", routes /api/synergy/app/...) and for the Datacore REST API
 (routes /handball/o/{orgId}/...), which the match data SDK (ag/obraria/mobile/sdk/synergysports) calls, with their
-token endpoints (POST /oauth/token, POST /v1/oauth2/rest/token). Both answer the Datacore feed shape {data,
+token endpoints (POST /oauth/token, POST /v1/oauth2/rest/token: an unsigned JWT of an hour; Datacore answers 401
+without a live one as Bearer token). Both answer the Datacore feed shape {data,
 includes, links, meta} from the records of data/league/ (competitions, seasons, rounds, entities (teams), fixtures
 (matches), playbyplay (match events), commentary, persons, roster, roles, venues, externalids, statistics; images/
 served as /images/<file>); standings and match summaries are worked out from the fixtures and events. Served as
 'league' (port 18081) and as 'datacore' (port 18082), both from data/league/ (or data/datacore/ when that exists)."""
-import os, secrets, time
+import base64, json, os, secrets, time
 from common import Backend, Reply, reply_json, not_found, page, parse_iso, iso
 
 
@@ -213,14 +214,21 @@ class League(Backend):
         return Backend.handle(self, req)
 
     def token(self, req, *_):
-        tok = secrets.token_urlsafe(24)
-        self.tokens[tok] = time.time() + 3600
+        # an unsigned JWT (base64url segments) whose claims give its lifetime, as the SDK reads them
+        now = int(time.time())
+        seg = lambda o: base64.urlsafe_b64encode(json.dumps(o, separators=(',', ':')).encode()).decode().rstrip('=')
+        tok = seg({'alg': 'none', 'typ': 'JWT'}) + '.' + seg({'sub': 'client', 'iat': now, 'nbf': now - 5,
+                                                              'exp': now + 3600}) + '.' + secrets.token_urlsafe(16)
+        self.tokens[tok] = now + 3600
         if 'rest/token' in req.path:
             return reply_json({'data': {'token': tok, 'tokenType': 'Bearer', 'expiresIn': 3600}})
         return reply_json({'access_token': tok, 'token_type': 'Bearer', 'expires_in': 3600})
 
     def route(self, req, *_):
         s, q = req.sub, req.arg
+        # Datacore answers only requests that carry a token of its login (the league API needs none)
+        if self.name == 'datacore' and self.tokens.get(req.bearer() or '', 0) < time.time():
+            return reply_json({'error': {'code': 401, 'message': 'missing or expired access token'}}, 401)
         F = lambda items, *inc: self.feed(req, items, inc)
         # HBL API form (query parameters)
         hbl = {

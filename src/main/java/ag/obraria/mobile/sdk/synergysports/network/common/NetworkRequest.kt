@@ -13,7 +13,7 @@ import io.ktor.http.takeFrom
 
 /** Path segments every HBL API route starts with ("api/synergy/app"). */
 internal val hblApiBaseRoute: List<String>
-    get() = hblApiBaseRoute
+    get() = ApiRouteConstants.getHblApiBaseRoute()
 
 /**
  * Base of every use case: picks the back end from the [ClientConfig] in Koin, prepares a
