@@ -102,6 +102,19 @@ public class MatchController internal constructor() : KoinComponent {
         withContext(ioDispatcher) { MatchOverviewFetch(matchId, pagingParams, this@MatchController).fetch() }
 
     /**
+     * Provides the details of a venue.
+     *
+     * @param venueId The ID of the venue.
+     * @return [VenueResult] with the venue, if available.
+     */
+    @DefaultArgumentInterop.Enabled
+    public suspend fun getVenue(
+        venueId: String,
+        pagingParams: PagingParams = PagingParams(pageSize = 1000),
+    ): VenueResult =
+        withContext(ioDispatcher) { VenueFetch(venueId, pagingParams).fetch() }
+
+    /**
      * Provides the commentary of a match.
      *
      * @param matchId unique identifier of a match.
