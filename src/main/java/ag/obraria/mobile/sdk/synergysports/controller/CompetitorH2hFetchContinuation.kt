@@ -29,7 +29,7 @@ internal suspend fun CompetitorController.fetchH2h(
 
     val response = networkRequest.execute()
 
-    // Any error returns before peekData is read, so the mapping below only runs on a response
+    // Any error returns before the data is read, so the mapping below only runs on a response
     // without an error.
     response.errorOrNull()?.let {
         return H2HResult(

@@ -42,7 +42,7 @@ internal suspend fun CompetitorController.fetchPeopleByRole(
         data.data.mapNotNull {
             // Role entries carry only a person reference plus role and bib, so the person itself
             // is looked up in the included data. Entries whose person is absent are dropped, so
-            // people can be shorter than dataList while pageResult is still built from the whole
+            // people can be shorter than the feed data while pageResult is still built from the whole
             // response.
             data.includes.resolveInclude<DatacorePerson>(this, it.person)?.let { person ->
                 CompetitorMapper.mapPerson(person, role = it.role, bib = it.bib)

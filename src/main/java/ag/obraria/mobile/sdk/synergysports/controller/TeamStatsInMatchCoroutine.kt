@@ -35,7 +35,7 @@ internal class TeamStatsInMatchCoroutine(
         val error = response.error
 
         // An error wins over any data, and the error result keeps the requested paging. Otherwise
-        // the feed, possibly null, is passed to the mapper as is, and its page is derived from the
+        // the feed of the success is passed to the mapper as is, and its page is derived from the
         // requested paging.
         return error?.let {
             MatchTeamStatsResult(

@@ -38,7 +38,7 @@ internal class TeamsStatsInSeasonCoroutine(
         val error = response.error
 
         // An error wins over any data, and the error result keeps the requested paging. Otherwise
-        // the feed, possibly null, is passed to the mapper as is, and its page is derived from the
+        // the feed of the success is passed to the mapper as is, and its page is derived from the
         // requested paging.
         return error?.let {
             SeasonTeamStatsResult(
