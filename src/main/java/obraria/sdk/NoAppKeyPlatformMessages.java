@@ -6,7 +6,7 @@ import ag.obraria.sdk.utils.UtilsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.p0;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -73,7 +73,7 @@ public final class NoAppKeyPlatformMessages {
         // Each line starts with spaces and a '|'. trimMargin with the default prefix strips up to
         // and including that bar, and drops the blank first and last lines. appendPair adds the
         // app-start default and the closing text, then returns the finished string.
-        return StringsKt.trimMargin$default(MessageBuilder.appendPair(StringConcatBuilder.create("\n        |                                                                                      \n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                                      \n        |                     YOUR APP KEY IS NOT SET IN THE APP'S MANIFEST!                   \n        |                                                                                      \n        |   You need to add your app key as meta-data in the app's manifest to use the SRSDK.  \n        |   Set your app key by adding the following in the application scope of the manifest: \n        |   <meta-data android:name=\"",
+        return StringsKt.trimMargin(MessageBuilder.appendPair(StringConcatBuilder.create("\n        |                                                                                      \n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                                      \n        |                     YOUR APP KEY IS NOT SET IN THE APP'S MANIFEST!                   \n        |                                                                                      \n        |   You need to add your app key as meta-data in the app's manifest to use the SRSDK.  \n        |   Set your app key by adding the following in the application scope of the manifest: \n        |   <meta-data android:name=\"",
                 appKeyName,
                 "\" android:value=\"YOUR_APP_KEY_HERE\" />\n        |                                                                                      \n        |   Other (optional) parameters that can be specified in the manifest are:             \n        |   <meta-data android:name=\"",
                 languageName, "\" android:value=\"").append(languageDefault)
@@ -83,7 +83,7 @@ public final class NoAppKeyPlatformMessages {
                 .append("\" />\n        |   <meta-data android:name=\"").append(appStartName).append("\" android:value=\""),
                 appStartDefault,
                 "\" />\n        |                                                                                      \n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                                      \n        "),
-                null, 1, null);
+                "|");
     }
 
     public static String androidMessage() {
@@ -105,13 +105,13 @@ public final class NoAppKeyPlatformMessages {
         Object loggingDefault = logging.getIosDefault();
         // No appendPair is used here, so toString is called before trimming. The language default
         // is quoted; the logging default is written bare.
-        return StringsKt.trimMargin$default(StringConcatBuilder.create("\n        |\n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                                  \n        |                    YOUR APP KEY IS NOT SET IN INFO.PLIST!                        \n        |                                                                                  \n        |  Add a dictionary key to your info.plist called \"",
+        return StringsKt.trimMargin(StringConcatBuilder.create("\n        |\n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                                  \n        |                    YOUR APP KEY IS NOT SET IN INFO.PLIST!                        \n        |                                                                                  \n        |  Add a dictionary key to your info.plist called \"",
                 groupingKeyName, "\". Within it\n        |  add the key \"", appKeyName,
                 "\" with the value set to your application key (String).\n        |                                                                                  \n        |  Other (optional) parameters that can be specified in the dictionary are:        \n        |  \"")
                 .append(languageName).append("\" : \"").append(languageDefault).append("\"\n        |  \"").append(loggingName)
                 .append("\" : ").append(loggingDefault)
                 .append("\n        |                                                                                  \n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                                  \n        ")
-                .toString(), null, 1, null);
+                .toString(), "|");
     }
 
     public static String iosMessage() {
@@ -132,12 +132,12 @@ public final class NoAppKeyPlatformMessages {
         Object loggingDefault = logging.getJvmDefault();
         // Trimmed the same way as the Android text. appendPair adds the logging default and the
         // closing lines.
-        return StringsKt.trimMargin$default(MessageBuilder.appendPair(StringConcatBuilder.create("\n        |                                                                           \n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                           \n        |               YOUR APP KEY IS NOT SET IN CONFIG.PROPERTIES!               \n        |                                                                           \n        |  Add the key \"",
+        return StringsKt.trimMargin(MessageBuilder.appendPair(StringConcatBuilder.create("\n        |                                                                           \n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                           \n        |               YOUR APP KEY IS NOT SET IN CONFIG.PROPERTIES!               \n        |                                                                           \n        |  Add the key \"",
                 appKeyName,
                 "\" with the value set to your application key.\n        |                                                                           \n        |  Other (optional) parameters that can be specified in the config are:     \n        |  ",
                 languageName, "=").append(languageDefault).append("\n        |  ").append(loggingName).append("="), loggingDefault,
                 "\n        |                                                                           \n        |\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\ud83d\udca5\n        |                                                                           \n        "),
-                null, 1, null);
+                "|");
     }
 
     public static String jvmMessage() {
@@ -187,7 +187,7 @@ public final class NoAppKeyPlatformMessages {
                 return getJs();
             }
             // Any platform value not listed throws instead of returning a text.
-            default -> throw new p0(0);
+            default -> throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -4,7 +4,7 @@ import ag.obraria.sdk.utils.ExtensionsKt;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import kotlin.p0;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.serialization.json.JsonElement;
 
@@ -60,7 +60,7 @@ public enum SearchField {
                 return "countryCode";
             default:
                 // Every constant has a case, so this branch is never reached.
-                throw new p0(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

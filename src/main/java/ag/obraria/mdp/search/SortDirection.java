@@ -4,7 +4,7 @@ import ag.obraria.sdk.utils.ExtensionsKt;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import kotlin.p0;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.serialization.json.JsonElement;
 
@@ -32,7 +32,7 @@ public enum SortDirection {
                 return ExtensionsKt.asJsonPrimitive("asc");
             default:
                 // Never reached, since both constants have a case.
-                throw new p0(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -17,7 +17,7 @@ class TrackingHelper<T> {
         return CallbackUtils.wrapInCallbackHandler(callback, supervisorJob) { valueChangeCallback, job ->
             try {
                 val firstResult = loaderCall()
-                valueChangeCallback.onInitialLoad(firstResult)
+                valueChangeCallback.onInitialLoad(firstResult as T)
                 aggregateObject = firstResult
             } catch (e: Throwable) {
                 valueChangeCallback.onFailure(e)
@@ -51,7 +51,7 @@ class TrackingHelper<T> {
         return CallbackUtils.wrapInCallbackHandler(callback, supervisorJob) { valueChangeCallback, job ->
             try {
                 val firstResult = loaderCall()
-                valueChangeCallback.onInitialLoad(firstResult)
+                valueChangeCallback.onInitialLoad(firstResult as T)
                 aggregateObject = firstResult
             } catch (e: Throwable) {
                 valueChangeCallback.onFailure(e)

@@ -23,7 +23,7 @@ import kotlin.coroutines.suspendCoroutine
  *
  * @param sdk initialized sdk
  */
-abstract class BaseMotorsportController(sdk: SRSDK) : BaseTrackingController(sdk, null) {
+abstract class BaseMotorsportController(sdk: SRSDK) : BaseTrackingController(sdk) {
 
     /**
      * Selects the sport for every data source call that passes it, and the Fishnet id used for
@@ -71,13 +71,13 @@ abstract class BaseMotorsportController(sdk: SRSDK) : BaseTrackingController(sdk
      * Blocks the calling thread until the data source returns.
      */
     fun getStagesForLastSeason(): List<RaceStage> {
-        return runBlocking { sdk.getDataSource(DataSourceType.FISHNET).getRaceStagesForLastSeason(sportType) }
+        return runBlocking { sdk.getDataSource(DataSourceType.FISHNET).getRaceStagesForLastSeason(sportType) ?: emptyList() }
     }
 
     /**
      * A season whose stages are null yields an empty list rather than null.
      */
-    fun getStagesForSeason(seasonId: Long): List<RaceStage> = runBlocking { getStageSeason(seasonId).stages ?: emptyList() }
+    fun getStagesForSeason(seasonId: Long): List<RaceStage> = runBlocking { getStageSeason(seasonId).laps ?: emptyList() }
 
 
     /**
@@ -136,7 +136,7 @@ abstract class BaseMotorsportController(sdk: SRSDK) : BaseTrackingController(sdk
     fun getStagesForSeason(seasonId: Long, onSuccess: (List<RaceStage>) -> Unit, onFailure: (Throwable) -> Unit) {
         runBlocking {
             try {
-                onSuccess(getStageSeason(seasonId).stages ?: emptyList())
+                onSuccess(getStageSeason(seasonId).laps ?: emptyList())
             } catch (t: Throwable) {
                 onFailure(t)
             }
@@ -146,7 +146,7 @@ abstract class BaseMotorsportController(sdk: SRSDK) : BaseTrackingController(sdk
     fun getStagesForSeason(seasonId: Long, callback: Callback<List<RaceStage>>): CallbackHandler = runBlocking {
         CallbackUtils.wrapInCallbackHandler(callback) { impl, _ ->
             try {
-                impl.onSuccess(getStageSeason(seasonId).stages ?: emptyList())
+                impl.onSuccess(getStageSeason(seasonId).laps ?: emptyList())
             } catch (t: Throwable) {
                 impl.onFailure(t)
             }

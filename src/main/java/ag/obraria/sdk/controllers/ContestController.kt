@@ -127,7 +127,7 @@ public open class ContestController(sdk: SRSDK) : BaseTrackingController(sdk) {
         // MatchStatistics rather than the raw result.
         return wrapInCallbackHandler(callback) { wrappedCallback, _ ->
             sdk.getDataSource().loadMatchDetailsExtended(matchId, { info ->
-                wrappedCallback.onSuccess(makeMatchStats(info))
+                wrappedCallback.onSuccess(info.makeMatchStats())
             }, { wrappedCallback.onFailure(it) })
         }
     }
@@ -997,11 +997,11 @@ public open class ContestController(sdk: SRSDK) : BaseTrackingController(sdk) {
 
         // A new helper is created on every call, so each tracker keeps its own previous value for
         // comparison.
-        val trackingHelper = TrackingHelper()
+        val trackingHelper = TrackingHelper<MatchStatistics>()
         return trackingHelper.startTracking(
             callback,
             jobExtendedStats,
-            valueFetch = {
+            loaderCall = {
                 suspendCancellableCoroutine { cont ->
                     trackingCoroutineScope.launch {
                         // runCatching turns a failure of the suspending load into a Result.
@@ -1015,8 +1015,8 @@ public open class ContestController(sdk: SRSDK) : BaseTrackingController(sdk) {
                 }
             },
             // only report statistics whose values differ from the previous ones
-            changeCallback = { acc, loadedData ->
-                if (acc.valuesEqual(loadedData)) {
+            diffFunction = { acc, loadedData ->
+                if (acc?.valuesEqual(loadedData) == true) {
                     null
                 } else {
                     loadedData

@@ -80,7 +80,7 @@ class CyclingController(val sdk: SRSDK) {
                 // it raises is delivered through onFailure instead of escaping to the caller.
                 wrappedCallback.onSuccess(
                     sdk.getDataSource(DataSourceType.FISHNET)
-                        .getCyclingDisciplinesForLastSeason()
+                        .getCyclingDisciplinesForLastSeason() ?: emptyList()
                 )
             } catch (ex: Throwable) {
                 wrappedCallback.onFailure(ex)

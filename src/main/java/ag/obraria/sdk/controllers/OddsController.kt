@@ -199,7 +199,7 @@ class OddsController internal constructor(
         // Unlike the list trackers, this one delegates polling to TrackingHelper. The
         // callback-based load is bridged into a suspend call, so a load failure surfaces as an
         // exception thrown from dataLoader.
-        return TrackingHelper().startTracking(callback, handler, dataLoader = {
+        return TrackingHelper<OddsComparison>().startTracking(callback, handler, loaderCall = {
             suspendCoroutine<OddsComparison> { continuation ->
                 sdk.getDataSource(DataSourceType.FISHNET).loadOddsMatch(matchId, { data ->
                     continuation.resume(data)
@@ -207,12 +207,12 @@ class OddsController internal constructor(
                     continuation.resumeWithException(throwable)
                 })
             }
-        }, diffCalculator = { acc, loadedData ->
+        }, diffFunction = { acc, loadedData ->
             // only report the loaded comparison when any of its odds differ from the accumulated one
-            if (acc.availableOdds == loadedData.availableOdds &&
-                    acc.averageOdds == loadedData.averageOdds &&
-                    acc.bestOdds == loadedData.bestOdds) null else loadedData
-        }, dataMerger = { _, diffData -> diffData })
+            if (acc?.availableOdds == loadedData?.availableOdds &&
+                    acc?.averageOdds == loadedData?.averageOdds &&
+                    acc?.bestOdds == loadedData?.bestOdds) null else loadedData
+        }, aggregateFunction = { _, diffData -> diffData })
     }
     /**
      * Fetches all information about pre-match bookmaker odds of an event from the server.

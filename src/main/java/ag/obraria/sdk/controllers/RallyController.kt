@@ -62,12 +62,12 @@ class RallyController(sdk: SRSDK) : BaseMotorsportController(sdk) {
      * @return [List] of [TeamInfo] of [TeamDetailsRally]
      */
     @Throws(InterruptedException::class)
-    fun getRallyStageTeams(stageId: Long) = getStageTeams(stageId)
+    fun getRallyStageTeams(stageId: Long) = getStageTeams<TeamDetailsRally>(stageId)
 
     /**
      * Get a list of drivers with personal details for a specific rally stage id.
      * @param stageId id of the rally stage
      * @return List of [Competitor] of type [ContesterDetailsRally]
      */
-    fun getStageDriversWithPersonalDetails(stageId: Long) = getStageDrivers(stageId)
+    fun getStageDriversWithPersonalDetails(stageId: Long) = getStageDrivers<ContesterDetailsRally>(stageId)
 }

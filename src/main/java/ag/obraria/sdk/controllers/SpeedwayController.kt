@@ -131,7 +131,7 @@ class SpeedwayController(val sdk: SRSDK) {
         sdk.seasonController.getSeasonRankingTables(seasonId, onSuccess, onFailure)
 
     // Loads the unique tournaments from the Fishnet data source, keeping only those of the speedway category
-    fun getTournaments(callback: Callback<List<Tournament>>): CallbackHandler = callback.wrapInCallbackHandler { cancallback, _ ->
+    fun getTournaments(callback: Callback<List<Tournament>>): CallbackHandler = wrapInCallbackHandler(callback) { cancallback, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadUniqueTournaments(sportType, {
             // Results go to cancallback, the callback supplied by wrapInCallbackHandler, not
             // directly to the caller's callback. A load that matches no tournament still succeeds,

@@ -236,7 +236,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
         sdk.getDataSource(DataSourceType.FISHNET).loadTennisRanking(
             gender = gender,
             rankingType = rankingType,
-            matchCount = matchCount,
+            limit = matchCount,
             onSuccess = { tennisTeamRank ->
                 c.onSuccess(tennisTeamRank)
             },
@@ -397,9 +397,9 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
     ) = CallbackUtils.wrapInCallbackHandler(callback) { c, _ ->
         sdk.getDataSource(DataSourceType.PROTOBUF).loadTeamSummary(
             sportType = sportType,
-            id = id,
-            since = null,
-            lastMatchesCount = lastMatchesCount,
+            teamId = id,
+            seasonId = null,
+            limit = lastMatchesCount,
             onSuccess = { teamSummary ->
                 c.onSuccess(teamSummary as TennisTeamSummary)
             },
@@ -479,9 +479,9 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
         callback: Callback<TeamVsTeam>
     ) = CallbackUtils.wrapInCallbackHandler(callback) { c, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadStatsTeamVersusRecent(
-            home = homeTeamId,
-            away = awayTeamId,
-            tournament = tournamentId,
+            teamId = homeTeamId,
+            opponentId = awayTeamId,
+            limit = tournamentId,
             onSuccess = { teamVsTeam ->
                 c.onSuccess(teamVsTeam)
             },
@@ -581,7 +581,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             // contest are cast. An id that is not a tennis match throws ClassCastException inside
             // this success lambda, and this code does not pass it to c.onFailure.
             val contest = contestSummary.contestInfo.contest as TennisMatch
-            c.onSuccess(PointFlow(events = events, match = contest))
+            c.onSuccess(PointFlow(events = events, contest = contest))
         }, { error ->
             c.onFailure(error)
         })
@@ -599,7 +599,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             // The same cast rule as the Callback form applies. A non-tennis contest throws here
             // instead of resuming.
             val contest = contestSummary.contestInfo.contest as TennisMatch
-            continuation.resume(PointFlow(events = events, match = contest))
+            continuation.resume(PointFlow(events = events, contest = contest))
         }, { error ->
             continuation.resumeWithException(error)
         })
@@ -662,8 +662,8 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
         callback: Callback<List<TennisMatch>>
     ) = CallbackUtils.wrapInCallbackHandler(callback) { c, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadTennisLastX(
-            contestId = id,
-            lastMatchesCount = lastMatchesCount,
+            teamId = id,
+            limit = lastMatchesCount,
             onSuccess = { lastX ->
                 c.onSuccess(lastX)
             },
@@ -699,8 +699,8 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
         callback: Callback<List<TennisMatch>>
     ) = CallbackUtils.wrapInCallbackHandler(callback) { c, _ ->
         sdk.getDataSource(DataSourceType.FISHNET).loadTennisNextX(
-            contestId = id,
-            nextMatchesCount = nextMatchesCount,
+            teamId = id,
+            limit = nextMatchesCount,
             onSuccess = { nextX ->
                 c.onSuccess(nextX)
             },
@@ -734,7 +734,7 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
             // Each emission, the first included, goes to onValueChanged. onInitialLoad is not
             // called from here.
             sdk.protoDS.trackContests(0, sportType, withOds).handleErrors(callback)
-                .collect { callback.onValueChanged(it) }
+                .collect { callback.onValueChanged(it.filterIsInstance<TennisMatch>()) }
         }
 
         return TaskCallbackHandler(null, job)

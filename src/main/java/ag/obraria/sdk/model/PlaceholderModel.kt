@@ -16,9 +16,9 @@ object PlaceholderModel {
             // other sport gets the plain base type.
             SportType.TENNIS -> TennisMatch(
                 sportType = SportType.TENNIS,
-                contest = Contest(id = id, sportType = sportType, matchStartDate = -1)
+                contest = Contest(id = id, sportType = sportType, categoryId = -1, startTime = -1, isLive = false)
             )
-            else -> Contest(id = id, sportType = sportType, matchStartDate = -1)
+            else -> Contest(id = id, sportType = sportType, categoryId = -1, startTime = -1, isLive = false)
         }
     }
 
@@ -26,7 +26,7 @@ object PlaceholderModel {
      * The sport is stored as a Fishnet sport id, not as the SportType.
      */
     fun season(id: Long, sportType: SportType) =
-        Season(id = id, sportId = FishnetSportId.makeFromType(sportType), name = "")
+        Season(id = id, sport = FishnetSportId.makeFromType(sportType), name = "", active = false, winner = null)
 
     fun team(id: Long, sportType: SportType): Team {
         return when (sportType) {

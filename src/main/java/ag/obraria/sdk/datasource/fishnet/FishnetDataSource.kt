@@ -278,7 +278,7 @@ class FishnetDataSource(
             FishnetConfigUniqueTournaments.serializer(),
             { it.configUniqueTournamentsRequest(sportType?.let { type -> FishnetSportId.getIdForType(type) }) },
             { fishnetResponse ->
-                fishnetResponse.doc.firstOrNull()?.data?.map { it.make(category = it.a2) }
+                fishnetResponse.doc.firstOrNull()?.data?.map { it.make(countryCode = it.a2) }
             },
             onSuccess,
             onFailure
@@ -299,7 +299,7 @@ class FishnetDataSource(
             { it.configUniqueTournamentsRequest(sportType?.let { type -> FishnetSportId.getIdForType(type) }) },
             { fishnetResponse ->
                 fishnetResponse.doc.firstOrNull()?.data
-                    ?.map { it.make(category = it.a2) }
+                    ?.map { it.make(countryCode = it.a2) }
                     ?.filter { tournament -> tournament.category?.id == categoryId }
             },
             onSuccess,
@@ -392,7 +392,7 @@ class FishnetDataSource(
             FishnetTournamentTeams.serializer(),
             { it.tournamentTeams(tournamentId, teamsCount) },
             { fishnetResponse ->
-                fishnetResponse.doc.firstOrNull()?.data?.teams?.map { it.make() }
+                fishnetResponse.doc.firstOrNull()?.getData()?.teams?.map { it.make() }
             },
             onSuccess,
             onFailure
@@ -463,10 +463,10 @@ class FishnetDataSource(
                     ?.flatMap { sport -> sport.realcategories ?: emptyList() }
                     ?.flatMap { category ->
                         (category.tournaments ?: emptyList()).flatMap { tournament ->
-                            tournament.setCountry(category.cc)
+                            tournament.country = category.cc
                             // setCountry has to run before the matches are read, since it receives
                             // the enclosing category's cc.
-                            tournament.matches ?: emptyList()
+                            tournament.getMatches() ?: emptyList()
                         }
                     }
                     ?.takeIf { it.isNotEmpty() }
@@ -493,7 +493,7 @@ class FishnetDataSource(
                 ?.firstOrNull()
                 ?.tournaments
                 ?.associate { tournament ->
-                    tournament.makeTournament() to (tournament.matches?.map { match ->
+                    tournament.makeTournament() to (tournament.getMatches()?.map { match ->
                         match.make(sdk)
                     } ?: emptyList())
                 }
@@ -648,8 +648,8 @@ class FishnetDataSource(
             { it.statsSeasonPlayerFacts(seasonId) },
             { fishnetResponse ->
                 fishnetResponse.doc.firstOrNull()
-                    ?.data
-                    ?.stats
+                    ?.getData()
+                    ?.getStats()
                     ?.players
                     ?.mapNotNull { (_, value) ->
                         // the player object is taken out so only the statistic values stay in the map
@@ -685,7 +685,7 @@ class FishnetDataSource(
             FishnetStatsPlayerFacts.serializer(),
             { it.statsPlayerFacts(playerId) },
             { fishnetResponse ->
-                val facts = fishnetResponse.doc.firstOrNull()?.data
+                val facts = fishnetResponse.doc.firstOrNull()?.getData()
                 // The sport type is taken from _sid of the first team entry. With no teams, the
                 // player is made without a sport type.
                 val team = facts?.teams?.values?.firstOrNull()
@@ -935,7 +935,7 @@ class FishnetDataSource(
         FishnetStatsMatchTableSlice.serializer(),
         { it.matchTableSlice(matchId) },
         { fishnetResponse ->
-            fishnetResponse.doc.firstOrNull()?.table?.make()
+            fishnetResponse.doc.firstOrNull()?.getTable()?.make()
         }
     )
 
@@ -1013,7 +1013,7 @@ class FishnetDataSource(
             { it.statsH2HVersus(team1Id, team2Id, count) },
             {
                 it.doc.firstOrNull()
-                    ?.data
+                    ?.getData()
                     ?.make(sdk, team1Id, team2Id)
             },
             onSuccess,
@@ -1034,10 +1034,10 @@ class FishnetDataSource(
             { fishnetResponse ->
                 val data = fishnetResponse.doc.firstOrNull()?.data
                 val matches = data?.matches?.map { match -> match.make(sdk) }
-                val tournaments = data?.tournaments?.values?.map { tournament -> tournament.makeTennis() }
+                val tournaments = data?.getTournaments()?.values?.map { tournament -> tournament.makeTennis() }
                 val categories = data?.realcategories?.values?.map { category -> category.make() }
                 val teams = data?.teams?.values?.map { team -> team.make() }
-                val next = data?.next?.make(sdk)
+                val next = data?.getNext()?.make(sdk)
 
                 val teamVsTeam = TeamVsTeam(matches, tournaments, categories, teams, next)
 
@@ -1251,12 +1251,12 @@ class FishnetDataSource(
             FishnetTennisTeamLastTournaments.serializer(),
             { it.tennisTeamLastTournaments(teamId) },
             { fishnetResponse ->
-                fishnetResponse.doc.firstOrNull()?.data?.tournaments?.map { (_, tournament) ->
+                fishnetResponse.doc.firstOrNull()?.getData()?.tournaments?.map { (_, tournament) ->
                     val stage = tournament.makeTennis()
                     // Matches whose make result is not a TennisMatch are dropped. A tournament
                     // without matches maps to an empty list. Equal stages collapse in toMap, and
                     // the later one wins.
-                    stage to (tournament.matches?.mapNotNull { match ->
+                    stage to (tournament.getMatches()?.mapNotNull { match ->
                         match.make(sdk, null, null, stage) as? TennisMatch
                     } ?: emptyList())
                 }?.toMap()
@@ -1282,7 +1282,7 @@ class FishnetDataSource(
         wrappedFishnetRequest(
             FishnetTennisTeamSurfaceStats.serializer(),
             { it.tennisTeamSurfaceStats(teamId) },
-            { ranking -> ranking.doc.firstOrNull()?.data?.make(teamId) },
+            { ranking -> ranking.doc.firstOrNull()?.getData()?.make(teamId) },
             onSuccess,
             onFailure
         )
@@ -1357,8 +1357,8 @@ class FishnetDataSource(
                 val streakItems = streaksData?.make()
 
                 val streaks = TeamStreakInfo(
-                    matchStreaks = matchStreaks,
-                    matchForms = matchForms,
+                    nextMatchIds = matchStreaks,
+                    lastMatchesForm = matchForms,
                     streaks = streakItems
                 )
 
@@ -1433,7 +1433,7 @@ class FishnetDataSource(
             FishnetStatsSeasonTeamDisciplinary.serializer(),
             { it.statsSeasonTeamDisciplinaries(seasonId, teamId) },
             { fishnetResponse ->
-                fishnetResponse.doc.firstOrNull()?.data?.stats?.makeStatsObject(
+                fishnetResponse.doc.firstOrNull()?.data?.getStats()?.makeStatsObject(
                     TypeOfStatType.DISCIPLINARY,
                     StatIds(null, teamId, null, null, null, seasonId)
                 )
@@ -1472,9 +1472,9 @@ class FishnetDataSource(
                 val data = historyParser.doc.firstOrNull()?.data
                 // Both season maps are keyed by team id, so only the requested team's entries are
                 // read.
-                val previousSeason = data?.previousSeason?.get(teamId)
+                val previousSeason = data?.getPreviousSeason()?.get(teamId)
                 val currentSeason = data?.currentseason?.get(teamId)
-                val positionData = data?.positionData
+                val positionData = data?.getPositionData()
 
                 when {
                     // && binds tighter than ||, so the result is null when data is null, or when
@@ -1483,13 +1483,13 @@ class FishnetDataSource(
                     // fall back to empty or null.
                     data == null || previousSeason == null && currentSeason == null && positionData == null -> null
                     else -> PositionHistory(
-                        currentSeason = currentSeason?.map { it.make() } ?: emptyList(),
-                        previousSeason = data.positionData
+                        positions = currentSeason?.map { it.make() } ?: emptyList(),
+                        positionInfo = data.getPositionData()
                             ?.values
                             ?.map { it.make() },
-                        currentPosition = previousSeason?.make(),
-                        roundCount = data.roundcount,
-                        teamCount = data.teamcount
+                        previousSeason = previousSeason?.make(),
+                        numberOfRounds = data.roundcount,
+                        numberOfTeams = data.teamcount
                     )
                 }
             },
@@ -1505,7 +1505,7 @@ class FishnetDataSource(
         wrappedFishnetRequest(
             FishnetLiveOddsSubscriptions.serializer(),
             { it.liveOddsSubscriptions() },
-            { fishnetResponse -> fishnetResponse.doc.firstOrNull()?.data?.matches?.toSet() },
+            { fishnetResponse -> fishnetResponse.doc.firstOrNull()?.getData()?.matches?.toSet() },
             onSuccess,
             onFailure
         )
@@ -1530,7 +1530,7 @@ class FishnetDataSource(
             FishnetStatsSeasonTables.serializer(),
             { it.statsSeasonTables(seasonId) },
             { fishnetResponse ->
-                fishnetResponse.doc.firstOrNull()?.data?.tables?.map { it.make() }
+                fishnetResponse.doc.firstOrNull()?.getData()?.getTables()?.map { it.make() }
             },
             onSuccess,
             onFailure
@@ -1573,7 +1573,7 @@ class FishnetDataSource(
     }
 
     private fun parseTennisLastNextX(x: FishnetTennisLastNextX): List<TennisMatch>? {
-        val singles = x.doc.firstOrNull()?.data?.singles?.let { singles ->
+        val singles = x.doc.firstOrNull()?.getData()?.getSingles()?.let { singles ->
             val stages = singles.tournaments?.map { (_, tournament) -> tournament.makeTennis() }
 
             // Each match is paired with the first stage whose id equals match._tid, or with null
@@ -1582,7 +1582,7 @@ class FishnetDataSource(
                 match.make(sdk, null, null, stages?.firstOrNull { it.id == match._tid })
             }
         } ?: emptyList()
-        val doubles = x.doc.firstOrNull()?.data?.doubles?.let { doubles ->
+        val doubles = x.doc.firstOrNull()?.getData()?.getDoubles()?.let { doubles ->
             val stages = doubles.tournaments?.map { (_, tournament) -> tournament.makeTennis() }
 
             doubles.matches.map { match ->
@@ -1744,9 +1744,9 @@ class FishnetDataSource(
      */
     internal fun isSameDayAs(contest: Contest, currentDayOfYear: Int): Boolean {
         val nowDate = (sdk.accurateTimeProvider.getAccurateTime() + currentDayOfYear.hours).date
-        return contest.startDayOfMonth == nowDate.dayOfMonth
-                && contest.startMonth == nowDate.month1
-                && contest.startYear == nowDate.year
+        return contest.getStartDayOfMonth() == nowDate.day
+                && contest.getStartMonth() == nowDate.month1
+                && contest.getStartYear() == nowDate.year
     }
 
     internal fun loadFullFeedSingleSport(
@@ -1770,8 +1770,8 @@ class FishnetDataSource(
                 categories
                     ?.mapNotNull { category ->
                         category.tournaments?.mapNotNull { tournament ->
-                            tournament.setCountry(category.cc)
-                            tournament.matches
+                            tournament.country = category.cc
+                            tournament.getMatches()
                         }?.flatten()
                     }
                     ?.flatten()

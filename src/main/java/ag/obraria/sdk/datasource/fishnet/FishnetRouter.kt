@@ -40,7 +40,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
     internal val fishnetConfig: FishnetConfig? =
         sdk.fishnetConfig.value as FishnetConfig?
 
-    var path: String = String.empty
+    var path: String = String.empty()
         internal set
 
     var isClientAgnostic = false

@@ -48,7 +48,9 @@ import ag.obraria.sdk.model.core.TournamentSummary
 import ag.obraria.sdk.model.core.Transfer
 import ag.obraria.sdk.model.core.details.ContesterDetailsCycling
 import ag.obraria.sdk.model.core.details.Details
+import ag.obraria.sdk.model.internal.dto.CalendarResponse
 import ag.obraria.sdk.model.internal.dto.ContestDetailsResponse
+import ag.obraria.sdk.model.internal.dto.F1StageDetailsResponse
 import ag.obraria.sdk.model.internal.dto.ContestsResponse
 import ag.obraria.sdk.model.internal.dto.PopularItemsResponse
 import ag.obraria.sdk.model.internal.dto.SeasonDetailsResponse
@@ -64,6 +66,11 @@ import ag.obraria.sdk.model.internal.dto.TournamentDetailsResponse
 import ag.obraria.sdk.model.internal.feed.FishnetStatsSeasonMeta
 import ag.obraria.sdk.model.internal.parser.make
 import ag.obraria.sdk.model.internal.parser.makeFixtures
+import ag.obraria.sdk.model.internal.parser.makeTeamSquad
+import ag.obraria.sdk.model.internal.parser.toCalendar
+import ag.obraria.sdk.model.internal.parser.toRaceSummary
+import ag.obraria.sdk.model.internal.parser.toStages
+import ag.obraria.sdk.model.internal.parser.FishnetSportId
 import ag.obraria.sdk.model.internal.parser.makeSeasonTeams
 import ag.obraria.sdk.model.internal.parser.normalizeCountry
 import ag.obraria.sdk.model.internal.parser.normalizeSport
@@ -118,7 +125,7 @@ import kotlin.coroutines.resume
  * first useful decoded message. Methods returning Flow either take one value or keep streaming, as
  * each one shows.
  */
-internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, CoroutineScope {
+internal class ProtobufDataSource(internal val sdk: SRSDK) : DataSource, CoroutineScope {
 
     /**
      * Each read builds a new SupervisorJob, so every launch gets its own parent. A failing launch
@@ -463,7 +470,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         return sdk.favouritesController.getFavouriteTournamentIdsFlow()
             .onEach { ids -> "Favourite tournament ids: $ids".infoLog() }
             .map { ids ->
-                ids.mapNotNull { id ->
+                ids.favouriteIds.mapNotNull { id ->
                     getTournamentSummaryInt(id)?.let { summary ->
                         summary.tournament?.let { it to summary.matches }
                     }
@@ -481,7 +488,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
             // ignored.
             wrappedProtoTrackingRequest(
                 CalendarResponse.serializer(),
-                ProtobufRouter(sdk).motorsportCalendar(calendarId).path,
+                ProtobufRouter(sdk).getMotorsportCalendar(calendarId).path,
             ) { it.toCalendar() }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
         }
     }
@@ -543,7 +550,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         launch {
             wrappedProtoTrackingRequest(
                 CalendarResponse.serializer(),
-                ProtobufRouter(sdk).raceCalendar().path,
+                ProtobufRouter(sdk).getRaceCalendar().path,
             ) {
                 it.toStages()
             }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
@@ -558,7 +565,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         launch {
             wrappedProtoTrackingRequest(
                 F1StageDetailsResponse.serializer(),
-                ProtobufRouter(sdk).raceSummary(raceId).path,
+                ProtobufRouter(sdk).getRaceStageDetails(raceId).path,
             ) { toRaceSummary(it) }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
         }
     }
@@ -954,7 +961,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
             wrappedProtoTrackingRequest(
                 TeamDetailsResponse.serializer(),
                 ProtobufRouter(sdk).teamSummary(teamId).path
-            ) { it.toSquad() }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
+            ) { it.makeTeamSquad() }.handleErrors(onFailure).take(1).collect { onSuccess.invoke(it) }
         }
     }
 
@@ -1197,7 +1204,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
             wrappedProtoTrackingRequest(
                 TournamentDetailsResponse.serializer(),
                 ProtobufRouter(sdk).tournamentSummary(tournamentId).path
-            ) { it.toStages() }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
+            ) { toStages(it) }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
@@ -1209,8 +1216,8 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         launch {
             wrappedProtoTrackingRequest(
                 TournamentDetailsResponse.serializer(),
-                ProtobufRouter(sdk).uniqueTournaments(type).path
-            ) { it.toTournaments() }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
+                ProtobufRouter(sdk).tournamentSummary(type?.let { FishnetSportId.getIdForType(it) } ?: -1L).path
+            ) { make(it) }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
@@ -1223,8 +1230,8 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         launch {
             wrappedProtoTrackingRequest(
                 TournamentDetailsResponse.serializer(),
-                ProtobufRouter(sdk).categoryTournaments(categoryId, type).path
-            ) { it.toTournaments() }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
+                ProtobufRouter(sdk).tournamentSummary(categoryId).path
+            ) { make(it) }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 
@@ -1240,7 +1247,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
 
     // Makes sure the SDK is initialised, then streams the path and decodes every message with the given serializer
     @OptIn(ExperimentalSerializationApi::class)
-    private fun <T, R> wrappedProtoTrackingRequest(
+    internal fun <T, R> wrappedProtoTrackingRequest(
         serializer: KSerializer<T>,
         path: String,
         transform: (T) -> R?
@@ -1270,7 +1277,7 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         // was set, plus the start position. For example, a start position of 1,000,000 set at
         // 5,000 and read at 8,000 gives 1,003,000. It is null when no start position is set, and
         // then the stream is live.
-        val simulatedLocalTimeTs = sdk.playbackStartPosition?.let {
+        val simulatedLocalTimeTs = sdk.getPlaybackStartPosition()?.let {
             DateTime.nowUnixMillisLong() - sdk.playbackSetTimestamp.value + it
         }
         // The timestamp is appended with "?", so it only parses as a query parameter when the
@@ -1329,8 +1336,8 @@ internal class ProtobufDataSource(private val sdk: SRSDK) : DataSource, Coroutin
         return suspendCancellableCoroutine {
             sdk.getDataSource(DataSourceType.PROTOBUF).loadTeamSummary(
                 teamId = teamId,
-                tournamentId = null,
-                seasonId = tournamentId,
+                seasonId = null,
+                limit = tournamentId,
                 onSuccess = { result ->
                     it.resume(result)
                 },

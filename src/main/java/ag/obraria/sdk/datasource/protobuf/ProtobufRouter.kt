@@ -39,7 +39,7 @@ class ProtobufRouter(val sdk: SRSDK) : Router {
      * DateTime is UTC, so the date is the UTC date, not the device's local one.
      */
     private fun offsetToDate(offset: Int): String =
-        sdk.playbackStartPosition?.let { position ->
+        sdk.getPlaybackStartPosition()?.let { position ->
             (DateTime(position.toLong()) + offset.days).format("yyyy-MM-dd")
         } ?: (DateTime.now() + offset.days).format("yyyy-MM-dd")
 

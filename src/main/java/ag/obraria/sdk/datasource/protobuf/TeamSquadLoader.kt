@@ -17,8 +17,8 @@ internal suspend fun ProtobufDataSource.loadTeamSquad(
     // take(1) stops collecting after the first mapped squad, so onSuccess runs at most once even
     // if the request emits again.
     wrappedProtoTrackingRequest(
-        deserializer = TeamDetailsResponse.serializer(),
-        route = ProtobufRouter(sdk).teamSummary(teamId).path,
-        mapper = ::toSquad
+        serializer = TeamDetailsResponse.serializer(),
+        path = ProtobufRouter(sdk).teamSummary(teamId).path,
+        transform = ::toSquad
     ).handleErrors(onError).take(1).collect(PlayerListCollector(onSuccess))
 }

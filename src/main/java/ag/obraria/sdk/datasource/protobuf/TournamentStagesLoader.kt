@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.take
  * Keeps only the normalized map's values; keys are dropped and order follows the map's iteration
  * order.
  */
-private fun toStages(response: TournamentDetailsResponse): List<Stage> =
+internal fun toStages(response: TournamentDetailsResponse): List<Stage> =
     normalizeStage(response.stageRefMap).values.toList()
 
 internal suspend fun ProtobufDataSource.loadUniqueTournamentStages(
@@ -21,8 +21,8 @@ internal suspend fun ProtobufDataSource.loadUniqueTournamentStages(
 ) {
     // take(1): only the first response reaches onSuccess.
     wrappedProtoTrackingRequest(
-        deserializer = TournamentDetailsResponse.serializer(),
-        route = ProtobufRouter(sdk).tournamentSummary(tournamentId).path,
-        mapper = ::toStages
+        serializer = TournamentDetailsResponse.serializer(),
+        path = ProtobufRouter(sdk).tournamentSummary(tournamentId).path,
+        transform = ::toStages
     ).handleErrors(onError).take(1).collect(StageListCollector(onSuccess))
 }

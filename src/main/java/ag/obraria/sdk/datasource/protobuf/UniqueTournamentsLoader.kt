@@ -7,7 +7,7 @@ import ag.obraria.sdk.model.internal.parser.FishnetSportId
 import ag.obraria.sdk.model.internal.parser.make
 import ag.obraria.sdk.utils.handleErrors
 
-private fun toTournaments(response: TournamentDetailsResponse): List<Tournament> = response.make()
+private fun toTournaments(response: TournamentDetailsResponse): List<Tournament> = make(response)
 
 internal suspend fun ProtobufDataSource.loadUniqueTournaments(
     type: SportType?,
@@ -19,8 +19,8 @@ internal suspend fun ProtobufDataSource.loadUniqueTournaments(
 
     // With no take(1), onSuccess runs once per emitted response for as long as the flow emits.
     wrappedProtoTrackingRequest(
-        deserializer = TournamentDetailsResponse.serializer(),
-        route = ProtobufRouter(sdk).tournamentSummary(id).path,
-        mapper = ::toTournaments
+        serializer = TournamentDetailsResponse.serializer(),
+        path = ProtobufRouter(sdk).tournamentSummary(id).path,
+        transform = ::toTournaments
     ).handleErrors(onError).collect(TournamentListCollector(onSuccess))
 }

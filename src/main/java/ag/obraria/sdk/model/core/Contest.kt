@@ -54,7 +54,7 @@ open class Contest internal constructor(
 
     fun isToday(): Boolean {
         val time = startTime ?: 0
-        return DateTime(time.toDouble()).local.date == DateTimeTz.nowLocal().date
+        return DateTime(time.toDouble()).local.local.date == DateTimeTz.nowLocal().local.date
     }
 
     override val tag: SubscriptionTag

@@ -140,7 +140,7 @@ data class PointFlow(
             when (event.scoringTeam) {
                 TeamType.HOME -> newItem.team1ScoreInt?.let {
                     val newScore = if (match != null) {
-                        addPoint(match, newItem.team1ScoreInt?.value, newItem.team2ScoreInt?.value, isTieBreak)
+                        match.addPoint(newItem.team1ScoreInt?.value, newItem.team2ScoreInt?.value, isTieBreak)
                     } else {
                         0
                     }
@@ -149,7 +149,7 @@ data class PointFlow(
                 }
                 else -> newItem.team2ScoreInt?.let {
                     val newScore = if (match != null) {
-                        addPoint(match, newItem.team2ScoreInt?.value, newItem.team1ScoreInt?.value, isTieBreak)
+                        match.addPoint(newItem.team2ScoreInt?.value, newItem.team1ScoreInt?.value, isTieBreak)
                     } else {
                         0
                     }

@@ -12,7 +12,7 @@ data class SportCategory(
      * equal.
      */
     override fun equals(other: Any?): Boolean =
-        if (other == null or other !is SportCategory) false
+        if (other == null || other !is SportCategory) false
         else id == (other as? SportCategory)?.id
             && sport.id == (other as? SportCategory)?.sport?.id
             && country?.id == (other as? SportCategory)?.country?.id

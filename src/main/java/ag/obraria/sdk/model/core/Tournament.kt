@@ -11,15 +11,15 @@ public open class Tournament(
     override val id: Long,
     override val sportType: SportType,
 
-    public val category: SportCategory? = null,
+    public open val category: SportCategory? = null,
 
-    public val name: String? = null,
+    public open val name: String? = null,
 
-    public val currentSeasonId: Long? = null,
-    public val gender: Gender? = null,
+    public open val currentSeasonId: Long? = null,
+    public open val gender: Gender? = null,
 
     public val isYouth: Boolean? = null,
-    public val seasonType: SeasonType? = null
+    public open val seasonType: SeasonType? = null
 ) : ObrariaModel(), NotificationSubscribable {
     /**
      * Every instance reports the same TOURNAMENT tag. Subclasses can still override it.

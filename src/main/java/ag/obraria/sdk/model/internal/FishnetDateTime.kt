@@ -13,12 +13,12 @@ data class FishnetDateTime(
     val uts: Long
 ) {
     // uts and tzoffset are in seconds
-    fun utc(): DateTime = DateTime.fromUnix(uts * 1000.0)
+    fun utc(): DateTime = DateTime.fromUnixMillis(uts * 1000.0)
 
     /**
      * Shifts the instant so its UTC fields read as local time; offset 3600 adds one hour.
      */
-    fun utcWithOffset(): DateTime = DateTime.fromUnix((uts + tzoffset) * 1000.0)
+    fun utcWithOffset(): DateTime = DateTime.fromUnixMillis((uts + tzoffset) * 1000.0)
 
     fun utcLong() = uts * 1000L
 }

@@ -16,7 +16,7 @@ data class TopListEntry(
     val player: FishnetPlayer? = null,
     val playerid: Long? = null,
     val secondhalf: ScoredGoals? = null,
-    val teams: Map<Long, Map<String, JsonElement>>? = null,
+    val teams: Map<Long, MutableMap<String, JsonElement>>? = null,
     val total: Map<String, JsonElement>? = null,
 ) {
     /**

@@ -14,7 +14,7 @@ data class MatchStatistics(
      * Built from sizes only, null printed as "null": 3 stats and no periodStats give
      * "MATCH_STATS|3|null|...".
      */
-    override fun getTrackingKey(): String = "MATCH_STATS|" +
+    override val trackingKey: String get() = "MATCH_STATS|" +
         "${stats?.size}|${periodStats?.size}|${teamStats?.size}|" +
         "${teamPeriodStats?.size}|${teamPlayerStats?.size}|${teamPlayerPeriodStats?.size}"
 

@@ -56,7 +56,7 @@ open class Event(
      */
     val uniqueEventIdentifier: Long = id + (updatedTime ?: 0) + type.hashCode().toLong()
 
-    override fun getTrackingKey(): String {
+    override val trackingKey: String get() {
         // A null tournamentId appears as "null" in the key.
         return "$id|${sport.id}|$type|${tournamentId}"
     }

@@ -16,12 +16,13 @@ import ag.obraria.sdk.model.sports.tennis.TennisTeam
 import ag.obraria.sdk.model.sports.tennis.TennisTeamSummary
 import ag.obraria.sdk.model.sports.tennis.TennisTournamentSummary
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Seasons are tracked by id alone, with no sport type.
  */
 internal fun Season.subscribeInternal(): Flow<SeasonSummary> =
-    SRSDK.protoDS.trackSeasonSummary(id)
+    SRSDK.protoDS.trackSeasonSummary(id).filterNotNull()
 
 /**
  * The cast is unchecked: through erasure, a mismatched element type fails with ClassCastException
@@ -42,7 +43,7 @@ internal fun TennisTeam.subscribeInternalTennis(seasonId: Int?): Flow<TennisTeam
  * The third argument is always null here; seasonId passes through unchanged and may be null.
  */
 internal fun Team.subscribeInternal(seasonId: Int?): Flow<TeamSummary> =
-    SRSDK.protoDS.trackTeamSummary(sportType, id, null, seasonId)
+    SRSDK.protoDS.trackTeamSummary(sportType, id, null, seasonId).filterNotNull()
 
 /**
  * trackTournamentSummary takes id before sportType, the reverse of trackContestSummary.
@@ -52,4 +53,4 @@ internal fun TennisStage.subscribeInternalTennis(): Flow<TennisTournamentSummary
     SRSDK.protoDS.trackTournamentSummary(id, sportType) as Flow<TennisTournamentSummary>
 
 internal fun Tournament.subscribeInternal(): Flow<TournamentSummary> =
-    SRSDK.protoDS.trackTournamentSummary(id, sportType)
+    SRSDK.protoDS.trackTournamentSummary(id, sportType).filterNotNull()

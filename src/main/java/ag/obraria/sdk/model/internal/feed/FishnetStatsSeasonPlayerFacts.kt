@@ -46,7 +46,7 @@ data class FishnetStatsSeasonPlayerFacts(
             data class Stats(
                 val _doc: String,
                 val _id: Long,
-                val players: Map<Long, Map<String, JsonElement>>
+                val players: Map<Long, MutableMap<String, JsonElement>>
             )
         }
     }

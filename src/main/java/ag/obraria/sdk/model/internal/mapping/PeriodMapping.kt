@@ -82,7 +82,7 @@ object PeriodMapping {
     /**
      * Get the ContestStatusType from the period name for the given sport
      */
-    internal fun get(name: String, sport: SportType) : ContestStatusType {
+    internal operator fun get(name: String, sport: SportType) : ContestStatusType {
         // No else branch, so a new SportType will not compile until it is given a branch here. A
         // null result from any branch falls through to the FULL_TIME/UNKNOWN default below, so
         // this never returns null.

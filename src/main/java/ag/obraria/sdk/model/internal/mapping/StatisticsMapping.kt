@@ -10,24 +10,31 @@ import ag.obraria.sdk.utils.numericRegex
 class StatisticsMapping private constructor() {
 
     companion object {
-        private val StatTypes: Map<Int, StatType>
+        // The feed's numeric statistic ids are not listed in this build: a numeric key gives UNKNOWN.
+        private val StatTypes: Map<Int, StatType> = emptyMap()
 
-        private val periodStatTypes: Map<Int, StatType>
+        private val periodStatTypes: Map<Int, StatType> = emptyMap()
 
-        private val stringStatTypes: Map<String, StatType>
+        // Text keys are the statistic names in lower case ("goals_7m", "saves", ...).
+        private val namedStatTypes: Map<String, StatType> =
+            StatType.entries.filter { it != StatType.UNKNOWN }.associateBy { it.name.lowercase() }
 
-        private val playerStatMapping: Map<String, StatType>
+        private val stringStatTypes: Map<String, StatType> = namedStatTypes
 
-        private val teamStatMapping: Map<String, StatType>
+        private val playerStatMapping: Map<String, StatType> = namedStatTypes
 
-        private val venueStatMapping: Map<String, StatType>
+        private val teamStatMapping: Map<String, StatType> = namedStatTypes
 
-        private val disciplinaryStatMapping: Map<String, StatType>
+        private val venueStatMapping: Map<String, StatType> = namedStatTypes
 
-        private val rankingTableStatMapping: Map<String, RankingTableStatType>
+        private val disciplinaryStatMapping: Map<String, StatType> = namedStatTypes
 
-        private val scoringConcedingStatMapping: Map<String, StatType>
-    }
+        private val rankingTableStatMapping: Map<String, RankingTableStatType> =
+            RankingTableStatType.entries.filter { it != RankingTableStatType.UNKNOWN }.associateBy { it.name.lowercase() }
+
+        private val scoringConcedingStatMapping: Map<String, StatType> = namedStatTypes
+
+        private val periodKeys: Set<String> = emptySet()
 
     fun getDisciplinaryStatTypeFromId(key: String) : StatType {
         return disciplinaryStatMapping[key] ?: StatType.UNKNOWN
@@ -90,5 +97,6 @@ class StatisticsMapping private constructor() {
         // Any numeric key that resolves to a known period stat counts, 1635 included. Anything
         // else, numeric or not, is checked against periodKeys.
         return if (numericRegex.matches(key) && getPeriodStatFromInt(key.toInt()) != StatType.UNKNOWN) true else (key in periodKeys)
+    }
     }
 }

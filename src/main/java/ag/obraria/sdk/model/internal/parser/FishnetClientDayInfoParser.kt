@@ -14,14 +14,14 @@ import korlibs.time.parse
 fun FishnetClientDayInfo.Doc.Data.make(sdk: SRSDK): List<ContestClientInfo> {
     // Keyed as in the feed, so each match finds its tournament by _tid below; a missing key gives
     // that match no tournament.
-    val tournaments = this.tournaments?.mapValues {
+    val tournaments = this.getTournaments()?.mapValues {
         TennisTournamentInfo(
             id = it.value._id,
             name = it.value.name,
-            startDateEpochTs = it.value.itfstartdate?.let { startDate ->
+            startDate = it.value.itfstartdate?.let { startDate ->
                 tennisInfoDateFormat.parse(startDate).utc.unixMillisDouble.toLong()
             },
-            endDateEpochTs = it.value.itfenddate?.let { endDate ->
+            endDate = it.value.itfenddate?.let { endDate ->
                 tennisInfoDateFormat.parse(endDate).utc.unixMillisDouble.toLong()
             },
             ground = it.value.ground?.let { ground ->
@@ -29,19 +29,19 @@ fun FishnetClientDayInfo.Doc.Data.make(sdk: SRSDK): List<ContestClientInfo> {
             },
             city = it.value.tennisinfo?.city,
             country = it.value.tennisinfo?.cc?.let { cc -> cc.make() },
-            isQualificationTournament = it.value.tennisinfo?.qualification,
+            qualification = it.value.tennisinfo?.qualification,
             gender = Gender.getFromString(it.value.tennisinfo?._gender),
-            stageType = it.value.tennisinfo?._type.toTennisTournamentType(),
-            points = it.value.tennisinfo?.sets,
+            type = it.value.tennisinfo?._type.toTennisTournamentType(),
+            sets = it.value.tennisinfo?.sets,
             prizeAmount = it.value.tennisinfo?.prize?.amount,
             prizeCurrency = it.value.tennisinfo?.prize?.currency,
-            itfName = it.value.itfname,
-            itfId = it.value.itfid
+            customName = it.value.itfname,
+            customId = it.value.itfid
         )
     }
 
     // No matches map gives an empty list rather than null.
-    return matches?.map {
+    return getMatches()?.map {
         // param1 holds up to three ";"-separated fields: proposed court, minute interval and
         // comma-separated start-time types. E.g. "Court 1;30;Not Before, Time TBA" gives "Court
         // 1", 30 and [NOT_BEFORE, TIME_TBA]. Missing fields or a non-numeric interval become null,
@@ -60,21 +60,21 @@ fun FishnetClientDayInfo.Doc.Data.make(sdk: SRSDK): List<ContestClientInfo> {
             contest = it.value.match?.let { match ->
                 match.make(sdk)
             },
-            tournament = it.value.match?.let { match -> tournaments?.get(match._tid) },
-            estimatedStartTimeEpochTs = it.value.param2?.let { estimatedStartTime ->
+            tournamentInfo = it.value.match?.let { match -> tournaments?.get(match._tid) },
+            startTime = it.value.param2?.let { estimatedStartTime ->
                 DateFormat("yyyy-MM-dd HH:mm:ss").parse(estimatedStartTime).utc.unixMillisDouble.toLong()
             },
-            court = it.value.param4,
-            location = it.value.param5 ?: it.value.param10,
+            tournamentCustomId = it.value.match?.let { match -> tournaments?.get(match._tid)?.customId },
+            tournamentName = it.value.match?.let { match -> tournaments?.get(match._tid)?.name },
+            court = it.value.param4 ?: proposedCourt,
+            courtNumber = it.value.param4?.toIntOrNull(),
             isLiveScoringProvided = it.value.islivescoringprovided ?: false,
             courtDisplayOrder = it.value.courtdisplayorder,
-            matchStatus = it.value.param6,
-            matchScore = it.value.param7,
-            winner = it.value.param8,
-            mediaPlayed = it.value.param9,
-            clientMatchId = it.value.clientmatchid,
-            proposedCourt = proposedCourt,
-            startTimeMinuteInterval = startTimeMinuteInterval,
+            player1Team1CustomId = null,
+            player2Team1CustomId = null,
+            player1Team2CustomId = null,
+            player2Team2CustomId = null,
+            customId = it.value.clientmatchid,
             startTimeTypes = startTimeTypes
         )
     } ?: listOf()

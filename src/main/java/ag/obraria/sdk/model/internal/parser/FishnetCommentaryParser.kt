@@ -10,11 +10,11 @@ import ag.obraria.sdk.model.internal.feed.FishnetMatchFunFacts
  */
 fun FishnetComment.make() = Comment(
     id = _id,
-    text = sentence,
+    message = sentence,
     eventId = event?._id
 )
 
 fun FishnetMatchFunFacts.Doc.Data.Fact.make() = FunFact(
     id = _id,
-    text = sentence
+    message = sentence
 )

@@ -55,16 +55,16 @@ fun FishnetMatch.make(
     // This list always has two entries, either of which may be null. Position 0 is home and the
     // last entry is away, and later code relies on that order.
     val teams = listOf(this.teams?.home?.make(), this.teams?.away?.make())
-    // _dt takes precedence over time. The value is kept in the feed's own unit here.
-    val timestamp = (this._dt ?: this.time)?.utc?.toLong()
+    // _dt takes precedence over time, in milliseconds.
+    val timestamp = (this._dt ?: this.time)?.utcLong()
     val status = this.status?.let {
         it.make()
     }
     val contest = with(this) {
         Contest(
             id = _id,
-            type = sport.type,
-            rcid = _rcid,
+            sportType = sport.type,
+            categoryId = _rcid,
             tournament = tournament?.makeTournament(category2) ?:
                     if (tournament2 != null) tournament2.makeTournament(category2) else
                     run {
@@ -81,9 +81,8 @@ fun FishnetMatch.make(
                         } else null
                     },
             seasonId = _seasonid,
-            timestamp = timestamp,
+            startTime = timestamp,
             coverage = makeCoverage(
-                this,
                 tobeannounced != true,
                 periodlength,
                 numberofperiods,
@@ -97,7 +96,7 @@ fun FishnetMatch.make(
             } ?: run {
                 result?.make(teams)
             },
-            periods = (singlePeriodType?.let { singlePeriodUpdate?.let {
+            periodScore = (singlePeriodType?.let { singlePeriodUpdate?.let {
                 mapOf(
                     "p$singlePeriodType" to it
                 )
@@ -107,7 +106,7 @@ fun FishnetMatch.make(
             ) ?: emptyList(),
             status = status,
             round = makeRound(),
-            week = week,
+            weekOfYear = week,
             time = parseMatchTime(
                 sdk = sdk,
                 timeInfo = timeinfo,
@@ -116,8 +115,8 @@ fun FishnetMatch.make(
                 ptimeEpoch = ptime?.jsonPrimitive?.contentOrNull?.toLongOrNull(),
                 contestStatus = status,
                 contestPeriod = periods?.size?.takeIf { it > 0 }?.plus(1)),
-            homeTeam = teams.firstOrNull(),
-            awayTeam = teams.lastOrNull(),
+            team1 = teams.firstOrNull(),
+            team2 = teams.lastOrNull(),
             isLive = matchstatus?.jsonPrimitive?.content == "live",
             nextMatchId = nextmatchid
         )
@@ -131,23 +130,23 @@ fun FishnetMatch.make(
     } ?: this.bestOdds?.make(sdk))
     return if(this._sid == FishnetSportId.FISHNET_TENNIS.id)
         TennisMatch(
-            match = contest,
-            homeTeam = this.teams?.home?.makeTennis(),
-            awayTeam = this.teams?.away?.makeTennis(),
+            contest = contest,
+            team1 = this.teams?.home?.makeTennis(),
+            team2 = this.teams?.away?.makeTennis(),
             stage = stage2 ?: this.tournament?.makeTennis(category2),
-            sport = SportType.TENNIS,
+            sportType = SportType.TENNIS,
             isLive = this.matchstatus?.jsonPrimitive?.content == "live",
-            isTiebreaker = this.coverage?.tiebreak == 1,
-            serveTeam = if(this.gamescore?.service == "1") TeamType.HOME else TeamType.AWAY,
-            currentSet = this.p?.toIntOrNull()?.minus(1)?: 0,
+            supportsTieBreaks = this.coverage?.tiebreak == 1,
+            serviceTeam = if(this.gamescore?.service == "1") TeamType.HOME else TeamType.AWAY,
+            currentPeriodIdx = this.p?.toIntOrNull()?.minus(1)?: 0,
             bestOfSets = this.bestofsets,
             prematchOdds = contest.prematchOdds,
-            totalScore = GameScore(
+            gameScore = GameScore(
                 home = this.gamescore?.home,
                 away = this.gamescore?.away,
-                serve = this.gamescore?.service?.toIntOrNull()
+                service = this.gamescore?.service?.toIntOrNull()
             ),
-            scores = this.tiebreaks?.make(
+            tiebreaks = this.tiebreaks?.make(
                 homeAwayTeams = teams,
                 sport = sport
             ) ?: emptyList()
@@ -200,9 +199,9 @@ fun FishnetMatch.makeRound(): Round? {
         id = it._id,
         name = roundname.name,
         shortName = roundname.shortname,
-        roundType = RoundType.getFrom(
-            doc = roundname._doc,
-            id = it._id
+        type = RoundType.getFrom(
+            type = roundname._doc,
+            subStatusId = it._id
         )
     ) }
 }
@@ -212,9 +211,9 @@ fun FishnetStatsH2HVersus.Doc.Data.MatchH2HSimple.makeRound(): Round? {
         id = it._id,
         name = roundname.name,
         shortName = roundname.shortname,
-        roundType = RoundType.getFrom(
-            doc = roundname._doc,
-            id = it._id
+        type = RoundType.getFrom(
+            type = roundname._doc,
+            subStatusId = it._id
         )
     ) }
 }
@@ -292,10 +291,10 @@ internal fun Map<String, HomeAwayIntValue>?.make(homeAwayTeams: List<Team?>, spo
                 else -> null
             } ?: it.second).takeIf { _ -> it.first != ContestStatusType.FULL_TIME }
             score?.let { s ->
-                PeriodScore(PeriodMapping.getName(it.first, sport.type), it.first, mapOf(
-                    home.id to s.home,
-                    away.id to s.away
-                ))
+                PeriodScore(PeriodMapping.getName(it.first, sport.type), it.first, listOfNotNull(
+                    s.home?.let { goals -> home.id to goals },
+                    s.away?.let { goals -> away.id to goals }
+                ).toMap())
             }
         }
     } else null
@@ -343,28 +342,28 @@ internal fun FishnetStatsH2HVersus.Doc.Data.MatchH2HSimple.make(home: Team?, awa
 
     return Contest(
         id = _id,
-        type = tournament?._sid?.let { FishnetSportId.makeFromId(it) }?.type ?: return null,
-        rcid = tournament._rcid,
+        sportType = tournament?._sid?.let { FishnetSportId.makeFromId(it) }?.type ?: return null,
+        categoryId = tournament._rcid,
         tournament = tournament.makeTournament(),
         seasonId = tournament.seasonid,
-        timestamp = time.utcLong(),
+        startTime = time.utcLong(),
         coverage = null,
-        score = takeIf { sport.type == SportType.PESAPALLO }?.periods_2?.let {
+        score = takeIf { sport.type == SportType.PESAPALLO }?.decodedPeriods?.let {
             it.makePesapalloScore(
                 homeAwayTeams = teams,
                 winnerName = result.winner
             )
         } ?: result.make(teams),
-        periods = periods_2.make(
+        periodScore = decodedPeriods.make(
             homeAwayTeams = teams,
             sport = sport
         ) ?: emptyList(),
         status = null,
         round = makeRound(),
-        week = null,
+        weekOfYear = null,
         time = null,
-        homeTeam = teams.find { it?.id == homeuniqueteamid },
-        awayTeam = teams.find { it?.id == awayuniqueteamid },
+        team1 = teams.find { it?.id == homeuniqueteamid },
+        team2 = teams.find { it?.id == awayuniqueteamid },
         isLive = false,
         nextMatchId = null
     )
@@ -429,7 +428,7 @@ fun FishnetJersey.make(): PlayerJersey {
         key = key,
         base = base,
         sleeve = sleeve,
-        sleeveLong = sleevelong,
+        longSleeve = sleevelong,
         stripes = stripes,
         horizontalStripes = horizontalstripes,
         split = split,

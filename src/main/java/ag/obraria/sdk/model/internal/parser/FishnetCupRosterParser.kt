@@ -50,10 +50,10 @@ internal fun FishnetStatsCupBrackets.make(sdk: SRSDK): CupRoster {
     }
 
     return CupRoster(
-        cupId = cupId,
-        cupName = cupName,
-        isCurrent = isCurrent,
-        roundSets = roundSetMap.values.asSequence().toList(),
+        id = cupId,
+        name = cupName,
+        active = isCurrent,
+        cupRoundSets = roundSetMap.values.asSequence().toList(),
         cupRounds = roundSetMap.values.map { it.cupRounds }.flatten(),
         teams = teams.values.asSequence().toList(),
     )
@@ -91,11 +91,11 @@ internal fun FishnetStatsCupBrackets.Doc.Data.FishnetRoundSet.make(sdk: SRSDK): 
 
     return CupRoundSet(
         id = roundSetId,
-        number = roundSetNumber,
-        type = roundSetType,
+        order = roundSetNumber,
+        name = roundSetType,
         cupRounds = rounds.values.toList(),
-        firstMatchDate = firstMatchDate,
-        lastMatchDate = lastMatchDate
+        startDate = firstMatchDate,
+        endDate = lastMatchDate
     )
 }
 
@@ -105,14 +105,14 @@ private fun make(round: FishnetStatsCupBrackets.Doc.Data.FishnetRoundSet.Fishnet
     val shortName = round.round?.shortname ?: ""
     val firstMatchDate = if (round.round?.firstmatchdate != null) round.round.firstmatchdate?.utcLong() else null
     val lastMatchDate = if (round.round?.lastmatchdate != null) round.round.lastmatchdate.utcLong() else null
-    val blocks = round.blocks?.map { it.value.make(srsdk)}?.filter{ it.matches.isNotEmpty() }
+    val blocks = round.getBlocks()?.map { it.value.make(srsdk)}?.filter{ it.matches.isNotEmpty() }
 
     return CupRound(
         id = roundId,
-        longName = longName,
+        name = longName,
         shortName = shortName,
-        firstMatchStartDate = firstMatchDate,
-        lastMatchStartDate = lastMatchDate,
+        startDate = firstMatchDate,
+        endDate = lastMatchDate,
         blocks = blocks ?: listOf()
     )
 }
@@ -127,7 +127,7 @@ internal fun FishnetStatsCupBrackets.Doc.Data.FishnetRoundSet.FishnetRound.Fishn
     var currentWinner: Team? = null
 
     if (this.matches != null) {
-        matches = this.matches.mapNotNull {
+        matches = this.matchesMap?.mapNotNull {
             val contest = it.value.make(sdk)
 
             if (currentWinner == null) {

@@ -68,7 +68,7 @@ internal fun FishnetEvent.make(): Event? {
         EventMapping.getSpecialSoccerEventFromPeriod(event.period)
     } else null
 
-    val involvedFromScorers = event.scorers?.map { it.make(participantType = PlayerType.SCORER) }
+    val involvedFromScorers = event.scorers?.map { it.make(playerType = PlayerType.SCORER) }
 
     // A time of -1 means no contest time. Seconds are scaled to millis, so 1,700,000,000 becomes
     // 1,700,000,000,000, and missing values give 0. Involved players come in order: assists,
@@ -76,20 +76,20 @@ internal fun FishnetEvent.make(): Event? {
     val tempEvent = Event(
         id = event._id,
         sport = FishnetSportId.makeFromId(event._sid),
-        time = event._tid,
+        tournamentId = event._tid,
         name = event.name,
         type = remappedEventType ?: specialSoccerEventFromPeriod ?: eventTypeParsed,
         contestTime = event.time?.toInt()?.takeIf { it != -1 }?.let { tempTime ->
             FishnetContestTime(tempTime, event.seconds, event.injurytime ?: -1)
         },
-        eventTimeUTCMillis = (event.uts?: 0L) * 1000L,
-        timeUTCMillis = (event.updated_uts?: 0L) * 1000L,
-        disabled = event.disabled != 0,
-        contesting = TeamType.fromString(event.team),
-        matchScore = (event.result ?: event.score)?.toPublic(),
+        createdTime = (event.uts?: 0L) * 1000L,
+        updatedTime = (event.updated_uts?: 0L) * 1000L,
+        canceled = event.disabled != 0,
+        team = TeamType.fromString(event.team),
+        result = (event.result ?: event.score)?.toPublic(),
         period = event.period,
-        involved = (event.assists?.map { it.make(participantType = PlayerType.ASSIST) }.orEmpty()
-                + listOfNotNull(event.player?.let { it.make(participantType = PlayerType.PLAYER) }, event.keeper?.let { it.make(participantType = PlayerType.KEEPER) }))
+        players = (event.assists?.map { it.make(playerType = PlayerType.ASSIST) }.orEmpty()
+                + listOfNotNull(event.player?.let { it.make(playerType = PlayerType.PLAYER) }, event.keeper?.let { it.make(playerType = PlayerType.KEEPER) }))
                         + involvedFromScorers.orEmpty(),
         scoutId = event._scoutid
     )
@@ -99,46 +99,46 @@ internal fun FishnetEvent.make(): Event? {
         FishnetSportId.FISHNET_TENNIS.id -> TennisEvent(
             setScore = event.set_score?.toResult(),
             gameScore = event.game_score?.toResult(),
-            gamePoint = event.game_points?.toResult() ?: tennisGamePoint,
+            gamePoints = event.game_points?.toResult() ?: tennisGamePoint,
             pointType = TennisPointType.fromString(event.pointtype),
-            gameOpportunity = TennisGameOpportunity.opportunityFromString(event.pointflag),
-            wonGameOpportunity = TennisGameOpportunity.wonOpportunityFromString(event.pointflag),
-            server = TeamType.fromInt(event.service),
-            tennisPointTeam = TeamType.fromString(event.team),
-            fishnetEvent = tempEvent
+            opportunity = TennisGameOpportunity.opportunityFromString(event.pointflag),
+            wonOpportunity = TennisGameOpportunity.wonOpportunityFromString(event.pointflag),
+            servingTeam = TeamType.fromInt(event.service),
+            scoringTeam = TeamType.fromString(event.team),
+            event = tempEvent
         )
 
         // When penalty is present it must be a JSON primitive holding true or false, or these
         // accessors throw.
         FishnetSportId.FISHNET_SOCCER.id -> SoccerEvent(
-            involved = event.assists?.map { it.make() },
-            contested = ContesterCoordinate.fromInt(event.x, event.y),
+            assists = event.assists?.map { it.make() },
+            coordinates = ContesterCoordinate.fromInt(event.x, event.y),
             ownGoal = event.owngoal,
-            isPenaltyScore = event.penalty?.jsonPrimitive?.boolean ?: betradarSpecial,
-            matchSituation = MatchSituation.getFromString(event.situation),
-            fishnetEvent = tempEvent
+            penalty = event.penalty?.jsonPrimitive?.boolean ?: betradarSpecial,
+            situation = MatchSituation.getFromString(event.situation),
+            event = tempEvent
         )
 
         // eventReason stays null when the feed gives no reason.
         FishnetSportId.FISHNET_BASKETBALL.id -> BasketballEvent(
-            shootPoints = event.points,
-            isAwarded = event.awarded,
-            contested = ContesterCoordinate.fromInt(event.x, event.y),
+            points = event.points,
+            awardedFreeThrows = event.awarded,
+            coordinates = ContesterCoordinate.fromInt(event.x, event.y),
             direction = event.makeDirection(),
-            eventReason = if (event.reason != null) EventReason.getFrom(event.reason) else soccerContested,
-            fishnetEvent = tempEvent
+            reason = if (event.reason != null) EventReason.getFrom(event.reason) else soccerContested,
+            event = tempEvent
         )
 
         FishnetSportId.FISHNET_HANDBALL.id -> HandballEvent(
-            contested = ContesterCoordinate.fromInt(event.x, event.y),
-            punishment = event.minutes,
-            fishnetEvent = tempEvent
+            coordinates = ContesterCoordinate.fromInt(event.x, event.y),
+            suspensionMinutes = event.minutes,
+            event = tempEvent
         )
 
         FishnetSportId.FISHNET_ICE_HOCKEY.id -> IceHockeyEvent(
-            involved = event.assists?.map { it.make() } ?: soccerInvolved,
-            contested = ContesterCoordinate.fromInt(event.x, event.y),
-            fishnetEvent = tempEvent
+            assists = event.assists?.map { it.make() } ?: soccerInvolved,
+            coordinates = ContesterCoordinate.fromInt(event.x, event.y),
+            event = tempEvent
         )
 
         else -> tempEvent
@@ -172,7 +172,7 @@ internal fun List<FishnetEvent>.make(sdk: SRSDK): Map<Contest, List<Event>> {
                         resultEventsHashMap[eventForCompetition._id] = arrayListOf(parsedEvent)
                         // The Contest is built only from the first activity of each match, so
                         // later period scores do not update it.
-                        resultContestsHashMap[eventForCompetition._id] = eventForCompetition.make(periodScore = activity.periodscore, sdk = sdk, gameScore = activity.period)
+                        resultContestsHashMap[eventForCompetition._id] = eventForCompetition.make(sdk = sdk, singlePeriodUpdate = activity.periodscore, singlePeriodType = activity.period)
                     }
 
                     else -> resultEventsHashMap[eventForCompetition._id]?.add(parsedEvent)

@@ -11,9 +11,9 @@ import ag.obraria.sdk.model.internal.feed.FishnetStatsSeasonFixtures2
 internal fun FishnetStatsSeasonFixtures2.make(sdk: SRSDK): Map<Season, List<Contest>>? {
     val fixturesData = doc.firstOrNull()?.data
 
-    val tournaments = fixturesData?.tournaments?.map { it.make() } ?: listOf()
+    val tournaments = fixturesData?.getTournaments()?.map { it.make() } ?: listOf()
 
-    val season = fixturesData?.let { it.make(tournaments = tournaments) } ?: return null
+    val season = fixturesData?.let { it.make(loadStages = tournaments) } ?: return null
 
     // Missing tournament or match lists become empty lists.
     val contests = fixturesData.matches?.map { it.make(sdk = sdk) } ?: listOf()

@@ -16,11 +16,11 @@ fun FishnetMatchSquads.Doc.Data.make(): MatchLineups? {
 
     // Without a starting lineup, the previous match's lineup is used as unconfirmed
     val home = when {
-        this.home.startingLineup != null -> this.home.make(this.players, confirmed = true, sportType = sportType)
+        this.home.startingLineup != null -> this.home.make(this.getPlayers(), confirmed = true, sportType = sportType)
         // The unconfirmed fallback pulls names from this match's player map and this match's
         // manager.
-        this.previous?.home?.startingLineup != null -> this.previous?.home?.make(
-            players = this.players,
+        this.getPrevious()?.home?.startingLineup != null -> this.getPrevious()?.home?.make(
+            players = this.getPlayers(),
             manager = this.home.manager?.let { it.makeManager() },
             confirmed = false,
             sportType = sportType
@@ -28,9 +28,9 @@ fun FishnetMatchSquads.Doc.Data.make(): MatchLineups? {
         else -> null
     }
     val away = when {
-        this.away.startingLineup != null -> this.away.make(this.players, confirmed = true, sportType = sportType)
-        this.previous?.away?.startingLineup != null -> this.previous?.away?.make(
-            players = this.players,
+        this.away.startingLineup != null -> this.away.make(this.getPlayers(), confirmed = true, sportType = sportType)
+        this.getPrevious()?.away?.startingLineup != null -> this.getPrevious()?.away?.make(
+            players = this.getPlayers(),
             manager = this.away.manager?.let { it.makeManager() },
             confirmed = false,
             sportType = sportType
@@ -57,24 +57,24 @@ fun FishnetMatchSquads.Doc.Data.TeamLineups.make(
     return TeamLineup(
         manager = this.manager?.let { it.makeManager() } ?: manager,
         formation = startingLineup?.formation,
-        starters =
+        startinglineup =
         startingLineup?.players?.map { player ->
             players?.get(player.playerid)?.let { it.make(player, sportType) } ?: player.make(sportType)
         } ?: emptyList(),
         substitutes = substitutes?.map { player ->
             players?.get(player.playerid)?.let { it.make(player, sportType) } ?: player.make(sportType)
         } ?: emptyList(),
-        confirmed = confirmed
+        isCurrent = confirmed
     )
 }
 
 fun FishnetStatsTeamUsualLineup.Doc.make(): TeamLineup {
     return TeamLineup(
         manager = null,
-        formation = data?.formation,
-        starters = data?.players?.map { it.make() }?.filterNotNull() ?: emptyList(),
+        formation = getData()?.formation,
+        startinglineup = getData()?.players?.map { it.make() }?.filterNotNull() ?: emptyList(),
         substitutes = emptyList(),
-        confirmed = null
+        isCurrent = null
     )
 }
 
@@ -87,6 +87,6 @@ fun FishnetMatchSquads.Doc.Data.TeamLineups.MinimalPlayer.make(sportType: SportT
             // text fields.
             Position(-1L, PositionType.getFrom(it, sportType), it, it, it, order)
         },
-        jerseyNumber = shirtnumber
+        shirtNumber = shirtnumber
     )
 }

@@ -28,8 +28,8 @@ internal fun FishnetOutcome.make(type: OddsType? = null, defaultName: String? = 
         id = id?.toLong() ?: -1,
         name = name ?: defaultName ?: outcomeType?.defaultName,
         odds = odds.toDouble(),
-        betId = tbid.toLong(),
-        outcomeType = outcomeType,
+        tbid = tbid.toLong(),
+        type = outcomeType,
     )
 }
 
@@ -43,7 +43,7 @@ fun FishnetMatch.makeOddsComparison(sdk: SRSDK, idOverride: Long? = null): OddsC
         doc.value.first().key to doc.value.first().make(sdk, idOverride ?: _id)
     }?.groupBy { it.first }?.mapValues { value -> value.value.map { it.second } } ?: emptyMap()
     return OddsComparison(
-        all = allOdds.values.flatten(),
+        availableOdds = allOdds.values.flatten(),
         bestOdds = bestOddsMini
             ?.mapNotNull {
                 // The first odds under the same key is the template for id, type, extra and
@@ -51,7 +51,7 @@ fun FishnetMatch.makeOddsComparison(sdk: SRSDK, idOverride: Long? = null): OddsC
                 val odds = allOdds[it.key]?.firstOrNull()
                 return@mapNotNull odds?.replaceOddsOutcomes(it.value)
             } ?: emptyList(),
-        avgOdds = avgOdds
+        averageOdds = avgOdds
             ?.mapNotNull {
                 // Same template lookup as bestOdds. Keys without a market produce no entry.
                 val odds = allOdds[it.key]?.firstOrNull()
@@ -64,14 +64,14 @@ fun FishnetMatch.makeOddsComparison(sdk: SRSDK, idOverride: Long? = null): OddsC
  * Only the first doc and the first entry of its data are read. Each key is passed as the contest
  * id fallback.
  */
-fun FishnetBookmakerOdds.make(sdk: SRSDK) = doc.firstOrNull()?.data?.values?.firstOrNull()?.map { i ->
+fun FishnetBookmakerOdds.make(sdk: SRSDK) = doc.firstOrNull()?.getData()?.values?.firstOrNull()?.map { i ->
     i.value.make(sdk, i.key)
 }
 
 /**
  * The result is keyed by the data key, with every bet under it converted.
  */
-fun FishnetBookmakerOdds.makeWithContests(sdk: SRSDK) = doc.firstOrNull()?.data?.map {
+fun FishnetBookmakerOdds.makeWithContests(sdk: SRSDK) = doc.firstOrNull()?.getData()?.map {
     val odds = it.value.map { d ->
         d.value.make(sdk, d.key)
     }
@@ -85,7 +85,7 @@ fun FishnetBookmakerOdds.Doc.Bet.make(sdk: SRSDK, contestId: Long): Odds {
     val oddsType = OddsMapping.INSTANCE.getOddsTypeFromId(oddstypeid?.toInt())
     return Odds(
         id = oddstypeid?.toLongOrNull() ?: contestId,
-        outcomes = outcomes?.values?.map {
+        outcomes = getOutcomes()?.values?.map {
             it.make(oddsType)
         },
         active = active,
@@ -94,7 +94,7 @@ fun FishnetBookmakerOdds.Doc.Bet.make(sdk: SRSDK, contestId: Long): Odds {
         // The handicap value takes precedence over extra; blank or "-1" counts as missing
         extra = hcp?.value?.takeIf { it.isNotBlank() && it != "-1" }?.replace(",", ".") ?: extra?.takeIf { it.isNotBlank() && it != "-1" }?.replace(",", "."),
         bookmaker = bookmakerid?.let { Bookmaker(id = it, name = null, url = null) },
-        url = getBookmakerOddUrl(
+        bookmakerOddUrl = getBookmakerOddUrl(
             config = sdk.fishnetConfig.value, bookmakerId = bookmakerid,
             matchId = matchid, oddsTypeId = oddstypeid?.toIntOrNull(),
         ),
@@ -115,7 +115,7 @@ fun FishnetSeasonOdds.make(): List<Odds>? =
             type = OddsType.THREE_WAY_ODDS,
             extra = null,
             bookmaker = null,
-            url = null,
+            bookmakerOddUrl = null,
             contestId = odds.value._id,
         )
     }
@@ -131,21 +131,21 @@ fun FishnetSeasonOdds.Doc.Data.SeasonOddsType.make(): List<Outcome> =
             id = _id,
             name = OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultHomeName,
             odds = odds?.home ?: -1.0,
-            betId = -1L,
-            outcomeType = OutcomeType.getFromName(OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultHomeName),
+            tbid = -1L,
+            type = OutcomeType.getFromName(OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultHomeName),
         ),
         Outcome(
             id = _id,
             name = OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultAwayName,
             odds = odds?.away ?: -1.0,
-            betId = -1L,
-            outcomeType = OutcomeType.getFromName(OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultAwayName),
+            tbid = -1L,
+            type = OutcomeType.getFromName(OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultAwayName),
         ), Outcome(
             id = _id,
             name = OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultDrawName,
             odds = odds?.draw ?: -1.0,
-            betId = -1L,
-            outcomeType = OutcomeType.getFromName(OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultDrawName),
+            tbid = -1L,
+            type = OutcomeType.getFromName(OutcomeGeneralType.HOME_AWAY_ODDS_OUTCOME.defaultDrawName),
         )
     )
 
@@ -167,8 +167,8 @@ fun FishnetMatch.BestOdds.make(sdk: SRSDK): List<Odds> {
                     id = -1L,
                     name = "Home",
                     odds = home.odds,
-                    betId = -1L,
-                    outcomeType = outcomeType
+                    tbid = -1L,
+                    type = outcomeType
                 )
             ),
             active = true,
@@ -176,7 +176,7 @@ fun FishnetMatch.BestOdds.make(sdk: SRSDK): List<Odds> {
             bookmaker = home.bookmaker.make(),
             type = oddsType,
             extra = null,
-            url = url,
+            bookmakerOddUrl = url,
             contestId = null
         ),
         Odds(
@@ -186,8 +186,8 @@ fun FishnetMatch.BestOdds.make(sdk: SRSDK): List<Odds> {
                     id = -1L,
                     name = "Draw",
                     odds = draw?.odds ?: 0.0,
-                    betId = -1L,
-                    outcomeType = outcomeType
+                    tbid = -1L,
+                    type = outcomeType
                 )
             ),
             active = true,
@@ -195,7 +195,7 @@ fun FishnetMatch.BestOdds.make(sdk: SRSDK): List<Odds> {
             bookmaker = draw?.bookmaker?.make(),
             type = oddsType,
             extra = null,
-            url = url,
+            bookmakerOddUrl = url,
             contestId = null
         ),
         Odds(
@@ -205,8 +205,8 @@ fun FishnetMatch.BestOdds.make(sdk: SRSDK): List<Odds> {
                     id = -1L,
                     name = "Away",
                     odds = away.odds,
-                    betId = -1L,
-                    outcomeType = outcomeType
+                    tbid = -1L,
+                    type = outcomeType
                 )
             ),
             active = true,
@@ -214,7 +214,7 @@ fun FishnetMatch.BestOdds.make(sdk: SRSDK): List<Odds> {
             bookmaker = away.bookmaker.make(),
             type = oddsType,
             extra = null,
-            url = url,
+            bookmakerOddUrl = url,
             contestId = null
         )
     )
@@ -238,7 +238,7 @@ fun FishnetSportOdds.make(sdk: SRSDK): List<Odds>? =
             // The id comes from the map key. Active is always true and extra is always null here.
             Odds(
                 id = matchOddsWrapper.key.toLong(),
-                outcomes = matchOddsWrapper.value.outcomes?.values?.map {
+                outcomes = matchOddsWrapper.value.getOutcomes()?.values?.map {
                     it.make(type = outcomeType)
                 },
                 active = true,
@@ -246,7 +246,7 @@ fun FishnetSportOdds.make(sdk: SRSDK): List<Odds>? =
                 marketType = matchOddsWrapper.value.oddstype,
                 extra = null,
                 bookmaker = matchOddsWrapper.value.bookmakerid?.let { Bookmaker(id = it, name = null, url = null) },
-                url = getBookmakerOddUrl(
+                bookmakerOddUrl = getBookmakerOddUrl(
                     config = sdk.fishnetConfig.value,
                     bookmakerId = matchOddsWrapper.value.bookmakerid,
                     matchId = matchOddsWrapper.value.matchid,
@@ -291,8 +291,8 @@ fun FishnetMatch.OddsType.OddsOutcome.make(name: String) =
         id = -1L,
         name = name,
         odds = this.odds,
-        betId = this.tbid ?: -1L,
-        outcomeType = OutcomeType.getFromName(name)
+        tbid = this.tbid ?: -1L,
+        type = OutcomeType.getFromName(name)
     )
 
 /**
@@ -312,7 +312,7 @@ fun FishnetMatch.OddsType.make(sdk: SRSDK, idOverride: Long?): Odds {
         type = outcomeType,
         marketType = this.type,
         bookmaker = Bookmaker(id = bookmaker._id, name = bookmaker.name, url = bookmaker.url),
-        url = getBookmakerOddUrl(
+        bookmakerOddUrl = getBookmakerOddUrl(
             config = sdk.fishnetConfig.value, bookmakerId = bookmaker._id,
             matchId = _mid, oddsTypeId = this.oddstypeid?.toInt()
         ),
@@ -329,22 +329,22 @@ private fun Odds.replaceOddsOutcomes(mini: FishnetMatch.OddsMini) = Odds(
             id = -1L,
             name = this.type?.outcomeGeneralType?.defaultHomeName ?: "home",
             odds = mini.home,
-            betId = -1L,
-            outcomeType = null
+            tbid = -1L,
+            type = null
         ),
         Outcome(
             id = -1L,
             name = this.type?.outcomeGeneralType?.defaultAwayName ?: "away",
             odds = mini.away,
-            betId = -1L,
-            outcomeType = null
+            tbid = -1L,
+            type = null
         ),
         if (mini.draw == 0.0) null else Outcome(
             id = -1L,
             name = this.type?.outcomeGeneralType?.defaultDrawName ?: "draw",
             odds = mini.draw,
-            betId = -1L,
-            outcomeType = null
+            tbid = -1L,
+            type = null
         )
     ),
     active = this.active,
@@ -352,6 +352,6 @@ private fun Odds.replaceOddsOutcomes(mini: FishnetMatch.OddsMini) = Odds(
     type = this.type,
     extra = this.extra,
     bookmaker = null,
-    url = null,
+    bookmakerOddUrl = null,
     contestId = this.contestId
 )

@@ -25,6 +25,8 @@ import ag.obraria.sdk.model.internal.mapping.InjuriesMapping
 import ag.obraria.sdk.model.sports.tennis.TennisGround
 import ag.obraria.sdk.model.sports.tennis.TennisPlayer
 import ag.obraria.sdk.model.sports.tennis.TennisRankingType
+import ag.obraria.sdk.model.sports.tennis.TennisRank
+import ag.obraria.sdk.model.statistics.Statistics
 import ag.obraria.sdk.utils.tryParseDate
 
 
@@ -38,12 +40,12 @@ internal fun FishnetPlayer.make(
     return Player(
         id = this._id ?: -1,
         name = name,
-        fullname = fullname,
-        dateOfBirth = birthdate?.utcLong(),
-        nationality = nationality?.let { make(it) },
+        fullName = fullname,
+        birthdate = birthdate?.utcLong(),
+        country = nationality?.make(),
         weight = weight,
         height = height,
-        positions = if (matchPlayer != null && matchPlayer.matchpos != null) {
+        position = if (matchPlayer != null && matchPlayer.matchpos != null) {
             // Only the id comes from the player's own position, with -1 when it has none. Every
             // other field below is taken from the lineup entry.
             val posId = this.position?._id ?: -1
@@ -52,8 +54,8 @@ internal fun FishnetPlayer.make(
                 type = PositionType.getFrom(matchPlayer.matchpos, sportType).takeIf { it != PositionType.UNKNOWN }
                     ?: PositionType.getFrom(matchPlayer.pos, sportType),
                 name = matchPlayer.name ?: matchPlayer.matchpos,
-                sportPosition = matchPlayer.matchpos,
-                code = matchPlayer.matchpos,
+                shortName = matchPlayer.matchpos,
+                abbr = matchPlayer.matchpos,
                 order = matchPlayer.order
             )
         } else {
@@ -70,8 +72,8 @@ internal fun FishnetPlayer.makeManager(): Manager {
     return Manager(
         id = this._id ?: -1,
         name = this.name,
-        nationality = this.nationality?.let { make(it) },
-        dateOfBirth = this.birthdate?.utcLong(),
+        nationality = this.nationality?.make(),
+        birthDate = this.birthdate?.utcLong(),
         gender = Gender.getFromString(this.sex),
         nickname = this.nickname
     )
@@ -84,13 +86,13 @@ internal fun FishnetPlayer.makePerson(fishnetStaffType: StaffType? = null): Pers
     return Person(
         id = this._id ?: -1,
         name = this.name,
-        nationality = this.nationality?.let { make(it) },
-        dateOfBirth = this.birthdate?.utcLong(),
+        nationality = this.nationality?.make(),
+        birthDate = this.birthdate?.utcLong(),
         gender = Gender.getFromString(this.sex),
         nickname = this.nickname,
         weight = this.weight,
         height = this.height,
-        staffType = fishnetStaffType?.let { ag.obraria.sdk.model.core.StaffType.toPublic(it) }
+        type = fishnetStaffType?.let { ag.obraria.sdk.model.core.StaffType.run { it.toPublic() } }
     )
 }
 
@@ -98,8 +100,8 @@ internal fun FishnetPlayer.makeReferee(): Referee {
     return Referee(
         id = _id ?: -1,
         name = name,
-        nationality = nationality?.let { make(it) },
-        dateOfBirth = birthdate?.utcLong(),
+        nationality = nationality?.make(),
+        birthDate = birthdate?.utcLong(),
         gender = Gender.getFromString(sex),
         nickname = nickname
     )
@@ -114,17 +116,17 @@ internal fun FishnetTeam.makeTennisPlayer(
     return TennisPlayer(
         id = _id,
         name = name,
-        dateOfBirth = fishnetPlayerInfo?.dateofbirth?.tryParseDate(),
-        nationality = cc?.let { make(it) },
-        abbreviation = abbr,
-        coach = fishnetPlayerInfo?.coachname,
+        birthdate = fishnetPlayerInfo?.dateofbirth?.tryParseDate(),
+        country = cc?.make(),
+        abbr = abbr,
+        coachName = fishnetPlayerInfo?.coachname,
         gender = Gender.getFromString(this.sex),
         turnedPro = fishnetPlayerInfo?.turnedpro,
-        age = fishnetPlayerInfo?.agestarted,
+        ageStarted = fishnetPlayerInfo?.agestarted,
         height = fishnetPlayerInfo?.height?.toIntOrNull(),
         weight = fishnetPlayerInfo?.weight?.toIntOrNull(),
-        favSurface = TennisGround.makeFromString(fishnetPlayerInfo?.favouritesurface),
-        playsHand = PlayPosition.getFrom(fishnetPlayerInfo?.plays),
+        favouriteSurface = TennisGround.makeFromString(fishnetPlayerInfo?.favouritesurface),
+        plays = PlayPosition.getFrom(fishnetPlayerInfo?.plays),
         groundStats = mapOf(
             TennisGround.ALL to (fishnetPlayerInfo?.groundstats?.find { it.groundid == TennisGround.ALL.id })
                 ?.make(_id),
@@ -136,24 +138,24 @@ internal fun FishnetTeam.makeTennisPlayer(
                 ?.make(_id),
             TennisGround.GRASS to (fishnetPlayerInfo?.groundstats?.find { it.groundid == TennisGround.GRASS.id })
                 ?.make(_id)
-        ),
-        rankings = mapOf(
+        ) as Map<TennisGround, List<Statistics>>,
+        ranking = mapOf(
             TennisRankingType.SINGLES to fishnetPlayerInfo?.ranking?.make(),
             TennisRankingType.DOUBLES to fishnetPlayerInfo?.doublesranking?.make(),
             TennisRankingType.HIGHEST_SINGLES to fishnetPlayerInfo?.highestranking?.singles?.make(),
             TennisRankingType.HIGHEST_DOUBLES to fishnetPlayerInfo?.highestranking?.doubles?.make()
-        )
+        ) as Map<TennisRankingType, TennisRank>
     )
 }
 
 internal fun FishnetStatsPlayerFacts.make(): PlayerInfo? {
     // Only the first doc is read. No docs, or a doc without data, gives null.
-    val data = this.doc.firstOrNull()?.data ?: return null
+    val data = this.doc.firstOrNull()?.getData() ?: return null
 
     val player = data.player?.make()
     val roles = data.roles?.map { it.make() }
     // Stats are parsed against the player's id, which is null when the player part is absent.
-    val statistics = data.stats?.parseStats(player?.id)
+    val statistics = data.getStats()?.parseStats(player?.id)
     val seasons = data.seasons?.values?.map { it.make() }
     val teams = data.teams?.values?.map { it.make() }
     val tournaments = data.uniquetournaments?.values?.map { it.make(null) }
@@ -177,15 +179,15 @@ internal fun FishnetStatsPlayerFacts.make(): PlayerInfo? {
 internal fun FishnetStatsSeasonInjuries.Doc.Data.make(): PlayerInjury {
     return PlayerInjury(
         id = _id,
-        status = status.status,
-        type = InjuriesMapping.getInjuryStatusTypeFromId(status._statusid, status.status),
-        name = status.name,
+        statusName = status.status,
+        statusType = InjuriesMapping.getInjuryStatusTypeFromId(status._statusid, status.status),
+        cause = status.name,
         causeType = InjuriesMapping.getInjuryCauseTypeFromId(status._id, status.name),
         comment = status.comment.takeIf { !it.isNullOrBlank() },
-        doubtful = status.doubtful == 1,
-        missing = status.missing == 1,
+        isParticipationDoubtful = status.doubtful == 1,
+        isPlayerMissing = status.missing == 1,
         player = player.make(),
-        lastMedicalReport = uniqueteam.make()
+        team = uniqueteam.make()
     )
 }
 
@@ -194,7 +196,7 @@ internal fun FishnetStatsSeasonInjuries.Doc.Data.make(): PlayerInjury {
  */
 internal fun FishnetStatsPlayerTransfers.Doc.Data.FishnetTransfer.make(teams: List<FishnetTeam>): Transfer {
     return Transfer(
-        date = transferdate.utc().unixMillisLong,
+        transferDate = transferdate.utc().unixMillisLong,
         fee = fee,
         teamFrom = teams
             .find { it._id == _uniqueteamidfrom }

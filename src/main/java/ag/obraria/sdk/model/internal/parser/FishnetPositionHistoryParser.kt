@@ -17,8 +17,8 @@ internal fun PositionData.make(): PromotionRelegation = PromotionRelegation(
     id = this._id,
     name = this.name,
     shortName = this.shortname,
-    description = this.position,
-    isPositive = this._id != 7L
+    position = this.position,
+    isPromotion = this._id != 7L
 )
 
 /**
@@ -38,7 +38,7 @@ internal fun FishnetSeasonPosition.make(): SeasonPosition {
         position = position,
         matchId = matchid,
         seasonId = seasonid,
-        positionMovement = movedToPositionMovement()
+        moved = movedToPositionMovement()
     )
 }
 
@@ -54,8 +54,8 @@ internal fun FishnetPosition.make(sportName: String? = null, sportType: SportTyp
         id = positionId,
         type = PositionType.getFrom(name, sportType),
         name = this.name ?: return null,
-        abbr = this.shortname ?: "",
-        alias = this.abbr ?: "",
+        shortName = this.shortname ?: "",
+        abbr = this.abbr ?: "",
         order = this.order
     )
 }

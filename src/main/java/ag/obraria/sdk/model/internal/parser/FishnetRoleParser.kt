@@ -9,12 +9,12 @@ import ag.obraria.sdk.model.internal.FishnetRole
  */
 internal fun FishnetRole.make(): Role {
     return Role(
-        personId = this._id,
-        role = this.name,
+        id = this._id,
+        name = this.name,
         start = this.start?.utcLong(),
         end = this.end?.utcLong(),
         active = this.active,
         team = this.team?.make(),
-        shirtNumber = this.shirt ?: this.shirtnumber
+        shirt = this.shirt ?: this.shirtnumber
     )
 }

@@ -45,13 +45,13 @@ internal fun FishnetSeason.make(loadStages: List<Stage>? = null): Season {
     return Season(
         id = this._id,
         sport = FishnetSportId.makeFromId(this._sid),
-        utId = this._utid,
-        stages = loadStages ?: tournaments?.map { it.make() },
+        tournamentId = this._utid,
+        stages = loadStages ?: getTournaments()?.map { it.make() },
         name = this.name,
         abbr = this.abbr,
-        start = this.start?.utcLong(),
-        end = this.end?.utcLong(),
-        isCurrent = this.current ?: false,
+        startDate = this.start?.utcLong(),
+        endDate = this.end?.utcLong(),
+        active = this.current ?: false,
         winner = null
     )
 }
@@ -65,13 +65,13 @@ internal fun FishnetStageSeason.make(): Season {
     return Season(
         id = season._id,
         sport = sport,
-        utId = null,
+        tournamentId = null,
         stages = null,
         name = season.name,
         abbr = null,
-        start = season.startdate?.utcLong(),
-        end = season.enddate?.utcLong(),
-        isCurrent = season.status?.isActive(sport) ?: false,
+        startDate = season.startdate?.utcLong(),
+        endDate = season.enddate?.utcLong(),
+        active = season.status?.isActive(sport) ?: false,
         winner = season.winner?.make(sport.type)
     )
 }
@@ -85,13 +85,13 @@ internal fun FishnetStageEvent.make(sport: Sport): Season {
     return Season(
         id = season._id,
         sport = sport,
-        utId = null,
+        tournamentId = null,
         stages = null,
         name = season.name,
         abbr = null,
-        start = season.startdate?.utcLong(),
-        end = season.enddate?.utcLong(),
-        isCurrent = season.status?.isActive(sport) ?: false,
+        startDate = season.startdate?.utcLong(),
+        endDate = season.enddate?.utcLong(),
+        active = season.status?.isActive(sport) ?: false,
         winner = season.winner?.make(sport.type)
     )
 }

@@ -106,6 +106,6 @@ enum class FishnetSportId(
         id = id,
         name = sportName ?: defaultName,
         type = sportType,
-        isPopular = hasLiveCoverage
+        hasLiveCoverage = hasLiveCoverage
     )
 }

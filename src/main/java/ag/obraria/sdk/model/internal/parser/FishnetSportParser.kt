@@ -12,6 +12,6 @@ internal fun FishnetSport.make(): Sport {
         id = this._id,
         name = this.name,
         type = FishnetSportId.getFromId(this._id, sportName = this.name).sportType,
-        isPopular = false
+        hasLiveCoverage = false
     )
 }

@@ -23,11 +23,11 @@ fun FishnetStadium.make(): Stadium = Stadium(
             longitude = it.getOrNull(1)?.toDoubleOrNull()
         )
     },
-    teams = this.hometeams?.map { it.make() },
-    pitchSize = this.pitchsize?.make()
+    hometeams = this.hometeams?.map { it.make() },
+    pitchsize = this.pitchsize?.make()
 )
 
 fun Pitchsize.make() = PitchSize(
-    x = this.x,
-    y = this.y
+    width = this.x,
+    height = this.y
 )

@@ -43,8 +43,8 @@ fun FishnetStageEvent.makeCyclingStageDiscipline(season: FishnetStageSeason? = n
         name = this.name,
         season = this.parent?.makeStageSeason() ?: season?.make(),
         status = this.status?.makeCyclingStatus(),
-        start = (this.startdate ?: this._dt)?.utcLong(),
-        end = this.enddate?.utcLong()
+        startDate = (this.startdate ?: this._dt)?.utcLong(),
+        endDate = this.enddate?.utcLong()
     )
 }
 
@@ -58,9 +58,10 @@ fun FishnetStageTour.makeStageSeason(): Season {
         id = this._id ?: -1L,
         sport = sport,
         name = this.name ?: "",
-        start = this.startdate?.utcLong(),
-        end = this.enddate?.utcLong(),
+        startDate = this.startdate?.utcLong(),
+        endDate = this.enddate?.utcLong(),
         active = this.status?.isActive(sport) == true,
-        stages = null
+        stages = null,
+        winner = null
     )
 }

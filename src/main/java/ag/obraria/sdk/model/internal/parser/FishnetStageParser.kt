@@ -41,11 +41,11 @@ fun FishnetTournament.make(
     // For example, _utid 0 and _tid 57 give uniqueTournamentId -57.
     return Stage(
         id = this._id,
-        uniqueTournamentId = utid,
-        sport = FishnetSportId.makeFromId(this._sid).type,
-        abbreviation = this.abbr,
+        tournamentId = utid,
+        sportType = FishnetSportId.makeFromId(this._sid).type,
+        abbr = this.abbr,
         name = this.name,
-        currentSeason = this.currentseason,
+        currentSeasonId = this.currentseason,
         seasonType = SeasonType.getFrom(this.seasontype)
     )
 }
@@ -61,20 +61,20 @@ fun FishnetTournament.makeTennis(category: FishnetCategory? = null): TennisStage
     // text, or a value beyond Int range, gives null.
     return TennisStage(
         id = this._id,
-        uniqueTournamentId = utid,
-        sport = FishnetSportId.makeFromId(this._sid).type,
+        tournamentId = utid,
+        sportType = FishnetSportId.makeFromId(this._sid).type,
         category = this.realcategory?.make() ?: category?.make(tennisInfo?.cc?.make()),
-        abbreviation = this.abbr,
+        abbr = this.abbr,
         name = this.name,
-        currentSeason = this.currentseason,
-        groundType = getGroundType(this.ground?.mainid),
-        groundName = this.ground?.main,
+        currentSeasonId = this.currentseason,
+        ground = getGroundType(this.ground?.mainid),
+        groundMain = this.ground?.main,
         city = tennisInfo?.city,
         country = tennisInfo?.cc?.make(),
         qualification = tennisInfo?.qualification,
         gender = Gender.getFromString(tennisInfo?._gender),
-        tournamentType = toTennisTournamentType(tennisInfo?._type),
-        type = tennisInfo?.type,
+        type = tennisInfo?._type.toTennisTournamentType(),
+        typeName = tennisInfo?.type,
         sets = tennisInfo?.sets,
         startDate = tennisInfo?.start?.let { tennisInfoDateFormat.parse(it).utc.unixMillisDouble.toLong() },
         endDate = tennisInfo?.end?.let { tennisInfoDateFormat.parse(it).utc.unixMillisDouble.toLong() },
@@ -82,9 +82,8 @@ fun FishnetTournament.makeTennis(category: FishnetCategory? = null): TennisStage
         prizeCurrency = tennisInfo?.prize?.currency,
         siteName = this.sitename,
         promotionalName = this.promotionalname,
-        drawsheetsize = tennisInfo?.drawsheetsize,
-        seasonType = SeasonType.getFrom(this.seasontype),
-        season = null
+        qualifyingDrawSize = tennisInfo?.drawsheetsize,
+        seasonType = SeasonType.getFrom(this.seasontype)
     )
 }
 
@@ -98,11 +97,10 @@ fun FishnetTournament.makeTournament(
     return Tournament(
         id = utid,
         name = this.name,
-        sport = FishnetSportId.makeFromId(this._sid).type,
+        sportType = FishnetSportId.makeFromId(this._sid).type,
         currentSeasonId = this.currentseason,
-        startDate = null,
         category = this.realcategory?.make() ?: category?.make(),
-        youth = this.youth,
+        isYouth = this.youth,
         seasonType = SeasonType.getFrom(this.seasontype)
     )
 }

@@ -90,15 +90,15 @@ private fun compileStatistic(
     return value?.let {
         Statistics(
             name = name,
-            value = value,
-            type = sType,
+            statisticsValue = value,
+            statisticsType = sType ?: StatType.UNKNOWN,
             matchId = match,
             playerId = player,
             teamId = team,
             seasonId = season,
             venueId = venue,
-            venueType = venueType,
-            position = position?: 0
+            venueType = venueType ?: VenueType.NONE,
+            period = position?: 0
         )
     }
 }
@@ -124,9 +124,9 @@ internal fun FishnetStatsTeamStreaks.Doc.Data.FishnetLastmatchesform.make() : Ma
 
 internal fun FishnetStatsMatchStats.makeStats() : List<Statistics>? {
 
-    val data = doc.firstOrNull()?.data
+    val data = doc.firstOrNull()?.getData()
 
-    val translations = data?.translations ?: mapOf()
+    val translations = data?.getTranslations() ?: mapOf()
     val match = data?.match
     val homeTeam = match?.teams?.home
     val awayTeam = match?.teams?.away
@@ -280,21 +280,20 @@ fun Map<Int, JsonElement>.makeStatsObjectInt(
         Pair(team,
             mutableListOf<Statistics>().apply {
                 e.value?.asJsonObject()?.entries?.forEach { el ->
-                    val stat: Statistics? = StatisticsMapping.stringStatTypes[el.key]?.let { type ->
+                    val stat: Statistics? = StatisticsMapping.getStringStatTypes()[el.key]?.let { type ->
                         /*
                         The value used is the season total of the stat, held under "total".
                          */
                         el.value.jsonObject["total"]?.jsonPrimitive?.content?.let { json ->
                             Statistics(
                                 name = el.key,
-                                value = StatisticsValue.makeFrom(json),
-                                type = type,
+                                statisticsValue = StatisticsValue.makeFrom(json),
+                                statisticsType = type,
                                 matchId = null,
                                 playerId = null,
                                 teamId = team.id,
                                 seasonId = seasonId,
-                                venueId = null,
-                                date= null
+                                venueId = null
                             )
                         }
                     }
@@ -308,7 +307,7 @@ fun Map<Int, JsonElement>.makeStatsObjectInt(
 internal fun FishnetStatsSeasonTeamStats.makeTeamStats() : Map<Team, List<Statistics>>? {
 
     val data = doc.firstOrNull()?.data
-    val translations = data?.translations ?: mapOf()
+    val translations = data?.getTranslations() ?: mapOf()
     val seasonId = data?.season?._id
 
     return data?.teams?.map { t ->
@@ -601,7 +600,7 @@ private fun parseStat(
          */
         val separated: List<JsonPrimitive> =
             element.content.split("/").mapIndexed { index, s ->
-                s.asJsonPrimitive()
+                s.asJsonPrimitive().jsonPrimitive
             }
         mutableListOf<Statistics>().apply {
             separated.forEachIndexed { index, jsonElement ->
@@ -742,9 +741,9 @@ internal fun FishnetStatsTeamStreaks.Doc.Data.make() : List<StreakItem>? = strea
                 add(
                     StreakItem(
                         type = s1.key,
-                        teamId = str.key,
+                        key = str.key,
                         value = s1.value.value.toString(),
-                        matches = s1.value.streak?.map { m ->
+                        streak = s1.value.streak?.map { m ->
                             MatchWithResult(m.matchid, m.result)
                         }
                     )

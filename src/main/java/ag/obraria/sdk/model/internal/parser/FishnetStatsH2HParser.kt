@@ -19,15 +19,15 @@ import kotlinx.serialization.json.JsonObject
  */
 internal fun FishnetStatsH2HVersus.Doc.Data.ExtendedStatItemObj.generateStats(type: SportType?): VersusStatsItem {
     return VersusStatsItem(
-        statType = H2HStatType.HIGHEST_WIN,
+        type = H2HStatType.HIGHEST_WIN,
         home = home?.toFloat() ?: -1f,
         away = away?.toFloat() ?: -1f,
         total = null,
-        periodType = period?.let { type?.let { it1 -> PeriodMapping[it, it1] } },
+        period = period?.let { type?.let { it1 -> PeriodMapping[it, it1] } },
         winner = winner,
-        goalDiff = goaldiff,
+        goalDifference = goaldiff,
         matchId = matchid,
-        beginTime = matchuts?.times(1000)
+        matchDate = matchuts?.times(1000)
     )
 }
 
@@ -80,15 +80,15 @@ internal fun FishnetStatsH2HVersus.Doc.Data.getVersusStats(teamId: Long): List<V
                     }?.let { fishnetStatItem ->
                         list.add(
                             VersusStatsItem(
-                                statType = stType,
+                                type = stType,
                                 home = fishnetStatItem.home,
                                 away = fishnetStatItem.away,
                                 total = fishnetStatItem.total,
-                                periodType = null,
+                                period = null,
                                 winner = null,
-                                goalDiff = null,
+                                goalDifference = null,
                                 matchId = null,
-                                beginTime = null
+                                matchDate = null
                             )
                         )
                     }
@@ -113,16 +113,16 @@ internal fun FishnetStatsH2HVersus.Doc.Data.make(sdk: SRSDK, teamId1: Long, team
     return TeamsHead2Head(
         team1 = team1,
         team2 = team2,
-        beingPlayedMatch = match?.make(sdk),
-        previousMatches = lastmatchesbetweenteams?.mapNotNull { javaLastMatch ->
+        nextMatch = match?.make(sdk),
+        lastMatches = lastmatchesbetweenteams?.mapNotNull { javaLastMatch ->
             javaLastMatch.make(team1, team2)
-        }?.filterNot { it.isLive() },
-        team1Versus = getVersusStats(teamId1),
-        team2Versus = getVersusStats(teamId2),
-        team1Extended = getHighestWinStats(
+        }?.filterNot { it.isLive },
+        team1VersusStatistics = getVersusStats(teamId1),
+        team2VersusStatistics = getVersusStats(teamId2),
+        team1HighestWinStatistics = getHighestWinStats(
             teamId1, lastmatchesbetweenteams?.firstOrNull()?.tournament?._sid
         ),
-        team2Extended = getHighestWinStats(
+        team2HighestWinStatistics = getHighestWinStats(
             teamId2, lastmatchesbetweenteams?.firstOrNull()?.tournament?._sid
         )
     )

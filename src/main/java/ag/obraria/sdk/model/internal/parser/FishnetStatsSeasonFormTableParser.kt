@@ -14,17 +14,17 @@ internal fun FishnetStatsSeasonFormTable.make(): List<FormTable>? {
     return doc.first().data.teams?.map {
         FormTable(
             team = it.team?.let { tt -> tt.make() },
-            seasonPosition = it.position?.let { t -> t.make() },
+            position = it.position?.let { t -> t.make() },
             played = it.played?.let { t -> t.make() },
-            wins = it.win?.let { t -> t.make() },
-            draws = it.draw?.let { t -> t.make() },
-            losses = it.loss?.let { t -> t.make() },
-            goalsScored = it.goalsfor?.let { t -> t.make() },
-            goalsConceded = it.goalsagainst?.let { t -> t.make() },
+            win = it.win?.let { t -> t.make() },
+            draw = it.draw?.let { t -> t.make() },
+            loss = it.loss?.let { t -> t.make() },
+            goalsFor = it.goalsfor?.let { t -> t.make() },
+            goalsAgainst = it.goalsagainst?.let { t -> t.make() },
             goalsDifference = it.goaldifference?.let { t -> t.make() },
             points = it.points?.let { t -> t.make() },
-            recentForm = it.form?.let { t -> t.make() },
-            nextOpponent = it.nextOpponent?.team?.let { t -> t.make() }?.let { team ->
+            form = it.form?.let { t -> t.make() },
+            nextOpponentTeamAndDate = it.nextOpponent?.team?.let { t -> t.make() }?.let { team ->
                 mapOf(team to (it.nextOpponent?.date?.uts ?: -1L))
             }
         )
@@ -32,10 +32,10 @@ internal fun FishnetStatsSeasonFormTable.make(): List<FormTable>? {
 }
 
 internal fun FishnetStatsSeasonFormTable.Doc.Data.FishnetTeamForm.Form.HomeAway.make() = Form(
-    resultType = FormType.getFrom(typeid),
-    homeMatchOfTeam = homematch,
+    type = FormType.getFrom(typeid),
+    homeMatch = homematch,
     neutralGround = neutralground,
-    matchId = matchid
+    contestId = matchid
 )
 
 /**

@@ -17,11 +17,11 @@ import ag.obraria.sdk.utils.Serializer
 internal fun FishnetTable.make(type: SportType? = null): RankingTable =
     RankingTable(
         id = _id,
-        parentId = parenttableid,
+        parentTableId = parenttableid,
         name = name,
         groupName = groupname,
         stage = tournament?.make(type),
-        items = tablerows?.map { it.makeItem() } ?: emptyList()
+        tableItems = tablerows?.map { it.toMutableMap().makeItem() } ?: emptyList()
     )
 
 /**
@@ -53,9 +53,9 @@ private fun MutableMap<String, JsonElement>.makeStatistics(): List<RankingTableS
     forEach {
         statistics.add(
             RankingTableStatistics(
-                id = it.key,
-                value = StatisticsValue.makeFrom(it.value),
-                type = StatisticsMapping.getRankingStatTypeFromId(it.key)
+                name = it.key,
+                statisticsValue = StatisticsValue.makeFrom(it.value),
+                statisticsType = StatisticsMapping.getRankingStatTypeFromId(it.key)
             )
         )
     }

@@ -27,8 +27,8 @@ internal fun FishnetTeam.make(): Team =
     Team(
         id = uid ?: _id,
         name = name,
-        shortName = mediumname,
-        abbreviation = abbr,
+        mediumName = mediumname,
+        abbr = abbr,
         country = cc?.make() ?: country?.make(),
         sportType = FishnetSportId.makeFromId(_sid).type,
         gender = Gender.getFromString(sex),
@@ -56,10 +56,10 @@ fun FishnetTeam.makeDetails(type: SportType?): Details? {
 
 fun FishnetTennisCompetitors.Doc.Data.Competitor.makeSeed(): Seed =
     Seed(
-        isSeeded = seeded,
-        seeding = seeding,
-        position = type,
-        seedType = SeedType.getFromString(type_short)
+        seeded = seeded,
+        value = seeding,
+        name = type,
+        type = SeedType.getFromString(type_short)
     )
 
 /**
@@ -99,8 +99,8 @@ fun FishnetStatsTeamInfo.Doc.Data.makeTennis(seed: Seed? = null): TennisTeam {
     return TennisTeam(
         id = team.uid ?: team._id,
         name = team.name,
-        shortName = team.mediumname,
-        abbreviation = team.abbr,
+        mediumName = team.mediumname,
+        abbr = team.abbr,
         country = team.cc?.make(),
         seed = seed ?: team.seed?.make(),
         player1 = firstPlayerTennis,
@@ -113,10 +113,10 @@ fun FishnetStatsTeamInfo.Doc.Data.makeTennis(seed: Seed? = null): TennisTeam {
  * A non-numeric seeding string becomes null instead of failing.
  */
 fun FishnetSeed.make(): Seed = Seed(
-    position = type,
-    seeding = seeding?.toIntOrNull(),
-    isSeeded = seeded ?: false, // in the worst case, Nullable will be treated as false
-    seedType = SeedType.getFromString(type_short)
+    name = type,
+    value = seeding?.toIntOrNull(),
+    seeded = seeded ?: false, // in the worst case, Nullable will be treated as false
+    type = SeedType.getFromString(type_short)
 )
 
 fun FishnetTeamLastNextX.make(sdk: SRSDK): List<Contest>? =
@@ -146,8 +146,8 @@ fun FishnetTeam.makeTennis(seed: Seed? = null): TennisTeam {
     return TennisTeam(
         id = uid ?: _id,
         name = name,
-        shortName = mediumname,
-        abbreviation = abbr,
+        mediumName = mediumname,
+        abbr = abbr,
         country = cc?.make(),
         seed = seed ?: this.seed?.make(),
         player1 = firstPlayerTennis,

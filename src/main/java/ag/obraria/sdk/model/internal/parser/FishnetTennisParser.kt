@@ -17,6 +17,7 @@ import ag.obraria.sdk.model.sports.tennis.TennisSurfaceStats
 import ag.obraria.sdk.model.sports.tennis.TennisTeamRank
 import ag.obraria.sdk.model.sports.tennis.TennisTeamSurfaceRank
 import ag.obraria.sdk.model.sports.tennis.TennisTeamSurfaceStats
+import ag.obraria.sdk.model.statistics.VenueType
 import ag.obraria.sdk.model.statistics.StatType
 import ag.obraria.sdk.model.statistics.Statistics
 import ag.obraria.sdk.model.statistics.StatisticsValue
@@ -118,18 +119,18 @@ internal fun FishnetTennisSurfaceRanking.Doc.Data.make() =
  * Builds the match statistics of a team on the ground given by these stats.
  */
 fun GroundStats.make(teamId: Long) : List<Statistics> = listOf(
-    Statistics("total", StatisticsValue.makeFrom(total ?: 0), StatType.NUMBER_OF_PLAYED_MATCHES, null, teamId, teamId, null, null, this.groundid, null, null),
-    Statistics("matcheswon", StatisticsValue.makeFrom(matcheswon ?: 0), StatType.MATCHES_WON, null, teamId, teamId, null, null, this.groundid, null, null),
-    Statistics("matcheslost", StatisticsValue.makeFrom(matcheslost ?: 0), StatType.MATCHES_LOST, null, teamId, teamId, null, null, this.groundid, null, null),
-    Statistics("matcheswon_percent", StatisticsValue.makeFrom(matcheswon_percent ?: 0), StatType.MATCHES_WON_PERCENT, null, teamId, teamId, null, null, this.groundid, null, null),
-    Statistics("matcheslost_percent", StatisticsValue.makeFrom(matcheslost_percent ?: 0), StatType.MATCHES_LOST_PERCENT, null, teamId, teamId, null, null, this.groundid, null, null)
+    Statistics("total", StatisticsValue.makeFrom(total ?: 0), StatType.NUMBER_OF_PLAYED_MATCHES, null, teamId, teamId, null, null, this.groundid, VenueType.NONE, null),
+    Statistics("matcheswon", StatisticsValue.makeFrom(matcheswon ?: 0), StatType.MATCHES_WON, null, teamId, teamId, null, null, this.groundid, VenueType.NONE, null),
+    Statistics("matcheslost", StatisticsValue.makeFrom(matcheslost ?: 0), StatType.MATCHES_LOST, null, teamId, teamId, null, null, this.groundid, VenueType.NONE, null),
+    Statistics("matcheswon_percent", StatisticsValue.makeFrom(matcheswon_percent ?: 0), StatType.MATCHES_WON_PERCENT, null, teamId, teamId, null, null, this.groundid, VenueType.NONE, null),
+    Statistics("matcheslost_percent", StatisticsValue.makeFrom(matcheslost_percent ?: 0), StatType.MATCHES_LOST_PERCENT, null, teamId, teamId, null, null, this.groundid, VenueType.NONE, null)
 )
 
 fun FishnetTennisTeamSurfaceStats.Doc.Data.make(teamId: Long): TennisTeamSurfaceStats {
     return TennisTeamSurfaceStats(
-        makeSurfaceStats(singles, teamId),
-        makeSurfaceStats(doubles, teamId),
-        makeSurfaceStats(mixed, teamId))
+        makeSurfaceStats(getSingles(), teamId),
+        makeSurfaceStats(getDoubles(), teamId),
+        makeSurfaceStats(getMixed(), teamId))
 }
 
 /**
@@ -170,8 +171,8 @@ private fun makeSurfaceStats(year: Map<Int, FishnetTennisTeamSurfaceStats.Doc.Da
  * enclosing TennisSurfaceStats holds the ground instead.
  */
 fun FishnetTennisTeamSurfaceStats.Doc.Data.SurfaceStatsYear.SurfaceStats.make(teamId: Long) : List<Statistics> = listOf(
-    Statistics("wins", StatisticsValue.makeFrom(wins), StatType.MATCHES_WON, null, teamId, teamId, null, null, null, null, null),
-    Statistics("losses", StatisticsValue.makeFrom(losses), StatType.MATCHES_LOST, null, teamId, teamId, null, null, null, null, null)
+    Statistics("wins", StatisticsValue.makeFrom(wins), StatType.MATCHES_WON, null, teamId, teamId, null, null, null, VenueType.NONE, null),
+    Statistics("losses", StatisticsValue.makeFrom(losses), StatType.MATCHES_LOST, null, teamId, teamId, null, null, null, VenueType.NONE, null)
 )
 
 internal fun Ranking.make() = TennisRank(teamid, Gender.getFromString(gender), ranking, points, null)

@@ -12,7 +12,7 @@ fun FishnetStatsSeasonTopFeeds.Doc.Data.make() : List<PlayerTeamSeasonStats>? {
         PlayerTeamSeasonStats(player, it.total?.makeStatsObject(TypeOfStatType.PLAYER, StatIds(player?.id)),
             it.teams?.mapNotNull { t ->
                 t.value.remove("seasons")  // drop the "seasons" entry before building the team's stats
-                val team = teams?.get(t.key)?.make()
+                val team = getTeams()?.get(t.key)?.make()
 
                 if (team != null) {
                     // Teams not found in teams, or with no stats, are left out of the map.

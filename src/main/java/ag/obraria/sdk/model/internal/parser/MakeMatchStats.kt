@@ -7,11 +7,12 @@ fun List<Statistics>.makeMatchStats(): MatchStatistics {
     fun List<Statistics>.byPeriod() =
         groupBy { it.period ?: 0 }.toMutableMap()
     fun List<Statistics>.byTeam() =
-        groupBy { it.teamId }
+        groupBy { it.teamId!! }
     fun List<Statistics>.byPlayer() =
-        groupBy { it.playerId }
+        groupBy { it.playerId!! }
 
-    // The groups are disjoint. A stat without teamId lands in others even when it has playerId. An
+    // The groups are disjoint (byTeam and byPlayer only see the groups whose ids are set). A stat
+    // without teamId lands in others even when it has playerId. An
     // empty group becomes null, so its maps are null too.
     val players = filter { it.playerId != null && it.teamId != null }.ifEmpty { null }
     val teams = filter { it.playerId == null && it.teamId != null }.ifEmpty { null }

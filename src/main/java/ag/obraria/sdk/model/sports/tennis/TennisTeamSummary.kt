@@ -9,10 +9,10 @@ import ag.obraria.sdk.model.core.details.Details
  * always null.
  */
 data class TennisTeamSummary(
-    override val teamInfo: TeamInfo<Details>,
-    override val nextMatches: List<TennisMatch>?,
-    override val lastMatches: List<TennisMatch>?
-) : TeamSummary<TennisMatch>(
+    private val teamInfo: TeamInfo<Details>,
+    private val nextMatches: List<TennisMatch>?,
+    private val lastMatches: List<TennisMatch>?
+) : TeamSummary(
     teamInfo,
     nextMatches,
     lastMatches,

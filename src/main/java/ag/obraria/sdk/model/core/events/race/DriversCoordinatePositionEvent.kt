@@ -18,7 +18,7 @@ data class DriversCoordinatePositionEvent(
     /**
      * Key ignores createdTime; a null stageId renders as "null".
      */
-    override fun getTrackingKey(): String = "$id|$stageId"
+    override val trackingKey: String get() = "$id|$stageId"
 
     override fun valuesEqual(trackable: Trackable?): Boolean {
         return trackable != null && trackable is RaceEvent
