@@ -23,7 +23,7 @@ internal fun buildTeamDetails(
     val teamId = teamDetails?.id ?: ""
     val teamName = teamDetails?.name ?: ""
     // Takes the first LOGO image only; other image types are ignored.
-    val teamLogoUrl = teamDetails?.images?.firstOrNull { it.imageTypeValue == ImageType.LOGO }?.url ?: ""
+    val teamLogoUrl = teamDetails?.images?.firstOrNull { it.imageType == ImageType.LOGO }?.url ?: ""
     // Only active people are part of the squad
     val competitors = teamDetails?.people?.filter { person -> person.status == PersonStatus.ACTIVE }
     // Coaches get the same ACTIVE filter as players; a null list stays null.

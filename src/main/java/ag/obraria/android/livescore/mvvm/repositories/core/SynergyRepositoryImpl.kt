@@ -1,6 +1,7 @@
 package ag.obraria.android.livescore.mvvm.repositories.core
 
 import ag.obraria.mobile.sdk.synergysports.SynergySportsSdk
+import ag.obraria.mobile.sdk.synergysports.controller.getRolesInMatch
 import ag.obraria.mobile.sdk.synergysports.model.match.LiveMatchDetails
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
@@ -60,12 +61,12 @@ class SynergyRepositoryImpl : SynergyRepository {
         val seasonResult = SynergySportsSdk
             .getAppController()
             .getSeasons(
-                tournamentId = tournamentId
+                competitionId = tournamentId
             )
 
         // A missing season list is treated as empty, so activeSeason is null and the method
         // returns null instead of throwing.
-        val activeSeason = FilterForActiveSeasonUseCase(seasonResult.dataList.orEmpty()).invoke()
+        val activeSeason = FilterForActiveSeasonUseCase(seasonResult.data.orEmpty()).invoke()
 
         // += builds a new list, because the property is a read-only List held in a var. The entry
         // is stored even when no active season was found: seasonId is then null and name is empty.
@@ -99,11 +100,11 @@ class SynergyRepositoryImpl : SynergyRepository {
 
             val competitorResult = SynergySportsSdk
                 .getSessionController()
-                .getTeams(
+                .getAllRosters(
                     seasonId = seasonId
                 )
 
-            val teams = competitorResult.competitorList
+            val teams = competitorResult.data
             // Only a non-null list is cached. A failed result is returned to the caller as it is,
             // without throwing, and the next call tries again.
             if (teams != null) {
@@ -129,13 +130,13 @@ class SynergyRepositoryImpl : SynergyRepository {
 
         val commentaryResult = SynergySportsSdk
             .getDataController()
-            .getCommentaryEvents(
+            .getMatchInfo(
                 matchId = matchId
             )
 
         // The SDK's error becomes the message of the thrown Error. An empty event list is still
         // returned normally.
-        return commentaryResult.events ?: throw Error(commentaryResult.error)
+        return commentaryResult.data ?: throw Error(commentaryResult.error.orEmpty())
     }
 
     @Throws(Error::class)
@@ -147,7 +148,7 @@ class SynergyRepositoryImpl : SynergyRepository {
             .getDataController()
             .getMatchEvents(matchId, isLive)
 
-        return eventTimelineResult.events ?: throw Error(eventTimelineResult.error)
+        return eventTimelineResult.data ?: throw Error(eventTimelineResult.error.orEmpty())
     }
 
     @Throws(Error::class)
@@ -156,17 +157,19 @@ class SynergyRepositoryImpl : SynergyRepository {
         homeTeamId: String,
         awayTeamId: String
     ): HeadToHead {
+        val seasonId = getActiveSeasonIdForTournament(competitionId)
+            ?: throw Error("No active season found for competitionId $competitionId")
         val headToHeadResult = SynergySportsSdk
             .getSessionController()
-            .getHeadToHead(
-                competitorId1 = homeTeamId,
-                competitorId2 = awayTeamId,
-                tournamentIds = listOf(competitionId)
+            .getCompetitorStats(
+                seasonId = seasonId,
+                gameId = competitionId,
+                competitors = listOf(homeTeamId, awayTeamId)
             )
 
         // A missing head-to-head throws. The message names only the competition, not the two
         // teams.
-        return headToHeadResult.competitor
+        return headToHeadResult.data
             ?: throw Error("No H2H found for competitionId $competitionId")
     }
 
@@ -183,9 +186,9 @@ class SynergyRepositoryImpl : SynergyRepository {
             )
         return SynergySportsSdk
             .getDataController()
-            .getTeamRecentMatches(
-                competitorId = teamId,
-                seasonId = seasonId,
+            .getTeamMatchesUntilNow(
+                teamId = teamId,
+                qualifier = seasonId,
             )
     }
 
@@ -197,48 +200,48 @@ class SynergyRepositoryImpl : SynergyRepository {
         // A failed request gives an empty list here; no Error is raised.
         return SynergySportsSdk
             .getDataController()
-            .getTeamRecentMatches(
-                competitorId = teamId,
+            .getTeamMatchesUntilNow(
+                teamId = teamId,
                 pagingParams = PagingParams(
-                    count = maxNumberOfMatches
+                    pageSize = maxNumberOfMatches
                 )
-            ).matches.orEmpty()
+            ).data.orEmpty()
     }
 
     @Throws(Error::class)
     override suspend fun getLiveMatchDetails(matchId: String): LiveMatchDetails {
         val liveMatchDetailsResult = SynergySportsSdk
             .getDataController()
-            .getLiveMatchDetails(matchId)
+            .getMatchIncidents(matchId)
 
-        return liveMatchDetailsResult.typedData ?: throw Error(liveMatchDetailsResult.error)
+        return liveMatchDetailsResult.data ?: throw Error(liveMatchDetailsResult.error.orEmpty())
     }
 
     @Throws(Error::class)
     override suspend fun getMatch(matchId: String): Match {
         val matchDetailsResult = SynergySportsSdk
             .getDataController()
-            .getMatchDetails(matchId)
+            .getMatchLineups(matchId)
 
-        return matchDetailsResult.matchData ?: throw Error(matchDetailsResult.error)
+        return matchDetailsResult.data ?: throw Error(matchDetailsResult.error.orEmpty())
     }
 
     @Throws(Error::class)
     override suspend fun getMatchByFishnetId(fishnetId: Long): Match {
         val matchDetailsResult = SynergySportsSdk
             .getDataController()
-            .getMatchDetails(IdMapping.fromFishnetId(fishnetId))
+            .getMatchLineups(IdMapping.createMatchId(fishnetId))
 
-        return matchDetailsResult.matchData ?: throw Error(matchDetailsResult.error)
+        return matchDetailsResult.data ?: throw Error(matchDetailsResult.error.orEmpty())
     }
 
     @Throws(Error::class)
     override suspend fun getMatchInfo(matchId: String): MatchInfo2 {
         val matchInfoResult = SynergySportsSdk
             .getDataController()
-            .getMatchInfoFull(matchId)
+            .getMatchesByPersonRole(matchId)
 
-        return matchInfoResult.matchData ?: throw Error(matchInfoResult.error)
+        return matchInfoResult.data ?: throw Error(matchInfoResult.error.orEmpty())
     }
 
     override suspend fun getMatchInfoPairedWithLiveMatchDetails(matchId: String): Pair<MatchInfo2, LiveMatchDetails> =
@@ -258,9 +261,9 @@ class SynergyRepositoryImpl : SynergyRepository {
 
         val matchTeamStatsResult = SynergySportsSdk
             .getRouteController()
-            .getMatchTeamStatsFor(matchId, isLive)
+            .getTournamentStats(matchId, isLive)
 
-        return matchTeamStatsResult.competitorData ?: throw Error(matchTeamStatsResult.error)
+        return matchTeamStatsResult.data ?: throw Error(matchTeamStatsResult.error.orEmpty())
     }
 
     @Throws(Error::class)
@@ -274,16 +277,16 @@ class SynergyRepositoryImpl : SynergyRepository {
             .getSeasonMatches(seasonId, 0L)
         // A null match list means the request failed, so it is raised with the SDK's error. An
         // empty list is returned as an empty result.
-        val matches = result.matches ?: throw Error(result.error)
+        val matches = result.data ?: throw Error(result.error.orEmpty())
 
         // In-progress matches are handled one after another, each with its own live-details
         // request. A failed live request gives null for that match instead of failing the whole
         // list.
         return matches.map { match ->
-            if (match.readStatus == MatchStatus.IN_PROGRESS)
+            if (match.status == MatchStatus.IN_PROGRESS)
                 Pair(
                     match,
-                    SynergySportsSdk.getDataController().getLiveMatchDetails(match.readId).typedData
+                    SynergySportsSdk.getDataController().getMatchIncidents(match.id).data
                 )
             else
                 Pair(match, null)
@@ -305,9 +308,9 @@ class SynergyRepositoryImpl : SynergyRepository {
         val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
         return SynergySportsSdk
             .getDataController()
-            .getTeamNextMatches(
-                competitorId = teamId,
-                seasonId = seasonId,
+            .getTeamMatchesFromNow(
+                teamId = teamId,
+                qualifier = seasonId,
             )
     }
 
@@ -319,14 +322,14 @@ class SynergyRepositoryImpl : SynergyRepository {
     ): List<Match> {
         return SynergySportsSdk
             .getDataController()
-            .getTeamNextMatches(
-                competitorId = teamId,
-                seasonId = getActiveSeasonIdForTournament(competitionId),
+            .getTeamMatchesFromNow(
+                teamId = teamId,
+                qualifier = getActiveSeasonIdForTournament(competitionId),
                 pagingParams = PagingParams(
-                    count = maxNumberOfMatches
+                    pageSize = maxNumberOfMatches
                 )
             )
-            .matches
+            .data
             .orEmpty()
     }
 
@@ -336,9 +339,9 @@ class SynergyRepositoryImpl : SynergyRepository {
     ): List<Person2> {
         val personsInMatchResult = SynergySportsSdk
             .getSessionController()
-            .getPeople(matchId)
+            .getRolesInMatch(matchId, null, emptyList(), PagingParams(1000))
 
-        return personsInMatchResult.matches ?: throw Error(personsInMatchResult.error)
+        return personsInMatchResult.data ?: throw Error(personsInMatchResult.error.orEmpty())
     }
 
     @Throws(Error::class)
@@ -348,9 +351,9 @@ class SynergyRepositoryImpl : SynergyRepository {
     ): SeasonPlayerStatsResult {
         return SynergySportsSdk
             .getRouteController()
-            .getPlayerStatsAllSeasons(
-                competitorPersonId = personId,
-                statisticTypes = statTypes
+            .getTeamStats(
+                competitorId = personId,
+                statTypes = statTypes
             )
     }
 
@@ -361,15 +364,15 @@ class SynergyRepositoryImpl : SynergyRepository {
     ): Map<String, List<PlayerStats>> {
         val matchPlayerResult = SynergySportsSdk
             .getRouteController()
-            .getMatchPlayerStats(matchId, isLive)
+            .getCompetitorPlayerStatsInMatch(matchId, isLive)
 
-        val competitorPlayerStatsList = matchPlayerResult.competitors ?: throw Error(matchPlayerResult.error)
+        val competitorPlayerStatsList = matchPlayerResult.data ?: throw Error(matchPlayerResult.error.orEmpty())
 
         // The entry is chosen by comparing its id with matchId. When nothing matches, this throws
         // instead of returning an empty map.
         return competitorPlayerStatsList.find {
-            it.id == matchId
-        }?.playerStatsMap ?: throw Error("No match found for matchId $matchId")
+            it.matchId == matchId
+        }?.playersStats ?: throw Error("No match found for matchId $matchId")
     }
 
     @Throws(Error::class)
@@ -380,9 +383,9 @@ class SynergyRepositoryImpl : SynergyRepository {
         val seasonId = getActiveSeasonIdForTournament(tournamentId) ?: throw Error("No active season found for competitionId $tournamentId")
         return SynergySportsSdk
             .getRouteController()
-            .getSeasonPlayersStats(
+            .getPlayerStatsInSeason(
                 seasonId = seasonId,
-                statisticTypes = statTypes
+                statTypes = statTypes
             )
     }
 
@@ -393,17 +396,17 @@ class SynergyRepositoryImpl : SynergyRepository {
     ): List<Person2> {
         val peopleByRoleResult = SynergySportsSdk
             .getSessionController()
-            .getPeople(matchId, competitorId = teamId)
+            .getRolesInMatch(matchId, teamId, emptyList(), PagingParams(1000))
 
-        return peopleByRoleResult.matches ?: throw Error(peopleByRoleResult.error)
+        return peopleByRoleResult.data ?: throw Error(peopleByRoleResult.error.orEmpty())
     }
 
     override suspend fun getRostersForMatch(matchId: String): List<Team2> {
         val peopleByRoleResult = SynergySportsSdk
             .getSessionController()
-            .getRosters(matchId)
+            .getCompetitorSummary(matchId)
 
-        return peopleByRoleResult.competitorList ?: throw Error(peopleByRoleResult.error)
+        return peopleByRoleResult.data ?: throw Error(peopleByRoleResult.error.orEmpty())
     }
 
     @Throws(Error::class)
@@ -415,7 +418,7 @@ class SynergyRepositoryImpl : SynergyRepository {
             .getRounds(seasonId)
 
         // A null round list throws. An empty list is returned as it is.
-        return roundsResult.dataList
+        return roundsResult.data
             ?: throw Error("No rounds found for competitionId $competitionId")
     }
 
@@ -428,9 +431,10 @@ class SynergyRepositoryImpl : SynergyRepository {
             ?: throw Error("No active season found for competitionId $competitionId")
         return SynergySportsSdk
             .getRouteController()
-            .getSeasonTeamStats(
+            .getTeamStatsForSeason(
+                competitorId = null,
                 seasonId = seasonId,
-                statisticTypes = statTypes
+                statTypes = statTypes
             )
     }
 
@@ -446,7 +450,7 @@ class SynergyRepositoryImpl : SynergyRepository {
             .getEventController()
             .getMatchIdMapping(matchId)
 
-        val obrariaId = matchIdFromSynergyIdResult.typedData ?: throw Error(
+        val obrariaId = matchIdFromSynergyIdResult.data ?: throw Error(
             "No obrariaId found for matchId $matchId"
         )
 
@@ -472,7 +476,7 @@ class SynergyRepositoryImpl : SynergyRepository {
             .getEventController()
             .getTeamIdMapping(teamId)
 
-        val obrariaId = teamIdFromSynergyIdResult.typedData ?: throw Error(
+        val obrariaId = teamIdFromSynergyIdResult.data ?: throw Error(
             "No obrariaId found for teamId $teamId"
         )
 
@@ -494,7 +498,7 @@ class SynergyRepositoryImpl : SynergyRepository {
             .getAppController()
             .getSeason(seasonId)
         // A failed or empty season response produces an empty rule list rather than an Error.
-        val season = seasonResponse.seasonData
+        val season = seasonResponse.data
 
         return season?.standingsRules.orEmpty()
     }
@@ -510,9 +514,9 @@ class SynergyRepositoryImpl : SynergyRepository {
         return SynergySportsSdk
             .getSessionController()
             .getCompetitorsByRoles(
-                roleFilter = listOf(PersonRole.COACH, PersonRole.COACH_ASSISTANT),
+                roles = listOf(PersonRole.COACH, PersonRole.COACH_ASSISTANT),
                 seasonId = seasonId,
-                competitorId = teamId
+                teamId = teamId
             )
     }
 
@@ -524,7 +528,7 @@ class SynergyRepositoryImpl : SynergyRepository {
         val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
         return SynergySportsSdk
             .getRouteController()
-            .getTeamPositionHistory(
+            .getMatchSummary(
                 seasonId = seasonId,
                 competitorId = teamId
             )
@@ -538,7 +542,7 @@ class SynergyRepositoryImpl : SynergyRepository {
         val seasonId = getActiveSeasonIdForTournament(competitionId) ?: throw Error("No active season found for competitionId $competitionId")
         return SynergySportsSdk
             .getSessionController()
-            .getTeamsForSeason(seasonId)
+            .getAllRosters(seasonId)
     }
 
     @Throws(Error::class)
@@ -552,8 +556,8 @@ class SynergyRepositoryImpl : SynergyRepository {
             .getRouteController()
             .getStandings(
                 seasonId = seasonId,
-                isRunning = true,
-                groupedColumns = statTypes
+                isLive = true,
+                statTypes = statTypes
             )
     }
 

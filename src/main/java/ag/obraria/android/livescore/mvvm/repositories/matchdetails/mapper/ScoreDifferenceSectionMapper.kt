@@ -27,7 +27,7 @@ internal class ScoreDifferenceSectionMapper(
                 val penaltyDetails = decodeEventDetails(event, event) as? SportSevenMeterPenaltyShotDetails
                 // Only events whose decoded failure reason is UNKNOWN are kept. An event that
                 // decodes to neither details type is dropped.
-                penaltyDetails?.reason == FailedGoalReason.UNKNOWN || (decodeEventDetails(event, event) as? SportGoalAnyDetails)?.failureReasonAlias == FailedGoalReason.UNKNOWN
+                penaltyDetails?.failureReason == FailedGoalReason.UNKNOWN || (decodeEventDetails(event, event) as? SportGoalAnyDetails)?.failureReason == FailedGoalReason.UNKNOWN
             }
 
         // Events without a clock are skipped, and points after 3600 seconds are cut off.
@@ -96,7 +96,7 @@ internal class ScoreDifferenceSectionMapper(
             ScoreDifferentItem(
                 seconds = it.first,
                 scoreDiff = it.second,
-                isMaxScoreDiff = (it == maxHomeTeamFirstPeriod || it == minAwayTeamFirstPeriod || it == maxHomeTeamSecondPeriod || it == minAwayTeamSecondPeriod)
+                markMax = (it == maxHomeTeamFirstPeriod || it == minAwayTeamFirstPeriod || it == maxHomeTeamSecondPeriod || it == minAwayTeamSecondPeriod)
             )
         }
     }

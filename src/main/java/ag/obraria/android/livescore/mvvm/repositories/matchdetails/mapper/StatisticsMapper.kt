@@ -26,7 +26,7 @@ fun List<MatchTeamStats>?.toMatchTeamsFullStatistics(matchId: String): List<Matc
                 statsType = statisticType,
                 homeValue = home.getValue(statisticType),
                 awayValue = away.getValue(statisticType),
-                progress = getProgressPercent(home, away)
+                progressPercent = getProgressPercent(home, away)
             )
         }
         // Merging needs the raw counts, such as shots and shots on goal, that come after the
@@ -57,7 +57,7 @@ fun List<MatchTeamStats>?.toMatchTeamsSmallStatistics(matchId: String): List<Mat
                     statsType = statisticType,
                     homeValue = home.getValue(statisticType),
                     awayValue = away.getValue(statisticType),
-                    progress = getProgressPercent(home, away)
+                    progressPercent = getProgressPercent(home, away)
 
                 )
             }
@@ -192,8 +192,8 @@ fun List<MatchTeamsStatistic>.mergeDifferentTypes(): List<MatchTeamsStatistic> {
                     it.copy(
                         homeSubValue =getSavesSubValue(homeSubValue),
                         awaySubValue =getSavesSubValue(awaySubValue),
-                        homeProgress = getProgressSubHomePercent(homeSubValue),
-                        awayProgress = getProgressSubHomePercent(awaySubValue),
+                        progressSubHomePercent = getProgressSubHomePercent(homeSubValue),
+                        progressSubAwayPercent = getProgressSubHomePercent(awaySubValue),
                     )
                 )
             }
@@ -207,8 +207,8 @@ fun List<MatchTeamsStatistic>.mergeDifferentTypes(): List<MatchTeamsStatistic> {
                     it.copy(
                         homeSubValue =getSavesSubValue(homeSubValue),
                         awaySubValue =getSavesSubValue(awaySubValue),
-                        homeProgress = getProgressSubHomePercent(homeSubValue),
-                        awayProgress = getProgressSubHomePercent(awaySubValue)
+                        progressSubHomePercent = getProgressSubHomePercent(homeSubValue),
+                        progressSubAwayPercent = getProgressSubHomePercent(awaySubValue)
                     )
                 )
             }
@@ -229,8 +229,8 @@ fun List<MatchTeamsStatistic>.mergeDifferentTypes(): List<MatchTeamsStatistic> {
                         homeSubValue = getSavesSubValue(Pair(homeBT, homeGoals)),
                         awayValue = mergedAwayValue,
                         awaySubValue = getSavesSubValue(Pair(awayBT, awayGoals)),
-                        homeProgress = homeCalculatedValue,
-                        awayProgress = awayCalculatedValue
+                        progressSubHomePercent = homeCalculatedValue,
+                        progressSubAwayPercent = awayCalculatedValue
                     )
                 )
             }
@@ -251,9 +251,9 @@ fun List<MatchTeamsStatistic>.mergeDifferentTypes(): List<MatchTeamsStatistic> {
                         homeSubValue = getSavesSubValue(Pair(homeGoals, homeShoots)),
                         awayValue = mergedAwayValue,
                         awaySubValue = getSavesSubValue(Pair(awayGoals, awayShoots)),
-                        progress = 0.5f,
-                        homeProgress = homeCalculatedValue,
-                        awayProgress = awayCalculatedValue
+                        progressPercent = 0.5f,
+                        progressSubHomePercent = homeCalculatedValue,
+                        progressSubAwayPercent = awayCalculatedValue
                     )
                 )
             }

@@ -66,8 +66,8 @@ class TimelineMapper(
                 // The safe cast yields null when the details are of another type. A null reason
                 // then falls through to the else branch below.
                 val eventDetails =
-                    matchEvent.decodeEventDetails(matchEvent) as? SportSevenMeterPenaltyShotDetails
-                when (eventDetails?.reason) {
+                    decodeEventDetails(matchEvent, matchEvent) as? SportSevenMeterPenaltyShotDetails
+                when (eventDetails?.failureReason) {
                     FailedGoalReason.OFF_TARGET -> {
                         TimelineEventItem.InGameAction.Other(
                             time = time,
@@ -211,7 +211,7 @@ class TimelineMapper(
     ): TimelineEventItem.InGameAction {
         // Same cast pattern as the penalty shot. Undecodable details give a null alias, which
         // lands in the else branch.
-        return when ((matchEvent.decodeEventDetails(matchEvent) as? SportGoalAnyDetails)?.failureReasonAlias) {
+        return when ((decodeEventDetails(matchEvent, matchEvent) as? SportGoalAnyDetails)?.failureReason) {
             FailedGoalReason.OFF_TARGET -> {
                 TimelineEventItem.InGameAction.Other(
                     time = time,
@@ -304,7 +304,7 @@ class TimelineMapper(
         // player name.
         val defaultEmpty = resourceProvider.resolveString(R.string.S0_20_GOALKEEPER_SUBSTITUTION_EXTRA)
         val extra =
-            (matchEvent.decodeEventDetails(matchEvent) as? SportGoalkeeperChangeDetails)?.emptyNet?.let {
+            (decodeEventDetails(matchEvent, matchEvent) as? SportGoalkeeperChangeDetails)?.emptyNet?.let {
                 if (it) resourceProvider.resolveOptionalString(R.string.S0_20_EXTRA_OPEN_GOAL) else defaultEmpty
             } ?: defaultEmpty
         val mapPersonName = mapPersonName(matchEvent)
