@@ -1,5 +1,6 @@
 package ag.obraria.android.livescore.ui
 
+import androidx.compose.ui.unit.sp
 import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.TextSizes
@@ -455,3 +456,23 @@ fun makeFirstAndLastNameAnnotatedString(firstName: String?, lastName: String?): 
         if (!firstName.isNullOrEmpty()) append("$firstName ")
         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(lastName.orEmpty()) }
     }
+
+/**
+ * A person's name as given in one string: its first word in the regular weight, the rest bold,
+ * each part in its own colour and size (sp) where one is given.
+ */
+fun makePersonNameAnnotatedString(
+    firstName: String,
+    firstNameColor: Color = Color.Unspecified,
+    lastNameColor: Color = Color.Unspecified,
+    firstNameSize: Int? = null,
+    lastNameSize: Int? = null,
+): AnnotatedString = buildAnnotatedString {
+    val first = firstName.substringBefore(' ')
+    val rest = firstName.substringAfter(' ', "")
+    withStyle(SpanStyle(color = firstNameColor, fontSize = firstNameSize?.sp ?: TextUnit.Unspecified)) { append(first) }
+    if (rest.isNotEmpty()) {
+        append(" ")
+        withStyle(SpanStyle(color = lastNameColor, fontSize = lastNameSize?.sp ?: TextUnit.Unspecified, fontWeight = FontWeight.Bold)) { append(rest) }
+    }
+}

@@ -8,7 +8,7 @@ import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.common.SportColors.colorAccent
 import ag.obraria.android.livescore.ui.home.HomeActivity
 import ag.obraria.android.livescore.ui.theme.AppTheme
-import ag.obraria.android.livescore.ui.theme.sofiaSansExtraBold
+import ag.obraria.android.livescore.ui.theme.HblFonts.sofiaSansExtraBold
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.style.ForegroundColorSpan

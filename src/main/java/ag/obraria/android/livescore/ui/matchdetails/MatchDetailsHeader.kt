@@ -43,7 +43,7 @@ import ag.obraria.android.livescore.ui.common.SportColors
 import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.teamdetails.TeamDetailsActivity
 import ag.obraria.android.livescore.ui.theme.AppTheme
-import ag.obraria.android.livescore.ui.theme.AppFonts
+import ag.obraria.android.livescore.ui.theme.HblFonts
 import ag.obraria.android.livescore.utils.formatCalendar
 import ag.obraria.android.livescore.utils.formatDateTime
 import ag.obraria.android.livescore.utils.isBeforeToday
@@ -76,7 +76,7 @@ fun LiveMatchText(matchTime: MatchTime) {
             overflow = TextOverflow.Ellipsis,
             color = AppTheme.colors.highlight,
             fontSize = 11.sp,
-            fontFamily = AppFonts.sofiaSansExtraBold,
+            fontFamily = HblFonts.sofiaSansExtraBold,
             textAlign = TextAlign.Center,
             modifier = Modifier.offset(y = -(3).dp)
         )
@@ -132,7 +132,7 @@ fun MatchDetailsHeader(matchData: HandballMatchData, title: String?) {
                     SpanStyle(
                         color = Color.White,
                         fontSize = TextSizes.label,
-                        fontFamily = AppFonts.sofiaSansExtraBold
+                        fontFamily = HblFonts.sofiaSansExtraBold
                     )
                 ),
                 modifier = Modifier

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to the defaults, while an explicit JSON null stays null.
  */
 @Serializable
-private data class AppPageNavSettings(
+internal data class AppPageNavSettings(
     val sideMenuLogoName: String? = "",
     val internalWebViewUrl: String? = ""
 )

@@ -41,7 +41,7 @@ internal class GetHblNavigationUseCaseImpl(
     }
 
     private fun fetchTournamentsForHandball(): List<Competition> {
-        return sdk.getAllCompetitions()
+        return sdk.allCompetitions
     }
 
     override suspend fun invoke(): List<Pair<SidebarNavigationItem, List<NavConfig>>> {
@@ -78,19 +78,19 @@ internal class GetHblNavigationUseCaseImpl(
                     child.userAction?.link.let { it?.ifEmpty { null } }
                         ?: child.userAction?.slug?.rawSlug ?: "",
                     linkType = child.userAction?.linkType ?: "",
-                    rawSlug = child.userAction?.slug?.rawSlug,
-                    title = child.name,
+                    dxpSlug = child.userAction?.slug?.rawSlug,
+                    titleText = child.name,
                     headerItems = mapHeaderItems(child.userAction?.link ?: ""),
-                    navigationItemIdentifier = child.userAction?.appSettings?.nativeAppIdentifier
+                    nativeAppIdentifier = child.userAction?.appSettings?.nativeAppIdentifier
                         ?: "",
-                    iconResId = R.drawable.ic_navigation_item,
-                    url = appSettings?.internalWebViewUrl ?: "",
-                    iconResIdUnselected = mapIcon(
+                    sideMenuLogo = R.drawable.ic_navigation_item,
+                    internalWebViewUrl = appSettings?.internalWebViewUrl ?: "",
+                    icon = mapIcon(
                         child.iconIdentifier,
                         child.userAction?.link ?: "",
                         false
                     ),
-                    iconResIdSelected = mapIcon(
+                    activeIcon = mapIcon(
                         child.iconIdentifier,
                         child.userAction?.link ?: "",
                         true
@@ -107,8 +107,8 @@ internal class GetHblNavigationUseCaseImpl(
                 it.sideMenuDxpIdentifier == (item.userAction?.link ?: "")
             }?.let {
                 SidebarNavigationItem.CompetitionItem(
-                    competition = it.copy(name = item.name),
-                    logoUrl = it.logo
+                    extra = it.copy(name = item.name),
+                    logoRes = it.logo
                 )
             } ?: item.name.ifEmpty { null }?.let { entry ->
                 val appSettings = getAppPageSettings(
@@ -120,19 +120,19 @@ internal class GetHblNavigationUseCaseImpl(
                 val config = NavConfig(
                     item.userAction?.link?.ifEmpty { null } ?: item.userAction?.slug?.rawSlug ?: "",
                     linkType = item.userAction?.linkType ?: "",
-                    rawSlug = item.userAction?.slug?.rawSlug,
-                    title = entry,
+                    dxpSlug = item.userAction?.slug?.rawSlug,
+                    titleText = entry,
                     headerItems = emptyList(),
-                    navigationItemIdentifier = item.userAction?.appSettings?.nativeAppIdentifier
+                    nativeAppIdentifier = item.userAction?.appSettings?.nativeAppIdentifier
                         ?: "",
-                    url = appSettings?.internalWebViewUrl ?: "",
-                    iconResId = R.drawable.ic_navigation_item,
-                    iconResIdUnselected = R.drawable.ic_menu_default,
-                    iconResIdSelected = R.drawable.ic_menu_default
+                    internalWebViewUrl = appSettings?.internalWebViewUrl ?: "",
+                    sideMenuLogo = R.drawable.ic_navigation_item,
+                    icon = R.drawable.ic_menu_default,
+                    activeIcon = R.drawable.ic_menu_default
                 )
                 SidebarNavigationItem.DxpItem(
-                    menuItem = config,
-                    iconRes = R.drawable.ic_navigation_item
+                    navConfig = config,
+                    logoRes = R.drawable.ic_navigation_item
                 )
             }
 
@@ -170,27 +170,27 @@ internal class GetHblNavigationUseCaseImpl(
                 link.contains("native_app_spiele") ->
                     add(
                         HeaderItem(
-                            action = HeaderItemAction.MATCH_LIST,
-                            isEnabled = false,
-                            isSelected = savedGrouping,
-                            iconSelectedId = R.drawable.ic_header_match_list_selected,
-                            iconUnselectedId = R.drawable.ic_header_match_list
+                            actionType = HeaderItemAction.MATCH_LIST,
+                            isBuiltIn = false,
+                            iconNormalActive = savedGrouping,
+                            iconNormal = R.drawable.ic_header_match_list_selected,
+                            iconAlternate = R.drawable.ic_header_match_list
                         )
                     )
 
                 link.contains("native_app_statistiken") ->
                     add(
                         HeaderItem(
-                            iconSelectedId = R.drawable.ic_header_statistics,
-                            iconUnselectedId = R.drawable.ic_header_statistics,
-                            isEnabled = true,
-                            action = null,
-                            statisticTabs = listOf(
+                            iconNormal = R.drawable.ic_header_statistics,
+                            iconAlternate = R.drawable.ic_header_statistics,
+                            isBuiltIn = true,
+                            actionType = null,
+                            itemDropDownMenu = listOf(
                                 R.string.statistics_tab_first,
                                 R.string.statistics_tab_second,
                                 R.string.statistics_tab_third
                             ),
-                            isSelected = true
+                            iconNormalActive = true
                         )
                     )
             }

@@ -44,7 +44,7 @@ class LiveTableRepositoryTest {
     @Test
     fun standingsOfTheActiveCompetition() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        assertTrue(SynergySportsSdk.initSdk(app, ClientConfig.HblApiConfig(hblApiUrl = "https://api.league.example/"), false))
+        assertEquals(true, SynergySportsSdk.initSdk(app, ClientConfig.HblApiConfig(hblApiUrl = "https://api.league.example/"), false))
         val repository = LiveTableRepository(
             SynergyRepositoryImpl(),
             CompetitionRepository(CompetitionPreferences(DevicePreferences(app))),

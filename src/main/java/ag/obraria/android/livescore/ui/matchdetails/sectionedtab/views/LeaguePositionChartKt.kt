@@ -7,7 +7,7 @@ import ag.obraria.android.livescore.ui.SimpleUrlImage
 import ag.obraria.android.livescore.ui.common.SportColors
 import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.theme.AppTheme
-import ag.obraria.android.livescore.ui.theme.AppFonts
+import ag.obraria.android.livescore.ui.theme.HblFonts
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -291,7 +291,7 @@ fun TeamResultItem(score: Int) {
             modifier = Modifier.wrapContentSize().align(Alignment.Center),
             color = Color.White,
             fontSize = 13.sp,
-            fontFamily = AppFonts.sofiaSansExtraBold
+            fontFamily = HblFonts.sofiaSansExtraBold
         )
     }
 }
