@@ -1,5 +1,7 @@
 package ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views
 
+import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.TabLabelKt.concatWithInt
+
 import ag.obraria.android.livescore.mvvm.models.matchdetails.TeamsPositionsData
 import ag.obraria.android.livescore.ui.ItemsTitleText
 import ag.obraria.android.livescore.ui.NormalLabelText

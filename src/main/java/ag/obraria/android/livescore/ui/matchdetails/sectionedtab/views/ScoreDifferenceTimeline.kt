@@ -1,5 +1,8 @@
 package ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views
 
+import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.TabLabelKt.concatWithInt
+import androidx.compose.ui.text.font.FontWeight
+
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -72,7 +75,7 @@ fun ScoreDifferenceTimeline(
                     .wrapContentSize()
                     .padding(horizontal = 10.dp, vertical = 4.dp),
                 textColor = Color.White,
-                fontWeight = true,
+                fontWeight = FontWeight.Bold,
                 textSize = TextSizes.badge
             )
             Spacer(
@@ -96,7 +99,7 @@ fun ScoreDifferenceTimeline(
                     .wrapContentSize()
                     .padding(horizontal = 10.dp, vertical = 4.dp),
                 textColor = homeScoreColor,
-                fontWeight = true,
+                fontWeight = FontWeight.Bold,
                 textSize = TextSizes.badge
             )
 
@@ -191,8 +194,8 @@ fun ScoreLineChart(
             val markedCurrentPoint = currentTimelineItem.markMax
             val nextItem = scoreLists[i]
             val markedNextPoint = nextItem.markMax
-            val startX = currentTimelineItem.time * step
-            val endX = nextItem.time * step
+            val startX = currentTimelineItem.seconds * step
+            val endX = nextItem.seconds * step
             val startY = baseLineY - currentTimelineItem.scoreDiff * stepY
             val endY = baseLineY - nextItem.scoreDiff * stepY
             val segmentWidth = endX - startX
