@@ -143,7 +143,7 @@ class PlayerCore(
         watermark = watermarkOverlay
     }
     /**
-     * Registering here is what lets onPlayerViewSizeKnown start config loading once the view has
+     * Registering here is what lets onPlayerLayoutChanged start config loading once the view has
      * been measured.
      */
     private val playerView: PlayerLayerView = PlayerLayerView(context).apply {
@@ -281,7 +281,7 @@ class PlayerCore(
                 OverlayType.LOADING,
                 overlays.loadingIndicator.createIndicatorView(playerView)
             )
-        val debug = overlays.debug.createDebugView(playerView, playerHolder.getPlayer())
+        val debug = overlays.debug.createView(playerView, playerHolder.getPlayer())
 
         var debugOverlayVisibility = View.GONE
         if (settings.isDebugOverlayEnabled) {
@@ -359,10 +359,10 @@ class PlayerCore(
      * controls are added again from the kept list each time.
      */
     private fun createControlOverlay(config: AvvConfig) {
-        playerControlBinding.reset()
-        playerControlBinding.addExternalControls(externalControlElements)
-        playerControlBinding.setConfig(config)
-        playerControlBinding.setFeatureOverlay(
+        playerControlBinding.unbindAllElements()
+        playerControlBinding.bindControlElements(externalControlElements)
+        playerControlBinding.applyConfig(config)
+        playerControlBinding.featureOverlayCreator = (
             FeatureOverlay(
                 config,
                 overlays.features,
@@ -417,7 +417,7 @@ class PlayerCore(
                 }
 
                 override fun showReplay() {
-                    mediaSession.replay(config.playbackOptions.startPosition)
+                    mediaSession.load()
                 }
 
                 override fun showVideo(nextConfig: ConfigSource?) {
@@ -595,7 +595,7 @@ class PlayerCore(
         // The error overlay is optional. Without it only the loading layer is hidden.
         overlays.error?.let { view ->
             val errorMessages = config?.customUserMessages ?: CustomUserMessages.Builder().build()
-            val skin = config?.skin ?: Skin.Builder().build()
+            val skin = config?.skin ?: Skin.SkinBuilder().build()
             val errorInfo = ErrorMessageResolver()
                 .resolve(context, errorState.error, errorMessages)
             val errorView = view.createErrorView(
@@ -655,8 +655,8 @@ class PlayerCore(
                         this@PlayerCore.config = config
                         stateObservable.updateState(InitState.CONFIG_PREPARED)
                         playerHolder.applyMaxVideoBitrate(config)
-                        playPositionTracker.setMediaId(config.videoId)
-                        playPositionTracker.setEnabled(config.playbackOptions.isResumeEnabled)
+                        playPositionTracker.mediaId = config.videoId
+                        playPositionTracker.enabled = config.playbackOptions.trackProgressEnabled
                         createControlOverlay(config)
                         createSubtitleOverlay(config)
                         createWatermarkOverlay(config)
@@ -721,10 +721,10 @@ class PlayerCore(
     private fun setPlayPositionToMediaSession(playPosition: PlayPosition, config: AvvConfig) {
         // An UNSET position falls back to the configured start position.
         if (playPosition.type != TimeReference.UNSET) {
-            mediaSession.setPlayPosition(playPosition)
+            mediaSession.initialPlayPosition = playPosition
         } else {
-            val startPosition: PlayPosition = config.playbackOptions.startPosition
-            mediaSession.setPlayPosition(startPosition)
+            val startPosition: PlayPosition = config.playbackOptions.playPosition
+            mediaSession.initialPlayPosition = startPosition
         }
     }
 
@@ -754,7 +754,7 @@ class PlayerCore(
         this.getTokenHeaderUseCase = getTokenHeaderUseCase
         modeManager.reset()
         playerView.resetLayers()
-        // If the view has not been measured yet, loading waits until onPlayerViewSizeKnown.
+        // If the view has not been measured yet, loading waits until onPlayerLayoutChanged.
         if (playerView.hasKnownSize()) {
             Logger.debug(
                 "PlayerView",
@@ -787,7 +787,7 @@ class PlayerCore(
         playerView
 
     override fun onResume() {
-        mediaSession.resume()
+        mediaSession.stopPlayback()
         previewFlow?.resume()
         endScreenFlow?.resumeCountdown()
     }
@@ -796,7 +796,7 @@ class PlayerCore(
      * Remaining state observers are only reported here, never removed.
      */
     override fun onPause() {
-        mediaSession.pause()
+        mediaSession.skipToNext()
         previewFlow?.clearSubscriptions()
         endScreenFlow?.cancelCountdown()
         val size = stateObservable.stateObserverList.size
@@ -819,11 +819,11 @@ class PlayerCore(
     override fun getStateObservable(): PlayerStateSource = stateObservable
 
     override fun removeManifestObserver(observer: ManifestObserver) {
-        mediaSession.removeManifestObserver(observer)
+        mediaSession.removeObserver(observer)
     }
 
     override fun removeProgressObserver(observer: ProgressListener) {
-        mediaSession.removeProgressObserver(observer)
+        mediaSession.removeListener(observer)
     }
 
     override fun removeStateObserver(observer: PlayerStateListener) {
@@ -831,7 +831,7 @@ class PlayerCore(
     }
 
     override fun removeTrackObserver(observer: TrackListener) {
-        mediaSession.removeTrackObserver(observer)
+        mediaSession.removeTrackListener(observer)
     }
 
     override fun addStateObserver(observer: PlayerStateListener) {
@@ -839,11 +839,11 @@ class PlayerCore(
     }
 
     override fun addManifestObserver(observer: ManifestObserver) {
-        mediaSession.addManifestObserver(observer)
+        mediaSession.addObserver(observer)
     }
 
     override fun addProgressObserver(observer: ProgressListener) {
-        mediaSession.addProgressObserver(observer)
+        mediaSession.addListener(observer)
     }
 
     /**
@@ -880,10 +880,10 @@ class PlayerCore(
     }
 
     override fun addTrackObserver(observer: TrackListener) {
-        mediaSession.addTrackObserver(observer)
+        mediaSession.addTrackListener(observer)
     }
 
-    override fun onPlayerViewSizeChanged(width: Int, height: Int) {
+    override fun onViewSizeChanged(width: Int, height: Int) {
         Logger.debug(
             "PlayerView",
             "onPlayerViewSizeChanged(${DensityUtils.pxToDp(width)}dp, ${DensityUtils.pxToDp(
@@ -892,9 +892,9 @@ class PlayerCore(
         )
     }
 
-    override fun getPlayPosition(): PlayPosition = mediaSession.getPlayPosition()
+    override fun getPlayPosition(): PlayPosition = mediaSession.restorePosition
 
-    override fun onPlayerViewSizeKnown(width: Int, height: Int) {
+    override fun onPlayerLayoutChanged(width: Int, height: Int) {
         Logger.debug(
             "PlayerView",
             "onPlayerViewSizeKnown(${DensityUtils.pxToDp(width)}dp, ${DensityUtils.pxToDp(

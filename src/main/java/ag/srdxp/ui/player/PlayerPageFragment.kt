@@ -149,9 +149,9 @@ class PlayerPageFragment : SRDxpFragment<PlayerPageViewModel>() {
             Surface {
                 val theme = (requireContext().applicationContext as SRDxpWhiteLabelApplication).uiComponents.composeTheme
                 theme.Get(Color.Black) {
-                        SRDxpUiCompositionLocals.localSRDxpToolbarCompositions.current.ToolbarComponent(
+                        SRDxpUiCompositionLocals.LocalSRDxpToolbarCompositions.current.ToolbarComponent(
                             toolbarState = viewModel.toolbarState,
-                            onAction = {}
+                            onActionPerformed = {}
                         )
                     }
             }
@@ -220,7 +220,7 @@ class PlayerPageFragment : SRDxpFragment<PlayerPageViewModel>() {
             if (loadingPageAllow) {
                 loadingPageAllow = false
                 viewModel.loadPlayerFromVideoConfig(
-                    urlConfig = it,
+                    videoConfig = it,
                     videoId = arguments?.getInt("videoId") ?: 0,
                     title = arguments?.getString("title") ?: "",
                     isFree = arguments?.getBoolean("isFree", true) ?: true
@@ -312,14 +312,14 @@ class PlayerPageFragment : SRDxpFragment<PlayerPageViewModel>() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            viewModel.updateToolbar { it.copy(isFullscreen = true) }
+            viewModel.updateToolbar { copy(isFullscreen = true) }
             // In landscape the mode controller is hidden, except in PiP, where the flag from
             // onPictureInPictureModeChanged keeps it as it is.
             if (!isInPictureInPictureMode) {
                 player?.getModeController()?.hide()
             }
         } else {
-            viewModel.updateToolbar { it.copy(isFullscreen = false) }
+            viewModel.updateToolbar { copy(isFullscreen = false) }
             val d = player?.getModeController() ?: return
             // Back in portrait the controller is shown again only for the PRESENTATION layout.
             if (d.getLayout() == PlayerMode.PRESENTATION) {

@@ -1,10 +1,14 @@
 package ag.srdxp.ui.player
 
-import ag.obraria.avvplayer.player.controls.j
-import ag.obraria.avvplayer.player.controls.o
-import ag.obraria.avvplayer.player.mediasession.f
-import ag.obraria.avvplayer.player.modes.g
-import ag.obraria.avvplayer.player.tracks.i
+import ag.obraria.avvplayer.R as AvvR
+import ag.obraria.avvplayer.config.AvvConfig
+import ag.obraria.avvplayer.player.controls.ControlsBinder
+import ag.obraria.avvplayer.player.controls.ControlsView
+import ag.obraria.avvplayer.player.controls.ControlsVisibilityController
+import ag.obraria.avvplayer.player.controls.progress.DvrState
+import ag.obraria.avvplayer.player.mediasession.PlaybackController
+import ag.obraria.avvplayer.player.modes.ModeController
+import ag.obraria.avvplayer.player.tracks.AVVTracks
 import ag.srdxp.ui.databinding.DxpVideoplayerControlsBinding
 
 import android.app.Activity
@@ -16,7 +20,7 @@ import android.view.ViewGroup
 class SRDxpControlsOverlay(
     private val context: Activity,
     private val click : () -> Unit,
-) : ag.obraria.avvplayer.player.controls.a {
+) : ControlsView {
 
     /**
      * Set only in onCreateControls; calling hideCustomControls before that throws
@@ -27,14 +31,14 @@ class SRDxpControlsOverlay(
     /**
      * Stays null until onCreateControls has run.
      */
-    var controlsVisibility: j? = null
+    var controlsVisibility: ControlsVisibilityController? = null
 
 
     override fun onCreateControls( parent: ViewGroup,
-                                   controlBinding: o,
-                                   mediaControllable: f,
-                                   modeControllable: g,
-                                   config: ag.obraria.avvplayer.config.b,
+                                   controlBinding: ControlsBinder,
+                                   mediaControllable: PlaybackController,
+                                   modeControllable: ModeController,
+                                   config: AvvConfig,
                                    ): View {
 
         // Inflated without attaching: parent only supplies layout params, and whoever receives the
@@ -43,22 +47,22 @@ class SRDxpControlsOverlay(
             parent,
             false)
         binding.apply {
-            controlBinding.I(playPauseButton, ag.obraria.avvplayer.b.h.d4,
-                ag.obraria.avvplayer.b.h.c4,
-                config.q())
-            controlBinding.v(timeBar, config.q())
-            controlBinding.A(duration, config.q())
-            controlBinding.d(position, config.q())
-            controlBinding.a(fastForwardButton, config.q())
-            controlBinding.x(rewindButton, config.q())
-            controlBinding.h(liveindicator,
-                ag.obraria.avvplayer.b.h.b4,
-                ag.obraria.avvplayer.b.h.V3,
-                config.q())
-            controlBinding.t(qualityTitle,
+            controlBinding.bindPlayPauseButton(playPauseButton, AvvR.drawable.avv_control_play,
+                AvvR.drawable.avv_control_pause,
+                config.skin)
+            controlBinding.bindTimeBar(timeBar, config.skin)
+            controlBinding.bindDurationView(duration, config.skin)
+            controlBinding.bindPositionView(position, config.skin)
+            controlBinding.bindFastForwardButton(fastForwardButton, config.skin)
+            controlBinding.bindRewindButton(rewindButton, config.skin)
+            controlBinding.bindLiveIndicatorView(liveindicator,
+                AvvR.drawable.avv_control_live_indicator,
+                AvvR.drawable.avv_control_dvr_indicator,
+                config.skin)
+            controlBinding.bindQualitySelectionView(qualityTitle,
                 qualityGroup,
-                ag.obraria.avvplayer.b.m.O,
-                config.q())
+                AvvR.layout.avv_track_selection_item,
+                config.skin)
             // Opening settings hides the control background; the visibility check makes repeat
             // taps do nothing.
             settingsButton.setOnClickListener {
@@ -75,7 +79,7 @@ class SRDxpControlsOverlay(
                     controlBackground.visibility = View.VISIBLE
                 }
             }
-            controlBinding.e(fullscreenButton, ag.obraria.avvplayer.b.h.Z3, ag.obraria.avvplayer.b.h.a4)
+            controlBinding.bindFullscreenButton(fullscreenButton, AvvR.drawable.avv_control_toggle_default, AvvR.drawable.avv_control_toggle_active, null)
             // Picture-in-picture handling is left entirely to the click callback passed in by the
             // owner.
             pipButton.setOnClickListener {
@@ -83,7 +87,7 @@ class SRDxpControlsOverlay(
             }
         }
 
-        controlsVisibility = j(binding.root, binding.controlViewContainer, 400, 3000)
+        controlsVisibility = ControlsVisibilityController(binding.root, binding.controlViewContainer, 400, 3000)
 
         return binding.root
     }
@@ -116,18 +120,18 @@ class SRDxpControlsOverlay(
     override fun onDVRState(isLive: Boolean) {
     }
 
-    override fun onDVRStateUpdated(dvrState: ag.obraria.avvplayer.player.controls.progress.a) {
+    override fun onDVRStateUpdated(dvrState: DvrState) {
 
     }
 
-    override fun onTracksChanged(tracks: i) {
+    override fun onTracksChanged(tracks: AVVTracks) {
 
     }
     override fun onKeyDown(
         keyCode: Int,
         event: KeyEvent?,
-        mediaControllable: f,
-        config: ag.obraria.avvplayer.config.b?,
+        mediaControllable: PlaybackController,
+        config: AvvConfig?,
     ) {
     }
 }

@@ -50,8 +50,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     /**
      * Holds the overlay layout resource id, not a duration; createAdView inflates it.
      */
-    override val durationSeconds: Int
-        get() = AppResources.Layouts.adOverlay
+    override fun getDurationSeconds(): Int = AppResources.Layouts.adOverlay
 
     override fun getContentView(): View = adOverlay.findViewById(AppResources.ViewIds.adContainer)
 
@@ -132,7 +131,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
         val sdkSettings = sdkFactory.createImaSdkSettings()
         adsLoader = sdkFactory.createAdsLoader(group.context, sdkSettings, adDisplayContainer)
 
-        val adUrl = UrlUtil.prepareUrl(ad.url)
+        val adUrl = UrlUtil.ensureHttps(ad.url)
 
         val request = sdkFactory.createAdsRequest()
         request.adTagUrl = adUrl
@@ -192,7 +191,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
 
     }
 
-    override fun createAdView(parent: ViewGroup, ad: Advertisement, group: AdBreakType, listener: AdListener, pausable: Boolean, skippable: Boolean, skipTimer: Int): View {
+    override fun createView(parent: ViewGroup, ad: Advertisement, group: AdBreakType, listener: AdListener, pausable: Boolean, skippable: Boolean, skipTimer: Int): View {
         Logger.debug(TAG, "onCreateAdView: ${ad.id}")
         // Detaches listeners and destroys the manager of any earlier ad before this overlay
         // replaces it.

@@ -32,7 +32,7 @@ abstract class AVVCastOptionsProvider : OptionsProvider {
         val notificationOptions: NotificationOptions =
             NotificationOptions.Builder().setTargetActivityClassName(expandedControllerClassName).build()
         val mediaOptions: CastMediaOptions =
-            CastMediaOptions.Builder().setNotificationOptions(notificationOptions).b(expandedControllerClassName).build()
+            CastMediaOptions.Builder().setNotificationOptions(notificationOptions).setExpandedControllerActivityClassName(expandedControllerClassName).build()
 
         return CastOptions.Builder().setReceiverApplicationId(getReceiverApplicationId(context))
             .setCastMediaOptions(mediaOptions).build()

@@ -50,7 +50,7 @@ class AVVChromecastMediaSessionController(
 ) :
     MediaSession, CastSessionListener, CastStatusListener {
 
-    override val type: SessionType = SessionType.CHROMECAST
+    override fun getType(): SessionType = SessionType.CHROMECAST
 
     private val chromecastConfig = config.casting.chromecast
     private val videoIdKey = "id"
@@ -59,13 +59,13 @@ class AVVChromecastMediaSessionController(
     private var isPrepared = false
     private val compositeDisposable = CompositeDisposable()
 
-    private val castContext = CastContext.k()
+    private val castContext = CastContext.getSharedInstance()
     /**
      * These are resolved once, when the controller is created. A null castSession makes load and
      * join return without notifying the listener.
      */
-    private val castSession = castContext?.j()?.d()
-    private val remoteMediaClient = castSession?.D()
+    private val castSession = castContext?.sessionManager?.currentCastSession
+    private val remoteMediaClient = castSession?.remoteMediaClient
 
     /**
      * A state is reported only when the player state differs from the last one seen. A missing
@@ -74,12 +74,12 @@ class AVVChromecastMediaSessionController(
      */
     private val remoteMediaClientListener = object : RemoteMediaClient.Callback() {
         private var lastPlayerState = -1
-        override fun g() {
-            val mediaStatus = remoteMediaClient?.m()
-            val playerState: Int = mediaStatus?.Z1() ?: -1
+        override fun onStatusUpdated() {
+            val mediaStatus = remoteMediaClient?.mediaStatus
+            val playerState: Int = mediaStatus?.playerState ?: -1
             // With no status, idleReason is 0. Only IDLE_REASON_FINISHED maps to ENDED; any other
             // idle reason becomes IDLE.
-            val idleReason: Int = remoteMediaClient?.m()?.t0() ?: 0
+            val idleReason: Int = remoteMediaClient?.mediaStatus?.idleReason ?: 0
             if (lastPlayerState != playerState) {
                 lastPlayerState = playerState
 
@@ -129,7 +129,7 @@ class AVVChromecastMediaSessionController(
      */
     override fun addListener(listener: SessionListener) {
         var chromecastMediaClient = remoteMediaClient
-        chromecastMediaClient?.a0(remoteMediaClientListener)
+        chromecastMediaClient?.registerCallback(remoteMediaClientListener)
 
         AVVCastConnection.getInstance().addCastErrorListener(this)
 
@@ -144,7 +144,7 @@ class AVVChromecastMediaSessionController(
         // The credentials result is handled on the Android main thread. A non-empty token is
         // passed as the auth cookie and an empty one loads with null. Errors that are not
         // PlayerError produce no state change.
-        compositeDisposable.a(
+        compositeDisposable.add(
             getCastCredentialsUseCase.invoke()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -169,16 +169,16 @@ class AVVChromecastMediaSessionController(
         // rewind current content
         seekTo(0)
 
-        if (remoteMediaClient?.r() == false)
-            remoteMediaClient?.H()
+        if (remoteMediaClient?.isPlaying == false)
+            remoteMediaClient?.play()
     }
 
     override fun pause() {
-        remoteMediaClient?.F()
+        remoteMediaClient?.pause()
     }
 
     override fun play() {
-        remoteMediaClient?.H()
+        remoteMediaClient?.play()
     }
 
     override fun stop() {
@@ -194,16 +194,16 @@ class AVVChromecastMediaSessionController(
      */
     override fun release() {
         var chromecastMediaClient = remoteMediaClient
-        chromecastMediaClient?.v0(remoteMediaClientListener)
+        chromecastMediaClient?.unregisterCallback(remoteMediaClientListener)
 
         AVVCastConnection.getInstance().removeCastErrorListener(this)
         isPrepared = false
         stopSendingProgressUpdates()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     override fun isPlaying(): Boolean {
-        return remoteMediaClient?.w() ?: false
+        return remoteMediaClient?.isPlaying ?: false
     }
 
     override fun seekTo(positonInMilliseconds: Long) {
@@ -251,7 +251,7 @@ class AVVChromecastMediaSessionController(
 
     override fun setPlaybackSpeed(playbackSpeedValue: Double) {
         AVVCastConnection.getInstance().seekTo(
-            ((AVVCastConnection.getInstance().getCurrentCastProgress().duration / 100) * playbackSpeedValue).toLong()
+            ((AVVCastConnection.getInstance().currentCastProgress.duration / 100) * playbackSpeedValue).toLong()
         )
     }
 
@@ -279,7 +279,7 @@ class AVVChromecastMediaSessionController(
      */
     override fun onStatusCode(statusCode: Int) {
         if (statusCode == 1) {
-            stateChange(ErrorState(PlayerError.create(PlayerError.ErrorCode.HeartbeatValidationError)))
+            stateChange(ErrorState(PlayerError.fromType(PlayerError.ErrorCode.HeartbeatValidationError)))
         } else {
             stateChange(ErrorState(PlayerError.fromTypeWithCode(PlayerError.ErrorCode.ChromecastError, statusCode)))
         }
@@ -320,7 +320,7 @@ class AVVChromecastMediaSessionController(
         castSession ?: return
 
         remoteMediaClient?.let { rMC ->
-            if (rMC.w()) {
+            if (rMC.isPlaying) {
                 stateChange(PlaybackState.PLAYING)
                 startSendingProgressUpdates()
             } else {
@@ -338,36 +338,36 @@ class AVVChromecastMediaSessionController(
      * mediaIdValue.
      */
     private fun isVideoPlayingOnCastAlready(chromecastMediaClient: RemoteMediaClient?): Boolean {
-        val isIdle = chromecastMediaClient?.o() == MediaStatus.PLAYER_STATE_IDLE
-        val isSameVideoId = chromecastMediaClient?.k()?.b1()?.z0(videoIdKey) == playbackData.mediaIdValue
+        val isIdle = chromecastMediaClient?.playerState == MediaStatus.PLAYER_STATE_IDLE
+        val isSameVideoId = chromecastMediaClient?.mediaInfo?.metadata?.getInt(videoIdKey) == playbackData.mediaId
         return !isIdle && isSameVideoId
     }
 
     private fun buildMediaInfo(): MediaInfo {
         val metaData = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
         // This id is what isVideoPlayingOnCastAlready compares against when rejoining a session.
-        metaData.putInt(videoIdKey, playbackData.mediaIdValue)
-        metaData.putString(MediaMetadata.KEY_SUBTITLE, playbackData.subTitleValue ?: "")
-        metaData.putString(MediaMetadata.KEY_TITLE, playbackData.titleValue ?: "")
-        playbackData.imageValue?.let {
+        metaData.putInt(videoIdKey, playbackData.mediaId)
+        metaData.putString(MediaMetadata.KEY_SUBTITLE, playbackData.subTitle ?: "")
+        metaData.putString(MediaMetadata.KEY_TITLE, playbackData.title ?: "")
+        playbackData.image?.let {
             metaData.addImage(WebImage(Uri.parse(it), 0, 0))
         }
 
         // Extras are written last, so an extra with the same key as title or subtitle replaces it.
-        playbackData.extrasMap.forEach { (k, v) -> metaData.putString(k, v) }
+        playbackData.extras.forEach { (k, v) -> metaData.putString(k, v) }
 
 
-        return MediaInfo.Builder(playbackData.mediaUrlValue)
+        return MediaInfo.Builder(playbackData.mediaUrl)
             .setStreamType(
                 if (isLiveStream()) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
             )
-            .e("application/x-mpegURL")
+            .setContentType("application/x-mpegURL")
             .setMetadata(metaData)
             .build()
     }
 
     private fun isLiveStream(): Boolean {
-        return playbackData.streamTypeValue == StreamType.LIVE
+        return playbackData.streamType == StreamType.LIVE
     }
 
     /**
@@ -404,14 +404,14 @@ class AVVChromecastMediaSessionController(
 
         val customData: JSONObject = buildCustomData(chromecastConfig)
         if (absolutePositionMS >= 0 && time == Long.MIN_VALUE) {
-            customData.put("startDate", DateUtil.formatDate(absolutePositionMS))
+            customData.put("startDate", DateUtil.formatTimestamp(absolutePositionMS))
         }
 
         customData.put("analyticsEnabled", config.analytics.isEnabled)
 
         return MediaLoadOptions.Builder()
             .setAutoplay(true)
-            .d(authCookie)
+            .setCredentials(authCookie)
             .setCustomData(customData)
             .apply { if (absolutePositionMS < 0 && time != Long.MIN_VALUE) setPlayPosition(time) }
             .build()
@@ -425,7 +425,7 @@ class AVVChromecastMediaSessionController(
         return if (midPlaybackSwitchToCC) {
             playbackData.restorePosition
         } else {
-            playbackData.initialPlayPositionValue
+            playbackData.initialPlayPosition
         }
     }
 

@@ -12,5 +12,5 @@ class CastButtonAvailability(val config: AvvConfig) {
 	 * True when the legacy Chromecast flag is on or any configured feature item has type CASTING.
 	 */
 	val isCastButtonAvailable: Boolean
-		get() = config.casting.chromecast.enabled || config.featureConfig.featureItems.any { it.type == FeatureType.CASTING }
+		get() = config.casting.chromecast.enabled || config.featureConfig.features.any { it.type == FeatureType.CASTING }
 }

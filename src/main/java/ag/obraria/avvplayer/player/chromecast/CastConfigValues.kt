@@ -10,15 +10,15 @@ class CastConfigValues : CastMetadataProvider {
      * Each value is read from config on every call; nothing is cached.
      */
     override fun getAppId(config: AvvConfig): String {
-        return config.contentInformation.appId
+        return config.contentInformation.competition
     }
 
     override fun getSessionId(config: AvvConfig): String {
-        return config.streamMetaData.sessionId
+        return config.streamMetaData.image
     }
 
     override fun getMediaUrl(config: AvvConfig): String {
-        return config.streamMetaData.mediaUrl
+        return config.streamMetaData.title
     }
 
     /**

@@ -335,7 +335,7 @@ class AVVPlayerControlBinding(
         }
     }
 
-    override fun updateProgress(values: ProgressValues, force: Boolean) {
+    override fun onValuesChanged(values: ProgressValues, force: Boolean) {
         // These three run before the visibility check, so skip distances and the live edge stay
         // current while the controls are hidden. A later click then uses fresh values.
         fastForwardClickListener.fastForwardMs = values.availableFastForwardMs(maxFastForwardMs)
@@ -366,7 +366,7 @@ class AVVPlayerControlBinding(
 
     private fun updateScrubber(scrubber: ScrubberBaseControl<*>, values: ProgressValues) {
         // A scrubber that refuses updates keeps its current position and buffer display.
-        if (scrubber.isAllowUpdates()) {
+        if (scrubber.allowUpdates) {
             scrubber.updateScrubber(
                 values.position,
                 values.bufferedPosition,
@@ -377,11 +377,11 @@ class AVVPlayerControlBinding(
     }
 
     private fun updateDurationLabel(label: DurationControlBase<*>, values: ProgressValues) {
-        label.setDurationText(values.durationText, values.dvrState)
+        label.onDurationUpdate(values.durationText, values.dvrState)
     }
 
     private fun updateLiveIndicator(label: UpdatableButtonBase<*>, values: ProgressValues) {
-        if (label.isAllowUpdates()) {
+        if (label.allowUpdates) {
             // DvrState values other than these three leave the indicator as it is.
             when (values.dvrState) {
                 DvrState.LIVE -> {
@@ -411,7 +411,7 @@ class AVVPlayerControlBinding(
         values: ProgressValues
     ) {
         // force writes the position text even when the label currently refuses updates.
-        if (label.isAllowUpdates() || force) {
+        if (label.allowUpdates || force) {
             label.setPositionText(values.positionText)
         }
     }
@@ -491,8 +491,8 @@ class AVVPlayerControlBinding(
     override fun setControlsVisible(controlsVisible: Boolean) {
         this.controlsVisible = controlsVisible
         playerControlObservers.forEach { it.onControlVisibilityChanged(controlsVisible) }
-        progressPresentation.getMediaProgressUIValues()?.let {
-            updateProgress(
+        progressPresentation.mediaProgressUIValues?.let {
+            onValuesChanged(
                 it,
                 false
             )
@@ -504,7 +504,7 @@ class AVVPlayerControlBinding(
     }
 
     override fun bindReplayButton(replayButton: ImageView, skin: Skin?) {
-        bindStopButton(ReplayButton(replayButton, skin))
+        bindCastButton(ReplayButton(replayButton, skin))
     }
 
     /**
@@ -522,7 +522,7 @@ class AVVPlayerControlBinding(
         if (!showTimeLabels) positionLabel.hide() else bindPlayerControlElement(positionLabel)
     }
 
-    override fun bindActionButton(audioSelection: ButtonContainerControl<*>) {
+    override fun bindStopButton(audioSelection: ButtonContainerControl<*>) {
         audioSelection.listener = trackListener
         bindPlayerControlElement(audioSelection)
     }
@@ -539,7 +539,7 @@ class AVVPlayerControlBinding(
         bindPlayerControlElement(qualitySelection)
     }
 
-    override fun bindSpeedControl(
+    override fun bindPlayPauseButton(
         playPauseButton: ImageView,
         autoExpandedSize: Int,
         initialSize: Int,
@@ -580,7 +580,7 @@ class AVVPlayerControlBinding(
         bindLiveButton(TrackButtonContainer(linearLayout, skin, containerView, popupDuration))
     }
 
-    override fun bindStopButton(replayButton: SkinnedButtonBase<*>) {
+    override fun bindCastButton(replayButton: SkinnedButtonBase<*>) {
         replayButton.listener = replayClickListener
         bindPlayerControlElement(replayButton)
     }
@@ -660,7 +660,7 @@ class AVVPlayerControlBinding(
         bindDvrButton(FullscreenToggleButton(modeToggleButton, openIconRes, closeIconRes, skin))
     }
 
-    override fun bindCastButton(mediaRouteButton: MediaRouteButton) {
+    override fun bindMediaRouteButton(mediaRouteButton: MediaRouteButton) {
         // The application context is passed so the cast control does not keep the caller's context
         // alive.
         val app = context.applicationContext
@@ -700,7 +700,7 @@ class AVVPlayerControlBinding(
         popupDuration: Int,
         skin: Skin?
     ) {
-        bindActionButton(LinearButtonControl(linearLayout, skin, containerView, popupDuration))
+        bindStopButton(LinearButtonControl(linearLayout, skin, containerView, popupDuration))
     }
 
     override fun bindPauseButton(
@@ -727,7 +727,7 @@ class AVVPlayerControlBinding(
     override fun bindBackground(backgroundView: View, skin: Skin?) {
         // Without a skin or skin colors the background stays unchanged.
         skin?.colors?.let {
-            backgroundView.setBackgroundColor(it.background.argb)
+            backgroundView.setBackgroundColor(it.background.toAndroidColor())
         }
     }
 
@@ -736,22 +736,22 @@ class AVVPlayerControlBinding(
      * visibility.
      */
     fun applyConfig(config: AvvConfig) {
-        showRewindButton = config.timeSkip.showRewindButton
-        showFastForwardButton = config.timeSkip.showFastForwardButton
-        showCastButton = CastButtonAvailability(config).isCastButtonAvailable()
+        showRewindButton = config.timeSkip.isEnableSeekBehind()
+        showFastForwardButton = config.timeSkip.isEnableSeekForward()
+        showCastButton = CastButtonAvailability(config).isCastButtonAvailable
         // the skip interval is configured in seconds
-        maxRewindMs = config.timeSkip.skipSeconds.toLong() * 1000L
+        maxRewindMs = config.timeSkip.getSeekButtonSeconds().toLong() * 1000L
         // Both limits come from the one skip setting. Converting to Long before multiplying keeps
         // large second counts from overflowing Int. For example, 10 seconds gives 10000 ms.
-        maxFastForwardMs = config.timeSkip.skipSeconds.toLong() * 1000L
-        showProgressBar = config.timeSkip.showProgressBar
-        showTimeLabels = config.timeSkip.showTimeLabels
+        maxFastForwardMs = config.timeSkip.getSeekButtonSeconds().toLong() * 1000L
+        showProgressBar = config.timeSkip.isEnableProgressbar()
+        showTimeLabels = config.timeSkip.isEnableTimeLabels()
         showPromoButton = PromoButtonAvailability(config.featureConfig).hasLockedFeature()
         // The scrubber can be dragged for any non-live stream, or for a live one with DVR enabled.
         // A live stream with DVR disabled gives false.
         isScrubberMovable = config.streamMetaData.streamType != StreamType.LIVE || config.dvr.isAllowDvr()
         progressPresentation.distributionType = config.streamMetaData.streamType
-        progressPresentation.streamStartDate = config.streamMetaData.startDate
+        progressPresentation.streamStartDate = config.playbackOptions.liveStreamStartDate
         customUserMessages = config.customUserMessages
     }
 }

@@ -63,7 +63,7 @@ open class DefaultControlOverlay() : BaseControlOverlay() {
         }
 
         findPlayButton(view)?.let {
-            controlBinding.bindToggleButton(it, DrawableIds.controlToggleDefault, DrawableIds.controlToggleActive)
+            controlBinding.bindFullscreenButton(it, DrawableIds.controlToggleDefault, DrawableIds.controlToggleActive, null)
         }
 
         findStopButton(view)?.let {
@@ -76,7 +76,7 @@ open class DefaultControlOverlay() : BaseControlOverlay() {
         }
 
         findCastButton(view)?.let {
-            controlBinding.bindCastButton(it)
+            controlBinding.bindMediaRouteButton(it)
         }
 
         findTimebarView(view)?.let {

@@ -26,7 +26,7 @@ class EndScreenController(
      * Remaining time in ms, rewritten on every tick so resumeCountdown continues where it stopped;
      * e.g. 10 seconds gives 10000.
      */
-    private var countdownMillis = endScreenConfig.getCountdownSeconds() * 1000L
+    private var countdownMillis = endScreenConfig.countdownSeconds * 1000L
 
     val endScreenCallback: EndScreenCallback = object : EndScreenCallback {
         override fun onNextVideo(relatedVideo: AVVRelatedVideo) {
@@ -59,8 +59,8 @@ class EndScreenController(
      * Both flags must be set; otherwise there is no countdown target.
      */
     private fun getNextVideoIfCountdownEnabled(): AVVRelatedVideo? =
-        if (endScreenConfig.isCountdown && endScreenConfig.enabled) {
-            getFirstRelatedVideo(endScreenConfig)
+        if (endScreenConfig.countdown && endScreenConfig.enabled) {
+            endScreenConfig.getFirstRelatedVideo()
         } else {
             null
         }

@@ -46,7 +46,7 @@ abstract class EndScreenLayout {
 
     fun bindWatchAgainView(view: View, avvConfig: AvvConfig, callback: EndScreenCallback) {
         val watchAgainFrame = view.findViewById<ViewGroup>(AppResources.ViewIds.watchAgainFrame)
-        bindItem(watchAgainFrame, avvConfig.streamMetaData.imageUrl, avvConfig.streamMetaData.title) {
+        bindItem(watchAgainFrame, avvConfig.streamMetaData.image, avvConfig.streamMetaData.title) {
             callback.onReplay()
         }
     }
@@ -54,7 +54,7 @@ abstract class EndScreenLayout {
     fun bindWatchNextVideoView(view: View, avvConfig: AvvConfig, callback: EndScreenCallback) {
         val nextVideoFrame = view.findViewById<ViewGroup>(AppResources.ViewIds.nextVideoFrame)
         // With no related video the frame keeps its layout defaults and gets no click listener.
-        getFirstRelatedVideo(avvConfig.endScreen)?.run {
+        avvConfig.endScreen.getFirstRelatedVideo()?.run {
             bindItem(nextVideoFrame, image, title) { callback.onNextVideo(this) }
         }
     }

@@ -10,7 +10,7 @@ class ImageEndScreenLayout : EndScreenLayout() {
     override fun bindView(view: View, avvConfig: AvvConfig, callback: EndScreenCallback): View {
         val imageView = view.findViewById<ImageView>(AppResources.ViewIds.endScreenImage)
         val replayImage = view.findViewById<ImageView>(AppResources.ViewIds.replayImage)
-        loadImage(avvConfig.streamMetaData.imageUrl, imageView)
+        loadImage(avvConfig.streamMetaData.image, imageView)
         replayImage.setOnClickListener { callback.onReplay() }
         // This layout shows no countdown, so binding signals a cancel through the callback right
         // away.

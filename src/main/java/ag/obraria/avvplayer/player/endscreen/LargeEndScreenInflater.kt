@@ -9,10 +9,9 @@ import ag.obraria.avvplayer.player.endscreen.relatedvideo.RelatedVideoAdapter
 
 class LargeEndScreenInflater : EndScreenLayout() {
 
-    override val layoutId: Int
-        get() = R.layout.end_screen_large
+    override fun getLayoutId(): Int = R.layout.end_screen_large
 
-    override fun bindLayout(view: View, avvConfig: AvvConfig, callback: EndScreenCallback): View {
+    override fun bindView(view: View, avvConfig: AvvConfig, callback: EndScreenCallback): View {
         val rvRelatedVideos = view.findViewById<RecyclerView>(R.id.related_videos)
         bindCountdownView(view, callback)
         bindWatchAgainView(view, avvConfig, callback)

@@ -119,7 +119,7 @@ open class ErrorViewFactory : ErrorOverlay {
     open fun resolveSkinColor(skin: Skin): Int {
         // Open hook used by both layouts; subclasses override it to tint the error icon
         // differently.
-        return skin.colors.iconColor.color
+        return skin.colors.iconButtonPrimary.toAndroidColor()
     }
 
     /**
@@ -141,7 +141,7 @@ open class ErrorViewFactory : ErrorOverlay {
         // Width is converted to dp before choosing: below 300 dp gives the mini view, 300 to 900
         // the standard layout, above 900 the max layout. A parent not yet laid out (width 0) gets
         // the mini view.
-        return when (DensityUtils.toDp(parent.width)) {
+        return when (DensityUtils.pxToDp(parent.width)) {
             in Int.MIN_VALUE..299 -> {
                 inflateMiniError(parent, error, skin, restoreData)
             }

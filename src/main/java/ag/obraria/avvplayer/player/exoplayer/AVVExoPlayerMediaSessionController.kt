@@ -24,7 +24,7 @@ import ag.obraria.avvplayer.player.states.PlayerStateInfo
 import ag.obraria.avvplayer.player.tracks.AudioTrack
 import ag.obraria.avvplayer.player.tracks.ExoTrackFilter
 import ag.obraria.avvplayer.player.tracks.TextTrack
-import ag.obraria.avvplayer.player.tracks.TrackFilter
+import ag.obraria.avvplayer.player.tracks.AVVTrackFilter
 import ag.obraria.avvplayer.player.tracks.VideoTrack
 import ag.obraria.avvplayer.player.ui.PlayerLayerView
 import ag.obraria.avvplayer.player.ui.UiComponents
@@ -56,7 +56,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 @UnstableApi
-class AVVExoPlayerMediaSessionController(
+internal class AVVExoPlayerMediaSessionController(
     val context: Context,
     playerHolder: AvvExoplayerHolder,
     private val playbackData: MediaSessionPlaybackData,
@@ -67,14 +67,14 @@ class AVVExoPlayerMediaSessionController(
     val config: AvvConfig,
 ) : MediaSession,
     Player.Listener {
-    private val player = playerHolder.exoPlayer
-    private val trackSelector = playerHolder.trackSelector
+    private val player = playerHolder.getPlayer()
+    private val trackSelector = playerHolder.getTrackSelector()
     /**
      * These are reused across progress updates. window is also read by isLiveStream.
      */
     private val period = Timeline.Period()
     private val window = Timeline.Window()
-    override val type = SessionType.EXOPLAYER
+    override fun getType() = SessionType.EXOPLAYER
     private var isStoppedBeforePrepared = false
     private var lastPlayerState = -1
     private var preparedListener: SessionListener? = null
@@ -118,7 +118,7 @@ class AVVExoPlayerMediaSessionController(
     private var adManager = AdManager(config.advertisement, playerView, overlays.ads)
 
     init {
-        adManager.setMidRollListener(preAndMidRollListener)
+        adManager.midRollListener = preAndMidRollListener
         player.addListener(adManager)
         player.addListener(this)
         player.addAnalyticsListener(analyticsListener)
@@ -133,7 +133,7 @@ class AVVExoPlayerMediaSessionController(
             player.stop()
         } else if (!isPrepared) {
             if (shouldSeekToPlayPositionWhenPrepared()) {
-                setPlaybackOptions(playbackData.initialPlayPositionValue)
+                setPlaybackOptions(playbackData.initialPlayPosition)
             }
             isPrepared = true
             Logger.verbose(
@@ -196,7 +196,7 @@ class AVVExoPlayerMediaSessionController(
     }
 
     private fun shouldSeekToPlayPositionWhenPrepared(): Boolean {
-        val playPositionValue = playbackData.initialPlayPositionValue
+        val playPositionValue = playbackData.initialPlayPosition
         // LIVE is skipped because the stream already opens at its default position. An absolute
         // position of 0 or less is also skipped. For example, ABSOLUTE_POSITION_MS 0 gives false,
         // ABSOLUTE_POSITION_MS 5000 gives true, and any UNIX_TIMESTAMP_MS value gives true.
@@ -233,7 +233,7 @@ class AVVExoPlayerMediaSessionController(
                 // The heartbeat token is fetched and the heartbeat started on the io scheduler.
                 // States reach stateChange on the main thread.
                 getTokenHeaderUseCase(AuthorizationType.HeartbeatInit)
-                    .flatMap(HeartbeatInitMapper(manager))
+                    .flatMapObservable(HeartbeatInitMapper(manager))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
@@ -392,9 +392,9 @@ class AVVExoPlayerMediaSessionController(
         }
     }
 
-    override fun onVideoHidden() {
+    override fun skipToNext() {
         activityPaused = true
-        overlays.ads.onActivityPaused(true)
+        overlays.ads.setVisible(true)
         // activityPaused stays true until stopPlayback clears it, and until then play() does
         // nothing.
         pause()
@@ -426,7 +426,7 @@ class AVVExoPlayerMediaSessionController(
         if (isLiveStream()) {
             stop()
         } else {
-            setPlaybackOptions(config.playbackOptions.startPosition)
+            setPlaybackOptions(config.playbackOptions.playPosition)
         }
         // playWhenReady is set directly here, so play()'s checks on ads, active state and activity
         // pause do not apply, and no heartbeat is started.
@@ -442,7 +442,7 @@ class AVVExoPlayerMediaSessionController(
 
         preparedListener = listener
         val mediaItem =
-            MediaItem.Builder().setMediaId(playbackData.mediaIdValue.toString())
+            MediaItem.Builder().setMediaId(playbackData.mediaId.toString())
                 .setUri(Uri.parse(playbackData.mediaUrl)).apply {
                     addSubtitles(config.captions)
                     applyDrmData(config.drmData)
@@ -476,15 +476,15 @@ class AVVExoPlayerMediaSessionController(
         activityPaused = false
         // While an ad shows, resuming is left to the ad overlay. Otherwise content starts through
         // play().
-        if (overlays.ads.isAdShowing()) {
-            overlays.ads.onActivityResumed(activityPaused)
+        if (overlays.ads.isPlaying()) {
+            overlays.ads.setMuted(activityPaused)
         } else {
             play()
         }
     }
 
     @OptIn(UnstableApi::class)
-    override fun selectAudioTrack(languageTrack: TextTrack) {
+    override fun selectTextTrack(languageTrack: TextTrack) {
         trackSelector.setParameters(
             trackSelector.buildUponParameters()
                 .setPreferredTextLanguage(languageTrack.languageId),
@@ -637,9 +637,9 @@ class AVVExoPlayerMediaSessionController(
     override fun onTracksChanged(tracks: Tracks) {
         val filtered =
             ExoTrackFilter(tracks, trackSelector.currentMappedTrackInfo)
-                .availableAndSelectedTracks
+                .getAvailableAndSelectedTracks()
         val list =
-            TrackFilter(config.quality, config.captions).filterTracks(
+            AVVTrackFilter(config.quality, config.captions).filterTracks(
                 filtered.first,
                 filtered.second,
             )
@@ -657,7 +657,7 @@ class AVVExoPlayerMediaSessionController(
     override fun play() {
         // Content starts only when no ad is showing, the controller is enabled and the activity is
         // not hidden. Only then does the heartbeat start.
-        if (!overlays.ads.isAdShowing() && isControllerActive && !activityPaused) {
+        if (!overlays.ads.isPlaying() && isControllerActive && !activityPaused) {
             player.playWhenReady = true
             startHeartbeat()
         }
@@ -692,7 +692,7 @@ class AVVExoPlayerMediaSessionController(
     }
 
     @OptIn(UnstableApi::class)
-    override fun selectTextTrack(bitrateTrack: VideoTrack) {
+    override fun selectVideoTrack(bitrateTrack: VideoTrack) {
         trackSelector.setParameters(
             trackSelector.buildUponParameters()
                 .setMaxVideoBitrate(bitrateTrack.bitrate),
@@ -707,7 +707,7 @@ class AVVExoPlayerMediaSessionController(
     }
 
     @OptIn(UnstableApi::class)
-    override fun selectVideoTrack(languageTrack: AudioTrack) {
+    override fun selectAudioTrack(languageTrack: AudioTrack) {
         trackSelector.setParameters(
             trackSelector.buildUponParameters()
                 .setPreferredAudioLanguage(languageTrack.languageId),
@@ -726,7 +726,7 @@ class AVVExoPlayerMediaSessionController(
         private val heartbeatManager: HeartbeatManager,
     ) : Function<Map<String, String>, ObservableSource<out HeartbeatState>> {
         override fun apply(it: Map<String, String>): ObservableSource<out HeartbeatState> {
-            return heartbeatManager.start(headers = it)
+            return heartbeatManager.start(tokenHeader = it)
         }
     }
 }

@@ -15,7 +15,7 @@ fun MediaItem.Builder.applyDrmData(drmData: DrmData): MediaItem.Builder =
         // When no licence is found, the builder is returned unchanged and no DRM configuration is
         // set.
         val licence = drmData.findLicence()
-        val isMultiSession = drmData.isMultiSession
+        val isMultiSession = drmData.multiSession
 
         licence?.let {
             val drmUuid =

@@ -28,10 +28,10 @@ class FeatureOverlay(
      */
     fun showFeatureOverlay(featureType: FeatureType?) {
         val view = delegate.createView(
-            parent = adapter.getContainer(),
-            featureType = featureType,
-            config = config,
-            callback = featureOverlayCallback
+            adapter.getContainer(),
+            featureType,
+            config,
+            featureOverlayCallback
         )
         adapter.addView(view)
     }

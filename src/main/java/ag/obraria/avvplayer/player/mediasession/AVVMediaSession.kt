@@ -55,7 +55,9 @@ internal class AVVMediaSession(
     private val mediaProgressObservers = mutableListOf<ProgressListener>()
     private val manifestObservers = mutableListOf<ManifestObserver>()
     private val trackObservers = mutableListOf<TrackListener>()
-    override val controllerSet: HashSet<MediaSession> = hashSetOf()
+    val controllerSet: HashSet<MediaSession> = hashSetOf()
+
+    override fun getSessions(): MutableSet<MediaSession> = controllerSet
     /**
      * Read when prepare builds the playback data, so it only takes effect if set before prepare.
      * Defaults to offset 0.
@@ -218,8 +220,7 @@ internal class AVVMediaSession(
             config,
             overlays.features,
             object : FeatureOverlay.FeatureAdapter {
-                override val container: ViewGroup
-                    get() = playerView
+                override fun getContainer(): ViewGroup = playerView
 
                 // The feature layer is cleared through playerView.addTrack with the FEATURE type.
                 override fun clear() =
@@ -301,7 +302,7 @@ internal class AVVMediaSession(
                 if (AVVCastConnection.getInstance()
                         .isSessionActive && checkChromecastAccess(config)
                 ) {
-                    showRemoteDeviceInfoOverlay(AVVCastConnection.getInstance().getConnectedDeviceName())
+                    showRemoteDeviceInfoOverlay(AVVCastConnection.getInstance().connectedDeviceName)
                     createAndPrepareChromecastController(
                         config,
                         mediaPlaybackData!!,
@@ -417,7 +418,7 @@ internal class AVVMediaSession(
                     it.progressMs,
                     it.bufferProgressMs,
                     it.durationMs,
-                    it.unixTimeStampMsValue,
+                    it.unixTimeStampMs,
                     streamType,
                     restorePosition
                 )
@@ -440,7 +441,7 @@ internal class AVVMediaSession(
         getActiveController()?.stopPlayback() ?: Unit
     }
 
-    override fun selectAudioTrack(languageTrack: TextTrack) =
+    override fun selectAudioTrack(languageTrack: AudioTrack) =
         getActiveController()?.selectAudioTrack(languageTrack) ?: Unit
 
     override fun onTracksChanged(availableTracks: AVVTracks) = setTracks(availableTracks)
@@ -468,7 +469,7 @@ internal class AVVMediaSession(
         stateObservable.updateState(MediaSessionProvider.RELEASED)
     }
 
-    override fun selectTextTrack(bitrateTrack: VideoTrack) =
+    override fun selectTextTrack(bitrateTrack: TextTrack) =
         getActiveController()?.selectTextTrack(bitrateTrack) ?: Unit
 
     override fun seekTo(position: Long) = getActiveController()?.seekTo(position) ?: Unit
@@ -488,7 +489,7 @@ internal class AVVMediaSession(
         this.manifestObservers.remove(observer)
     }
 
-    override fun selectVideoTrack(languageTrack: AudioTrack) =
+    override fun selectVideoTrack(languageTrack: VideoTrack) =
         getActiveController()?.selectVideoTrack(languageTrack) ?: Unit
 
     override fun onSessionMessage(session: CastSession, castDeviceName: String) {

@@ -23,7 +23,7 @@ class StreamStatusRequest(private val intervalMs: Long, private val statusUpdate
             }
             .flatMap {
                 Logger.debug(javaClass.simpleName, it.toString())
-                it.parseBody(StreamStatusParser())
+                it.toObservable(StreamStatusParser())
 
             }
             .takeUntil(PostStatusFilter) // stop polling once the POST status is reached

@@ -28,8 +28,7 @@ internal class LayoutModeController(
      */
     private val presentationModeOnly = playerContainer == null
 
-    override val layout: PlayerMode
-        get() = currentPlayerMode
+    override fun getLayout(): PlayerMode = currentPlayerMode
 
     private fun changeMode(mode: PlayerMode) {
         if (currentPlayerMode == mode) return

@@ -28,7 +28,7 @@ internal class PresentationModeController(
      */
     class AvvKeyEventForwarder(private val avvPlayer: PlayerBase) : FullscreenDialog.KeyDownListener {
         override fun onKeyDown(keyCode: Int, event: KeyEvent) {
-            avvPlayer.onKeyDown(keyCode, event)
+            avvPlayer.handleKeyDown(keyCode, event)
         }
     }
 
@@ -43,8 +43,7 @@ internal class PresentationModeController(
     private val presentationModeOnly = playerContainer == null
     private val fullscreenDialog = FullscreenDialog(context, AvvKeyEventForwarder(avvPlayer))
 
-    override val layout: PlayerMode
-        get() = currentPlayerMode
+    override fun getLayout(): PlayerMode = currentPlayerMode
 
     init {
         // When the dialog closes in a player that started presentation-only, only the media

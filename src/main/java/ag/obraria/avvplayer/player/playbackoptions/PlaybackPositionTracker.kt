@@ -13,7 +13,7 @@ import android.content.Context
  * @param context used for persisting the {@link PlayPosition}
  * @param mediaSession the [AVVMediaSession] to track the position from
  */
-class PlaybackPositionTracker(val context: Context, val mediaSession: AVVMediaSession) : PlayerStateListener {
+internal class PlaybackPositionTracker(val context: Context, val mediaSession: AVVMediaSession) : PlayerStateListener {
 
     /**
      * Set by ENDED and cleared by PLAYING, so a release after playback finished does not save the
@@ -47,7 +47,7 @@ class PlaybackPositionTracker(val context: Context, val mediaSession: AVVMediaSe
 
     private fun saveCurrentPositionAndStopIntervall() {
         if (mediaId > 0 && enabled) {
-            PlayPositionPrefs.savePosition(context, mediaId, mediaSession.currentPlayPosition())
+            PlayPositionPrefs.savePosition(context, mediaId, mediaSession.restorePosition)
         }
     }
 

@@ -23,10 +23,8 @@ open class DefaultPreviewOverlay : PreviewController {
      * The 60000 ms position goes to StreamStatusRequest; duration gives a one-second countdown
      * tick, which setPosition ignores here.
      */
-    override val position: Long
-        get() = statusUpdateIntervalMs
-    override val duration: Long
-        get() = countDownIntervallMs
+    override fun getPosition(): Long = statusUpdateIntervalMs
+    override fun getDuration(): Long = countDownIntervallMs
 
 
     lateinit var root: View

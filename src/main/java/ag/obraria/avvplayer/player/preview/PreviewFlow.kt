@@ -140,7 +140,7 @@ class PreviewFlow(
         val posservice = StreamStatusRequest(previewOverlayDelegate.position, statusRequest)
 
         posservice
-            .start3()
+            .start()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<StreamStatus> {

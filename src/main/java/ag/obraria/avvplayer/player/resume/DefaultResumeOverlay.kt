@@ -102,9 +102,9 @@ class DefaultResumeOverlay : ResumeViewFactory {
 
         // Picasso rejects an empty path, so with no URL the background keeps whatever the layout
         // sets.
-        if (config.streamMetaData.url.isNotEmpty()) {
+        if (config.streamMetaData.backgroundImage.isNotEmpty()) {
             Picasso.get()
-                .load(config.streamMetaData.url)
+                .load(config.streamMetaData.backgroundImage)
                 .transform(
                     BlurTransformation(parent.context, 25, 1)
                 ).into(containerView.findViewById<ImageView>(R.id.backgroundImage))

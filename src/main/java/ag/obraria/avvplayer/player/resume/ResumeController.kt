@@ -43,7 +43,7 @@ class ResumeController(
      */
     val streamType: StreamType = config.streamMetaData.streamType
     val distributionType: StreamType = config.streamMetaData.distributionType
-    val streamStartDate: AvvDate? = config.streamMetaData.streamStartDate
+    val streamStartDate: AvvDate? = config.playbackOptions.liveStreamStartDate
     val playbackOptions: PlaybackOptions = config.playbackOptions
     val videoId: Int = config.videoId
 
@@ -111,7 +111,7 @@ class ResumeController(
      * Falls back to defined defaults or displays interface dialog selection if configured.
      */
     fun showResume() {
-        val position = PlayPositionPrefs.getSavedPosition(context, videoId)
+        val position = PlayPositionPrefs.loadPosition(context, videoId)
         val options = ResumeOptionAvailability(
             streamType,
             distributionType,
@@ -119,10 +119,10 @@ class ResumeController(
         ).resumeOptions
 
         // With track progress disabled, the saved position is read but never used.
-        if (playbackOptions.isTrackProgressEnabled) {
+        if (playbackOptions.trackProgressEnabled) {
             // The chooser appears only when it is enabled and there is a real choice. A single
             // option, such as VOD with nothing saved, skips the UI.
-            if (playbackOptions.isResumeOptionSelectionEnabled &&
+            if (playbackOptions.resumeOptionSelectionEnabled &&
                 options.size > 1
             ) {
                 createResumeViewWithAvailableOptions(options, position)

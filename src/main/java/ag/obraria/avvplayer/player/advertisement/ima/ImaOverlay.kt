@@ -10,27 +10,20 @@ import android.widget.TextView
  * overlay is currently inflated.
  */
 internal class ImaOverlay : DefaultAdOverlayDelegate() {
-    override val skipView: TextView
-        get() = adOverlay.findViewById(R.id.skipText)
+    override fun getSkipView(): TextView = adOverlay.findViewById(R.id.skipText)
 
-    override val closeView: TextView
-        get() = adOverlay.findViewById(R.id.skipTimer)
+    override fun getCloseView(): TextView = adOverlay.findViewById(R.id.skipTimer)
 
-    override val contentView: View
-        get() = adOverlay.findViewById(R.id.adContainer)
+    override fun getContentView(): View = adOverlay.findViewById(R.id.adContainer)
 
-    override val overlayView: View
-        get() = adOverlay.findViewById(R.id.pauseContainer)
+    override fun getOverlayView(): View = adOverlay.findViewById(R.id.pauseContainer)
 
-    override val learnMoreView: View
-        get() = adOverlay.findViewById(R.id.skipContainer)
+    override fun getLearnMoreView(): View = adOverlay.findViewById(R.id.skipContainer)
 
-    override val progressView: View
-        get() = adOverlay.findViewById(R.id.playContainer)
+    override fun getProgressView(): View = adOverlay.findViewById(R.id.playContainer)
 
     /**
      * Returns the layout resource id for the IMA overlay.
      */
-    override val durationSeconds: Int
-        get() = R.layout.ima_ad_overlay
+    override fun getDurationSeconds(): Int = R.layout.ima_ad_overlay
 }

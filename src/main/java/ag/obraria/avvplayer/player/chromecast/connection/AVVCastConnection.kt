@@ -30,7 +30,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 
 	private fun getCastDeviceName(session: CastSession): String {
 		val castDevice = session.castDevice
-		return castDevice?.V() ?: ""
+		return castDevice?.friendlyName ?: ""
 	}
 
 	/**
@@ -139,8 +139,8 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 	) {}
 
 	fun seekBackward(timeInMillis: Long) {
-		// The position is relative to startTime, and seekTo adds startTime back. Example:
-		// startTime 1000, position 5000, seekBackward(2000) gives seekTo(3000), which seeks to
+		// The position is relative to timelineStart, and seekTo adds timelineStart back. Example:
+		// timelineStart 1000, position 5000, seekBackward(2000) gives seekTo(3000), which seeks to
 		// 4000.
 		seekTo(currentCastProgress.position - timeInMillis)
 	}
@@ -150,9 +150,9 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 	}
 
 	fun seekTo(currentTime: Long) {
-		// Long.MAX_VALUE is passed through unchanged because adding startTime to it would
+		// Long.MAX_VALUE is passed through unchanged because adding timelineStart to it would
 		// overflow.
-		val newPositionInMillis = if (currentTime < Long.MAX_VALUE) (currentCastProgress.startTime + currentTime) else Long.MAX_VALUE
+		val newPositionInMillis = if (currentTime < Long.MAX_VALUE) (currentCastProgress.timelineStart + currentTime) else Long.MAX_VALUE
 		sessionManager?.currentCastSession?.remoteMediaClient?.seek(
 			MediaSeekOptions.Builder()
 				.setPosition(newPositionInMillis)
@@ -165,7 +165,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 	 */
 	fun sendDate (date: Long) {
 		sessionManager?.currentCastSession?.remoteMediaClient?.seek(
-			MediaSeekOptions.Builder().setCustomData(JSONObject().apply { put ("date", DateUtil.format(date)) }).build()
+			MediaSeekOptions.Builder().setCustomData(JSONObject().apply { put ("date", DateUtil.formatTimestamp(date)) }).build()
 		)
 	}
 
@@ -238,7 +238,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 	 * Empty string when there is no session, media or metadata, or the key is absent.
 	 */
 	fun getMetadataString(key: String): String = sessionManager?.currentCastSession?.remoteMediaClient?.mediaInfo?.metadata?.getString(key) ?: ""
-	val isSessionActive: Boolean get() = sessionManager?.currentCastSession?.let { it.e() || it.f() } ?: false
+	val isSessionActive: Boolean get() = sessionManager?.currentCastSession?.let { it.isConnected || it.isConnecting } ?: false
 
 	companion object {
 		@JvmField

@@ -1,13 +1,13 @@
 package ag.obraria.avvplayer.player.chromecast.connection;
 
-import com.google.android.gms.cast.framework.f;
+import com.google.android.gms.cast.framework.CastSession;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface CastConnectionCallbacks {
-  void onSessionStarted(@NotNull f session);
+  void onSessionStarted(@NotNull CastSession session);
   /**
    * Delivers the raw string payload together with the session it arrived on.
    */
-  void onSessionMessage(@NotNull f session, @NotNull String message);
+  void onSessionMessage(@NotNull CastSession session, @NotNull String message);
 }

@@ -4,7 +4,7 @@ package ag.obraria.avvplayer.player.chromecast.connection
  * Defaults match the fallbacks CastStatusParser applies when the "controls" object or one of its
  * keys is absent.
  */
-internal data class CastControls(
+data class CastControls(
     val seekBackButtonEnabled: Boolean = true,
     val seekForwardButtonEnabled: Boolean = true,
     val seekButtonSeconds: Int = 20,

@@ -93,8 +93,8 @@ internal class CastCredentialsManager(
 
                 // only use the ticket of a successful heartbeat init response
                 if (heartbeatInitResponse != null && heartbeatInitResponse.isSuccess &&
-                    heartbeatResponse != null && !heartbeatResponse.dataText.isNullOrEmpty()) {
-                    addTokenToCredentialsRequest(heartbeatResponse.dataText ?: "")
+                    heartbeatResponse != null && heartbeatResponse.data.isNotEmpty()) {
+                    addTokenToCredentialsRequest(heartbeatResponse.data)
                 }
             }
 
@@ -154,9 +154,10 @@ internal class CastCredentialsManager(
      * Overwrites any "ticket" parameter already present.
      */
     class TicketPostParams(private val ticket: String) : PostRequestData.MultipartParamsTransformer {
-        override fun transform(postParams: MutableMap<String, String>): MutableMap<String, String> {
-            postParams["ticket"] = ticket
-            return postParams
+        override fun transform(postParams: Map<String, String>): MutableMap<String, String> {
+            val params = postParams.toMutableMap()
+            params["ticket"] = ticket
+            return params
         }
     }
 

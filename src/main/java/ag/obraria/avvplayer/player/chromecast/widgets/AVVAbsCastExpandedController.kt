@@ -7,7 +7,7 @@ import ag.obraria.avvplayer.player.chromecast.connection.CastProgress
 import ag.obraria.avvplayer.player.chromecast.connection.CastSessionListener
 import ag.obraria.avvplayer.player.controls.progress.DvrState
 import ag.obraria.avvplayer.player.controls.progress.MediaProgressTracker
-import ag.obraria.avvplayer.player.controls.progress.MediaProgressUIValues
+import ag.obraria.avvplayer.player.controls.progress.ProgressValues
 import ag.obraria.avvplayer.player.controls.progress.ProgressListener
 import android.content.res.Resources
 import android.net.Uri
@@ -81,7 +81,7 @@ abstract class AVVAbsCastExpandedController :
         }
     }
 
-    open val themeResId: Int get() = 0
+    open val castThemeResId: Int get() = 0
 
     class DrawableSet(
         var playDrawable: Int = R.drawable.ic_cast_play,
@@ -110,44 +110,44 @@ abstract class AVVAbsCastExpandedController :
 
     override fun onSessionUpdate(progress: CastProgress) {
         // the skip interval is reported in seconds
-        skipMs = progress.duration.seconds * 1000L
+        skipMs = progress.castControls.seekButtonSeconds * 1000L
         // While the user drags the seek bar, incoming positions are ignored so they cannot move
         // the thumb away from the dragged value. The skip step above is still updated. For
         // example, a reported 10 s gives skipMs 10000.
         if (!isSeeking) {
-            progressPresentation.streamStartDate = progress.streamStartDate
+            progressPresentation.streamStartDate = progress.startTime
             progressPresentation.distributionType = progress.distributionType
             progressPresentation.updateProgressForStream(
                 position = progress.position,
-                seek = 0L,
-                isVod = progress.fakeDuration,
+                bufferedPosition = 0L,
+                duration = progress.length,
                 streamType = progress.streamType
             )
         }
     }
 
-    override fun onProgressChanged(values: MediaProgressUIValues, animate: Boolean) {
+    override fun onValuesChanged(values: ProgressValues, animate: Boolean) {
         // Any DVR state other than DISABLED shows the fixed DVR text instead of the tracker's
         // status text.
         if (values.dvrState != DvrState.DISABLED) {
             statusTextView?.setText(R.string.cast_status_dvr)
         } else {
-            statusTextView?.text = values.statusText
+            statusTextView?.text = values.positionText
         }
         durationView?.text = values.durationText
         seekBar?.apply {
             // Seek bar units are milliseconds. toInt() keeps only the low 32 bits, so values above
             // Int.MAX_VALUE (about 24.8 days) wrap.
-            max = values.durationMs.toInt()
-            progress = values.currentProgress.toInt()
+            max = values.duration.toInt()
+            progress = values.position.toInt()
         }
     }
 
     override fun getTheme(): Resources.Theme {
         val superTheme = super.getTheme()
         // 0 means no overlay. Otherwise the style is forced over the inherited theme.
-        if (themeResId != 0) {
-            superTheme.applyStyle(themeResId, true)
+        if (castThemeResId != 0) {
+            superTheme.applyStyle(castThemeResId, true)
         }
         return superTheme
     }
@@ -174,12 +174,12 @@ abstract class AVVAbsCastExpandedController :
         // Clicks do nothing until the tracker has produced its first values.
         playPauseButton?.setOnClickListener {
             progressPresentation.mediaProgressUIValues?.let { values ->
-                AVVCastConnection.getInstance().seekForward(values.forwardPosition(skipMs))
+                AVVCastConnection.getInstance().seekForward(values.availableFastForwardMs(skipMs))
             }
         }
         forwardButton?.setOnClickListener {
             progressPresentation.mediaProgressUIValues?.let { values ->
-                AVVCastConnection.getInstance().seekBackward(values.backwardPosition(skipMs))
+                AVVCastConnection.getInstance().seekBackward(values.availableRewindMs(skipMs))
             }
         }
 

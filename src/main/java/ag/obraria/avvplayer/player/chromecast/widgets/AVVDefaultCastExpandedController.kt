@@ -49,7 +49,7 @@ class AVVDefaultCastExpandedController : AVVAbsCastExpandedController() {
         // we're using default ones...
     }
 
-    override val themeResId: Int
+    override val castThemeResId: Int
         get() = R.style.CastExpandedControllerTheme
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,7 +53,7 @@ abstract class AbsCastMiniController : Fragment(), CastSessionListener, Progress
         // Distribution type and stream start date are set before the update call, so that update
         // uses this session's values.
         progressPresentation.distributionType = progress.distributionType
-        progressPresentation.streamStartDate = progress.streamStartDate
+        progressPresentation.streamStartDate = progress.startTime
         progressPresentation.updateProgressForStream(progress.position, 0, progress.duration, progress.streamType)
     }
 
@@ -103,14 +103,14 @@ abstract class AbsCastMiniController : Fragment(), CastSessionListener, Progress
 
             progressBar = findProgressBar(it)
 
-            unified?.U(it, View.GONE)
+            unified?.bindViewVisibilityToMediaSession(it, View.GONE)
 
             findTitleView(it)?.apply {
-                unified?.D(this, MediaMetadata.KEY_TITLE)
+                unified?.bindTextViewToMetadataOfCurrentItem(this, MediaMetadata.KEY_TITLE)
             }
 
             findSubtitleView(it)?.let {
-                unified?.H(it)
+                unified?.bindTextViewToSmartSubtitle(it)
             }
 
             setupCastButton(it, unified)
@@ -132,7 +132,7 @@ abstract class AbsCastMiniController : Fragment(), CastSessionListener, Progress
             val iconSize = resources.getDimensionPixelSize(Dimens.castMiniControllerImageWidth)
             val iconWidthHeightRatio = resources.getDimensionPixelSize(Dimens.castMiniControllerImageHeight)
             findIconView(it)?.let{ iconView ->
-                unified?.r(
+                unified?.bindImageViewToImageOfCurrentItem(
                     iconView,
                     ImageHints(2, iconSize, iconWidthHeightRatio),
                     DrawableIds.castImagePlaceholder)
@@ -155,6 +155,6 @@ abstract class AbsCastMiniController : Fragment(), CastSessionListener, Progress
 
 
     open fun setupCastButton(rootView: View, unified: UIMediaController?) {
-        unified?.O(rootView)
+        unified?.bindViewToLaunchExpandedController(rootView)
     }
 }

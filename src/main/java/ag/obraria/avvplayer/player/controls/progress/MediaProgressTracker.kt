@@ -3,7 +3,7 @@ package ag.obraria.avvplayer.player.controls.progress
 import ag.obraria.avvplayer.player.mediasession.StreamType
 import ag.obraria.avvplayer.player.metadata.AvvDate
 import ag.obraria.avvplayer.player.playbackoptions.PlayPosition
-import ag.obraria.avvplayer.player.progress.PlaybackProgressListener
+import ag.obraria.avvplayer.player.progress.ProgressListener as PlaybackProgressListener
 import ag.obraria.avvplayer.player.settings.PlayerSettings
 
 /**

@@ -6,6 +6,6 @@ import android.view.ViewGroup
 /**
  * Sealed, so subclasses must be declared in this package and module.
  */
-internal sealed class ButtonContainerControl<T : ViewGroup> : ButtonContainerBase<T> {
+sealed class ButtonContainerControl<T : ViewGroup> : ButtonContainerBase<T> {
     constructor(buttonContainer: T, skin: Skin?) : super(buttonContainer, skin)
 }

@@ -7,5 +7,5 @@ import android.view.View
 /**
  * Holds a Context for controls whose setup needs one beyond the view.
  */
-internal abstract class ContextViewControl<T : View>(val context: Context, buttonView: T)
+abstract class ContextViewControl<T : View>(val context: Context, buttonView: T)
     : BaseViewControl<T, ControlListener2>(buttonView)

@@ -5,7 +5,7 @@ import ag.obraria.avvplayer.player.controls.progress.DvrState
 import ag.obraria.avvplayer.player.skin.Skin
 import android.view.View
 
-internal abstract class DurationControlBase<T: View>(view: T, val skin: Skin?) : BaseViewControl<T, DurationClickListener>(view) {
+abstract class DurationControlBase<T: View>(view: T, val skin: Skin?) : BaseViewControl<T, DurationClickListener>(view) {
 
     /**
      * liveIndicatorState decides whether durationText or a live label is shown.

@@ -3,12 +3,12 @@ package ag.obraria.avvplayer.player.controls.ui
 import ag.obraria.avvplayer.player.skin.Skin
 import android.widget.ImageView
 
-internal class PlayPauseButtonControl(playPauseButton: ImageView,
+class PlayPauseButtonControl(playPauseButton: ImageView,
                                       val playDrawable: Int,
                                       val pauseDrawable: Int,
                                       skin: Skin?
 )
-    : ImageViewControlBase<ImageView>(playPauseButton, skin) {
+    : SkinnedButtonControl<ImageView>(playPauseButton, skin) {
         init{
             // colors!! throws if the skin has no colors.
             if (skin != null) {
@@ -27,7 +27,7 @@ internal class PlayPauseButtonControl(playPauseButton: ImageView,
     override fun show() { //nop
     }
 
-    override fun onStatePaused() {
+    override fun attach() {
         // The click handler is swapped on each state change, so a tap always requests the opposite
         // of the current state.
         view.setOnClickListener {
@@ -36,7 +36,7 @@ internal class PlayPauseButtonControl(playPauseButton: ImageView,
         view.setImageResource(playDrawable)
     }
 
-    override fun onStatePlaying() {
+    override fun detach() {
         view.setOnClickListener {
             listener?.onPauseClick(view)
         }

@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Progress bar(scrubber) widget controller
  */
-internal abstract class ScrubberBaseControl<T: View>(view: T, val skin: Skin?) : BaseViewControl<T, ScrubListener>(view) {
+abstract class ScrubberBaseControl<T: View>(view: T, val skin: Skin?) : BaseViewControl<T, ScrubListener>(view) {
 
     /**
      * When valuesAvailable is false, implementations should block scrubbing, as

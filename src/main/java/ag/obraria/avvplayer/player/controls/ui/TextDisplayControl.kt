@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Base class for position text widgets
  */
-internal abstract class TextDisplayControl<T: View>(view: T, val skin: Skin?) : BaseViewControl<T, ControlListener2>(view){
+abstract class TextDisplayControl<T: View>(view: T, val skin: Skin?) : BaseViewControl<T, ControlListener2>(view){
 
     abstract fun setPositionText(positionText : String)
 

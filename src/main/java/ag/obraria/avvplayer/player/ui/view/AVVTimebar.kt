@@ -9,4 +9,4 @@ import androidx.media3.ui.DefaultTimeBar
  * The opt-in is required because media3 marks DefaultTimeBar as UnstableApi.
  */
 @androidx.annotation.OptIn(UnstableApi::class)
-internal class AVVTimebar(context: Context, attr: AttributeSet) : DefaultTimeBar(context, attr)
+class AVVTimebar(context: Context, attr: AttributeSet) : DefaultTimeBar(context, attr)

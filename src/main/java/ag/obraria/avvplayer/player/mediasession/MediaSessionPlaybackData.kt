@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.player.mediasession
 
 import ag.obraria.avvplayer.player.playbackoptions.PlayPosition
 
-public data class AVVMediaSessionPlaybackData(
+public data class MediaSessionPlaybackData(
     public val mediaId: Int = 0,
     public val mediaUrl: String,
     public val streamType: StreamType,
