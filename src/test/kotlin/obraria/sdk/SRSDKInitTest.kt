@@ -1,0 +1,70 @@
+package obraria.sdk
+
+import ag.obraria.android.livescore.stubs.StubServers
+import ag.obraria.mdp.notifications.NotificationEventType
+import ag.obraria.sdk.model.PlaceholderModel
+import ag.obraria.sdk.model.SportType
+import ag.obraria.sdk.utils.SharedPreferencesDataStore
+import android.app.Application
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
+
+/** SDK start-up against the MDP and feed stand-ins (device login, settings, app settings, feed config), then a push subscription. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SRSDKInitTest {
+    companion object {
+        // Started once for the class: the SDK reads the MDP host when it is first used.
+        @JvmField @ClassRule val stubs = StubServers("mdp", "feed")
+    }
+
+    @Before
+    fun configure() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        // An installed app is signed; the SDK sends its certificate's fingerprint with the login.
+        val signing = Shadow.newInstanceOf(SigningInfo::class.java)
+        Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("3082")))
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signing
+        // A test app key: the MDP stand-in accepts any key (the real back end checks it).
+        SRSDK.srsdkConfig = NSDKConfig(appId = "test-app-key", language = "de", context = context, loggingEnabled = true)
+        SRSDK.dataStore = SharedPreferencesDataStore(context)
+    }
+
+    @Test
+    fun initializeLogsInAndTakesTheSettings() = runBlocking {
+        assertTrue(SRSDK.initialize())
+        assertTrue(SRSDK.isInitialised)
+        assertEquals("hbl", SRSDK.appSettings["lmt_client_hbl"])
+        assertEquals("true", SRSDK.appSettings["goal_of_the_month"])
+        val feed = SRSDK.fishnetConfig.value
+        assertNotNull(feed)
+        assertEquals("hbl", feed!!.clientId)
+        assertEquals(stubs.url("feed"), feed.getBaseUrl(false, false, false).first)
+    }
+
+    @Test
+    fun subscribedTeamIsListedWithItsEvent() = runBlocking {
+        // Period scores are among the events a handball team can be subscribed to.
+        assertTrue(SRSDK.initialize())
+        val team = PlaceholderModel.team(2001, SportType.HANDBALL)
+        assertTrue(SRSDK.notificationsController.subscribeAsFlow(team, NotificationEventType.PERIOD_SCORE).first())
+        val teams = SRSDK.notificationsController.getSubscribedTeamsFlow().first()
+        val events = teams.entries.single { it.key.id == 2001L }.value
+        assertTrue(NotificationEventType.PERIOD_SCORE in events)
+    }
+}
