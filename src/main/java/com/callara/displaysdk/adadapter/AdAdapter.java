@@ -8,9 +8,9 @@ import com.callara.displaysdk.coresdkdisplay.components.openmeasurement.OpenMeas
 import com.callara.displaysdk.exception.AdAdapterException;
 import com.callara.displaysdk.exception.AdLoadException;
 import com.callara.displaysdk.exception.AdRenderException;
-import com.callara.displaysdk.model.AdInfo;
+import com.callara.displaysdk.model.SASAdInfo;
 import com.callara.displaysdk.model.AdModel;
-import com.callara.displaysdk.model.AdapterCustomizationFactories;
+import com.callara.displaysdk.model.SASAdAdapterCustomizationFactories;
 import com.callara.displaysdk.model.SdkEnvironment;
 import com.callara.displaysdk.remotelogger.RemoteLogger;
 
@@ -28,7 +28,7 @@ public interface AdAdapter {
      * Information about this ad adapter
      */
     @NotNull
-    AdInfo getAdInfo();
+    SASAdInfo getAdInfo();
 
     /**
      * Implement to prepare the ad
@@ -41,7 +41,7 @@ public interface AdAdapter {
             @NotNull OpenMeasurementManager openMeasurementManager,
             @NotNull CustomerFeedbackPanel customerFeedbackPanel,
             @NotNull SdkEnvironment sdkEnvironment,
-            @Nullable AdapterCustomizationFactories adapterCustomizationFactories,
+            @Nullable SASAdAdapterCustomizationFactories adapterCustomizationFactories,
             @NotNull Continuation<? super Unit> continuation) throws AdLoadException, AdRenderException, AdAdapterException;
 
     /**
@@ -70,7 +70,7 @@ public interface AdAdapter {
                 OpenMeasurementManager openMeasurementManager,
                 CustomerFeedbackPanel customerFeedbackPanel,
                 SdkEnvironment sdkEnvironment,
-                AdapterCustomizationFactories adapterCustomizationFactories,
+                SASAdAdapterCustomizationFactories adapterCustomizationFactories,
                 Continuation continuation,
                 int mask,
                 Object marker

@@ -3,7 +3,7 @@ package com.callara.displaysdk.adadapter;
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.CustomerFeedbackPanel;
 import com.callara.displaysdk.coresdkdisplay.components.openmeasurement.OpenMeasurementManager;
 import com.callara.displaysdk.model.AdModel;
-import com.callara.displaysdk.model.AdapterCustomizationFactories;
+import com.callara.displaysdk.model.SASAdAdapterCustomizationFactories;
 import com.callara.displaysdk.model.SdkEnvironment;
 import com.callara.displaysdk.remotelogger.RemoteLogger;
 
@@ -22,7 +22,6 @@ public interface AdapterSelector {
     /**
      * Based on the adapterClass, selects the expected Adapter implementation for the provided list of AdModels.
      */
-    @Nullable
     <T extends AdAdapter> Object selectAdapter(
             @NotNull Class<T> adapterClass,
             @NotNull List<AdModel> adModels,
@@ -30,8 +29,8 @@ public interface AdapterSelector {
             @NotNull OpenMeasurementManager openMeasurementManager,
             @NotNull CustomerFeedbackPanel customerFeedbackPanel,
             @NotNull SdkEnvironment sdkEnvironment,
-            @Nullable AdapterCustomizationFactories adapterCustomizationFactories,
-            @NotNull Continuation<? super SelectedAdapter<T>> continuation
+            @Nullable SASAdAdapterCustomizationFactories adapterCustomizationFactories,
+            @NotNull Continuation<? super AdAdapterSelection<T>> continuation
     );
 
     /**
@@ -50,7 +49,7 @@ public interface AdapterSelector {
                 OpenMeasurementManager openMeasurementManager,
                 CustomerFeedbackPanel customerFeedbackPanel,
                 SdkEnvironment sdkEnvironment,
-                AdapterCustomizationFactories adapterCustomizationFactories,
+                SASAdAdapterCustomizationFactories adapterCustomizationFactories,
                 Continuation continuation,
                 int mask,
                 Object marker

@@ -12,9 +12,9 @@ import com.callara.displaysdk.exception.NonFatalAdException
 import com.callara.displaysdk.exception.RecoverableAdException
 import com.callara.displaysdk.model.AdModel
 import com.callara.displaysdk.model.AdRequestConfig
-import com.callara.displaysdk.model.AdapterCustomizationFactories
+import com.callara.displaysdk.model.SASAdAdapterCustomizationFactories
 import com.callara.displaysdk.model.SdkEnvironment
-import com.callara.displaysdk.remotelogger.DeliveryType
+import com.callara.displaysdk.remotelogger.LogEventSink.DeliveryType
 import com.callara.displaysdk.remotelogger.RemoteLogger
 import com.callara.displaysdk.util.DisplaySdkLogger
 import com.callara.displaysdk.vast.VastErrorListener
@@ -50,7 +50,7 @@ class SASAdAdapterSelectorImpl(
         openMeasurementManager: OpenMeasurementManager,
         customerFeedbackController: CustomerFeedbackPanel,
         contextInfo: SdkEnvironment,
-        adAdapterCustomizationFactories: AdapterCustomizationFactories?,
+        adAdapterCustomizationFactories: SASAdAdapterCustomizationFactories?,
     ): AdAdapterSelection<T> {
         // Creating one VastErrorReporter instance to handle all errors for all formats
         val vastErrorHandler = vastErrorHandlerFactory(remoteLoggerManager)

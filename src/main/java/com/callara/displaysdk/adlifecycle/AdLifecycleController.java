@@ -127,14 +127,12 @@ public interface AdLifecycleController extends ViewabilityListener {
      * @param adRequestConfig the ad request configuration.
      * @param remoteConfig the remote configuration.
      */
-    @Nullable
     Object loadAdConfig(@NotNull AdRequestConfig adRequestConfig, @NotNull RemoteConfig remoteConfig, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Called when the ad is clicked.
      * @param url the clicked url.
      */
-    @Nullable
     Object onAdClicked(@Nullable String url, @NotNull Continuation<? super Boolean> continuation);
 
     /**

@@ -1,12 +1,12 @@
 package com.callara.displaysdk.adloading;
 
 import com.callara.displaysdk.adadapter.AdAdapter;
-import com.callara.displaysdk.bidding.AdCacheEntry;
+import com.callara.displaysdk.bidding.BiddingAdResponse;
 import com.callara.displaysdk.exception.AdException;
 import com.callara.displaysdk.model.AdFormat;
 import com.callara.displaysdk.model.AdPlacement;
 import com.callara.displaysdk.model.AdResponse;
-import com.callara.displaysdk.model.AdapterCustomizationFactories;
+import com.callara.displaysdk.model.SASAdAdapterCustomizationFactories;
 
 import java.util.List;
 
@@ -25,8 +25,7 @@ public interface AdLoader {
      * @param qualification the bidding entry to load.
      * @param clazz the ad adapter class type.
      */
-    @Nullable
-    <T extends AdAdapter> Object loadBidAd(@NotNull AdCacheEntry qualification, @NotNull Class<T> clazz, @NotNull Continuation<? super T> continuation);
+    <T extends AdAdapter> Object loadBidAd(@NotNull BiddingAdResponse qualification, @NotNull Class<T> clazz, @NotNull Continuation<? super T> continuation);
 
     /**
      * Loads an ad.
@@ -35,15 +34,13 @@ public interface AdLoader {
      * @param types the ad formats.
      * @param customization customization to be added.
      */
-    @Nullable
-    <T extends AdAdapter> Object loadAd(@NotNull AdPlacement slot, @NotNull Class<T> clazz, @NotNull List<? extends AdFormat> types, @Nullable AdapterCustomizationFactories customization, @NotNull Continuation<? super T> continuation);
+    <T extends AdAdapter> Object loadAd(@NotNull AdPlacement slot, @NotNull Class<T> clazz, @NotNull List<? extends AdFormat> types, @Nullable SASAdAdapterCustomizationFactories customization, @NotNull Continuation<? super T> continuation);
 
     /**
      * Resolves an ad.
      * @param slot the ad slot to be loaded.
      * @param types the ad formats.
      */
-    @Nullable
     Object resolveAd(@NotNull AdPlacement slot, @NotNull List<? extends AdFormat> types, @NotNull Continuation<? super AdResponse> continuation) throws AdException;
 
     /**
@@ -55,7 +52,7 @@ public interface AdLoader {
          * 4 and customization is 8. Only bit 8 is checked, so customization is the only argument
          * with a default, which is null.
          */
-        public static Object loadAd(AdLoader this_, AdPlacement adPlacement, Class clazz, List types, AdapterCustomizationFactories customization, Continuation continuation, int mask, Object thiz) {
+        public static Object loadAd(AdLoader this_, AdPlacement adPlacement, Class clazz, List types, SASAdAdapterCustomizationFactories customization, Continuation continuation, int mask, Object thiz) {
             AdLoader adLoader;
             // A non-null thiz throws before loadAd is reached.
             if (thiz != null) {

@@ -4,7 +4,7 @@ import com.callara.displaysdk.adadapter.AdAdapter
 import com.callara.displaysdk.adadapter.AdapterSelector
 import com.callara.displaysdk.adlifecycle.AdLifecycleController
 import com.callara.displaysdk.adprovider.AdProvider
-import com.callara.displaysdk.bidding.AdCacheEntry
+import com.callara.displaysdk.bidding.BiddingAdResponse
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.CustomerFeedbackInfo
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.CustomerFeedbackPanel
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.remotelogger.CustomerFeedbackLogger
@@ -26,7 +26,7 @@ import com.callara.displaysdk.exception.SdkJsonException
 import com.callara.displaysdk.model.AdFormat
 import com.callara.displaysdk.model.AdPlacement
 import com.callara.displaysdk.model.AdResponse
-import com.callara.displaysdk.model.AdapterCustomizationFactories
+import com.callara.displaysdk.model.SASAdAdapterCustomizationFactories
 import com.callara.displaysdk.model.SdkEnvironment
 import com.callara.displaysdk.remoteconfig.RemoteConfigSource
 import com.callara.displaysdk.remotelogger.RemoteLogger
@@ -51,7 +51,7 @@ class SASAdLoadingManagerImpl(
     private val contextInfo: SdkEnvironment,
     private val sdkConfiguration: SdkSettings,
     private val locationManager: LocationProvider = DefaultLocationProvider(sdkConfiguration.location, contextInfo.identity),
-    private val pixelManager: PixelSender = PixelManager.getSharedInstance(null)
+    private val pixelManager: PixelSender = PixelManager.getInstance(null)
 ) : AdLoader {
 
     /**
@@ -82,7 +82,7 @@ class SASAdLoadingManagerImpl(
         adPlacement: AdPlacement,
         adResponse: AdResponse,
         adapterClass: Class<T>,
-        customFactories: AdapterCustomizationFactories?,
+        customFactories: SASAdAdapterCustomizationFactories?,
         config: RemoteConfig,
         isBiddingCall: Boolean
     ): T {
@@ -114,15 +114,15 @@ class SASAdLoadingManagerImpl(
             extraParams = adFormatType.extraParameters,
             sdkName = contextInfo.libraryInfo.name,
             sdkVersion = contextInfo.libraryInfo.version,
-            sdkIdentifier = contextInfo.libraryInfo.build,
+            sdkIdentifier = contextInfo.libraryInfo.revision,
             hasConsent = sdkdata == null,
             userAgent = contextInfo.identity,
-            primarySdkNameValue = sdkdata?.primarySdkNameValue,
-            primarySdkVersionValue = sdkdata?.primarySdkVersionValue,
-            mediationAdapterVersionValue = sdkdata?.mediationAdapterVersionValue
+            primarySdkNameValue = sdkdata?.primarySdkName,
+            primarySdkVersionValue = sdkdata?.primarySdkVersion,
+            mediationAdapterVersionValue = sdkdata?.mediationAdapterVersion
         )
         customerFeedbackController.setStyle(feedbackInfo)
-        customerFeedbackController.setTitle(adFormatType.dsaConfig?.title)
+        customerFeedbackController.setTitle(adFormatType.dsaConfig?.rawDsaJson)
         // Rendering succeeded, so the no-ad pixel is dropped. The finally block in loadAd then
         // sends nothing.
         this.noAdUrl = null
@@ -161,8 +161,8 @@ class SASAdLoadingManagerImpl(
     }
 
     //region Bidding
-    override suspend fun <T : AdAdapter> renderBiddingAd(
-        bidingAdResponse: AdCacheEntry,
+    override suspend fun <T : AdAdapter> loadBidAd(
+        bidingAdResponse: BiddingAdResponse,
         adapterClass: Class<T>
     ): T {
         checkSdkIsConfigured()
@@ -196,7 +196,7 @@ class SASAdLoadingManagerImpl(
         adPlacement: AdPlacement,
         adapterClass: Class<T>,
         formats: List<AdFormat>,
-        customFactories: AdapterCustomizationFactories?
+        customFactories: SASAdAdapterCustomizationFactories?
     ): T {
         checkSdkIsConfigured()
         return try {
@@ -216,7 +216,7 @@ class SASAdLoadingManagerImpl(
 
     //region Bidding ad call
     @Throws(AdException::class)
-    override suspend fun loadBiddingAd(
+    override suspend fun resolveAd(
         adPlacement: AdPlacement,
         formats: List<AdFormat>
     ): AdResponse {
@@ -224,7 +224,7 @@ class SASAdLoadingManagerImpl(
         return try {
             withTimeout(sdkConfiguration.timeout) {
                 val config = remoteConfigManager.awaitConfig(adPlacement.site)
-                // Only the response is returned here. Rendering happens later via renderBiddingAd
+                // Only the response is returned here. Rendering happens later via loadBidAd
                 // with the cached entry.
                 adCallResolution(adPlacement, formats, config, true)
             }

@@ -28,6 +28,5 @@ public interface AdProvider {
      * @param locationProvider the location provider.
      * @param internalDigitalServicesAct The digital services act configuration.
      */
-    @Nullable
     Object provideAd(@NotNull AdPlacement slot, @NotNull RemoteConfig remoteConfig, @NotNull List<? extends AdFormat> types, @NotNull RemoteLogger remoteLogger, @NotNull LocationProvider locationProvider, @Nullable DigitalServiceActConsent internalDigitalServicesAct, @NotNull Continuation<? super AdResponse> continuation);
 }

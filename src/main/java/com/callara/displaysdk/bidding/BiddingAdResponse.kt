@@ -9,7 +9,7 @@ import com.callara.displaysdk.model.AdResponse
 class BiddingAdResponse(
     val adPlacement: AdPlacement,
     val price: SASBiddingAdPrice,
-    val formatType: BiddingFormatType,
+    val formatType: BiddingAdType,
     val adResponse: AdResponse,
     val creationDate: Long
 ) {

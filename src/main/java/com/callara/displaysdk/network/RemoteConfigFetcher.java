@@ -13,6 +13,5 @@ public interface RemoteConfigFetcher {
      * Kotlin suspend function seen from Java: it returns the String directly, or
      * COROUTINE_SUSPENDED and resumes the continuation later.
      */
-    @Nullable
     Object performAdCall(@NotNull AdRequestInfo adRequestInfo, @NotNull RemoteConfig remoteConfig, @NotNull RemoteLogger remoteLogger, @NotNull Continuation<? super String> continuation);
 }

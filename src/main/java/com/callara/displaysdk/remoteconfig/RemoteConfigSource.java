@@ -11,6 +11,5 @@ public interface RemoteConfigSource {
     /**
      * Suspending; timeoutMs is in milliseconds, so 5000 means five seconds.
      */
-    @Nullable
     Object awaitConfig(long timeoutMs, @NotNull Continuation<? super RemoteConfig> continuation);
 }

@@ -8,7 +8,7 @@ import com.callara.displaysdk.model.AdPlacement
 /**
  * A [com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogger2] for the SASMobileSDK
  */
-internal interface LogEventSink : RemoteLogger2 {
+interface LogEventSink : RemoteLogger2 {
   /**
    * The different delivery type.
    */

@@ -21,7 +21,7 @@ import com.callara.displaysdk.remotelogger.node.MediaNode.MediaType
  * 4. **Settings Control:** Enable or disable logging, set session IDs, and configure placement details.
  * 5. **Data Clearing:** Allow for resetting logs and other temporary settings.
  */
-internal interface RemoteLogger : RemoteLogEngine, RemoteLogSink {
+interface RemoteLogger : RemoteLogEngine, RemoteLogSink {
   /**
    * Parameters for mediation-related logging.
    */

@@ -12,15 +12,15 @@ import com.callara.displaysdk.coresdkdisplay.vast.VastElement
  */
 internal class VastErrorReporter(
     private val vastErrorRemoteLogger: RemoteLogSink,
-    private val pixelManager: PixelSender = PixelManager.getSharedInstance(null)
+    private val pixelManager: PixelSender = PixelManager.getInstance(null)
 ) : VastErrorListener {
 
     override fun reportError(vastError: VastElement.VastError, urls: List<String>?, vastXml: String) {
         // A null or empty URL list skips the pixels, but the error is still logged.
         if (!urls.isNullOrEmpty()) {
-            JsonUtils.callErrorPixels(urls, vastError.errorCode, pixelManager)
+            JsonUtils.callErrorPixels(urls, vastError.vastErrorCode, pixelManager)
         }
-        LogJsonFactory.logVastError(vastErrorRemoteLogger, vastError, null, vastXml)
+        LogJsonFactory.reportError(vastErrorRemoteLogger, vastError, null, vastXml)
     }
 
 }

@@ -26,14 +26,14 @@ internal class SASInterstitialActivity : AppCompatActivity(), InterstitialAdView
   private var interstitialViewHolder: InterstitialAdView? = null
 
   private fun setupInterstitialView(viewId: Int) {
-    // An id that is not in the map leaves the activity open with no content set.
+    // An id that is not in the map has no ad to show: the activity closes.
     interstitialViewHolderMap[viewId]?.apply {
       interstitialViewHolder = this
       this.interstitialViewHolderListener = this@SASInterstitialActivity
       setContentView(interstitialView)
-      this.onAdDismissed()
+      this.onAdShown()
       interstitialViewHolderMap.remove(viewId)
-    }
+    } ?: finish()
   }
 
   override fun onHolderReleased() = finish()
@@ -51,7 +51,7 @@ internal class SASInterstitialActivity : AppCompatActivity(), InterstitialAdView
 
   override fun onDestroy() {
     // Clearing the listener stops the holder from pointing at this destroyed activity.
-    interstitialViewHolder?.onAdShown()
+    interstitialViewHolder?.onAdDismissed()
     interstitialViewHolder?.interstitialViewHolderListener = null
     interstitialViewHolder = null
     super.onDestroy()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import com.callara.displaysdk.ResourceIds
+import com.callara.displaysdk.R
 import com.callara.displaysdk.model.NativeAdAssets
 
 /**
@@ -133,15 +133,15 @@ class SASNativeAdViewBinder private constructor(
       fun bindDefault(context: Context, nativeAdAssets: NativeAdAssets): SASNativeAdViewBinder {
         // An id is set only when its asset is present, so the getters return null for missing
         // assets. The customer feedback container is always bound.
-        val binderBuilder = Builder(ResourceIds.Layouts.defaultLayout)
-          .setTitleTextViewId(if (nativeAdAssets.title != null) ResourceIds.Ids.titleTextView else null)
-          .setAdvertiserTextViewId(if (nativeAdAssets.advertiser != null) ResourceIds.Ids.advertiserTextView else null)
-          .setRatingBarId(if (nativeAdAssets.rating != null) ResourceIds.Ids.ratingBar else null)
-          .setCallToActionButtonId(if (nativeAdAssets.callToAction != null) ResourceIds.Ids.callToActionButton else null)
-          .setBodyTextViewId(if (nativeAdAssets.body != null) ResourceIds.Ids.bodyTextView else null)
-          .setIconContainerViewGroupId(if (nativeAdAssets.icon != null) ResourceIds.Ids.iconContainer else null)
-          .setMainViewContainerViewGroupId(if (nativeAdAssets.mainView != null) ResourceIds.Ids.mainViewContainer else null)
-          .setCustomerFeedbackContainerViewId(ResourceIds.Ids.customerFeedbackContainer)
+        val binderBuilder = Builder(R.layout.native_ad_default_layout)
+          .setTitleTextViewId(if (nativeAdAssets.title != null) R.id.titleTextView else null)
+          .setAdvertiserTextViewId(if (nativeAdAssets.advertiser != null) R.id.advertiserTextView else null)
+          .setRatingBarId(if (nativeAdAssets.rating != null) R.id.ratingBar else null)
+          .setCallToActionButtonId(if (nativeAdAssets.callToAction != null) R.id.callToActionButton else null)
+          .setBodyTextViewId(if (nativeAdAssets.body != null) R.id.bodyTextView else null)
+          .setIconContainerViewGroupId(if (nativeAdAssets.icon != null) R.id.iconContainer else null)
+          .setMainViewContainerViewGroupId(if (nativeAdAssets.mainView != null) R.id.mainViewContainer else null)
+          .setCustomerFeedbackContainerViewId(R.id.customerFeedbackContainer)
 
         // Inflating here caches the view inside the binder, so the visibility changes apply to the
         // same instance that inflateLayoutView returns later. Views for missing assets are set to
@@ -149,13 +149,13 @@ class SASNativeAdViewBinder private constructor(
         // throws when its visibility is written.
         return binderBuilder.build().apply {
           val layoutView = inflateLayoutView(context)
-          if (nativeAdAssets.title == null) layoutView.findViewById<View>(ResourceIds.Ids.titleTextView).visibility = View.GONE
-          if (nativeAdAssets.advertiser == null) layoutView.findViewById<View>(ResourceIds.Ids.advertiserTextView).visibility = View.GONE
-          if (nativeAdAssets.rating == null) layoutView.findViewById<View>(ResourceIds.Ids.ratingBar).visibility = View.GONE
-          if (nativeAdAssets.callToAction == null) layoutView.findViewById<View>(ResourceIds.Ids.callToActionButton).visibility = View.GONE
-          if (nativeAdAssets.body == null) layoutView.findViewById<View>(ResourceIds.Ids.bodyTextView).visibility = View.GONE
-          if (nativeAdAssets.icon == null) layoutView.findViewById<View>(ResourceIds.Ids.iconContainer).visibility = View.GONE
-          if (nativeAdAssets.mainView == null) layoutView.findViewById<View>(ResourceIds.Ids.mainViewContainer).visibility = View.GONE
+          if (nativeAdAssets.title == null) layoutView.findViewById<View>(R.id.titleTextView).visibility = View.GONE
+          if (nativeAdAssets.advertiser == null) layoutView.findViewById<View>(R.id.advertiserTextView).visibility = View.GONE
+          if (nativeAdAssets.rating == null) layoutView.findViewById<View>(R.id.ratingBar).visibility = View.GONE
+          if (nativeAdAssets.callToAction == null) layoutView.findViewById<View>(R.id.callToActionButton).visibility = View.GONE
+          if (nativeAdAssets.body == null) layoutView.findViewById<View>(R.id.bodyTextView).visibility = View.GONE
+          if (nativeAdAssets.icon == null) layoutView.findViewById<View>(R.id.iconContainer).visibility = View.GONE
+          if (nativeAdAssets.mainView == null) layoutView.findViewById<View>(R.id.mainViewContainer).visibility = View.GONE
         }
       }
 
@@ -164,21 +164,21 @@ class SASNativeAdViewBinder private constructor(
        * assets are present.
        */
       fun bindCompact(context: Context, nativeAdAssets: NativeAdAssets): SASNativeAdViewBinder {
-        val binderBuilder = Builder(ResourceIds.Layouts.compactLayout)
-          .setTitleTextViewId(if (nativeAdAssets.title != null) ResourceIds.Ids.titleTextView else null)
-          .setAdvertiserTextViewId(if (nativeAdAssets.advertiser != null) ResourceIds.Ids.advertiserTextView else null)
-          .setRatingBarId(if (nativeAdAssets.rating != null) ResourceIds.Ids.ratingBar else null)
-          .setCallToActionButtonId(if (nativeAdAssets.callToAction != null) ResourceIds.Ids.callToActionButton else null)
-          .setIconContainerViewGroupId(if (nativeAdAssets.icon != null) ResourceIds.Ids.iconContainer else null)
-          .setCustomerFeedbackContainerViewId(ResourceIds.Ids.customerFeedbackContainer)
+        val binderBuilder = Builder(R.layout.native_ad_compact_layout)
+          .setTitleTextViewId(if (nativeAdAssets.title != null) R.id.titleTextView else null)
+          .setAdvertiserTextViewId(if (nativeAdAssets.advertiser != null) R.id.advertiserTextView else null)
+          .setRatingBarId(if (nativeAdAssets.rating != null) R.id.ratingBar else null)
+          .setCallToActionButtonId(if (nativeAdAssets.callToAction != null) R.id.callToActionButton else null)
+          .setIconContainerViewGroupId(if (nativeAdAssets.icon != null) R.id.iconContainer else null)
+          .setCustomerFeedbackContainerViewId(R.id.customerFeedbackContainer)
 
         return binderBuilder.build().apply {
           val layoutView = inflateLayoutView(context)
-          if (nativeAdAssets.title == null) layoutView.findViewById<View>(ResourceIds.Ids.titleTextView).visibility = View.GONE
-          if (nativeAdAssets.advertiser == null) layoutView.findViewById<View>(ResourceIds.Ids.advertiserTextView).visibility = View.GONE
-          if (nativeAdAssets.rating == null) layoutView.findViewById<View>(ResourceIds.Ids.ratingBar).visibility = View.GONE
-          if (nativeAdAssets.callToAction == null) layoutView.findViewById<View>(ResourceIds.Ids.callToActionButton).visibility = View.GONE
-          if (nativeAdAssets.icon == null) layoutView.findViewById<View>(ResourceIds.Ids.iconContainer).visibility = View.GONE
+          if (nativeAdAssets.title == null) layoutView.findViewById<View>(R.id.titleTextView).visibility = View.GONE
+          if (nativeAdAssets.advertiser == null) layoutView.findViewById<View>(R.id.advertiserTextView).visibility = View.GONE
+          if (nativeAdAssets.rating == null) layoutView.findViewById<View>(R.id.ratingBar).visibility = View.GONE
+          if (nativeAdAssets.callToAction == null) layoutView.findViewById<View>(R.id.callToActionButton).visibility = View.GONE
+          if (nativeAdAssets.icon == null) layoutView.findViewById<View>(R.id.iconContainer).visibility = View.GONE
         }
       }
     }

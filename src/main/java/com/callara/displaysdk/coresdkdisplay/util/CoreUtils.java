@@ -20,6 +20,19 @@ public final class CoreUtils {
     private CoreUtils() {
     }
 
+    /**
+     * The constant whose event name (its toString) is the given name, ignoring case, else unknown.
+     */
+    @NonNull
+    private static <T extends Enum<T>> T byName(@NonNull T[] values, @Nullable String name, @NonNull T unknown) {
+        for (T type : values) {
+            if (type.toString().equalsIgnoreCase(name)) {
+                return type;
+            }
+        }
+        return unknown;
+    }
+
     public enum VastEventType {
         LOADED("loaded"),
         START("start"),
@@ -67,12 +80,7 @@ public final class CoreUtils {
 
         @NonNull
         public static VastEventType fromName(@Nullable String name) {
-            for (VastEventType type : values()) {
-                if (type.eventName.equalsIgnoreCase(name)) {
-                    return type;
-                }
-            }
-            return UNKNOWN;
+            return byName(values(), name, UNKNOWN);
         }
 
         @NonNull
@@ -107,12 +115,7 @@ public final class CoreUtils {
 
         @NonNull
         public static ViewabilityEventType fromName(@Nullable String name) {
-            for (ViewabilityEventType type : values()) {
-                if (type.eventName.equalsIgnoreCase(name)) {
-                    return type;
-                }
-            }
-            return UNKNOWN;
+            return byName(values(), name, UNKNOWN);
         }
 
         @NonNull
@@ -154,12 +157,7 @@ public final class CoreUtils {
 
         @NonNull
         public static SmartMetricType fromName(@Nullable String name) {
-            for (SmartMetricType type : values()) {
-                if (type.eventName.equalsIgnoreCase(name)) {
-                    return type;
-                }
-            }
-            return UNKNOWN;
+            return byName(values(), name, UNKNOWN);
         }
 
         @NonNull

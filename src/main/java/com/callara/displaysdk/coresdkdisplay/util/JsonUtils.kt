@@ -12,6 +12,7 @@ import com.callara.displaysdk.coresdkdisplay.network.PixelSender
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import okhttp3.OkHttpClient
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -116,6 +117,7 @@ object JsonUtils {
      * Converts a map, with nested maps and lists, to a JSON object. Null keys are skipped.
      */
     @JvmStatic
+    @Throws(JSONException::class)
     fun toJsonObject(map: Map<*, *>?): JSONObject {
         val json = JSONObject()
         map?.forEach { (key, value) ->

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * A SASLogNode representing a media node.
  */
-internal class MediaNode(mediaType: MediaType, containerType: ContainerType, mediaUrl: String, bitrate: Long, width: Long, height: Long, duration: Long) : LogNode(0) {
+class MediaNode(mediaType: MediaType, containerType: ContainerType, mediaUrl: String, bitrate: Long, width: Long, height: Long, duration: Long) : LogNode(0) {
 
   private companion object {
     @Deprecated("Deprecated")

@@ -58,7 +58,7 @@ public class LogJsonFactory {
     public static void reportError(@Nullable RemoteLogSink errorReporter, @NonNull VastElement.VastError error, @Nullable String details, @Nullable String baseUrl) {
         // With no sink, nothing is sent and nothing is written to the debug log either.
         if (errorReporter != null) {
-            String message = error.getMessage();
+            String message = error.getDescription();
             if (details != null && details.length() > 0) {
                 // For example, message "Bad file" with details "404" gives "Bad file (404 )". Null
                 // or empty details leave the message unchanged.
@@ -68,8 +68,8 @@ public class LogJsonFactory {
             errorReporter.sendLog(
                     error.name(),
                     message,
-                    error.getCode(),
-                    error.getSeverity(),
+                    error.getTechnicalErrorCode(),
+                    LogEntry.LogLevel.ERROR.getValue(),
                     baseUrl,
                     null
             );

@@ -99,7 +99,7 @@ public class RemoteLoggerImpl implements RemoteLogger2 {
      * exactly when n divides x; -1 keeps every log.
      */
     public boolean shouldLog(@NonNull LogEntry.LogLevel logLevel) {
-        if (logLevel.getPriority() < minimumLogLevel.getPriority()) {
+        if (logLevel.getValue() < minimumLogLevel.getValue()) {
             return false;
         }
         int rate = samplingRateForLevel(logLevel);
