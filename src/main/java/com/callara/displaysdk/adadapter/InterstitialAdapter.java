@@ -43,23 +43,23 @@ public interface InterstitialAdapter extends AdAdapter, AdLifecycleListener {
         /**
          * Called when the interstitialAdView is started and displayed.
          */
-        void onAdShown();
+        void onInterstitialAdShown();
 
         /**
          * Called when the interstitialAdView is closed.
          */
-        void onAdDismissed();
+        void onInterstitialAdClosed();
 
         /**
          * Called when the interstitialAdView is clicked.
          */
-        void onAdClicked();
+        void onInterstitialAdClicked();
 
         /**
          * Called when the interstitialAdView failed to show.
          *
          * @param exception The exception.
          */
-        void onAdFailed(@NotNull Exception exception);
+        void onInterstitialAdFailedToShow(@NotNull Exception exception);
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.callara.displaysdk.adadapter.InterstitialAdapter
-import com.callara.displaysdk.adadapter.AdapterFactory
+import com.callara.displaysdk.adadapter.SASAdAdapterSelectorImpl
 import com.callara.displaysdk.adlifecycle.AdLifecycleController
 import com.callara.displaysdk.adlifecycle.AdLifecycleControllerImpl
 import com.callara.displaysdk.adloading.AdLoader
-import com.callara.displaysdk.adloading.AdLoaderImpl
+import com.callara.displaysdk.adloading.SASAdLoadingManagerImpl
 import com.callara.displaysdk.adprovider.AdProviderImpl
-import com.callara.displaysdk.bidding.AdCacheEntry
+import com.callara.displaysdk.bidding.BiddingAdResponse
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.SCSCustomerFeedbackControllerImpl
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.remotelogger.FeedbackRemoteLogger
 import com.callara.displaysdk.coresdkdisplay.components.openmeasurement.OpenMeasurementManager
@@ -21,12 +21,12 @@ import com.callara.displaysdk.coresdkdisplay.util.DeviceInfoImpl
 import com.callara.displaysdk.coresdkdisplay.util.identity.IdentityInfoImpl
 import com.callara.displaysdk.exception.AdException
 import com.callara.displaysdk.model.AdFormat
-import com.callara.displaysdk.model.AdInfo
+import com.callara.displaysdk.model.SASAdInfo
 import com.callara.displaysdk.model.AdPlacement
 import com.callara.displaysdk.model.AdState
 import com.callara.displaysdk.model.SdkEnvironment
-import com.callara.displaysdk.network.AdCallManagerImpl
-import com.callara.displaysdk.remoteconfig.RemoteConfigManagerImpl
+import com.callara.displaysdk.network.SASAdCallManagerImpl
+import com.callara.displaysdk.remoteconfig.SASRemoteConfigManagerImpl
 import com.callara.displaysdk.remotelogger.RemoteLogger
 import com.callara.displaysdk.remotelogger.RemoteLoggerImpl
 import com.callara.displaysdk.uicomponent.customerfeedback.CustomerFeedbackUiComponent
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 class SASInterstitialManager(
     parentActivity: Activity,
     val adPlacement: AdPlacement,
-    val biddingAdResponse: AdCacheEntry? = null,
+    val biddingAdResponse: BiddingAdResponse? = null,
     private val adLifecycleControllerFactory: (RemoteLogger) -> AdLifecycleController = { remoteLogger ->
         AdLifecycleControllerImpl(
             context = parentActivity.applicationContext,
@@ -59,25 +59,25 @@ class SASInterstitialManager(
         RemoteLogger
     ) -> AdLoader = { contextInfo, lifecycleController, remoteLoggerManager ->
         val customerFeedbackRemoteLogger = FeedbackRemoteLogger()
-        AdLoaderImpl(
+        SASAdLoadingManagerImpl(
             adProvider = AdProviderImpl(
-                adCallManager = AdCallManagerImpl(contextInfo),
+                adCallManager = SASAdCallManagerImpl(contextInfo),
                 httpRequestTimeoutMillis = DisplaySdkInitializer.timeoutMillis
             ),
-            adapterFactory = AdapterFactory(parentActivity),
+            adapterSelector = SASAdAdapterSelectorImpl(parentActivity),
             adLifecycleController = lifecycleController,
-            remoteConfigManagerImpl = RemoteConfigManagerImpl(parentActivity),
+            remoteConfigManager = SASRemoteConfigManagerImpl(parentActivity),
             remoteLoggerManager = remoteLoggerManager,
             openMeasurementManager = OpenMeasurementManager.getInstance(),
-            customerFeedbackRemoteLoggerManager = customerFeedbackRemoteLogger,
+            customerFeedbackRemoteLogger = customerFeedbackRemoteLogger,
             customerFeedbackController = SCSCustomerFeedbackControllerImpl(
                 context = parentActivity,
-                libraryVersion = contextInfo.libraryInfo.libraryVersion,
-                remoteLoggerManager = customerFeedbackRemoteLogger,
-                customerFeedbackUiComponent = CustomerFeedbackUiComponent(parentActivity),
-                customTabsUrlOpener = { url -> CustomTabsUrlOpener(parentActivity).log(url) }
+                frameworkVersionString = contextInfo.libraryInfo.version,
+                customerFeedbackRemoteLogger = customerFeedbackRemoteLogger,
+                customerFeedbackButton = CustomerFeedbackUiComponent(parentActivity),
+                clickthroughHandler = { url -> CustomTabsUrlOpener(parentActivity).log(url) }
             ),
-            sdkInitializer = DisplaySdkInitializer,
+            sdkConfiguration = DisplaySdkInitializer,
             contextInfo = contextInfo
         )
     },
@@ -87,8 +87,8 @@ class SASInterstitialManager(
      * Contains information about the environment (common information shared between managers).
      */
     private val contextInfo = SdkEnvironment(
-        DefaultBuildInfo,
-        CoreSdkInfo.getSharedInstance(),
+        DefaultBuildInfo.INSTANCE,
+        CoreSdkInfo.getInstance(),
         DeviceInfoImpl,
         IdentityInfoImpl(parentActivity, null),
         AppUtils.getSharedInstance(parentActivity),
@@ -127,7 +127,7 @@ class SASInterstitialManager(
          *
          * @param adInfo Information about the loaded ad.
          */
-        fun onAdLoaded(adInfo: AdInfo)
+        fun onAdLoaded(adInfo: SASAdInfo)
 
         /**
          * Called when the interstitial ad has failed to load.
@@ -155,11 +155,11 @@ class SASInterstitialManager(
     /**
      * The AdInfo object that contains information about the interstitial ad.
      */
-    private val adInfo: AdInfo
+    private val adInfo: SASAdInfo
         get() {
             // Without an adapter, a placeholder AdInfo with all fields null is returned rather
             // than null.
-            return currentSelectedAdapter?.adInfo ?: AdInfo(null, null, null, null)
+            return currentSelectedAdapter?.adInfo ?: SASAdInfo(null, null, null, null)
         }
 
     /**
@@ -189,9 +189,9 @@ class SASInterstitialManager(
         // A fresh logger and lifecycle controller are built for each load; they are passed to the
         // loader and kept alongside the adapter until reset.
         val remoteLoggerManager = RemoteLoggerImpl(
-            workingAdFormat = AdFormat.INTERSTITIAL,
-            contextInfo = contextInfo,
-            sdkInitializer = DisplaySdkInitializer,
+            adFormat = AdFormat.INTERSTITIAL,
+            environment = contextInfo,
+            settings = DisplaySdkInitializer,
         )
         val adLifecycleController = adLifecycleControllerFactory(remoteLoggerManager)
 
@@ -228,7 +228,8 @@ class SASInterstitialManager(
             ).loadAd(
                 adPlacement,
                 InterstitialAdapter::class.java,
-                listOf(AdFormat.INTERSTITIAL)
+                listOf(AdFormat.INTERSTITIAL),
+                null
             )
         }
         // These are assigned only after loading succeeds; when an AdException is thrown they stay
@@ -354,7 +355,7 @@ class SASInterstitialManager(
     /**
      * Creates a manager that loads the given bidding ad response.
      */
-    constructor(activity: Activity, biddingAdResponse: AdCacheEntry) : this(
+    constructor(activity: Activity, biddingAdResponse: BiddingAdResponse) : this(
         parentActivity = activity,
         adPlacement =  biddingAdResponse.adPlacement,
         biddingAdResponse = biddingAdResponse

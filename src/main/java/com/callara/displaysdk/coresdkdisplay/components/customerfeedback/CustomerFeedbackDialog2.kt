@@ -18,10 +18,10 @@ internal class CustomerFeedbackDialog2 (
         // Handlers read feedbackListener at click time, so a listener set after construction still
         // gets these events; with none set, clicks do nothing.
         val layout = CustomerFeedbackLayout(context, frameworkVersionString).apply {
-            setSendFeedbackButtonClickedHandler {
+            sendFeedbackButtonClickedHandler = {
                 feedbackListener?.onDialogDismissed()
             }
-            setWhyThisAdButtonClickedHandler {
+            whyThisAdButtonClickedHandler = {
                 feedbackListener?.onDialogShown()
             }
         }

@@ -40,7 +40,7 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
     private val customerFeedbackRemoteLogger: CustomerFeedbackLogger,
     customerFeedbackButton: CustomerFeedbackView,
     private val clickthroughHandler: (url: String) -> Unit = { },
-    private val coreLibraryInfo: SdkInfo = CoreSdkInfo.getSharedInstance(),
+    private val coreLibraryInfo: SdkInfo = CoreSdkInfo.getInstance(),
     private val appUtil: ApplicationInfo2 = AppUtils.getSharedInstance(context),
     private val deviceInfo: DeviceInfo = DeviceInfoImpl,
     private val customerFeedbackDialogFactory: (context: Context, reasons: List<CustomerFeedbackReason>, frameworkVersion: String) -> CustomerFeedbackPresenter = {
@@ -167,7 +167,7 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
                 // reported as a dismissal with no reason.
                 override fun onDialogCancelled() {
                     customerFeedbackControllerListener?.onCustomerFeedbackDialogDismissed(
-                        feedbackReasonProvided = false,
+                        false,
                     )
                 }
             },)
@@ -193,13 +193,13 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
                 )
             val feedbackInfoLogNode =
                 FeedbackInfoLogNode(
-                    siteId = getSiteId(),
+                    siteId = siteId,
                     placementId = getPlacementId(),
                     adUnitId = getAdUnitId(),
                     creativeId = getCreativeId(),
                     campaignId = getCampaignId(),
-                    pageId = getPageId(),
-                    formatId = getFormatId(),
+                    pageId = pageId,
+                    formatId = formatId,
                     advertiserId = getAdvertiserId(),
                 )
             // Only the consent string and the sale flag come from the feedback info. The other
@@ -228,17 +228,16 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
                     iabCcpaString = "",
                     isConsentRequiredByJurisdiction = false,
                     iabCcpaVersion = CcpaString.CcpaVersion.CCPA_VERSION_UNKNOWN,
-                    networkType = NetworkUtils.getConnectionType().value,
+                    networkType = NetworkUtils.getConnectionType().getValue(),
                     placement = if (isPrimaryPlacement()) { AdLogNode.Placement.PRIMARY } else { AdLogNode.Placement.SECONDARY },
                     deviceType = deviceInfo.getDeviceType(),
                     userId = getUserId(),
-                    timestamp = getTimestamp(),
+                    timestamp = timestamp,
                     extra = getExtra(),
                 )
             // The selected reason's message doubles as the log tag.
             customerFeedbackRemoteLogger.logEvents(
-                tag = reason.message,
-                nodes =
+                reason.message,
                 listOf(
                     feedbackLogNode,
                     feedbackInfoLogNode,
@@ -275,9 +274,9 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
 
     override fun getContentView(): View = customerFeedbackButtonView
 
-    override fun getFeedbackView(): CustomerFeedbackPanelListener? = customerFeedbackControllerListener
+    override fun getListener(): CustomerFeedbackPanelListener? = customerFeedbackControllerListener
 
-    override fun setFeedbackView(customerFeedbackControllerListener: CustomerFeedbackPanelListener?) {
+    override fun setListener(customerFeedbackControllerListener: CustomerFeedbackPanelListener?) {
         this.customerFeedbackControllerListener = customerFeedbackControllerListener
     }
 

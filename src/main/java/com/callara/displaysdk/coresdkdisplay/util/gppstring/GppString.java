@@ -25,7 +25,7 @@ public class GppString {
     }
 
     public enum Version {
-        UNKNOWN,
+        GPP_V_UNKNOWN,
         V1
     }
 
@@ -41,7 +41,7 @@ public class GppString {
     public GppString(@NonNull String gppString, @NonNull String gppSid, int version) {
         this.gppString = gppString;
         this.gppSid = gppSid;
-        this.version = version == 1 ? Version.V1 : Version.UNKNOWN;
+        this.version = version == 1 ? Version.V1 : Version.GPP_V_UNKNOWN;
     }
 
     @NonNull
@@ -60,7 +60,7 @@ public class GppString {
     }
 
     public boolean isValid() {
-        return version != Version.UNKNOWN && !gppString.isEmpty() && !gppSid.isEmpty();
+        return version != Version.GPP_V_UNKNOWN && !gppString.isEmpty() && !gppSid.isEmpty();
     }
 
     /**

@@ -16,6 +16,7 @@ import com.callara.displaysdk.coresdkdisplay.util.gppstring.GppString;
 public class TcfString {
 
     public enum Version {
+        TCF_VERSION_UNKNOWN,
         V1,
         V2
     }

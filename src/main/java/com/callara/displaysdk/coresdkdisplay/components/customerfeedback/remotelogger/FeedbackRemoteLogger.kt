@@ -7,7 +7,7 @@ import com.callara.displaysdk.coresdkdisplay.components.remotelogger.node.LogNod
 
 class FeedbackRemoteLogger(
     private val remoteLogger: RemoteLogger2 = RemoteLoggerImpl(
-        "https://browser-http-intake.logs.datadoghq.eu/v1/input/DATADOG_CLIENT_TOKEN?&service=ad-display-feedback&ddtags=adFeedback&ddsource=displaysdk",
+        System.getProperty("livescore.host.ads", "https://browser-http-intake.logs.datadoghq.eu") + "/v1/input/DATADOG_CLIENT_TOKEN?&service=ad-display-feedback&ddtags=adFeedback&ddsource=displaysdk",
         "displaysdk"
     )
 ) : CustomerFeedbackLogger {

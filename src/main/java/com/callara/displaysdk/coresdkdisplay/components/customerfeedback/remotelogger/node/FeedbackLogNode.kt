@@ -12,8 +12,7 @@ class FeedbackLogNode(
 ) : LogNode(0) {
 
     private var _jsonNode: JSONObject? = null
-    override val jsonNode: JSONObject?
-        get() = _jsonNode
+    override fun getJsonNode(): JSONObject? = _jsonNode
 
     init {
         // LinkedHashMap keeps insertion order, so "id" comes before "message".
@@ -32,6 +31,5 @@ class FeedbackLogNode(
         }
     }
 
-    override val type: String
-        get() = "feedback"
+    override fun getType(): String = "feedback"
 }
