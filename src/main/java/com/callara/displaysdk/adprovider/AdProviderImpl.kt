@@ -1,5 +1,6 @@
 package com.callara.displaysdk.adprovider
 
+import com.callara.displaysdk.bidding.Currency
 import com.callara.displaysdk.coresdkdisplay.components.remoteconfig.RemoteConfig
 import com.callara.displaysdk.coresdkdisplay.util.location.LocationProvider
 import com.callara.displaysdk.exception.InvalidFormatTypeException
@@ -15,12 +16,13 @@ import kotlinx.coroutines.withTimeout
 
 /**
  * Provides the ads of a placement: makes the ad call (within the HTTP request timeout, in
- * milliseconds), parses the response and keeps the ads of the requested formats. A response whose
+ * milliseconds; a bidding call names its currency), parses the response and keeps the ads of the requested formats. A response whose
  * ads are all of other formats fails with [InvalidFormatTypeException], carrying its no-ad pixel.
  */
 class AdProviderImpl(
     private val adCallManager: RemoteConfigFetcher,
     private val httpRequestTimeoutMillis: Long,
+    private val biddingCurrency: Currency? = null,
     private val adResponseParser: AdProviderResolver = SasAdResponseParserImpl(),
 ) : AdProvider {
 
@@ -35,7 +37,7 @@ class AdProviderImpl(
         // The ad call manager turns a timeout of this block into an AdCallTimeoutException.
         val rawResponse = withTimeout(httpRequestTimeoutMillis) {
             adCallManager.performAdCall(
-                AdRequestInfo(slot, internalDigitalServicesAct, locationProvider.location),
+                AdRequestInfo(slot, internalDigitalServicesAct, locationProvider.location, biddingCurrency),
                 remoteConfig,
                 remoteLogger
             )

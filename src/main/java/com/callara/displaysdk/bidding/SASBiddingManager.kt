@@ -3,12 +3,12 @@ package com.callara.displaysdk.bidding
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.callara.displaysdk.adadapter.AdAdapterManager
+import com.callara.displaysdk.adadapter.SASAdAdapterSelectorImpl
 import com.callara.displaysdk.adlifecycle.AdLifecycleController
 import com.callara.displaysdk.adlifecycle.AdLifecycleControllerImpl
 import com.callara.displaysdk.adloading.AdLoader
-import com.callara.displaysdk.adloading.AdLoaderImpl
-import com.callara.displaysdk.adprovider.AdProvider
+import com.callara.displaysdk.adloading.SASAdLoadingManagerImpl
+import com.callara.displaysdk.adprovider.AdProviderImpl
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.SCSCustomerFeedbackControllerImpl
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.remotelogger.FeedbackRemoteLogger
 import com.callara.displaysdk.coresdkdisplay.components.openmeasurement.OpenMeasurementManager
@@ -22,14 +22,14 @@ import com.callara.displaysdk.model.AdFormat
 import com.callara.displaysdk.model.AdPlacement
 import com.callara.displaysdk.model.AdResponse
 import com.callara.displaysdk.model.SdkEnvironment
-import com.callara.displaysdk.network.AdCallManagerImpl
-import com.callara.displaysdk.remoteconfig.RemoteConfigManagerImpl
+import com.callara.displaysdk.network.SASAdCallManagerImpl
+import com.callara.displaysdk.remoteconfig.SASRemoteConfigManagerImpl
 import com.callara.displaysdk.remotelogger.RemoteLogger
 import com.callara.displaysdk.remotelogger.RemoteLoggerImpl
-import com.callara.displaysdk.uicomponent.customerfeedback.CustomerFeedbackView
+import com.callara.displaysdk.uicomponent.customerfeedback.CustomerFeedbackUiComponent
 import com.callara.displaysdk.util.CustomTabsUrlOpener
 import com.callara.displaysdk.util.DefaultBuildInfo
-import com.callara.displaysdk.util.DisplaySdkConfiguration
+import com.callara.displaysdk.util.SdkSettings
 import com.callara.displaysdk.util.DisplaySdkInitializer
 import com.callara.displaysdk.util.DisplaySdkLogger
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ class SASBiddingManager(
     private val remoteLoggerManagerFactory: (
         adFormatType: AdFormat,
         contextInfo: SdkEnvironment,
-        configuration: DisplaySdkConfiguration,
+        configuration: SdkSettings,
     ) -> RemoteLogger = RemoteLoggerManagerFactory,
 
     private val getCreationTimeLambda: () -> Long = CreationTimeProvider,
@@ -85,11 +85,11 @@ class SASBiddingManager(
     }
 
     object RemoteLoggerManagerFactory :
-        (AdFormat, SdkEnvironment, DisplaySdkConfiguration) -> RemoteLogger {
+        (AdFormat, SdkEnvironment, SdkSettings) -> RemoteLogger {
         override fun invoke(
             adFormatType: AdFormat,
             contextInfo: SdkEnvironment,
-            configuration: DisplaySdkConfiguration,
+            configuration: SdkSettings,
         ): RemoteLogger {
             return RemoteLoggerImpl(adFormatType, contextInfo, configuration)
         }
@@ -106,24 +106,24 @@ class SASBiddingManager(
         ): AdLoader {
             // The same logger instance goes to both the feedback controller and the loader.
             val crashLoggerManagerImpl = FeedbackRemoteLogger()
-            val adCallManager = AdCallManagerImpl(contextInfo)
+            val adCallManager = SASAdCallManagerImpl(contextInfo)
             // The timeout is read on every invoke, so a changed DisplaySdkInitializer timeout
             // applies to the next load.
-            val adProvider = AdProvider(adCallManager, DisplaySdkInitializer.getTimeout(), currency)
-            val adAdapterManager = AdAdapterManager(context)
-            val remoteConfigManager = RemoteConfigManagerImpl(context)
+            val adProvider = AdProviderImpl(adCallManager, DisplaySdkInitializer.getTimeout(), currency)
+            val adAdapterManager = SASAdAdapterSelectorImpl(context)
+            val remoteConfigManager = SASRemoteConfigManagerImpl(context)
             val openMeasurementManager = OpenMeasurementManager.getInstance()
             val customerFeedbackView =
-                CustomerFeedbackView(context)
+                CustomerFeedbackUiComponent(context)
             val customerFeedbackController = SCSCustomerFeedbackControllerImpl(
                 context = context,
-                sdkVersion = contextInfo.libraryInfo.getVersion(),
-                crashLoggerManager = crashLoggerManagerImpl,
-                customerFeedbackView = customerFeedbackView,
-                urlOpener = UrlOpenerFunction(context)
+                frameworkVersionString = contextInfo.libraryInfo.getVersion(),
+                customerFeedbackRemoteLogger = crashLoggerManagerImpl,
+                customerFeedbackButton = customerFeedbackView,
+                clickthroughHandler = UrlOpenerFunction(context)
             )
 
-            return AdLoaderImpl(
+            return SASAdLoadingManagerImpl(
                 adProvider,
                 adAdapterManager,
                 lifecycleController,
@@ -153,7 +153,7 @@ class SASBiddingManager(
         /**
          * Notifies that ad loading has finished successfully.
          */
-        fun onLoadSuccess(adCacheEntry: AdCacheEntry)
+        fun onLoadSuccess(adCacheEntry: BiddingAdResponse)
 
         /**
          * Notifies that ad loading has finished with an error.
@@ -167,8 +167,8 @@ class SASBiddingManager(
      */
     private var listenerHandler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
     private val contextInfo = SdkEnvironment(
-        DefaultBuildInfo,
-        CoreSdkInfo.getSharedInstance(),
+        DefaultBuildInfo.INSTANCE,
+        CoreSdkInfo.getInstance(),
         DeviceInfoImpl,
         IdentityInfoImpl(contxt, null),
         AppUtils.getSharedInstance(contxt),
@@ -217,7 +217,7 @@ class SASBiddingManager(
      * Each load builds a fresh remote logger, lifecycle controller and loader, so nothing is
      * shared between loads.
      */
-    private suspend fun loadAdCoroutine(): AdCacheEntry {
+    private suspend fun loadAdCoroutine(): BiddingAdResponse {
         val adType = formatType.toAdType()
         val remoteLoggerManager =
             remoteLoggerManagerFactory(adType, contextInfo, DisplaySdkInitializer)
@@ -239,13 +239,13 @@ class SASBiddingManager(
             // (NullPointerException), or a failing Currency.parse all become the same
             // AD_LOADING_ERROR.
             val ad = response.adList.first()
-            val price = AdPrice(
-                ad.biddingPriceCpm2!!,
-                Currency.parse(ad.biddingPriceCurrency2!!)
+            val price = SASBiddingAdPrice(
+                ad.price!!,
+                Currency.parse(ad.currency!!)
             )
 
             // Only the first ad is kept, wrapped in a new single-ad AdResponse.
-            return AdCacheEntry(
+            return BiddingAdResponse(
                 adPlacement,
                 price,
                 formatType,

@@ -3,8 +3,9 @@ package com.callara.displaysdk.model
 import com.callara.displaysdk.ad.nativead.SASNativeAdViewBinder
 
 /**
- * Defaults to null, meaning no function maps NativeAdAssets to a binder.
+ * Defaults to null, meaning no function maps NativeAdAssets to a binder; a function that returns
+ * null leaves the default binder in place.
  */
 data class SASAdAdapterCustomizationFactories(
-    internal val nativeAdViewBinderFactory: ((NativeAdAssets) -> SASNativeAdViewBinder)? = null,
+    internal val nativeAdProvider: ((NativeAdAssets) -> SASNativeAdViewBinder?)? = null,
 )

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import com.callara.displaysdk.adadapter.AdAdapterProvider
+import com.callara.displaysdk.adadapter.SASAdAdapterSelectorImpl
 import com.callara.displaysdk.adadapter.NativeAdAdapter
 import com.callara.displaysdk.adlifecycle.AdLifecycleController
 import com.callara.displaysdk.adlifecycle.AdLifecycleControllerImpl
 import com.callara.displaysdk.adlifecycle.AdLifecycleListener
 import com.callara.displaysdk.adloading.AdLoader
-import com.callara.displaysdk.adloading.AdLoadingManager
+import com.callara.displaysdk.adloading.SASAdLoadingManagerImpl
 import com.callara.displaysdk.adprovider.AdProviderImpl
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.SCSCustomerFeedbackControllerImpl
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.remotelogger.FeedbackRemoteLogger
@@ -27,16 +27,16 @@ import com.callara.displaysdk.coresdkdisplay.util.DeviceInfoImpl
 import com.callara.displaysdk.coresdkdisplay.util.identity.IdentityInfoImpl
 import com.callara.displaysdk.exception.AdException
 import com.callara.displaysdk.model.AdFormat
-import com.callara.displaysdk.model.AdInfo
+import com.callara.displaysdk.model.SASAdInfo
 import com.callara.displaysdk.model.AdPlacement
-import com.callara.displaysdk.model.AdapterCustomizationFactories
+import com.callara.displaysdk.model.SASAdAdapterCustomizationFactories
 import com.callara.displaysdk.model.NativeAdAssets
 import com.callara.displaysdk.model.SdkEnvironment
-import com.callara.displaysdk.network.AdCallManagerImpl
-import com.callara.displaysdk.remoteconfig.RemoteConfigManagerImpl
+import com.callara.displaysdk.network.SASAdCallManagerImpl
+import com.callara.displaysdk.remoteconfig.SASRemoteConfigManagerImpl
 import com.callara.displaysdk.remotelogger.RemoteLogger
 import com.callara.displaysdk.remotelogger.RemoteLoggerImpl
-import com.callara.displaysdk.uicomponent.customerfeedback.CustomerFeedbackView
+import com.callara.displaysdk.uicomponent.customerfeedback.CustomerFeedbackUiComponent
 import com.callara.displaysdk.util.CustomTabsUrlOpener
 import com.callara.displaysdk.util.DefaultBuildInfo
 import com.callara.displaysdk.util.DisplaySdkInitializer
@@ -64,7 +64,7 @@ class NativeAdView @JvmOverloads constructor(
                 remoteLog
             )
         },
-    private val adLoadingManagerFactory: (SdkEnvironment, AdLifecycleController, RemoteLogger) -> AdLoadingManager =
+    private val adLoadingManagerFactory: (SdkEnvironment, AdLifecycleController, RemoteLogger) -> AdLoader =
         { contextInfo,
             adLifecycleController,
             remoteLoggerManager,
@@ -76,21 +76,21 @@ class NativeAdView @JvmOverloads constructor(
 
             val adProvider =
                 AdProviderImpl(
-                    AdCallManagerImpl(contextInfo),
-                    DisplaySdkInitializer.getConfiguration(),
+                    SASAdCallManagerImpl(contextInfo),
+                    DisplaySdkInitializer.getTimeout(),
                 )
 
-            val adAdapterProvider = AdAdapterProvider(context)
-            val remoteConfigManager = RemoteConfigManagerImpl(context)
+            val adAdapterProvider = SASAdAdapterSelectorImpl(context)
+            val remoteConfigManager = SASRemoteConfigManagerImpl(context)
             val openMeasurementManager = OpenMeasurementManager.getInstance()
 
-            val feedbackAppInfo = contextInfo.libraryInfo.getAppInfo()
+            val feedbackAppInfo = contextInfo.libraryInfo.getVersion()
 
-            val feedbackView = CustomerFeedbackView(context)
+            val feedbackView = CustomerFeedbackUiComponent(context)
             feedbackView.id = customerFeedbackViewId
 
             val customTabsUrlOpener: (String) -> Unit = { url ->
-                CustomTabsUrlOpener(context).openUrl(url)
+                CustomTabsUrlOpener(context).log(url)
             }
 
             val customerFeedbackManager =
@@ -104,7 +104,7 @@ class NativeAdView @JvmOverloads constructor(
 
             // INJECTION ENDS
 
-            val adLoader = AdLoader(
+            val adLoader = SASAdLoadingManagerImpl(
                 adProvider,
                 adAdapterProvider,
                 adLifecycleController,
@@ -126,12 +126,12 @@ class NativeAdView @JvmOverloads constructor(
 
     // The connection type is read once, when the view is built, and reused for every load.
     private val contextInfo = SdkEnvironment(
-        buildInfo = DefaultBuildInfo,
-        coreSdkInfo = CoreSdkInfo.getInstance(),
+        libraryInfo = DefaultBuildInfo.INSTANCE,
+        coreLibraryInfo = CoreSdkInfo.getInstance(),
         deviceInfo = DeviceInfoImpl,
-        identityInfo = IdentityInfoImpl(context, null),
-        appUtils = AppUtils.getSharedInstance(context),
-        connectionType = NetworkUtils.getConnectionType()
+        identity = IdentityInfoImpl(context, null),
+        appUtil = AppUtils.getSharedInstance(context),
+        networkType = NetworkUtils.getConnectionType()
     )
 
     private var currentLoadingJob: Job? = null
@@ -145,7 +145,7 @@ class NativeAdView @JvmOverloads constructor(
     // Nothing happens if no ad is loaded.
     private val onClickListener = View.OnClickListener {
         CoroutineScope(Dispatchers.Main).launch {
-            currentAdLifecycleController?.requestAdContent(null)
+            currentAdLifecycleController?.onAdClicked(null)
         }
     }
     private val adViewController = AdViewController()
@@ -168,7 +168,7 @@ class NativeAdView @JvmOverloads constructor(
         // through the listener, and the running load and the current ad are left untouched.
         if (currentLoadingJob != null && currentLoadingJob?.isCompleted == false) {
             listenerHandler.post {
-                val error = AdException(AdException.Type.PENDING_AD_LOADING)
+                val error = AdException(AdException.ErrorType.PENDING_AD_LOADING)
                 DisplaySdkLogger.logError("SASNativeAdView did fail to load ad: $error")
                 nativeAdListener?.onNativeAdFailed(error)
             }
@@ -203,13 +203,13 @@ class NativeAdView @JvmOverloads constructor(
         }
     }
 
-    private suspend fun loadAdCoroutine(adPlacement: AdPlacement): Pair<AdInfo, NativeAdAssets> {
+    private suspend fun loadAdCoroutine(adPlacement: AdPlacement): Pair<SASAdInfo, NativeAdAssets> {
         // ==== INJECTION BEGINS =========================
         val nativeAdFormat = AdFormat.NATIVE_AD
 
         val remoteLoggerManager =
             RemoteLoggerImpl(
-                adFormatProvider = nativeAdFormat,
+                nativeAdFormat,
                 contextInfo,
                 DisplaySdkInitializer,
             )
@@ -226,7 +226,7 @@ class NativeAdView @JvmOverloads constructor(
         // raised during the load still reach AdViewController.
         currentAdLifecycleController.addStateListener(adViewController)
 
-        val adLoader: AdLoadingManager =
+        val adLoader: AdLoader =
             this.adLoadingManagerFactory(
                 contextInfo,
                 currentAdLifecycleController,
@@ -239,7 +239,7 @@ class NativeAdView @JvmOverloads constructor(
         // The adapter asks the listener to build the content from the assets. The default listener
         // returns null.
         val adAdapterCustomization =
-            AdapterCustomizationFactories(
+            SASAdAdapterCustomizationFactories(
                 nativeAdProvider = { nativeAdAssets ->
                     nativeAdListener?.provideAdContent(nativeAdAssets)
                 },
@@ -446,8 +446,8 @@ class NativeAdView @JvmOverloads constructor(
         /**
          * Returning null leaves the content to the adapter.
          */
-        fun provideAdContent(nativeAdAssets: NativeAdAssets): NativeAdContent? = null
-        fun onNativeAdLoaded(adInfo: AdInfo, nativeAdAssets: NativeAdAssets)
+        fun provideAdContent(nativeAdAssets: NativeAdAssets): SASNativeAdViewBinder? = null
+        fun onNativeAdLoaded(adInfo: SASAdInfo, nativeAdAssets: NativeAdAssets)
         fun onNativeAdFailed(adException: AdException)
         fun onNativeAdClicked()
         fun onNativeAdClosed()

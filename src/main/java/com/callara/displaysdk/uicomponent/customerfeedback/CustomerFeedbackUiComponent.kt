@@ -12,8 +12,8 @@ import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.Custome
  * The customer feedback button shown on an ad: a small round "i" that opens the "report this ad"
  * dialog when clicked.
  */
-class CustomerFeedbackUiComponent(context: Context) : CustomerFeedbackView {
-    private val button = TextView(context).apply {
+class CustomerFeedbackUiComponent(context: Context) : TextView(context), CustomerFeedbackView {
+    init {
         text = "i"
         gravity = Gravity.CENTER
         setTextColor(Color.WHITE)
@@ -24,9 +24,9 @@ class CustomerFeedbackUiComponent(context: Context) : CustomerFeedbackView {
         contentDescription = "Report this ad"
     }
 
-    override fun getView(): View = button
+    override fun getView(): View = this
 
-    override fun setClickListener(listener: View.OnClickListener?) {
-        button.setOnClickListener(listener)
+    override fun setClickListener(listener: OnClickListener?) {
+        setOnClickListener(listener)
     }
 }
