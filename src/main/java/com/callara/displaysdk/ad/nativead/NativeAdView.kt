@@ -282,6 +282,7 @@ class NativeAdView @JvmOverloads constructor(
     private fun reset() {
         currentLoadingJob?.cancel()
         currentSelectedAdapter?.onDestroy()
+        currentSelectedAdapter = null
         currentAdLifecycleController?.setMuted(true)
         currentAdLifecycleController = null
         rootContainer.removeAllViews()
