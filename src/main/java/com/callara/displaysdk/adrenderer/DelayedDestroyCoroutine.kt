@@ -7,6 +7,6 @@ import kotlinx.coroutines.delay
 suspend fun delayedDestroyCoroutine(webContent: AdWebContent) {
     // Waits 1000 ms before destroying; cancelling the coroutine during the wait skips destruction.
     delay(1000)
-    DisplaySdkLogger.logDebug("SASVpaidAdRenderer", "open measurement destroying webview!")
+    DisplaySdkLogger.debugTagged("SASVpaidAdRenderer", "open measurement destroying webview!")
     webContent.onDestroy()
 }

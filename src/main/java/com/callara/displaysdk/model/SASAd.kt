@@ -2,7 +2,7 @@ package com.callara.displaysdk.model
 
 import com.callara.displaysdk.coresdkdisplay.vast.VastAdVerification
 import com.callara.displaysdk.model.digitalserviceact.DigitalServiceActConfig
-import com.callara.displaysdk.tracking.video.VideoTrackingEvent
+import com.callara.displaysdk.coresdkdisplay.components.trackingeventmanager.VideoTrackingEvent
 import com.callara.displaysdk.tracking.viewability.ViewabilityTrackingEvent
 
 /**

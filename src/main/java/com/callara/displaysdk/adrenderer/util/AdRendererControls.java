@@ -2,8 +2,8 @@ package com.callara.displaysdk.adrenderer.util;
 
 import com.callara.displaysdk.adlifecycle.AdLifecycleController;
 import com.callara.displaysdk.coresdkdisplay.components.viewabilitymanager.ViewabilityStatus;
-import com.callara.displaysdk.util.SdkConstants.Mraid.MraidOrientation;
-import com.callara.displaysdk.util.SdkConstants.Mraid.MraidPlacementType;
+import com.callara.displaysdk.util.SdkConstants.MraidConstants.MraidOrientation;
+import com.callara.displaysdk.util.SdkConstants.MraidConstants.MraidPlacementType;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -27,12 +27,12 @@ public interface AdWebContent {
     Object loadUrl(@NotNull String url, @NotNull Continuation<? super Unit> continuation);
 
     /**
-     * Posts a message to the view web content.
-     * @param msg the message to be posted.
-     * @param handler the handler to post it to.
+     * Loads raw content into the view, with the given base URL.
+     * @param baseUrl the base URL of the content.
+     * @param content the content to load.
      */
     @Nullable
-    Object postMessage(@NotNull String msg, @NotNull String handler, @NotNull Continuation<? super Unit> continuation);
+    Object loadDataWithBaseUrl(@NotNull String baseUrl, @NotNull String content, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Evaluates a script.

@@ -10,14 +10,13 @@ import com.callara.displaysdk.util.SdkConstants
 internal class HtmlMarkupAd(
     htmlContent: String,
     extraContent: String?,
-    mraidBridgeUrl: String = SdkConstants.MraidConstants.mraidBridgeUrl,
+    mraidBridgeUrl: String = SdkConstants.MraidConstants.INSTANCE.mraidBridgeUrl.getActiveUrl(),
     openMeasurementScriptUrl: String = "https://apps.sascdn.com/sdk/omsdk/1.4.12/omsdk-v1.min.js"
 ) : AdContentProvider {
 
     private val processedAdMarkup: String
 
-    override val content: String
-        get() = processedAdMarkup
+    override fun getContent(): String = processedAdMarkup
 
     init {
         // Null or empty extra content adds nothing; otherwise it starts on its own line after the

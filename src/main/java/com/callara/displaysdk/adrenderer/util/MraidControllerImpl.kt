@@ -82,9 +82,9 @@ internal class MraidControllerImpl(private val webViewHandler: AdWebContent,
             // Every mraid: URL is reported as handled, including unknown hosts and calls made
             // before a controller is set.
             when (uri.host){
-                "close" -> adLifecycleController?.closeAdView2()
+                "close" -> adLifecycleController?.closeAdView(false)
                 "unload" -> adLifecycleController?.unloadAd(null)
-                "expand" -> adLifecycleController?.expandAdView2()
+                "expand" -> adLifecycleController?.expandAdView(false)
             }
 
             true

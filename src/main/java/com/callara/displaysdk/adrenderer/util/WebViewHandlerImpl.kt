@@ -127,7 +127,7 @@ class WebViewHandlerImpl internal constructor(
         return defaultWebViewBaseUrl
     }
 
-    override suspend fun evaluateJavascript(script: String): String {
+    override suspend fun evaluateScript(script: String): String {
         val resultChannel = Channel<String>(Channel.RENDEZVOUS)
         // WebView calls must run on the main thread. The result is handed off on Default so the
         // callback returns at once.

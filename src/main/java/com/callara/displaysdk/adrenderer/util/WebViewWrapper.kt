@@ -15,7 +15,7 @@ internal class WebViewWrapper(context: Context) : AdWebViewController {
      */
     private val internalWebView = WebView(context)
 
-    override val view: View = internalWebView
+    override fun getView(): View = internalWebView
 
     init {
         with(internalWebView.settings) {

@@ -4,6 +4,7 @@ import com.callara.displaysdk.coresdkdisplay.components.trackingeventmanager.Eve
 import com.callara.displaysdk.coresdkdisplay.components.trackingeventmanager.ViewabilityEventTracker
 import com.callara.displaysdk.coresdkdisplay.components.trackingeventmanager.ViewabilityTrackingEvent
 import com.callara.displaysdk.coresdkdisplay.util.CoreUtils
+import com.callara.displaysdk.coresdkdisplay.components.viewabilitymanager.ViewabilityStatus
 import kotlin.math.max
 
 class ViewabilityTrackingManager(eventFactory: EventSource) : ViewabilityEventTracker(eventFactory, HashMap()),
@@ -13,6 +14,8 @@ class ViewabilityTrackingManager(eventFactory: EventSource) : ViewabilityEventTr
      * Stays -1 until a viewable duration is reported, so no macro is added before then.
      */
     private var progressTime: Long = -1L
+
+    override fun onViewabilityChanged(viewabilityStatus: ViewabilityStatus) = updateViewabilityStatus(viewabilityStatus)
 
     override fun onViewableDuration(progressTime: Long) {
         this.progressTime = progressTime
