@@ -20,11 +20,10 @@ class CloseButtonView2(context: Context) : RelativeLayout(context), CloseButtonV
 
     private val binding: CloseButtonBinding
 
-    override val view: View
+    override fun getView(): View = this
 
     init {
         binding = CloseButtonBinding.inflate(LayoutInflater.from(context), this, true)
-        view = this
 
         //init view size
         val mDisplayMetrics: DisplayMetrics = context.getResources().getDisplayMetrics()

@@ -15,12 +15,12 @@ class CloseControllerImpl(context: Context, private val adDuration: Int,
      * Closes the ad once adDuration has elapsed.
      */
     private val durationTimer: CountdownTimer =
-        CountdownTimer(adDuration.toLong(), onTick = NoOpTickAction, onFinish = { requestClose() })
+        CountdownTimer(adDuration.toLong(), onTickLambda = NoOpTickAction, onFinishLambda = { requestClose() })
     /**
      * Refreshes the countdown label on each tick, and reveals the close image when the delay ends.
      */
     private val countDownTimer: CountdownTimer =
-        CountdownTimer(countDownDelay.toLong(), onTick = { updateButtonCountDownLabel(it) }, onFinish = {
+        CountdownTimer(countDownDelay.toLong(), onTickLambda = { updateButtonCountDownLabel(it) }, onFinishLambda = {
             closeButton.setVisible(true)
         })
 

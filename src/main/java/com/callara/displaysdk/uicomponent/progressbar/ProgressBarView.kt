@@ -19,7 +19,7 @@ class ProgressBarView(
     private val binding: ProgressBarBinding =
         ProgressBarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override val view: View = this
+    override fun getView(): View = this
 
     init {
         layoutParams = RelativeLayout.LayoutParams(
