@@ -3,7 +3,7 @@ package com.callara.displaysdk.adrenderer
 import android.content.Context
 import com.callara.displaysdk.uicomponent.closebutton.VideoCloseControllerImpl
 
-object CloseButtonFactory {
+internal object CloseButtonFactory {
     /**
      * Callable as CloseButtonFactory(ctx, delay, max, timerEnabled); the arguments go to the
      * controller in order.

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import com.callara.displaysdk.coresdkdisplay.util.TouchTargetSize
+import com.callara.displaysdk.uicomponent.closebutton.VideoControls.PlaybackState
+import com.callara.displaysdk.uicomponent.closebutton.VideoControls.VideoControlsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
