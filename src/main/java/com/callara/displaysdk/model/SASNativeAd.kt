@@ -59,17 +59,17 @@ data class SASNativeAd(
             }
 
             return SASNativeAd(
-                title = ad.nativeAdTitle2,
-                body = ad.nativeAdBody2,
-                callToAction = ad.nativeAdCallToAction2,
-                advertiser = ad.nativeAdAdvertiser,
-                rating = ad.nativeAdRating2,
-                iconImageUrl = ad.nativeAdIconImageUrl2,
-                iconImageWidth = ad.nativeAdIconImageWidth2,
-                iconImageHeight = ad.nativeAdIconImageHeight,
-                coverImageUrl = ad.nativeAdCoverImageUrl,
-                coverImageWidth = ad.nativeAdCoverImageWidth,
-                coverImageHeight = ad.nativeAdCoverImageHeight
+                title = ad.publisherName,
+                body = ad.publisherDescription,
+                callToAction = ad.publisherCtaText,
+                advertiser = ad.advertiserName,
+                rating = ad.prStarRating,
+                iconImageUrl = ad.publisherLogoUrl,
+                iconImageWidth = ad.publisherLogoWidth,
+                iconImageHeight = ad.publisherLogoHeight,
+                coverImageUrl = ad.imageUrl,
+                coverImageWidth = ad.imageWidth,
+                coverImageHeight = ad.imageHeight
             )
         }
     }

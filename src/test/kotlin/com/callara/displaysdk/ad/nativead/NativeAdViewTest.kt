@@ -17,6 +17,7 @@ import com.callara.displaysdk.model.AdPlacement
 import com.callara.displaysdk.model.NativeAdAssets
 import com.callara.displaysdk.model.SASAdAdapterCustomizationFactories
 import com.callara.displaysdk.model.SASAdInfo
+import com.callara.displaysdk.model.SASNativeAd
 import com.callara.displaysdk.model.SdkEnvironment
 import com.callara.displaysdk.remotelogger.RemoteLogger
 import com.callara.displaysdk.util.DisplaySdkInitializer
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Native adapter the served test ad names: its title is the ad's markup, its view a text view. */
+/** Native adapter the served test ad names: its assets are the ad's native fields, its view shows the title. */
 class TestNativeAdapter : NativeAdAdapter {
     private var ad: AdModel? = null
     private var view: TextView? = null
@@ -41,11 +42,11 @@ class TestNativeAdapter : NativeAdAdapter {
         context: Context, adModel: AdModel, logger: RemoteLogger, openMeasurementManager: OpenMeasurementManager,
         customerFeedbackPanel: CustomerFeedbackPanel, sdkEnvironment: SdkEnvironment,
         adapterCustomizationFactories: SASAdAdapterCustomizationFactories?
-    ) { ad = adModel; view = TextView(context).apply { text = adModel.html } }
+    ) { ad = adModel; view = TextView(context).apply { text = nativeAdAssets.title } }
     override fun onAdLifecycleConfigured(adLifecycleController: AdLifecycleController) {}
     override fun onDestroy() {}
     override fun getNativeAdView(): View = view!!
-    override fun getNativeAdAssets() = NativeAdAssets(title = ad?.html)
+    override fun getNativeAdAssets() = SASNativeAd.fromAd(ad!!).toNativeContent()
 }
 
 /** The native ad view against the ads stand-in: no ad fails the load; a served native ad is shown with its assets. */
@@ -61,7 +62,7 @@ class NativeAdViewTest {
         val data = tmp.newFolder("data")
         File(data, "ads").mkdirs()
         File(data, "ads/config.json").writeText("""{"adCallBaseURL":"{{url:ads}}","adCallTimeout":5000,"version":"1","latestSDKVersionId":3116}""")
-        File(data, "ads/ads.json").writeText("""[{"siteid":2,"ad":{"androidAdapterClassName":"${TestNativeAdapter::class.java.name}","formatType":3,"html":"Native title"}}]""")
+        File(data, "ads/ads.json").writeText("""[{"siteid":2,"ad":{"androidAdapterClassName":"${TestNativeAdapter::class.java.name}","formatType":3,"native":{"title":"Native title"}}}]""")
         ads = StubServers("ads", data = data).start()
         DisplaySdkInitializer.initialize(ApplicationProvider.getApplicationContext<Application>())
     }
