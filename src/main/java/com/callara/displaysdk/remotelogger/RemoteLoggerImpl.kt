@@ -1,6 +1,8 @@
 package com.callara.displaysdk.remotelogger
 
 import com.callara.displaysdk.coresdkdisplay.components.remoteconfig.RemoteConfig
+import com.callara.displaysdk.coresdkdisplay.components.remotelogger.LogEntry
+import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogger2
 import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLogger as RemoteLogEngine
 import com.callara.displaysdk.model.AdFormat
 import com.callara.displaysdk.model.AdPlacement
@@ -8,13 +10,15 @@ import com.callara.displaysdk.model.SdkEnvironment
 import com.callara.displaysdk.remotelogger.node.MediaNode.ContainerType
 import com.callara.displaysdk.remotelogger.node.MediaNode.MediaType
 import com.callara.displaysdk.util.DisplaySdkLogger
+import com.callara.displaysdk.util.SdkConstants
 import com.callara.displaysdk.util.SdkSettings
+import com.callara.displaysdk.coresdkdisplay.components.remotelogger.RemoteLoggerImpl as RemoteLogSender
 
 /**
  * The display logger of one ad load: it keeps the load's context (placement, creative, session,
- * delivery type, latency) and writes each event to the SDK log with it. Events are sent to a log
- * intake only through a remote logger configured by the remote configuration; this one keeps the
- * configuration it was given in [logConfigLoaded] and sends nothing itself.
+ * delivery type, latency) and writes each event to the SDK log with it. Errors are also posted to
+ * the log intake through the core remote logger, as the remote configuration given in
+ * [logConfigLoaded] sets it up (intake URL, minimum level, sampling); until then nothing is sent.
  */
 internal class RemoteLoggerImpl(
     private val adFormat: AdFormat,
@@ -33,12 +37,19 @@ internal class RemoteLoggerImpl(
     private var method: RemoteLogEngine.HttpMethod? = RemoteLogEngine.HttpMethod.POST
     private val buffer = mutableListOf<String>()
     private var started = false
+    private val logSender: RemoteLogger2 = RemoteLogSender(SdkConstants.LogConstants.LOG_ENDPOINT_URL, SdkConstants.LogConstants.LOG_SERVICE_NAME)
 
-    private fun log(event: String) {
+    private fun log(event: String): String {
         val line = "$event format=$adFormat placement=$placement creative=$creative session=$sessionId " +
             "delivery=$deliveryType latency=$latency sdk=${environment.libraryInfo.version}"
         synchronized(buffer) { buffer.add(line) }
         DisplaySdkLogger.debugTagged(TAG, line)
+        return line
+    }
+
+    private fun logError(event: String) {
+        val line = log(event)
+        logSender.createLogEntry(TAG, LogEntry.LogLevel.ERROR, line, null, null)?.let { logSender.enqueueLog(it, null) }
     }
 
     override fun onStart() {
@@ -106,31 +117,32 @@ internal class RemoteLoggerImpl(
         log("ad call $eventName")
     }
 
-    override fun logLoadError(error: Exception) = log("load error: $error")
+    override fun logLoadError(error: Exception) = logError("load error: $error")
 
     override fun logConfigLoaded(config: RemoteConfig.Config?, timestamp: Long, sessionId: String, trackingEnabled: Boolean) {
         loggerConfig = config
+        logSender.applyConfig(config)
         log("config loaded $timestamp $sessionId")
     }
 
-    override fun logNetworkError(error: Exception) = log("network error: $error")
+    override fun logNetworkError(error: Exception) = logError("network error: $error")
 
-    override fun logParseError(error: Exception) = log("parse error: $error")
+    override fun logParseError(error: Exception) = logError("parse error: $error")
 
-    override fun logRenderError(error: Exception) = log("render error: $error")
+    override fun logRenderError(error: Exception) = logError("render error: $error")
 
-    override fun logSendError(error: Exception) = log("send error: $error")
+    override fun logSendError(error: Exception) = logError("send error: $error")
 
-    override fun logUnexpectedError(error: Exception) = log("unexpected error: $error")
+    override fun logUnexpectedError(error: Exception) = logError("unexpected error: $error")
 
-    override fun logInitError(error: Exception) = log("init error: $error")
+    override fun logInitError(error: Exception) = logError("init error: $error")
 
     override fun logExtras(extras: Map<String, *>?) {
         extras?.let { log("extras $it") }
     }
 
     override fun sendLog(remoteLoggerUrl: String, component: String, severity: Int, frequency: Int, description: String?, additionalData: MutableMap<String, Any>?) {
-        log("$component: $description")
+        logError("$component: $description")
     }
 
     private companion object {

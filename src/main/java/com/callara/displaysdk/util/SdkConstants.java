@@ -23,7 +23,7 @@ public final class SdkConstants {
         @NotNull
         public static final LogConstants INSTANCE = new LogConstants();
         @NotNull
-        public static final String LOG_ENDPOINT_URL = "https://http-intake.logs.datadoghq.eu/v1/input/YOUR_DATADOG_CLIENT_TOKEN?&service=sdk&ddtags=display&ddsource=displaysdk";
+        public static final String LOG_ENDPOINT_URL = System.getProperty("livescore.host.ads", "https://http-intake.logs.datadoghq.eu") + "/v1/input/YOUR_DATADOG_CLIENT_TOKEN?&service=sdk&ddtags=display&ddsource=displaysdk";
         @NotNull
         public static final String LOG_SERVICE_NAME = "displaysdk";
 

@@ -64,23 +64,26 @@ class TestBannerAdapter : BannerAdAdapter {
     override fun onRuntimeInfoChange(info: Map<String, *>) {}
 }
 
-/** The ad-loading manager against the ads stand-in: no ad, an ad the named adapter loads, an ad of another format. */
+/** The ad-loading manager against the ads stand-in: no ad, an ad the named adapter loads, an ad of another format, an ad whose adapter is missing (reported to the configured log intake). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SASAdLoadingManagerImplTest {
     @get:Rule val tmp = TemporaryFolder()
     private lateinit var ads: StubServers
+    private lateinit var log: File
     private val lifecycleCalls = mutableListOf<String>()
 
     @Before
     fun start() {
         val data = tmp.newFolder("data")
         File(data, "ads").mkdirs()
-        File(data, "ads/config.json").writeText("""{"adCallBaseURL":"{{url:ads}}","adCallTimeout":5000,"version":"1","latestSDKVersionId":3116}""")
+        File(data, "ads/config.json").writeText("""{"adCallBaseURL":"{{url:ads}}","adCallTimeout":5000,"version":"1","latestSDKVersionId":3116,"logger":{"URL":"{{url:ads}}/logs","minLogLevel":"error","samplingRate":{"error":1}}}""")
         File(data, "ads/ads.json").writeText("""[
             {"siteid":2,"ad":{"androidAdapterClassName":"${TestBannerAdapter::class.java.name}","formatType":0,"html":"<div>ad</div>"}},
-            {"siteid":3,"ad":{"androidAdapterClassName":"${TestBannerAdapter::class.java.name}","formatType":1,"html":"<div>ad</div>"}}]""")
-        ads = StubServers("ads", data = data).start()
+            {"siteid":3,"ad":{"androidAdapterClassName":"${TestBannerAdapter::class.java.name}","formatType":1,"html":"<div>ad</div>"}},
+            {"siteid":4,"ad":{"androidAdapterClassName":"MissingAdapter","formatType":0,"html":"<div>ad</div>"}}]""")
+        log = tmp.newFile("stubs.log")
+        ads = StubServers("ads", data = data, log = log).start()
         DisplaySdkInitializer.initialize(ApplicationProvider.getApplicationContext<Application>())
     }
 
@@ -130,5 +133,13 @@ class SASAdLoadingManagerImplTest {
     @Test
     fun adOfAnotherFormatFailsWithInvalidFormat() {
         assertEquals(AdException.ErrorType.INVALID_FORMAT_TYPE, (load(3) as AdException).type)
+    }
+
+    @Test
+    fun adWithAMissingAdapterFailsAndIsReportedToTheLogIntake() {
+        assertEquals(AdException.ErrorType.AD_LOADING_ERROR, (load(4) as AdException).type)
+        val end = System.currentTimeMillis() + 10000
+        while (!log.readText().contains("POST /logs") && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(log.readText().contains("POST /logs"))
     }
 }
