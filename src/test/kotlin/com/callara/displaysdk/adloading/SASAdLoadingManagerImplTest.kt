@@ -2,10 +2,9 @@ package com.callara.displaysdk.adloading
 
 import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.callara.displaysdk.TestAdapter
 import com.callara.displaysdk.adadapter.BannerAdAdapter
 import com.callara.displaysdk.adadapter.SASAdAdapterSelectorImpl
 import com.callara.displaysdk.adlifecycle.AdLifecycleController
@@ -19,16 +18,14 @@ import com.callara.displaysdk.coresdkdisplay.util.CoreSdkInfo
 import com.callara.displaysdk.coresdkdisplay.util.DeviceInfoImpl
 import com.callara.displaysdk.coresdkdisplay.util.identity.IdentityInfoImpl
 import com.callara.displaysdk.exception.AdException
+import com.callara.displaysdk.idleMainUntil
 import com.callara.displaysdk.model.AdFormat
-import com.callara.displaysdk.model.AdModel
 import com.callara.displaysdk.model.AdPlacement
-import com.callara.displaysdk.model.SASAdAdapterCustomizationFactories
-import com.callara.displaysdk.model.SASAdInfo
 import com.callara.displaysdk.model.SdkEnvironment
 import com.callara.displaysdk.network.SASAdCallManagerImpl
 import com.callara.displaysdk.remoteconfig.SASRemoteConfigManagerImpl
-import com.callara.displaysdk.remotelogger.RemoteLogger
 import com.callara.displaysdk.remotelogger.RemoteLoggerImpl
+import com.callara.displaysdk.startAdsStandIn
 import com.callara.displaysdk.util.DefaultBuildInfo
 import com.callara.displaysdk.util.DisplaySdkInitializer
 import java.io.File
@@ -46,25 +43,18 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Banner adapter the served test ad names: it takes the ad it is given. */
-class TestBannerAdapter : BannerAdAdapter {
-    var ad: AdModel? = null
-    override fun getAdInfo() = SASAdInfo(ad?.insertionId, null, null, null)
-    override suspend fun loadAd(
-        context: Context, adModel: AdModel, logger: RemoteLogger, openMeasurementManager: OpenMeasurementManager,
-        customerFeedbackPanel: CustomerFeedbackPanel, sdkEnvironment: SdkEnvironment,
-        adapterCustomizationFactories: SASAdAdapterCustomizationFactories?
-    ) { ad = adModel }
-    override fun onAdLifecycleConfigured(adLifecycleController: AdLifecycleController) {}
-    override fun onDestroy() {}
+/** Banner adapter the served test ads name. */
+class TestBannerAdapter : TestAdapter(), BannerAdAdapter {
     override fun getBannerView(): View = View(ApplicationProvider.getApplicationContext())
     override fun onRuntimeInfoChange(info: Map<String, *>) {}
 }
 
-/** The ad-loading manager against the ads stand-in: no ad, an ad the named adapter loads, an ad of another format, an ad whose adapter is missing (reported to the configured log intake). */
+/**
+ * The ad-loading manager against the ads stand-in: no ad, an ad the named adapter loads, an ad of another
+ * format, an ad whose adapter is missing (reported to the log intake the remote config names).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SASAdLoadingManagerImplTest {
@@ -75,16 +65,12 @@ class SASAdLoadingManagerImplTest {
 
     @Before
     fun start() {
-        val data = tmp.newFolder("data")
-        File(data, "ads").mkdirs()
-        File(data, "ads/config.json").writeText("""{"adCallBaseURL":"{{url:ads}}","adCallTimeout":5000,"version":"1","latestSDKVersionId":3116,"logger":{"URL":"{{url:ads}}/logs","minLogLevel":"error","samplingRate":{"error":1}}}""")
-        File(data, "ads/ads.json").writeText("""[
-            {"siteid":2,"ad":{"androidAdapterClassName":"${TestBannerAdapter::class.java.name}","formatType":0,"html":"<div>ad</div>"}},
-            {"siteid":3,"ad":{"androidAdapterClassName":"${TestBannerAdapter::class.java.name}","formatType":1,"html":"<div>ad</div>"}},
-            {"siteid":4,"ad":{"androidAdapterClassName":"MissingAdapter","formatType":0,"html":"<div>ad</div>"}}]""")
         log = tmp.newFile("stubs.log")
-        ads = StubServers("ads", data = data, log = log).start()
-        DisplaySdkInitializer.initialize(ApplicationProvider.getApplicationContext<Application>())
+        val adapter = TestBannerAdapter::class.java.name
+        ads = startAdsStandIn(tmp, """[
+            {"siteid":2,"ad":{"androidAdapterClassName":"$adapter","formatType":0,"html":"<div>ad</div>"}},
+            {"siteid":3,"ad":{"androidAdapterClassName":"$adapter","formatType":1,"html":"<div>ad</div>"}},
+            {"siteid":4,"ad":{"androidAdapterClassName":"MissingAdapter","formatType":0,"html":"<div>ad</div>"}}]""", log)
     }
 
     @After
@@ -111,10 +97,7 @@ class SASAdLoadingManagerImplTest {
                 manager.loadAd(AdPlacement(site, 2005387L, 133616L), BannerAdAdapter::class.java, listOf(AdFormat.BANNER), null)
             } catch (e: Exception) { e })
         }
-        val end = System.currentTimeMillis() + 15000
-        while (!outcome.isDone && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
-        }
+        idleMainUntil { outcome.isDone }
         return outcome.getNow(null)
     }
 
@@ -138,8 +121,7 @@ class SASAdLoadingManagerImplTest {
     @Test
     fun adWithAMissingAdapterFailsAndIsReportedToTheLogIntake() {
         assertEquals(AdException.ErrorType.AD_LOADING_ERROR, (load(4) as AdException).type)
-        val end = System.currentTimeMillis() + 10000
-        while (!log.readText().contains("POST /logs") && System.currentTimeMillis() < end) Thread.sleep(20)
+        idleMainUntil { log.readText().contains("POST /logs") }
         assertTrue(log.readText().contains("POST /logs"))
     }
 }

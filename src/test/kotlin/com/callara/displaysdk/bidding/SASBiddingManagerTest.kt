@@ -2,12 +2,11 @@ package com.callara.displaysdk.bidding
 
 import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.callara.displaysdk.exception.AdException
+import com.callara.displaysdk.idleMainUntil
 import com.callara.displaysdk.model.AdPlacement
-import com.callara.displaysdk.util.DisplaySdkInitializer
-import java.io.File
+import com.callara.displaysdk.startAdsStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** In-app bidding against the ads stand-in: a priced ad becomes a cache entry with its price; an unpriced one fails. */
@@ -29,14 +27,9 @@ class SASBiddingManagerTest {
 
     @Before
     fun start() {
-        val data = tmp.newFolder("data")
-        File(data, "ads").mkdirs()
-        File(data, "ads/config.json").writeText("""{"adCallBaseURL":"{{url:ads}}","adCallTimeout":5000,"version":"1","latestSDKVersionId":3116}""")
-        File(data, "ads/ads.json").writeText("""[
+        ads = startAdsStandIn(tmp, """[
             {"siteid":2,"ad":{"androidAdapterClassName":"BannerAdapter","formatType":0,"html":"<div>ad</div>","bidding":{"price":{"cpm":1.5,"currency":"EUR"}}}},
             {"siteid":3,"ad":{"androidAdapterClassName":"BannerAdapter","formatType":0,"html":"<div>ad</div>"}}]""")
-        ads = StubServers("ads", data = data).start()
-        DisplaySdkInitializer.initialize(ApplicationProvider.getApplicationContext<Application>())
     }
 
     @After
@@ -52,10 +45,7 @@ class SASBiddingManagerTest {
             override fun onLoadError(exception: AdException) { outcome += exception }
         }
         manager.loadAd()
-        val end = System.currentTimeMillis() + 15000
-        while (outcome.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
-        }
+        idleMainUntil { outcome.isNotEmpty() }
         return outcome.single()
     }
 
