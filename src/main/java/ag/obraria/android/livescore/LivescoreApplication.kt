@@ -3,6 +3,7 @@ package ag.obraria.android.livescore
 import ag.obraria.android.livescore.config.ApiKeyHolder
 import ag.obraria.android.livescore.config.EnvironmentHolder
 import ag.obraria.android.livescore.config.RemoteConfigManager
+import ag.obraria.android.livescore.config.StringConcatenator
 import ag.obraria.android.livescore.config.SynergyConfigHolder
 import ag.obraria.android.livescore.injection.components.AppComponent
 import ag.obraria.android.livescore.injection.components.LivescoreComponent
@@ -18,6 +19,20 @@ import ag.obraria.android.livescore.utils.NetworkStateMonitor
 import ag.obraria.avvplayer.player.licencing.AVVLicence
 import ag.obraria.avvplayer.player.settings.PlayerSettings
 import ag.obraria.mobile.sdk.synergysports.SynergySportsSdk
+import ag.srdxp.core.SRDxpCore
+import ag.srdxp.core.SRDxpCoreImpl
+import ag.srdxp.domain.SRDxpDomain
+import ag.srdxp.domain.SRDxpDomainImpl
+import ag.srdxp.domain.frontend.BuildToolbarLogoUrlUseCase
+import ag.srdxp.presentation.SRDxpPresentation
+import ag.srdxp.presentation.SRDxpPresentationImpl
+import ag.srdxp.presentation.util.SharedPrefs
+import ag.srdxp.ui.SRDxpUIComponents
+import ag.srdxp.ui.SRDxpWhiteLabelApplication
+import ag.srdxp.ui.activities.DefaultSRDxpFrontend
+import ag.srdxp.ui.appearance.theme.SRDxpComposeTheme
+import ag.srdxp.ui.values.impl.DefaultAppStrings
+import ag.srdxp.ui.values.impl.DefaultWelcomeScreenConfig
 import android.app.Application
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -30,8 +45,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import obraria.android.R
 
-class LivescoreApplication : Application() {
+class LivescoreApplication : Application(), SRDxpWhiteLabelApplication {
 
     @Inject lateinit var devicePrefs: DevicePreferences
     @Inject lateinit var netStateHelper: NetworkStateMonitor
@@ -73,6 +89,42 @@ class LivescoreApplication : Application() {
             return builder.build()
         }
 
+
+    /**
+     * The content framework's layers for its own screens (the DXP player and pages): the same DXP
+     * environment and use cases as the Dagger graph, built on first use.
+     */
+    private val dxpModule by lazy { LivescoreModule(this, EnvironmentHolder.getCurrentEnvironment()) }
+
+    override val core: SRDxpCore by lazy {
+        SRDxpCoreImpl(dxpModule.provideHblDxpApi(dxpModule.provideSRDxpLogger()), SharedPrefs(this))
+    }
+
+    override val domain: SRDxpDomain by lazy {
+        val environment = EnvironmentHolder.getCurrentEnvironment()
+        val buildImageUseCase = dxpModule.provideBuildImageUseCase()
+        val videoConfigUrlUseCase = dxpModule.provideCompleteVideoConfigUrlUseCase()
+        // The environment's menu names the front end and the footer menu as well.
+        SRDxpDomainImpl(
+            core, environment.menuName, environment.menuName, environment.menuName,
+            dxpModule.provideGetLanguageUseCase(),
+            dxpModule.provideContentDTOMapperFactory(buildImageUseCase, videoConfigUrlUseCase),
+            buildImageUseCase,
+            BuildToolbarLogoUrlUseCase { _, fileName -> StringConcatenator.concat(environment.assetBaseUrl, fileName) },
+            pageWebViewClient = dxpModule.providePageWebViewClient(videoConfigUrlUseCase)
+        )
+    }
+
+    override val presentation: SRDxpPresentation by lazy { SRDxpPresentationImpl(domain, logging = false) }
+
+    override val uiComponents: SRDxpUIComponents by lazy {
+        SRDxpUIComponents(
+            DefaultSRDxpFrontend(R.drawable.splash_logo),
+            DefaultAppStrings(this),
+            DefaultWelcomeScreenConfig(SharedPrefs(this)),
+            SRDxpComposeTheme()
+        )
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -82,7 +82,7 @@ class NotificationPreferences(private val devicePrefs: DevicePreferences) {
     }
 
     fun getSubscribedTeamIds(): List<Long> =
-        devicePrefs.getStringSet(KEY_ALL_SUBSCRIBED_TEAM_IDS, emptySet())
+        devicePrefs.getStringSet(KEY_ALL_SUBSCRIBED_MATCH_IDS, emptySet())
             ?.map { it.toLong() }
             .orEmpty()
 }

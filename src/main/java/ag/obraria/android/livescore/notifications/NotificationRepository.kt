@@ -137,15 +137,15 @@ class NotificationRepository(
             SubscriptionModel(
                 obrariaId = subscriptionToken.id,
                 isSubscribed = true,
-                isMuteEnabled = notificationPreferences.isAllMuted,
+                isMuteEnabled = notificationPreferences.isAllMuted(),
                 types = mdpTypes.toMatchNotificationTypes()
             )
         }.ifEmpty {
-            notificationPreferences.subscribedTeamIdList.map { obrariaId ->
+            notificationPreferences.getSubscribedTeamIdList().map { obrariaId ->
                 SubscriptionModel(
                     obrariaId = obrariaId,
                     isSubscribed = true,
-                    isMuteEnabled = notificationPreferences.isAllMuted,
+                    isMuteEnabled = notificationPreferences.isAllMuted(),
                     types = notificationPreferences.getEnabledTypes()
                 )
             }
@@ -161,17 +161,17 @@ class NotificationRepository(
             SubscriptionModel(
                 obrariaId = subscriptionToken.id,
                 isSubscribed = true,
-                isMuteEnabled = notificationPreferences.isAllMuted,
+                isMuteEnabled = notificationPreferences.isAllMuted(),
                 types = mdpTypes.toMatchNotificationTypes()
             )
         }.ifEmpty {
-            // The match fallback reads notificationPreferences.subscribedTeamIds, the same set the
+            // The match fallback reads notificationPreferences.getSubscribedTeamIds(), the same set the
             // match toggles below add to and remove from.
-            notificationPreferences.subscribedTeamIds.map { obrariaId ->
+            notificationPreferences.getSubscribedTeamIds().map { obrariaId ->
                 SubscriptionModel(
                     obrariaId = obrariaId,
                     isSubscribed = true,
-                    isMuteEnabled = notificationPreferences.isAllMuted,
+                    isMuteEnabled = notificationPreferences.isAllMuted(),
                     types = notificationPreferences.getEnabledTypes()
                 )
             }
@@ -233,14 +233,14 @@ class NotificationRepository(
      */
     suspend fun resubscribeToType(type: NotificationType): Boolean {
         val teamSubscriptions =
-            notificationPreferences.subscribedTeamIdList.map { id ->
+            notificationPreferences.getSubscribedTeamIdList().map { id ->
                 NotificationSubscription(
                     id = id,
                     tag = SubscriptionTag.TEAM
                 )
             }
         val matchSubscriptions =
-            notificationPreferences.subscribedTeamIds.map { id ->
+            notificationPreferences.getSubscribedTeamIds().map { id ->
                 NotificationSubscription(
                     id = id,
                     tag = SubscriptionTag.MATCH
@@ -284,10 +284,10 @@ class NotificationRepository(
         if (!areNotificationsEnabledUseCase())
             _showNotificationPermissionError.update { true }
         else {
-            val obrariaId = synergyRepository.getObrariaIdBySynergyMatchId(synergyId = matchId)
+            val obrariaId = synergyRepository.getObrariaIdBySynergyMatchId(matchSynergyId = matchId) ?: return
             // While muted, only the locally stored subscriptions are changed
-            if (notificationPreferences.isAllMuted) {
-                if (notificationPreferences.subscribedTeamIds.contains(obrariaId)) {
+            if (notificationPreferences.isAllMuted()) {
+                if (notificationPreferences.getSubscribedTeamIds().contains(obrariaId)) {
                     notificationPreferences.removeMatchSubscription(obrariaId)
                     updateMatchSubscriptionState(
                         SubscriptionModel(
@@ -339,7 +339,7 @@ class NotificationRepository(
                         SubscriptionModel(
                             obrariaId = obrariaId,
                             isSubscribed = it,
-                            isMuteEnabled = notificationPreferences.isAllMuted,
+                            isMuteEnabled = notificationPreferences.isAllMuted(),
                             types = notificationPreferences.getEnabledTypes()
                         )
                     )
@@ -356,10 +356,10 @@ class NotificationRepository(
         if (!areNotificationsEnabledUseCase())
             _showNotificationPermissionError.update { true }
         else {
-            val obrariaId = synergyRepository.getObrariaIdBySynergyTeamId(synergyId = teamId)
+            val obrariaId = synergyRepository.getObrariaIdBySynergyTeamId(competitorSynergyId = teamId)
             // While muted, only the locally stored subscriptions are changed
-            if (notificationPreferences.isAllMuted) {
-                if (notificationPreferences.subscribedTeamIdList.contains(obrariaId)) {
+            if (notificationPreferences.isAllMuted()) {
+                if (notificationPreferences.getSubscribedTeamIdList().contains(obrariaId)) {
                     notificationPreferences.removeTeamSubscription(obrariaId)
                     updateTeamSubscriptionState(
                         SubscriptionModel(
@@ -408,7 +408,7 @@ class NotificationRepository(
                         SubscriptionModel(
                             obrariaId = obrariaId,
                             isSubscribed = it,
-                            isMuteEnabled = notificationPreferences.isAllMuted,
+                            isMuteEnabled = notificationPreferences.isAllMuted(),
                             types = notificationPreferences.getEnabledTypes()
                         )
                     )
@@ -424,14 +424,14 @@ class NotificationRepository(
      */
     suspend fun unMute(): Boolean {
         val teamSubscriptions =
-            notificationPreferences.subscribedTeamIdList.map { id ->
+            notificationPreferences.getSubscribedTeamIdList().map { id ->
                 NotificationSubscription(
                     id = id,
                     tag = SubscriptionTag.TEAM
                 )
             }
         val matchSubscriptions =
-            notificationPreferences.subscribedTeamIds.map { id ->
+            notificationPreferences.getSubscribedTeamIds().map { id ->
                 NotificationSubscription(
                     id = id,
                     tag = SubscriptionTag.MATCH
@@ -457,14 +457,14 @@ class NotificationRepository(
      * after the server reports success.
      */
     suspend fun unsubscribeFromType(type: NotificationType): Boolean {
-        val teamSubscriptions = notificationPreferences.subscribedTeamIdList.map {
+        val teamSubscriptions = notificationPreferences.getSubscribedTeamIdList().map {
             NotificationSubscription(
                 id = it,
                 tag = SubscriptionTag.TEAM
             )
         }
         val matchSubscriptions =
-            notificationPreferences.subscribedTeamIds.map {
+            notificationPreferences.getSubscribedTeamIds().map {
                 NotificationSubscription(
                     id = it,
                     tag = SubscriptionTag.MATCH

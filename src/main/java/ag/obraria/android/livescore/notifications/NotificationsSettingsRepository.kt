@@ -47,27 +47,27 @@ class NotificationsSettingsRepository(
         mutedAll: Boolean,
         notificationTypes: Map<NotificationType, Boolean>
     ): List<NotificationItem> = listOf(
-            NotificationItem.MuteAllItem(mutedAll),
-            NotificationItem.TitleItem(R.string.listener_settings_notification_header_title),
-            NotificationItem.MatchNotificationItem(
+            NotificationItem.MuteAll(mutedAll),
+            NotificationItem.Title(R.string.listener_settings_notification_header_title),
+            NotificationItem.MatchNotification(
                 R.drawable.ic_notification_starting_soon,
                 R.string.listener_settings_notification_starting_soon_title,
                 notificationTypes[StartingSoon] ?: false,
                 StartingSoon
             ),
-            NotificationItem.MatchNotificationItem(
+            NotificationItem.MatchNotification(
                 R.drawable.ic_notification_started,
                 R.string.listener_settings_notification_live_title,
                 notificationTypes[Started] ?: false,
                 Started
             ),
-            NotificationItem.MatchNotificationItem(
+            NotificationItem.MatchNotification(
                 R.drawable.ic_notification_half_time,
                 R.string.listener_settings_notification_half_time_title,
                 notificationTypes[HalftimeResult] ?: false,
                 HalftimeResult
             ),
-            NotificationItem.MatchNotificationItem(
+            NotificationItem.MatchNotification(
                 R.drawable.ic_notification_full_time,
                 R.string.listener_settings_notification_full_time_title,
                 notificationTypes[FulltimeResult] ?: false,

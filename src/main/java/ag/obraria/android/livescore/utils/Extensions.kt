@@ -76,7 +76,7 @@ fun formatDateTime(epochMillis: Long, pattern: String): String {
 }
 
 fun Calendar.formatCalendar(): String {
-    return DateFormats.timeFormat.format(time.time)
+    return DateFormats.INSTANCE.timeFormat.format(time.time)
 }
 
 /**
@@ -163,8 +163,8 @@ fun countPromotionsAndRelegations(standingsRules: List<StandingsRule>?): Pair<In
     // No rules means zero promotions and zero relegations.
     if (standingsRules == null) return Pair(0, 0)
 
-    val promotionCount = standingsRules.count { it.getTypeValue() == StandingsRuleType.PROMOTION }
-    val relegationCount = standingsRules.count { it.getTypeValue() == StandingsRuleType.RELEGATION }
+    val promotionCount = standingsRules.count { it.type == StandingsRuleType.PROMOTION }
+    val relegationCount = standingsRules.count { it.type == StandingsRuleType.RELEGATION }
 
     return Pair(promotionCount, relegationCount)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.net.toUri
-import obraria.android.Resources2
+import obraria.android.R
 
 object NewsShareHelper {
     fun openUrl(ctx: Context, url: String) {
@@ -18,7 +18,7 @@ object NewsShareHelper {
             // Shown when no activity can open the link, or starting it fails.
             Toast.makeText(
                 ctx,
-                ctx.getString(Resources2.Strings.open_url_error),
+                ctx.getString(R.string.open_url_error),
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -26,7 +26,6 @@ import dagger.Module
 import dagger.Provides
 import java.io.File
 import javax.inject.Singleton
-import obraria.android.Resources2
 import ag.obraria.android.livescore.AppStateImpl
 import ag.obraria.android.livescore.LiveStateSource
 import ag.obraria.android.livescore.config.AppConfig
@@ -489,16 +488,11 @@ open class LivescoreModule(private val app: Application, private val dxpEnvironm
     @Singleton
     @Provides
     fun provideBuildImageUseCase(): BuildImageUseCase {
-        // Width and height share the same configured size.
-        val imageSize = Resources2.Menu2.screenWidthPx
         // Not open, so a subclass of this module cannot override this binding.
         return BuildImageUseCaseImpl(
-            screenWidth = imageSize,
-            screenHeight = imageSize,
-            imageFolderList = emptyList(),
-            concatImageUrl = true,
+            imageDimensions = emptyList(),
             // Image paths are resolved against the asset base URL; the requested dimension is ignored.
-            cacheBuster = { url, _ ->
+            assembleImageData = { url, _ ->
                 StringConcatenator.concat(dxpEnvironment.assetBaseUrl, url)
             }
         )
@@ -551,7 +545,7 @@ open class LivescoreModule(private val app: Application, private val dxpEnvironm
     ): HblDxpApi {
         // A single API client is built from the config's base URL and credentials. The menu,
         // teaser, page and video use cases all share it.
-        return SRDxpApiBuilder(
+        return SRDxpApiBuilder<HblDxpApi>(
             endpoint = dxpEnvironment.apiBaseUrl,
             credentials = dxpEnvironment.credentials,
             logger = logger

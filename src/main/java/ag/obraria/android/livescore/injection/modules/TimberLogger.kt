@@ -16,7 +16,6 @@ class TimberLogger : SRDxpLogger {
 
         // The tag applies only to the next log call.
         Timber.tag(tag)
-        // Logged at assert priority, the highest Timber level.
-        Timber.a("$message\n$logParams")
+        Timber.d("$message\n$logParams")
     }
 }

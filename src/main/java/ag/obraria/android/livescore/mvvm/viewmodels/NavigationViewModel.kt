@@ -9,14 +9,21 @@ import ag.obraria.android.livescore.mvvm.models.competition.Competition
 import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRepository
 import ag.obraria.android.livescore.mvvm.repositories.navigation.GetHblNavigationUseCase
 import ag.obraria.android.livescore.utils.MutableStateFlowItem
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.norrivio.cmp.isUpdateNeeded
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import obraria.sdk.SRSDK
 
 class NavigationViewModel(
 ) : ViewModel() {
@@ -222,5 +229,47 @@ class NavigationViewModel(
                 competitionRepository.updateActiveCompetition(sidebarNavigationItem.extra)
             }
         }
+    }
+
+    /**
+     * Resets the navigation to the given bottom items: the last regular page (else the first item)
+     * is active again and the more menu closes. Used by pages that only hand off (ticket shop) or
+     * close themselves (consent panel).
+     */
+    fun setItems(items: List<NavConfig>) {
+        bottomNavigation.value = items
+        activeBottomNavItem.value = lastActiveBottomNavItem.value ?: items.firstOrNull()
+        moreButtonActive.value = false
+    }
+
+    /**
+     * Emits each later active competition (not the current one), for data that is loaded per
+     * competition.
+     */
+    fun getRefreshEvents(): Flow<Competition> = activeTournament.drop(1)
+
+    /**
+     * The Firebase push token, handed to the notification back end when it differs from the one
+     * sent last (stored after the back end took it); null without a Firebase app or token.
+     */
+    suspend fun getPushToken(context: Context): String? {
+        if (FirebaseApp.getApps(context).isEmpty()) return null
+        val token = try {
+            FirebaseMessaging.getInstance().token.await()
+        } catch (e: Exception) {
+            null
+        } ?: return null
+        val prefs = context.getSharedPreferences(PUSH_TOKEN_PREFS, Context.MODE_PRIVATE)
+        if (token != prefs.getString(PUSH_TOKEN_KEY, null)) {
+            SRSDK.notificationsController.setPushToken(token, {
+                prefs.edit().putString(PUSH_TOKEN_KEY, token).apply()
+            }, {})
+        }
+        return token
+    }
+
+    private companion object {
+        const val PUSH_TOKEN_PREFS = "push"
+        const val PUSH_TOKEN_KEY = "firebaseToken"
     }
 }

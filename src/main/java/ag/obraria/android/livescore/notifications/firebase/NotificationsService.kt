@@ -63,7 +63,7 @@ class NotificationsService : FirebaseMessagingService() {
         return stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
+        )!!
     }
 
     /**
@@ -229,7 +229,7 @@ class NotificationsService : FirebaseMessagingService() {
      * The new token is only logged here.
      */
     override fun onNewToken(s: String) {
-        Timber.a("TOKEN: ", "onNewToken: $s")
+        Timber.d("TOKEN: ", "onNewToken: $s")
         super.onNewToken(s)
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class MDPNotificationApi(sdk: SRSDK) {
 
-    private val controller = sdk.getNotificationsController()
+    private val controller = sdk.notificationsController
 
     enum class SubscriptionResult {
         SUBSCRIBED,

@@ -138,13 +138,13 @@ fun NotificationPermissionErrorDialogHelper(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so changes made while in the
     // background show on return.
-    val showError by notificationRepository.getShowNotificationPermissionError().collectAsStateWithLifecycle()
+    val showError by notificationRepository.showNotificationPermissionError.collectAsStateWithLifecycle()
     if (showError) {
         NotificationPermissionError(hide = { notificationRepository.resetNotificationPermissionError() }) {
             // The flag is cleared before the settings screen opens, so the overlay is gone when
             // the user comes back.
             notificationRepository.resetNotificationPermissionError()
-            openNotificationSettings(activity)
+            activity.openNotificationSettings()
         }
     }
 }

@@ -25,12 +25,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import obraria.android.Resources2
-import ag.obraria.android.livescore.notifications.NotificationSettingItem
+import obraria.android.R
+import ag.obraria.android.livescore.notifications.NotificationItem as NotificationSettingItem
 import ag.obraria.android.livescore.notifications.NotificationSettingsViewModel
 import ag.obraria.android.livescore.notifications.NotificationType
 import ag.obraria.android.livescore.notifications.NotificationsState
@@ -74,7 +75,7 @@ fun NotificationsDisabledScreen(
     Column(
         Modifier
             .fillMaxSize()
-            .background(AppTheme.colors().background),
+            .background(AppTheme.colors.background),
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.Start
     ) {
@@ -84,7 +85,7 @@ fun NotificationsDisabledScreen(
             horizontalArrangement =
             Arrangement.SpaceEvenly
         ) {
-            SubtitleText(stringResource(id = Resources2.Strings.notifications_disabled_title))
+            SubtitleText(stringResource(id = R.string.notifications_disabled_title))
         }
         Row(
             modifier = Modifier
@@ -93,7 +94,7 @@ fun NotificationsDisabledScreen(
             verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.SpaceEvenly
         ) {
             ItemsTitleText(
-                text = stringResource(id = Resources2.Strings.notifications_disabled_message),
+                text = stringResource(id = R.string.notifications_disabled_message),
                 isBold = false
             )
         }
@@ -108,10 +109,10 @@ fun NotificationsDisabledScreen(
             NormalLabelText(
                 text = stringResource(
                     id =
-                    Resources2.Strings.open_notification_settings
+                    R.string.open_notification_settings
                 ).uppercase(Locale.getDefault()),
                 modifier = Modifier
-                    .background(AppTheme.colors().container)
+                    .background(AppTheme.colors.subtitleBackground)
                     .padding(Dimen.default)
                     .clickable(onClick = {
                         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -133,7 +134,7 @@ fun NotificationsDisabledScreen(
             // drawable resource id.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(Resources2.Drawable2.notifications_disabled)
+                    .data(R.drawable.notifications_disabled)
                     .build(),
                 contentDescription = null
             )
@@ -163,17 +164,38 @@ fun NotificationsSettings(
                 Notifications(
                     items = items,
                     onMuteNotifications = {
-                        viewModel.onCheckMuteNotifications(mute = it)
+                        viewModel.onCheckMuteNotifications(checked = it)
                     },
                     onSelectMatchType = { check, type ->
                         viewModel.onCheckMatchNotificationType(
-                            key = type,
-                            mute = check
+                            checked = check,
+                            type = type
                         )
                     }
                 )
             }
         }
+    }
+}
+
+/**
+ * One row of the settings list: a title row, or a switch row whose change goes to the mute-all or
+ * the per-type callback.
+ */
+@Composable
+fun NotificationItemContent(
+    item: NotificationSettingItem,
+    onSelectMatchType: (Boolean, NotificationType) -> Unit,
+    onMuteNotifications: (Boolean) -> Unit
+) {
+    when (item) {
+        is NotificationSettingItem.Title -> SubtitleText(stringResource(id = item.titleRes))
+        is NotificationSettingItem.MuteAll -> NotificationItem(
+            painterResource(id = item.iconRes), stringResource(id = item.titleRes), item.isSelected, onMuteNotifications
+        )
+        is NotificationSettingItem.MatchNotification -> NotificationItem(
+            painterResource(id = item.iconRes), stringResource(id = item.titleRes), item.isSelected
+        ) { onSelectMatchType(it, item.type) }
     }
 }
 
@@ -196,9 +218,9 @@ fun NotificationItem(image: Painter, text: String, checked: Boolean, onCheckChan
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // The icon and the label (195) both follow checked, so a row's on or off state reads
             // the same across the whole row.
-            val filterModifier = if (!checked) ColorFilter.tint(AppTheme.colors().inactive) else
+            val filterModifier = if (!checked) ColorFilter.tint(AppTheme.colors.colorGrey) else
                 ColorFilter.tint(
-                    AppTheme.colors().active
+                    AppTheme.colors.colorPrimary
                 )
             Image(
                 painter = image,
@@ -217,7 +239,7 @@ fun NotificationItem(image: Painter, text: String, checked: Boolean, onCheckChan
                     end = Dimen.medium,
                     bottom = Dimen.smallest
                 ),
-                color = if (!checked) AppTheme.colors().inactive else AppTheme.colors().active
+                color = if (!checked) AppTheme.colors.colorGrey else AppTheme.colors.colorPrimary
             )
         }
         Switch(
@@ -226,15 +248,15 @@ fun NotificationItem(image: Painter, text: String, checked: Boolean, onCheckChan
                 onCheckChanged(it)
             },
             colors = SwitchDefaults.colors(
-                checkedThumbColor = AppTheme.colors().background,
-                checkedTrackColor = AppTheme.colors().active,
+                checkedThumbColor = AppTheme.colors.background,
+                checkedTrackColor = AppTheme.colors.colorPrimary,
                 checkedTrackAlpha = 1f,
-                uncheckedThumbColor = AppTheme.colors().background,
-                uncheckedTrackColor = AppTheme.colors().inactive,
-                disabledCheckedThumbColor = AppTheme.colors().background,
-                disabledCheckedTrackColor = AppTheme.colors().inactive,
-                disabledUncheckedThumbColor = AppTheme.colors().background,
-                disabledUncheckedTrackColor = AppTheme.colors().inactive
+                uncheckedThumbColor = AppTheme.colors.background,
+                uncheckedTrackColor = AppTheme.colors.colorGrey,
+                disabledCheckedThumbColor = AppTheme.colors.background,
+                disabledCheckedTrackColor = AppTheme.colors.colorGrey,
+                disabledUncheckedThumbColor = AppTheme.colors.background,
+                disabledUncheckedTrackColor = AppTheme.colors.colorGrey
             )
         )
     }

@@ -13,7 +13,7 @@ import ag.obraria.android.livescore.mvvm.viewmodels.StatisticsViewModel
 import ag.obraria.android.livescore.mvvm.viewmodels.DxpPageViewModel
 import ag.obraria.android.livescore.mvvm.viewmodels.TeamsViewModel
 import ag.obraria.android.livescore.notifications.NotificationSettingsViewModel
-import ag.obraria.android.livescore.notifications.ui.NotificationPermissionError
+import ag.obraria.android.livescore.notifications.ui.NotificationPermissionErrorDialogHelper
 import ag.obraria.android.livescore.notifications.ui.NotificationsSettings
 import ag.obraria.android.livescore.ui.EmptyPageScreen
 import ag.obraria.android.livescore.ui.LocalBackPressedDispatcher
@@ -33,6 +33,7 @@ import ag.obraria.android.livescore.ui.teams.TeamsOverview
 import ag.obraria.android.livescore.ui.theme.HblTheme
 import ag.obraria.android.livescore.utils.HblContainerWithInsets
 import ag.obraria.android.livescore.utils.ConnectionState
+import ag.obraria.android.livescore.utils.getCookiePreference
 import ag.obraria.android.livescore.utils.isDisconnectedOrNull
 import ag.obraria.android.livescore.utils.openActionLink
 import ag.obraria.android.livescore.ui.updatedialog.UpdateAlertDialog
@@ -137,7 +138,7 @@ class HomeActivity : CompetitionThemeActivity() {
     }
 
     private fun handleTracking(screen: TrackingScreen) {
-        trackingProvider.track(this, screen)
+        trackingProvider.logScreenView(this, screen)
     }
 
     private fun initAppCalls(
@@ -190,7 +191,7 @@ class HomeActivity : CompetitionThemeActivity() {
         // separately and falls back to an empty string.
         if (goalOfTheMonth.orEmpty().isNotEmpty()) {
             val goalOfTheMonthUrl = SRSDK.appSettings["goal_of_the_month_url"]
-            WebScreen(url = goalOfTheMonthUrl ?: "", activity = this)
+            WebScreen(url = goalOfTheMonthUrl ?: "", context = this)
         }
     }
 
@@ -202,7 +203,7 @@ class HomeActivity : CompetitionThemeActivity() {
         val isShowNomination: Boolean =
             SRSDK.appSettings["nomination_show"]?.toBoolean() ?: false
         if (isShowNomination && nominationUrl.isNotEmpty()) {
-            WebScreen(url = nominationUrl, activity = this)
+            WebScreen(url = nominationUrl, context = this)
         }
     }
 
@@ -213,10 +214,10 @@ class HomeActivity : CompetitionThemeActivity() {
         val ticketShopIntent =
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
         val bottomNavigation =
-            viewModel.getNavigationRepository().getBottomNavigation().collectAsState()
+            viewModel.bottomNavigation.item.collectAsState()
         // The navigation state is reset to the bottom navigation list before the external app is
         // opened.
-        viewModel.getNavigationState().setItems(bottomNavigation.value.toMutableList())
+        viewModel.setItems(bottomNavigation.value.toMutableList())
         // If no app can handle the URL, the exception is swallowed and nothing opens.
         try {
             startActivity(ticketShopIntent)
@@ -243,18 +244,18 @@ class HomeActivity : CompetitionThemeActivity() {
             is EmbedVideoClicked -> {
                 val videoId = action.videoId
                 PlayerCreateHelper.launchWithVideo(
-                    activity = this@HomeActivity,
-                    videoUrl = dxpViewModel.getCompleteVideoConfigUrlUseCase(action.videoId.toString()),
-                    id = videoId,
-                    isVideoFree = action.isVideoFree,
-                    slug = ""
+                    context = this@HomeActivity,
+                    videoConfigUrl = dxpViewModel.getCompleteVideoConfigUrlUseCase(action.videoId.toString()),
+                    videoId = videoId,
+                    isFree = action.isVideoFree,
+                    title = ""
                 )
             }
 
             is VideoTeaserClicked -> {
                 action.slug.rawSlug?.let {
                     PlayerCreateHelper.launchWithSlug(
-                        activity = this@HomeActivity,
+                        context = this@HomeActivity,
                         slug = it
                     )
                 }
@@ -321,11 +322,11 @@ class HomeActivity : CompetitionThemeActivity() {
 
         lifecycleScope.launch {
             val matchSubscriptions = notificationSettingsViewModel
-                .getNotificationRepository()
-                .getMatchSubscriptions()
+                .notificationRepository
+                .matchSubscriptions
             val teamSubscriptions = notificationSettingsViewModel
-                .getNotificationRepository()
-                .getTeamSubscriptions()
+                .notificationRepository
+                .teamSubscriptions
 
             combine(matchSubscriptions, teamSubscriptions) { mSub, tSub ->
                 mSub + tSub
@@ -335,7 +336,7 @@ class HomeActivity : CompetitionThemeActivity() {
         // Refresh events are collected only after the subscription fetch returns. The collect
         // never completes, so this coroutine lives until lifecycleScope is cancelled.
         lifecycleScope.launch {
-            notificationSettingsViewModel.getNotificationRepository()
+            notificationSettingsViewModel.notificationRepository
                 .fetchAllSubscriptionsAndUpdateState()
             navigationViewModel.getRefreshEvents().collect {
                 statisticsViewModel.reload()
@@ -346,8 +347,8 @@ class HomeActivity : CompetitionThemeActivity() {
             val context = LocalContext.current
             val showDialog = remember { mutableStateOf(false) }
 
-            val bottomNavigation by this@HomeActivity.navigationViewModel.getNavigationRepository()
-                .getBottomNavigation().collectAsStateWithLifecycle()
+            val bottomNavigation by this@HomeActivity.navigationViewModel.bottomNavigation
+                .item.collectAsStateWithLifecycle()
             val connectionState by app.networkState.asStateFlow
                 .collectAsStateWithLifecycle()
             val updateAlert by app.updateAlertConfig.asStateFlow.collectAsStateWithLifecycle()
@@ -371,16 +372,16 @@ class HomeActivity : CompetitionThemeActivity() {
                             }
                             val activeTournament = navigationViewModel.activeTournament.collectAsState()
                             val selectedNavigation =
-                                navigationViewModel.getNavigationState().getSelectedItem().collectAsState()
+                                navigationViewModel.activeBottomNavItem.item.collectAsState()
                             val currentTournament = activeTournament.value
                             var firebaseTokenValue by remember { mutableStateOf<String?>(null) }
-                            // The push token is fetched first because the consent check takes it
-                            // as input. A true result opens the consent dialog at 493, which sits
+                            // The push token is fetched (and synced) first, then the stored consent
+                            // is checked. A true result opens the consent dialog, which sits
                             // outside this branch.
                             LaunchedEffect(Unit) {
                                 coroutineScope.launch {
                                     firebaseTokenValue = navigationViewModel.getPushToken(context)
-                                    showDialog.value = navigationViewModel.isConsentRequired(firebaseTokenValue)
+                                    showDialog.value = navigationViewModel.isNorrivioUpdateNeeded(context.getCookiePreference())
                                 }
                             }
                             CompositionLocalProvider(
@@ -398,14 +399,14 @@ class HomeActivity : CompetitionThemeActivity() {
                                     )
                                 )
                             ) {
-                                NotificationPermissionError(
+                                NotificationPermissionErrorDialogHelper(
                                     this@HomeActivity,
-                                    notificationSettingsViewModel.getNotificationRepository()
+                                    notificationSettingsViewModel.notificationRepository
                                 )
                                 // The title comes from the string resource if one is set, then
                                 // from the raw title, then falls back to an empty string.
-                                val title = selectedNavigation.value?.titleRes?.let { stringResource(it) }
-                                    ?: selectedNavigation.value?.title ?: ""
+                                val title = selectedNavigation.value?.title?.let { stringResource(it) }
+                                    ?: selectedNavigation.value?.titleText ?: ""
                                 HeaderAndFooterView(
                                     title,
                                     navigationViewModel,
@@ -425,7 +426,7 @@ class HomeActivity : CompetitionThemeActivity() {
                                                     // tried in order, and the first match wins. A
                                                     // deeplink containing two keys opens the earlier
                                                     // page.
-                                                    item.deeplink.contains("native_app_spiele") -> {
+                                                    item.dxpIdentifier.contains("native_app_spiele") -> {
                                                         MatchListPageCollapseToolbar(
                                                             scaffoldState,
                                                             navigationViewModel,
@@ -444,7 +445,7 @@ class HomeActivity : CompetitionThemeActivity() {
                                                         handleTracking(TrackingScreen.HomeMatchListMonth)
                                                     }
 
-                                                    item.deeplink.contains("native_app_livetabelle") -> {
+                                                    item.dxpIdentifier.contains("native_app_livetabelle") -> {
                                                         val appSettings = SRSDK.appSettings
                                                         LiveStandings(
                                                             liveTableViewModel,
@@ -454,7 +455,7 @@ class HomeActivity : CompetitionThemeActivity() {
                                                         handleTracking(TrackingScreen.HomeLivetable)
                                                     }
 
-                                                    item.deeplink.contains("native_app_statistiken") -> {
+                                                    item.dxpIdentifier.contains("native_app_statistiken") -> {
                                                         StatisticsScreen(
                                                             statisticsViewModel,
                                                             this@HomeActivity,
@@ -465,14 +466,14 @@ class HomeActivity : CompetitionThemeActivity() {
                                                         handleTracking(TrackingScreen.HomeStatistics)
                                                     }
 
-                                                    item.deeplink.contains("native_app_nachrichten") -> {
+                                                    item.dxpIdentifier.contains("native_app_nachrichten") -> {
                                                         DxpPage(
                                                             dxpViewModel,
-                                                            pageId = item.dxpPageId,
-                                                            onAction = { action ->
+                                                            slug = item.dxpSlug,
+                                                            openVideoClicked = { action ->
                                                                 startPlayerActivity(action, dxpViewModel)
                                                             },
-                                                            isHomePage = true
+                                                            showBottomContent = true
                                                         ) {
                                                             BannerView(
                                                                 Modifier.offset(y = (-40).dp),
@@ -482,12 +483,12 @@ class HomeActivity : CompetitionThemeActivity() {
                                                         handleTracking(TrackingScreen.HomeNews)
                                                     }
 
-                                                    item.deeplink.contains("native_app_mannschaften") -> {
+                                                    item.dxpIdentifier.contains("native_app_mannschaften") -> {
                                                         TeamsOverview(teamsViewModel)
                                                         handleTracking(TrackingScreen.HomeTeams)
                                                     }
 
-                                                    item.deeplink.contains("native_app_benachrichtigungen") -> {
+                                                    item.dxpIdentifier.contains("native_app_benachrichtigungen") -> {
                                                         NotificationsSettings(
                                                             notificationSettingsViewModel,
                                                             this@HomeActivity,
@@ -496,32 +497,32 @@ class HomeActivity : CompetitionThemeActivity() {
                                                         handleTracking(TrackingScreen.HomeNotifications)
                                                     }
 
-                                                    item.deeplink.contains("native_app_tordesmonats") -> {
+                                                    item.dxpIdentifier.contains("native_app_tordesmonats") -> {
                                                         GoalOfTheMonth()
                                                         handleTracking(TrackingScreen.HomeGoalOfTheMonth)
                                                     }
 
-                                                    item.deeplink.contains("native_app_ticketshop") -> {
+                                                    item.dxpIdentifier.contains("native_app_ticketshop") -> {
                                                         TicketsShop(navigationViewModel)
                                                         handleTracking(TrackingScreen.HomeAllStarsVoting)
                                                     }
 
-                                                    item.deeplink.contains("native_app_datenschutzeinstellungen") -> {
-                                                        NorrivioView(false) {
+                                                    item.dxpIdentifier.contains("native_app_datenschutzeinstellungen") -> {
+                                                        CMPContent(false) {
                                                             // When the privacy settings view invokes its
                                                             // callback, navigation is reset to the current
                                                             // bottom navigation list.
-                                                            this@HomeActivity.navigationViewModel.getNavigationState()
+                                                            this@HomeActivity.navigationViewModel
                                                                 .setItems(bottomNavigation.toMutableList())
                                                         }
                                                     }
 
-                                                    item.deeplink.contains("native_app_datenschutzimpressum") -> {
+                                                    item.dxpIdentifier.contains("native_app_datenschutzimpressum") -> {
                                                         Legal(this@HomeActivity)
                                                         handleTracking(TrackingScreen.HomeLegal)
                                                     }
 
-                                                    item.deeplink.contains("native_app_allstarteam") -> {
+                                                    item.dxpIdentifier.contains("native_app_allstarteam") -> {
                                                         Nomination()
                                                         handleTracking(TrackingScreen.HomeAllStarsVoting)
                                                     }
@@ -531,16 +532,16 @@ class HomeActivity : CompetitionThemeActivity() {
                                                         // otherwise they show as empty. When a web title and
                                                         // URL are both set, the URL opens in the internal
                                                         // web view instead of the DXP page.
-                                                        if (!item.dxpPageId.isNullOrEmpty()) {
-                                                            if (item.webTitle.isNotEmpty() && item.webUrl.isNotEmpty()) {
-                                                                InternalWebView(item.webUrl)
+                                                        if (!item.dxpSlug.isNullOrEmpty()) {
+                                                            if (!item.titleText.isNullOrEmpty() && item.internalWebViewUrl.isNotEmpty()) {
+                                                                InternalWebView(item.internalWebViewUrl)
                                                             } else {
                                                                 // Unlike the news page at 399, this DxpPage is not
                                                                 // marked as the home page and has no banner.
                                                                 DxpPage(
                                                                     dxpViewModel,
-                                                                    pageId = item.dxpPageId,
-                                                                    onAction = { action ->
+                                                                    slug = item.dxpSlug,
+                                                                    openVideoClicked = { action ->
                                                                         startPlayerActivity(action, dxpViewModel)
                                                                     }
                                                                 )
@@ -573,8 +574,8 @@ class HomeActivity : CompetitionThemeActivity() {
                     if (showDialog.value) {
                         // Closing the consent view resets navigation to the bottom navigation list
                         // and hides the dialog.
-                        NorrivioView(true) {
-                            this@HomeActivity.navigationViewModel.getNavigationState()
+                        CMPContent(true) {
+                            this@HomeActivity.navigationViewModel
                                 .setItems(bottomNavigation.toMutableList())
                             showDialog.value = false
                         }

@@ -10,6 +10,6 @@ import timber.log.Timber
 class SubscriptionsLogger {
     suspend fun log(list: List<SubscriptionModel>) {
         // The whole list goes into one message through its toString.
-        Timber.a("Subscriptions: $list")
+        Timber.d("Subscriptions: $list")
     }
 }

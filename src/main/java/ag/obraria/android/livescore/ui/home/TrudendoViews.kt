@@ -51,7 +51,7 @@ fun CMPContent(padded: Boolean, onClick: () -> Unit) {
         var cmpState by remember { mutableStateOf("") }
 
         LaunchedEffect(Unit) {
-            cmpState = getCookiePreference(context) ?: ""
+            cmpState = context.getCookiePreference() ?: ""
         }
 
         // The page calls storeData only for the allData event with norrivio_cmp.ack true. What gets
@@ -66,7 +66,7 @@ fun CMPContent(padded: Boolean, onClick: () -> Unit) {
                 Log.d("NorrivioLog", "Data stored: ${it?.norrivio_cmp}")
 
                 cmpState = "$it"
-                saveCookiePreference(context, cmpState)
+                context.saveCookiePreference(cmpState)
             },
             onClosePanel = {
                 onClick()
@@ -147,7 +147,7 @@ fun NorrivioView(
             cookieManager.setCookie(url, "norrivio-ac=; path=/")
 
             // Restore previously stored consent cookies
-            val session = getCookiePreference(webView.context)?.let {
+            val session = webView.context.getCookiePreference()?.let {
                 // If there is no preference or parsing gives null, the session is null and no
                 // consent cookie is restored.
                 parseNorrivioData(it)
