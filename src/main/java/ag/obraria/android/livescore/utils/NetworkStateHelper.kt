@@ -8,7 +8,8 @@ import ag.obraria.android.livescore.LivescoreApplication
 
 /**
  * Watches any network with internet capability and exposes the latest ConnectionState. The state
- * stays null until the first callback fires.
+ * starts CONNECTED when a Wi-Fi, cellular or Ethernet network is up, else null until the first
+ * callback fires.
  */
 class NetworkStateMonitor(context: Context) {
     private val networkState = MutableStateFlowItem<ConnectionState?>(null)
@@ -37,6 +38,10 @@ class NetworkStateMonitor(context: Context) {
 
         cm.let {
             it?.registerNetworkCallback(request, networkCallback)
+        }
+        // Starts from the network at hand; the callback reports every later change.
+        if (cm != null && isInternetAvailable(context)) {
+            networkState.setValue(ConnectionState.CONNECTED)
         }
     }
 
