@@ -245,7 +245,7 @@ class HomeActivity : CompetitionThemeActivity() {
                 val videoId = action.videoId
                 PlayerCreateHelper.launchWithVideo(
                     context = this@HomeActivity,
-                    videoConfigUrl = dxpViewModel.getCompleteVideoConfigUrlUseCase(action.videoId.toString()),
+                    videoConfigUrl = dxpViewModel.completeVideoConfigUrlUseCase(action.videoId.toString()),
                     videoId = videoId,
                     isFree = action.isVideoFree,
                     title = ""
@@ -394,8 +394,8 @@ class HomeActivity : CompetitionThemeActivity() {
                                     listViewTypeComposition = DefaultListViewTypeComposition(
                                         DefaultLightListColors(),
                                         null,
-                                        HBLLoadMoreButtonComposition(),
-                                        HBLTeaserComposition()
+                                        HBLTeaserComposition(),
+                                        HBLLoadMoreButtonComposition()
                                     )
                                 )
                             ) {
