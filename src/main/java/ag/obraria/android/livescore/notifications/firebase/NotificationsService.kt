@@ -51,7 +51,7 @@ class NotificationsService : FirebaseMessagingService() {
     }
 
     private fun createIntent(matchId: Long): PendingIntent {
-        val intent = MatchDetailsActivity.createIntent(this, matchId = matchId)
+        val intent = MatchDetailsActivity.createIntent(this, obrariaId = matchId)
         val stackBuilder = TaskStackBuilder.create(this)
         stackBuilder.addParentStack(HomeActivity::class.java)
         stackBuilder.addNextIntentWithParentStack(intent)
