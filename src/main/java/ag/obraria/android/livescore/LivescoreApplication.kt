@@ -176,7 +176,8 @@ class LivescoreApplication : Application(), SRDxpWhiteLabelApplication {
         // init SynergySportsSdk
         applicationScope.launch {
             // Runs on Dispatchers.Default, so onCreate returns before SDK initialisation finishes.
-            SynergySportsSdk.initSdk(this@LivescoreApplication, SynergyConfigHolder.getConfig(), false)
+            // initSdk (Java form, continuation last) hands on to this init unchanged.
+            SynergySportsSdk.init(this@LivescoreApplication, SynergyConfigHolder.getConfig(), false)
         }
     }
 
