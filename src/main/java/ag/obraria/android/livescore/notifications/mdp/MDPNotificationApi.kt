@@ -26,7 +26,7 @@ class MDPNotificationApi(sdk: SRSDK) {
     private suspend fun subscribe(subscription: NotificationSubscribable, events: Set<NotificationEventType>): Boolean = suspendCoroutine { continuation ->
         controller.subscribe(subscription, events, onSuccess = {
             continuation.resume(it)
-        }, onError = {
+        }, onFailure = {
             continuation.resumeWithException(it)
         })
     }
