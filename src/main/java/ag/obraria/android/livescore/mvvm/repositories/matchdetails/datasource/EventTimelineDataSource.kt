@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
-internal class EventTimelineDataSource(
+class EventTimelineDataSource(
     private val synergyRepository: SynergyRepository,
 ) : MatchDetailsDataSource<List<TimeLineEvent>> {
 
