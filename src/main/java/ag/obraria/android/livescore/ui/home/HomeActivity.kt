@@ -110,8 +110,8 @@ class HomeActivity : CompetitionThemeActivity() {
     private val dxpColors: SRDxpThemeColors = SRDxpDefaultLightModeThemeColors()
     private val firebaseToken: String = "firebaseToken"
     /**
-     * Starts at ERROR, so the error branch at 482 shows until an init attempt emits another state.
-     * The field lives on the instance, so a recreated activity starts at ERROR again.
+     * Starts at ERROR, which makes onCreate start the init; each init run is IN_PROGRESS until it
+     * emits READY or gives up with ERROR. A recreated activity starts at ERROR again.
      */
     private var isSDKinit: MutableState<SDKInitEnum> = mutableStateOf(SDKInitEnum.ERROR)
 
@@ -166,6 +166,7 @@ class HomeActivity : CompetitionThemeActivity() {
      * that is up to four calls to initSdk in total.
      */
     private fun initSDKWithRetry(maxRetries: Int = 3) {
+        isSDKinit.value = SDKInitEnum.IN_PROGRESS
         // This scope is not tied to the activity lifecycle, so work started here is not cancelled
         // by lifecycleScope.
         CoroutineScope(Dispatchers.IO).launch {
