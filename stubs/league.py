@@ -1,11 +1,12 @@
 """Stand-in for the league's match data API ("HBL API", routes /api/synergy/app/...) and for the Datacore REST API
 (routes /handball/o/{orgId}/...), which the match data SDK (ag/obraria/mobile/sdk/synergysports) calls, with their
-token endpoints (POST /oauth/token, POST /v1/oauth2/rest/token). Both answer the Datacore feed shape {data,
+token endpoints (POST /oauth/token, POST /v1/oauth2/rest/token: an unsigned JWT of an hour; Datacore answers 401
+without a live one as Bearer token). Both answer the Datacore feed shape {data,
 includes, links, meta} from the records of data/league/ (competitions, seasons, rounds, entities (teams), fixtures
 (matches), playbyplay (match events), commentary, persons, roster, roles, venues, externalids, statistics; images/
 served as /images/<file>); standings and match summaries are worked out from the fixtures and events. Served as
 'league' (port 18081) and as 'datacore' (port 18082), both from data/league/ (or data/datacore/ when that exists)."""
-import os, secrets, time
+import base64, json, os, secrets, time
 from common import Backend, Reply, reply_json, not_found, page, parse_iso, iso
 
 
@@ -51,11 +52,13 @@ class League(Backend):
                     for v in o:
                         walk(v)
             walk(part)
-            for rtype, rid in refs:
-                if rtype in wanted and rtype in pools:
-                    obj = next((r for r in self.rec(pools[rtype]) if r.get(ids[rtype]) == rid), None)
-                    if obj is not None:
-                        includes.setdefault(rtype, {})[rid] = obj
+            for _ in range(2):  # the records' references, then those of the included records (a fixture's season)
+                for rtype, rid in list(refs):
+                    if rtype in wanted and rtype in pools:
+                        obj = next((r for r in self.rec(pools[rtype]) if r.get(ids[rtype]) == rid), None)
+                        if obj is not None:
+                            includes.setdefault(rtype, {})[rid] = obj
+                walk([o for d in includes.values() for o in d.values()])
         body = {'data': part,
                 'meta': {'code': 200, 'codeVersion': 'stub', 'count': len(part), 'fromCache': False,
                          'generationTime': round(time.time() - t0, 4), 'limit': limit, 'offset': offset,
@@ -105,14 +108,12 @@ class League(Backend):
     def one(self, kind, key, value):
         return [r for r in self.rec(kind) if r.get(key) == value]
 
-    def standings(self, req, season):
-        """The table of a season from its finished fixtures: 2 points a win, 1 a draw (handball)."""
+    def table(self, fixtures, live):
+        """Rows and order of a table over the given fixtures: 2 points a win, 1 a draw (handball)."""
         rows = {}
-        fixtures = [f for f in self.rec('fixtures') if f.get('seasonId') == season]
         for f in fixtures:
             for c in f.get('competitors', []):
-                rows.setdefault(c['entityId'], dict(played=0, won=0, drawn=0, lost=0, scoredFor=0, scoredAgainst=0))
-        live = req.path.endswith('/live') or req.arg('live') == 'true'
+                rows.setdefault(c['entityId'], dict(played=0, wins=0, draws=0, losses=0, scoredFor=0, scoredAgainst=0))
         for f in fixtures:
             done = f.get('status') in FINISHED or (live and f.get('status') == 'IN_PROGRESS')
             cs = f.get('competitors', [])
@@ -123,13 +124,19 @@ class League(Backend):
                 r['played'] += 1
                 r['scoredFor'] += a
                 r['scoredAgainst'] += b
-                r['won' if a > b else 'lost' if a < b else 'drawn'] += 1
+                r['wins' if a > b else 'losses' if a < b else 'draws'] += 1
         for r in rows.values():
-            r['scoredDifference'] = r['scoredFor'] - r['scoredAgainst']
-            r['standingPoints'] = 2 * r['won'] + r['drawn']
-            r['standingPointsGiven'] = 2 * r['lost'] + r['drawn']
-        order = sorted(rows, key=lambda t: (-rows[t]['standingPoints'], -rows[t]['scoredDifference'],
+            r['pointDifference'] = r['scoredFor'] - r['scoredAgainst']
+            r['standingPoints'] = 2 * r['wins'] + r['draws']
+            r['standingPointsGiven'] = 2 * r['losses'] + r['draws']
+        order = sorted(rows, key=lambda t: (-rows[t]['standingPoints'], -rows[t]['pointDifference'],
                                             -rows[t]['scoredFor'], t))
+        return rows, order
+
+    def standings(self, req, season):
+        """The table of a season from its finished fixtures; grouping ROUND gives the table after each round."""
+        fixtures = [f for f in self.rec('fixtures') if f.get('seasonId') == season]
+        live = req.path.endswith('/live') or req.arg('live') == 'true'
         seas = next((s for s in self.rec('seasons') if s['seasonId'] == season), {})
         # fields=...,calculated(OVERALL/played,...),points(...) names the columns wanted
         fields = req.arg('fields', default='')
@@ -138,19 +145,30 @@ class League(Backend):
         wanted = [c.split('/', 1)[-1] for c in m.group(1).split(',') if c] if m else None
         grouping = req.arg('groupingBase', 'grouping', default='OVERALL')
         team = req.arg('entityId', 'teamId')
+        tables = [(None, fixtures)]
+        if grouping == 'ROUND':
+            rounds = sorted(self.one('rounds', 'seasonId', season), key=lambda r: int(r.get('roundNumber') or 0))
+            tables = [(r, [f for f in fixtures if int(f.get('roundNumber') or 0) <= int(r.get('roundNumber') or 0)])
+                      for r in rounds]
         out = []
-        for pos, t in enumerate(order, 1):
-            if team and t != team:
-                continue
-            cols = {k: v for k, v in rows[t].items() if wanted is None or k in wanted}
-            out.append({'added': seas.get('added'), 'updated': seas.get('updated'), 'autoGenerated': True,
-                        'calculated': {'OVERALL': cols}, 'points': {'OVERALL': {k: v for k, v in cols.items()
-                                                                                if k.startswith('standingPoints')}},
-                        'entity': ref('entities', t), 'entityId': t, 'groupingBase': grouping,
-                        'organization': seas.get('organization'), 'organizationId': seas.get('organizationId'),
-                        'position': pos, 'season': ref('seasons', season), 'seasonId': season, 'live': live,
-                        'standingConfiguration': ref('standingConfigurations', 'stub-standings'),
-                        'standingConfigurationId': 'stub-standings', 'standingId': '%s-%s' % (season, t)})
+        for rnd, played in tables:
+            rows, order = self.table(played, live)
+            for pos, t in enumerate(order, 1):
+                if team and t != team:
+                    continue
+                cols = {k: v for k, v in rows[t].items() if wanted is None or k in wanted}
+                row = {'added': seas.get('added'), 'updated': seas.get('updated'), 'autoGenerated': True,
+                       'calculated': {'OVERALL': cols}, 'points': {'OVERALL': {k: v for k, v in cols.items()
+                                                                               if k.startswith('standingPoints')}},
+                       'entity': ref('entities', t), 'entityId': t, 'groupingBase': grouping,
+                       'organization': seas.get('organization'), 'organizationId': seas.get('organizationId'),
+                       'position': pos, 'season': ref('seasons', season), 'seasonId': season, 'live': live,
+                       'standingConfiguration': ref('standingConfigurations', 'stub-standings'),
+                       'standingConfigurationId': 'stub-standings', 'standingId': '%s-%s' % (season, t)}
+                if rnd:
+                    row.update(round=ref('rounds', rnd['roundCode']), roundCode=rnd['roundCode'],
+                               roundNumber=rnd.get('roundNumber'), standingId='%s-%s-%s' % (season, t, rnd['roundCode']))
+                out.append(row)
         return out
 
     def summary(self, fixture_id):
@@ -213,14 +231,21 @@ class League(Backend):
         return Backend.handle(self, req)
 
     def token(self, req, *_):
-        tok = secrets.token_urlsafe(24)
-        self.tokens[tok] = time.time() + 3600
+        # an unsigned JWT (base64url segments) whose claims give its lifetime, as the SDK reads them
+        now = int(time.time())
+        seg = lambda o: base64.urlsafe_b64encode(json.dumps(o, separators=(',', ':')).encode()).decode().rstrip('=')
+        tok = seg({'alg': 'none', 'typ': 'JWT'}) + '.' + seg({'sub': 'client', 'iat': now, 'nbf': now - 5,
+                                                              'exp': now + 3600}) + '.' + secrets.token_urlsafe(16)
+        self.tokens[tok] = now + 3600
         if 'rest/token' in req.path:
             return reply_json({'data': {'token': tok, 'tokenType': 'Bearer', 'expiresIn': 3600}})
         return reply_json({'access_token': tok, 'token_type': 'Bearer', 'expires_in': 3600})
 
     def route(self, req, *_):
         s, q = req.sub, req.arg
+        # Datacore answers only requests that carry a token of its login (the league API needs none)
+        if self.name == 'datacore' and self.tokens.get(req.bearer() or '', 0) < time.time():
+            return reply_json({'error': {'code': 401, 'message': 'missing or expired access token'}}, 401)
         F = lambda items, *inc: self.feed(req, items, inc)
         # HBL API form (query parameters)
         hbl = {
@@ -299,6 +324,8 @@ class League(Backend):
             if at(1) == 'externalids':
                 return F(self.one('externalids', 'fixtureId', q('fixtureId')))
             mid, rest = at(1), p[2:]
+            # a match may also be asked for by its external id (sr:match:N)
+            mid = next((f['fixtureId'] for f in self.rec('fixtures') if f.get('externalId') == mid), mid)
             if not rest:
                 return F(self.one('fixtures', 'fixtureId', mid), 'entities', 'venues')
             if rest[0] == 'summary':
