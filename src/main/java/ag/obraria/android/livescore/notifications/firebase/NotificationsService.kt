@@ -51,7 +51,7 @@ class NotificationsService : FirebaseMessagingService() {
     }
 
     private fun createIntent(matchId: Long): PendingIntent {
-        val intent = MatchDetailsActivity.createIntent(this, matchId = matchId)
+        val intent = MatchDetailsActivity.createIntent(this, obrariaId = matchId)
         val stackBuilder = TaskStackBuilder.create(this)
         stackBuilder.addParentStack(HomeActivity::class.java)
         stackBuilder.addNextIntentWithParentStack(intent)
@@ -63,7 +63,7 @@ class NotificationsService : FirebaseMessagingService() {
         return stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
+        )!!
     }
 
     /**
@@ -229,7 +229,7 @@ class NotificationsService : FirebaseMessagingService() {
      * The new token is only logged here.
      */
     override fun onNewToken(s: String) {
-        Timber.a("TOKEN: ", "onNewToken: $s")
+        Timber.d("TOKEN: ", "onNewToken: $s")
         super.onNewToken(s)
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class MDPNotificationApi(sdk: SRSDK) {
 
-    private val controller = sdk.getNotificationsController()
+    private val controller = sdk.notificationsController
 
     enum class SubscriptionResult {
         SUBSCRIBED,
@@ -26,7 +26,7 @@ class MDPNotificationApi(sdk: SRSDK) {
     private suspend fun subscribe(subscription: NotificationSubscribable, events: Set<NotificationEventType>): Boolean = suspendCoroutine { continuation ->
         controller.subscribe(subscription, events, onSuccess = {
             continuation.resume(it)
-        }, onError = {
+        }, onFailure = {
             continuation.resumeWithException(it)
         })
     }
