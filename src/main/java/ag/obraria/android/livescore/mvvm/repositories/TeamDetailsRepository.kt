@@ -36,9 +36,9 @@ class TeamDetailsRepository(
      * matches, or null if none matches or the request fails.
      */
     private fun getTeamDetailsAndPeopleFlow(teamId: String) = flow {
-        val competitorList = synergyRepository.getAllTeams(competitionRepository.getActiveCompetition().value.synergyId)
-        emit(competitorList.competitorList?.find { team ->
-            team.teamId == teamId
+        val competitorList = synergyRepository.getAllTeams(competitionRepository.activeCompetition.value.synergyId)
+        emit(competitorList.data?.find { team ->
+            team.id == teamId
         })
     }.onStart { emit(null) }.catch {
         // Falls back instead of failing, so one failed request does not end the combined flow.
@@ -47,12 +47,12 @@ class TeamDetailsRepository(
 
     private fun getTeamCoaches(teamId: String) = flow {
         val teamPeopleList = synergyRepository.getTeamCoaches(
-            competitionId = competitionRepository.getActiveCompetition().value.synergyId,
+            competitionId = competitionRepository.activeCompetition.value.synergyId,
             teamId = teamId
         )
         // Null entries stay in the list as null, and a missing list becomes empty.
-        emit(teamPeopleList.competitorList?.map {
-            it?.person2
+        emit(teamPeopleList.data?.map {
+            it?.person
         } ?: emptyList())
     }.onStart { emit(emptyList()) }.catch {
         emit(emptyList())
@@ -60,8 +60,8 @@ class TeamDetailsRepository(
 
     private fun getNextMatchForTeamFlow(teamId: String) = flow {
         val matchList = synergyRepository
-            .getNextMatchForTeam(teamId = teamId, competitionId = competitionRepository.getActiveCompetition().value.synergyId)
-        emit(matchList.matches.toHandballMatchDataList())
+            .getNextMatchForTeam(teamId = teamId, competitionId = competitionRepository.activeCompetition.value.synergyId)
+        emit(matchList.data.toHandballMatchDataList())
     }.onStart {
         emit(emptyList())
     }.catch {
@@ -70,8 +70,8 @@ class TeamDetailsRepository(
 
     private fun getLastMatchForTeamFlow(teamId: String) = flow {
         val matchList = synergyRepository
-            .getLastMatchForTeam(teamId = teamId, competitionId = competitionRepository.getActiveCompetition().value.synergyId)
-        emit(matchList.matches.toHandballMatchDataList())
+            .getLastMatchForTeam(teamId = teamId, competitionId = competitionRepository.activeCompetition.value.synergyId)
+        emit(matchList.data.toHandballMatchDataList())
     }.onStart {
         emit(emptyList())
     }.catch {
@@ -93,8 +93,8 @@ class TeamDetailsRepository(
     private fun getMatchTeamStatsFlow(teamId: String) = flow {
         val matchTeamStats = synergyRepository
             .getLastMatchForTeam(teamId = teamId,
-                competitionId = competitionRepository.getActiveCompetition().value.synergyId
-            )?.matchId?.let {
+                competitionId = competitionRepository.activeCompetition.value.synergyId
+            )?.data?.let {
                 synergyRepository.getMatchLiveData(matchId = it)
             }?.match?.matchTeamsStatistics
 

@@ -21,7 +21,7 @@ class MatchMetaDataFlowImpl (
 
     // Statuses for which live match details are requested
     internal fun isLiveDataAvailable(data: Match): Boolean =
-        when (data.readStatus()) {
+        when (data.status) {
             MatchStatus.ABOUT_TO_START,
             MatchStatus.PENDING,
             MatchStatus.WARM_UP,
@@ -52,7 +52,7 @@ class MatchMetaDataFlowImpl (
         emit(match)
     }
 
-    internal fun obrariaIdFlow(matchId: String): Flow<Long?> = flow {
+    internal fun obrariaIdFlow(matchId: String): Flow<Long?> = flow<Long?> {
         emit(synergyRepository.getObrariaIdBySynergyMatchId(matchId))
     }.catch { emit(null) }
 
@@ -61,7 +61,7 @@ class MatchMetaDataFlowImpl (
             .flatMapLatest { shouldCollectMatchCenter ->
                 if (shouldCollectMatchCenter) {
                     // Each source emits once, so combine yields one pair; an id lookup failure
-                    // arrives here as null and becomes ruid 0.
+                    // arrives here as null and becomes fishnetId 0.
                     combine(
                         obrariaIdFlow(matchId),
                         matchFlow(matchId)
@@ -70,14 +70,14 @@ class MatchMetaDataFlowImpl (
                             if (isLiveDataAvailable(data = match)) {
                                 liveMatchDetailsFlow(matchId).map { liveMatchDetails ->
                                     Timber.tag("MatchMetaDataFlow")
-                                        .d("fishnetId: $fishnetId match: $matchId liveMatchDetails: ${liveMatchDetails?.matchStatusValue ?: "null"}")
+                                        .d("fishnetId: $fishnetId match: $matchId liveMatchDetails: ${liveMatchDetails?.matchStatus ?: "null"}")
                                     // A live status wins unless it is null or UNKNOWN; otherwise
                                     // the status stored on the match is used.
-                                    val matchStatus = liveMatchDetails?.matchStatusValue
+                                    val matchStatus = liveMatchDetails?.matchStatus
                                         ?.takeIf { status -> status != MatchStatus.UNKNOWN }
-                                            ?: match.readStatus()
+                                            ?: match.status
                                     MatchMetaData(
-                                        ruid = fishnetId ?: 0,
+                                        fishnetId = fishnetId ?: 0,
                                         match = match,
                                         liveMatchDetails = liveMatchDetails,
                                         matchStatus = matchStatus
@@ -87,22 +87,22 @@ class MatchMetaDataFlowImpl (
                                         // whatever that object derives from them can switch the
                                         // outer flatMapLatest and restart this chain.
                                         shouldReloadMatchCenter.updateStates(
-                                            matchStatus = this.matchStatus,
-                                            matchStartTime = this.match.readScheduledStartTime() ?: 0L
+                                            this.matchStatus,
+                                            this.match.scheduledStartTime ?: 0L
                                         )
                                     }
                                 }
                             } else {
                                 flow {
                                     MatchMetaData(
-                                        ruid = fishnetId ?: 0,
+                                        fishnetId = fishnetId ?: 0,
                                         match = match,
                                         liveMatchDetails = null,
-                                        matchStatus = match.readStatus()
+                                        matchStatus = match.status
                                     ).let {
                                         shouldReloadMatchCenter.updateStates(
-                                            matchStatus = it.matchStatus,
-                                            matchStartTime = it.match.readScheduledStartTime() ?: 0L,
+                                            it.matchStatus,
+                                            it.match.scheduledStartTime ?: 0L,
                                         )
                                         emit(it)
                                     }

@@ -21,8 +21,8 @@ class LastMatchesDataSource(private val synergyRepository: SynergyRepository) :
         metaData: MatchMetaData
     ): Flow<Pair<List<Match>, List<Match>>?> {
         // A missing team gives an empty id, which is still passed on to the repository.
-        val homeTeamId = metaData.match.team1?.teamIdentifier.orEmpty()
-        val awayTeamId = metaData.match.team2?.teamIdentifier.orEmpty()
+        val homeTeamId = metaData.match.team1?.teamId.orEmpty()
+        val awayTeamId = metaData.match.team2?.teamId.orEmpty()
 
         return getLastMatchesDataFlow(homeTeamId = homeTeamId, awayTeamId = awayTeamId)
     }
@@ -33,11 +33,11 @@ class LastMatchesDataSource(private val synergyRepository: SynergyRepository) :
     ): Flow<Pair<List<Match>, List<Match>>?> {
         val homeLastMatchesFlow = flow {
             // At most three recent matches are requested per team.
-            emit(synergyRepository.getLastMatchesForTeam(teamId = homeTeamId, maxMatches = 3))
+            emit(synergyRepository.getLastMatchesForTeam(teamId = homeTeamId, maxNumberOfMatches = 3))
         }.onStart { emptyList<Match>() }.catch { emptyList<Match>() }
 
         val awayLastMatchesFlow = flow {
-            emit(synergyRepository.getLastMatchesForTeam(teamId = awayTeamId, maxMatches = 3))
+            emit(synergyRepository.getLastMatchesForTeam(teamId = awayTeamId, maxNumberOfMatches = 3))
         }.onStart { emptyList<Match>() }.catch { emptyList<Match>() }
 
         // combine emits only after both flows have emitted at least once.
