@@ -9,9 +9,14 @@ import com.ixsafen.blazesdk.user_activity.UserActivityApi
 import com.ixsafen.blazesdk.user_management.UserManagementApi
 import com.ixsafen.blazesdk.user_management.auth.AuthInterceptor
 import com.ixsafen.blazesdk.user_management.auth.AuthNeededAuthenticator
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.time.OffsetDateTime
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /** The HTTP client and the Retrofit services of the SDK's back ends. */
@@ -62,11 +67,23 @@ internal object ApiClientHolder {
         createService(UserManagementApi::class.java, mainBaseUrl.value, httpClient.value)
     }
 
+    /** Dates come as ISO-8601 text or as epoch seconds (assetsExpiryTime). */
+    val gson: Gson by lazy {
+        GsonBuilder().registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ ->
+            val primitive = json.asJsonPrimitive
+            if (primitive.isNumber) {
+                Date(primitive.asLong * 1000)
+            } else {
+                Date.from(OffsetDateTime.parse(primitive.asString).toInstant())
+            }
+        }).create()
+    }
+
     fun <T> createService(service: Class<T>, baseUrl: String, client: OkHttpClient): T =
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(service)
 }

@@ -16,7 +16,7 @@ public abstract class ClosedCaptionsDtoMapper {
      * Returns null, not an empty list, when no entry survives; list must not be null, though its
      * elements may be.
      */
-    public static final ArrayList mapToClosedCaptions(List list) {
+    public static final ArrayList<ClosedCaptionsModel> mapToClosedCaptions(List<ClosedCaptionsDto> list) {
         ArrayList models = new ArrayList();
         
         Iterator iterator = list.iterator();

@@ -10,10 +10,12 @@ internal class DelayedEntryRefresh(val delayMillis: Long, val entryId: String) {
         JobManager.execute(
             3,
             TimeUnit.MINUTES.toMillis(1),
+        ) {
             EntryRefreshRequest(
                 delayMillis = delayMillis,
                 entryId = entryId
-            )::invoke
-        )
+            ).invoke()
+            true
+        }
     }
 }

@@ -20,7 +20,7 @@ internal class EntryRefreshRequest(val delayMillis: Long, val entryId: String) {
                 return
             } ?: return
             // Reuses the cached entry's settings, with params left null.
-            val result: ApiResult<*> = StoriesRepositoryImpl.repository.fetchStories(
+            val result: ApiResult<*> = StoriesRepositoryImpl.fetchStories(
                 dataSource = entry.dataSource,
                 entryId = entryId,
                 params = null,

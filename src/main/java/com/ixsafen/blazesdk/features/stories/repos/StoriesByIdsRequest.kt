@@ -11,7 +11,7 @@ import retrofit2.Response
  */
 internal class StoriesByIdsRequest(val dataSource: BlazeDataSourceType, val params: Map<String, String>?) {
     suspend fun invoke(): Response<*>? {
-        val storiesApi = ApiClientHolder.api ?: return null
+        val storiesApi = ApiClientHolder.mainApi ?: return null
         // The cast throws unless dataSource is Ids, and later arguments rely on it.
         return storiesApi.getStoriesByIds(
             orderType = (dataSource as BlazeDataSourceType.Ids).orderType?.value,

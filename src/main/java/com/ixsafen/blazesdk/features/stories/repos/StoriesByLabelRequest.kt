@@ -11,7 +11,7 @@ import retrofit2.Response
 internal class StoriesByLabelRequest(val dataSource: BlazeDataSourceType, val params: Map<String, String>) {
     suspend fun invoke(): Response<*>? {
         // With no API client set, no request is sent and null is returned.
-        val storiesApi = ApiClientHolder.api ?: return null
+        val storiesApi = ApiClientHolder.mainApi ?: return null
         // Throws ClassCastException unless dataSource is Labels.
         val labels = dataSource as BlazeDataSourceType.Labels
         return storiesApi.getStoriesByLabel(

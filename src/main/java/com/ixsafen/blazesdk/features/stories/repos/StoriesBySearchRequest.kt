@@ -7,7 +7,7 @@ import retrofit2.Response
 
 internal class StoriesBySearchRequest(val dataSource: BlazeDataSourceType, val params: Map<String, String>) {
     suspend fun invoke(): Response<*>? {
-        val storiesApi = ApiClientHolder.api ?: return null
+        val storiesApi = ApiClientHolder.mainApi ?: return null
         // Shadows the property with a Search-typed value, and any other data source throws here.
         val dataSource = dataSource as BlazeDataSourceType.Search
         return storiesApi.getStoriesBySearch(

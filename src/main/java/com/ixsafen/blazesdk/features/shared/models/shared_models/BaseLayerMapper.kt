@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.features.shared.models.ui_shared.MediaType
 /**
  * Shared mapper for converting DTOs to Models for base layer content.
  */
-object BaseLayerMapper {
+internal object BaseLayerMapper {
 
     /**
      * Converts a BaseLayerDto to a BaseLayerModel.

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.shared.models.shared_models
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.ContentModel
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.MediaType
 
-object RenditionFilter {
+internal object RenditionFilter {
     fun filterByFileType(renditions: List<RenditionsDto>, fileType: RenditionsDto.FileTypeDto): ContentModel? {
         // Renditions with a missing or unrecognised fileType never match.
         val filteredRenditions = renditions.filter {
@@ -26,7 +26,7 @@ object RenditionFilter {
 
         return ContentModel(
             renditions = finalRenditions,
-            type = mediaType
+            mediaType = mediaType
         )
     }
 }

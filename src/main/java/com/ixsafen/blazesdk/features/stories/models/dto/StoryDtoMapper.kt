@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.features.stories.models.dto
 
 import com.ixsafen.blazesdk.ads.models.dto.AdInfoDto
-import com.ixsafen.blazesdk.ads.models.dto.AdInfoDtoMapper
+import com.ixsafen.blazesdk.ads.models.dto.toBlazeAdInfoModel
 import com.ixsafen.blazesdk.ads.models.ui.BlazeBannerAdInfo
 import com.ixsafen.blazesdk.closed_captions.models.dto.ClosedCaptionsDtoMapper
 import com.ixsafen.blazesdk.features.shared.models.shared_models.BaseLayerMapper
@@ -10,7 +10,7 @@ import com.ixsafen.blazesdk.features.shared.models.shared_models.ThumbnailDtoMap
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.MediaType
 import com.ixsafen.blazesdk.features.stories.models.ui.PageModel
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
-import com.ixsafen.blazesdk.interactions.models.dto.InteractionDtoMapper
+import com.ixsafen.blazesdk.interactions.models.dto.InteractionDtoMapper.toInteractionModel
 import java.util.Date
 
 internal object StoryDtoMapper {
@@ -31,8 +31,8 @@ internal object StoryDtoMapper {
                 title = storyDto?.title.orEmpty(),
                 isLive = storyDto?.isLive ?: false,
                 updateTime = storyDto?.updateTime ?: Date(),
-                false,
-                Date(),
+                isRead = false,
+                assetsExpiryTime = Date(),
                 description = storyDto?.description.orEmpty(),
                 thumbnails = ThumbnailDtoMapper.toThumbnails(storyDto?.thumbnails),
                 pages = storyDto?.pages?.mapNotNull { pageDto ->
@@ -49,10 +49,10 @@ internal object StoryDtoMapper {
                         updateTime = pageDto.updateTime,
                         createTime = pageDto.createTime,
                         baseLayer = BaseLayerMapper.toBaseLayer(pageDto.baseLayer, MediaType.MP4),
-                        isStoryReaded = false,
-                        type = pageDto.type.orEmpty(),
+                        isRead = false,
+                        pageType = pageDto.type.orEmpty(),
                         index = pageDto.index ?: -1,
-                        interaction = InteractionDtoMapper.toInteractionModel(pageDto.interaction),
+                        interaction = pageDto.interaction.toInteractionModel(),
                         closedCaptions = pageDto.closedCaptions?.let { ccDto ->
                             ClosedCaptionsDtoMapper.mapToClosedCaptions(ccDto)
                         },
@@ -70,12 +70,12 @@ internal object StoryDtoMapper {
                                 null
                             }
                         }?.toMap() ?: emptyMap(),
-                        showBannerAds = pageDto.shouldShowBannerAd ?: true,
+                        shouldShowBannerAd = pageDto.shouldShowBannerAd ?: true,
                         retrievedLanguages = pageDto.retrievedLanguages
                     )
                 } ?: emptyList(),
-                adInfo = storyDto?.adInfo?.let { AdInfoDtoMapper.toAdInfoModel(it) }
-                        ?: adInfo?.let { AdInfoDtoMapper.toAdInfoModel(it) },
+                adInfo = storyDto?.adInfo?.let { it.toBlazeAdInfoModel() }
+                        ?: adInfo?.let { it.toBlazeAdInfoModel() },
                 bannerAdInfo = storyDto?.bannerAdInfo?.let { bannerAdInfoDto ->
                     BlazeBannerAdInfo(
                         adUnitId = bannerAdInfoDto.adUnitId,
@@ -83,7 +83,7 @@ internal object StoryDtoMapper {
                         context = bannerAdInfoDto.context.orEmpty()
                     )
                 },
-                storySharedAd = adInfo?.let { AdInfoDtoMapper.toAdInfoModel(it) },
+                defaultAdsInfo = adInfo?.let { it.toBlazeAdInfoModel() },
                 geoRestriction = storyDto?.geoRestriction,
                 extraInfo = storyDto?.extraInfo?.mapNotNull { entry ->
                     val key = entry.key
@@ -96,11 +96,11 @@ internal object StoryDtoMapper {
                     }
                 }?.toMap() ?: emptyMap(),
                 retrievedLanguages = storyDto?.retrievedLanguages,
-                false,
-                false,
-                0,
-                0,
-                0,
+                isFirstStory = false,
+                isLastStory = false,
+                pageIndex = 0,
+                lastSeenPage = 0,
+                serverIndex = 0,
             )
         }
     }

@@ -9,7 +9,7 @@ import java.util.Date
  * Kept from shrinking so field names still match the reply; any field may be absent.
  */
 @Keep
-data class StoriesResponse(
+internal data class StoriesResponse(
     val assetsExpiryTime: Date?,
     val totalItems: Int?,
     val defaultAdsInfo: AdInfoDto?,

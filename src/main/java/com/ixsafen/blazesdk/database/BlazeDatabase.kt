@@ -1,0 +1,35 @@
+package com.ixsafen.blazesdk.database
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
+import com.ixsafen.blazesdk.interactions.models.local.InteractionStatusDao
+import com.ixsafen.blazesdk.shared.BlazeSDK
+
+/**
+ * The SDK's local database. Its implementation ([BlazeDatabase_Impl]) and the DAO implementations
+ * are written by hand (this build runs no Room code generation), for the DAOs the built code calls.
+ */
+@Database(entities = [InteractionStatus::class], version = 1, exportSchema = false)
+internal abstract class BlazeDatabase : RoomDatabase() {
+
+    abstract val interactionStatusDao: InteractionStatusDao
+
+    companion object {
+        private const val DATABASE_NAME = "blaze_sdk_database"
+
+        @Volatile
+        private var database: BlazeDatabase? = null
+
+        /** Built on first use from the application the SDK holds; null until the SDK has one. */
+        fun instance(): BlazeDatabase? = database ?: synchronized(this) {
+            database ?: BlazeSDK.application?.let { application ->
+                Room.databaseBuilder(application, BlazeDatabase::class.java, DATABASE_NAME)
+                    .fallbackToDestructiveMigration()
+                    .build()
+                    .also { database = it }
+            }
+        }
+    }
+}
