@@ -1,59 +1,55 @@
 package com.ixsafen.blazesdk.shared
 
+import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.models.InitializedState
 import com.ixsafen.blazesdk.shared.models.SdkInitializationState
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorReason
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
+import com.ixsafen.blazesdk.shared.results.SuccessResult
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.ClassRule
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 
-/** BlazeSDK.init against a local back end that accepts one API key. */
+/**
+ * BlazeSDK.init against the `stories` stand-in, serving a copy of the sample data whose back end knows one test key
+ * (the sample itself knows none), then the app's story strip loaded through the stories repository. The SDK is one
+ * object per process, so init runs first (method order) and the loading test reuses it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class BlazeSdkInitTest {
-    private val goodKey = "test-key-0123456789"
-    private lateinit var server: HttpServer
+    companion object {
+        private const val GOOD_KEY = "test-key-0123456789"
 
-    @Before
-    fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
+        private val data: File = Files.createTempDirectory("stories-data").toFile().also { dir ->
+            File(StubServers.findServe()!!.parentFile, "data").copyRecursively(dir)
             // The back end also takes a key with a blank, so only the SDK's own key check refuses it.
-            val query = exchange.requestURI.rawQuery.orEmpty().split('&')
-            val keyOk = query.contains("ApiKey=$goodKey") || query.contains("ApiKey=test%20key")
-            val body = when {
-                !keyOk -> ""
-                exchange.requestURI.path.endsWith("/AppConfigurations") ->
-                    """{"configurations":{"allowActivitySync":false},"loggerConfigurations":{"isEnabled":false}}"""
-                exchange.requestURI.path.endsWith("/UserManagement") ->
-                    """{"accessToken":"a","refreshToken":"r","userId":"u1"}"""
-                else -> ""
-            }
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(if (body.isEmpty()) 403 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
-            exchange.close()
+            File(dir, "stories/api-keys.json").writeText("[\"$GOOD_KEY\", \"test key\"]")
         }
-        server.start()
-        System.setProperty("livescore.host.stories", "http://127.0.0.1:${server.address.port}/")
-    }
 
-    @After
-    fun stopServer() {
-        server.stop(0)
+        @get:ClassRule
+        @JvmStatic
+        val stubs = StubServers("stories", data = data)
     }
 
     private fun initAndWait(apiKey: String): BlazeResult<Unit> {
@@ -81,13 +77,51 @@ class BlazeSdkInitTest {
         val malformed = initAndWait("test key")
         assertEquals(ErrorReason.INVALID_API_KEY, (malformed as BlazeResult.Error).reason)
 
-        val accepted = initAndWait(goodKey)
+        val accepted = initAndWait(GOOD_KEY)
         assertEquals(BlazeResult.Success(Unit), accepted)
         assertEquals(InitializedState, BlazeSDK.sdkInitializationState)
-        assertEquals(goodKey, BlazeSDK.apiKey)
+        assertEquals(GOOD_KEY, BlazeSDK.apiKey)
 
         // A second init is refused while the SDK is initialized.
-        val again = initAndWait(goodKey)
+        val again = initAndWait(GOOD_KEY)
         assertEquals(ErrorReason.SDK_ALREADY_INITIALIZED, (again as BlazeResult.Error).reason)
+    }
+
+    @Test
+    fun loadsTheStoriesOfTheStripLabels() = runBlocking {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+        val labels = listOf("pre-game", "mc-top")
+        val dataSource = BlazeDataSourceType.Labels(
+            BlazeWidgetLabel.atLeastOneOf(*labels.toTypedArray()),
+            labels.map { BlazeWidgetLabel.singleLabel(it) },
+        )
+        val entryId = "storywidget-schedule-hbl"
+
+        val result = StoriesRepositoryImpl.fetchStories(
+            dataSource = dataSource,
+            entryId = entryId,
+            broadcasterId = entryId,
+            shouldOrderContentByReadStatus = true,
+        )
+
+        @Suppress("UNCHECKED_CAST")
+        val stories = (result as SuccessResult<List<StoryModel>>).value
+        // st-3 carries only the label "live", so it is not in the strip.
+        assertEquals(listOf("st-1", "st-2"), stories.map { it.id })
+        assertEquals("Spieltag 3: Vorschau", stories[0].title)
+        assertTrue(stories.all { it.pages.isNotEmpty() && !it.isRead })
+        assertEquals(listOf("st-1", "st-2"), StoriesRepositoryImpl.getCachedStories(entryId).map { it.id })
+        assertTrue(StoriesRepositoryImpl.expirationDates.value[entryId]!!.time > System.currentTimeMillis())
+
+        // The same request again is no change; other labels are.
+        assertFalse(StoriesRepositoryImpl.hasDataSourceChanged(entryId, dataSource, true, entryId))
+        assertTrue(
+            StoriesRepositoryImpl.hasDataSourceChanged(
+                entryId, BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("live")), true, entryId
+            )
+        )
     }
 }

@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk.widgets.ui
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemImageContainerBorderStateStyle
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemImageContainerBorderStyle
 import com.ixsafen.blazesdk.widgets.models.WidgetItemModel
+import com.ixsafen.blazesdk.widgets.models.WidgetItemReadState
 
 /**
  * Helper to resolve which BlazeWidgetItemImageContainerBorderStateStyle to use
@@ -14,9 +15,9 @@ internal fun BlazeWidgetItemImageContainerBorderStyle.resolveBorderStateStyle(
     // Exhaustive when: a new ReadState will not compile until it is mapped here, so there is no
     // silent default border.
     return when (item.readState) {
-        WidgetItemModel.ReadState.LIVE_UNREAD -> liveUnreadState
-        WidgetItemModel.ReadState.UNREAD -> unreadState
-        WidgetItemModel.ReadState.LIVE_READ -> liveReadState
-        WidgetItemModel.ReadState.READ -> readState
+        WidgetItemReadState.LIVE_UNREAD -> liveUnreadState
+        WidgetItemReadState.UNREAD -> unreadState
+        WidgetItemReadState.LIVE_READ -> liveReadState
+        WidgetItemReadState.READ -> readState
     }
 }

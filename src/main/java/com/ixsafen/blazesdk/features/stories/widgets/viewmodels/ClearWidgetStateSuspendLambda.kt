@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.widgets.viewmodels
 
-class ClearWidgetStateSuspendLambda(private val viewModel: StoriesWidgetViewModel) {
+internal class ClearWidgetStateSuspendLambda(private val viewModel: StoriesWidgetViewModel) {
     suspend operator fun invoke() {
         // State is cleared before reloading; the job is dropped after loadStories returns.
         viewModel.clearWidgetState()

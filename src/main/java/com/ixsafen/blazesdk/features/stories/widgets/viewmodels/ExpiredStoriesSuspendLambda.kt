@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.stories.widgets.viewmodels
 
 import java.util.Date
 
-class ExpiredStoriesSuspendLambda(private val viewModel: StoriesWidgetViewModel) {
+internal class ExpiredStoriesSuspendLambda(private val viewModel: StoriesWidgetViewModel) {
     // Refreshes the widget once its stored expiration time has passed.
     suspend operator fun invoke(entries: HashMap<String, Date>) {
         val entry = entries[viewModel.widgetId()]

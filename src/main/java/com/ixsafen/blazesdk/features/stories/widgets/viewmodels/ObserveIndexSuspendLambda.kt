@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.stories.widgets.viewmodels
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import kotlinx.coroutines.flow.collectLatest
 
-class ObserveIndexSuspendLambda(private val viewModel: StoriesWidgetViewModel) {
+internal class ObserveIndexSuspendLambda(private val viewModel: StoriesWidgetViewModel) {
     suspend operator fun invoke() {
         // Every emitted map of indexes is checked for this widget's entry.
         StoriesRepositoryImpl.selectedIndexes.collectLatest(PostSelectedIndexLambda(viewModel)::invoke)

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.widgets.viewmodels
 
-class PostSelectedIndexLambda(private val viewModel: StoriesWidgetViewModel) {
+internal class PostSelectedIndexLambda(private val viewModel: StoriesWidgetViewModel) {
     suspend operator fun invoke(entries: HashMap<String, Int>) {
         val entry = entries.entries.firstOrNull { it.key == viewModel.widgetId() }
         // Posts null when this widget has no entry, clearing any earlier selection.

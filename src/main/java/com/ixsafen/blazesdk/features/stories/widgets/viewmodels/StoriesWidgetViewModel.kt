@@ -1,11 +1,9 @@
 package com.ixsafen.blazesdk.features.stories.widgets.viewmodels
 
 import com.ixsafen.blazesdk.analytics.enums.ContentType
-import com.ixsafen.blazesdk.base_classes.FeatureFlags
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
-import com.ixsafen.blazesdk.features.stories.models.ui.toPlayable
+import com.ixsafen.blazesdk.features.stories.models.ui.toStoryGroup
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.prefetch.PrefetchCallbacks
 import com.ixsafen.blazesdk.prefetch.PrefetchScheduler
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorResult
@@ -13,7 +11,10 @@ import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
 import com.ixsafen.blazesdk.widgets.models.WidgetItemModel
 import com.ixsafen.blazesdk.widgets.viewmodels.BaseWidgetViewModel
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for managing the stories widget data and state of stories widget.
@@ -25,32 +26,33 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
     private var storiesJob: Job? = null
     private var prefetchJob: Job? = null
     private var loadStoriesJob: Job? = null
-    private var dataSourceJob: Job? = null
+    var dataSourceJob: Job? = null
     /**
      * Fetches stories through the repository. On success their playable form goes to the prefetch
      * scheduler; on failure an error state is posted to items.
      */
-    private suspend fun loadStories() {
+    suspend fun loadStories() {
         isLoading = false
         // Suspends until awaitReady returns, so the fetch never starts before that point.
         awaitReady()
 
         // Use repository for data fetching
-        when (val result = StoriesRepositoryImpl.instance.fetchStories(
-            dataSourceType = getDataSourceType(),
-            query = getQuery(),
-            widgetQuery = getQuery(),
-            isRefresh = isRefresh
+        when (val result = StoriesRepositoryImpl.fetchStories(
+            dataSource = getDataSourceType(),
+            entryId = getQuery(),
+            broadcasterId = getQuery(),
+            shouldOrderContentByReadStatus = isRefresh,
         )) {
-            is SuccessResult -> {
-                val stories = result.value
-                // Each story is converted with toPlayable so the scheduler receives playables at
-                // the configured caching level.
-                stories.map { it.toPlayable() }.also { storyGroups ->
-                    PrefetchScheduler.prefetchPlayables(
-                        playables = storyGroups,
+            is SuccessResult<*> -> {
+                @Suppress("UNCHECKED_CAST")
+                val stories = result.value as List<StoryModel>
+                // Each story is converted to its playlist so the scheduler receives them at the
+                // configured caching level.
+                stories.map { it.toStoryGroup() }.also { storyGroups ->
+                    PrefetchScheduler.prefetchPlaylists(
+                        playlists = storyGroups,
                         cachingLevel = getCachingLevel(),
-                        prefetchCallbacks = PrefetchCallbacks,
+                        trigger = PlayerItem.WidgetItem,
                     )
                 }
             }
@@ -64,19 +66,19 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
         }
     }
 
-    override fun toWidgetModels(items: List<StoryModel>): ArrayList<WidgetItemModel> {
+    fun toWidgetModels(items: List<StoryModel>): ArrayList<WidgetItemModel> {
         return items.map { story ->
             WidgetItemModel(
-                story.id,
-                story.title,
-                story.duration,
-                story.thumbnails,
-                story.isLive,
-                null,
-                story.extraInfo,
-                null,
-                null,
-                story.retrievedLanguages
+                id = story.id,
+                title = story.title,
+                thumbnails = story.thumbnails,
+                isRead = story.isRead,
+                isLive = story.isLive,
+                duration = null,
+                extraInfo = story.extraInfo,
+                streamStatus = null,
+                eventTime = null,
+                retrievedLanguages = story.retrievedLanguages
             )
         } as ArrayList<WidgetItemModel>
     }
@@ -85,7 +87,17 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
         // Loading starts on the IO scope inside safeExecute; startLoadingStories itself ignores
         // repeated starts.
         safeExecute {
-            FeatureFlags.safeViewModelScopeIO(this) {
+            // The observers subscribe before the first load starts, so its update is not missed.
+            if (storiesJob == null) {
+                storiesJob = safeViewModelScopeIO(CoroutineStart.UNDISPATCHED) {
+                    coroutineScope {
+                        launch(start = CoroutineStart.UNDISPATCHED) { ObserveFlowSuspendLambda(this@StoriesWidgetViewModel)() }
+                        launch(start = CoroutineStart.UNDISPATCHED) { ObserveIndexSuspendLambda(this@StoriesWidgetViewModel)() }
+                        ObserveStoriesFlowSuspendLambda(this@StoriesWidgetViewModel)()
+                    }
+                }
+            }
+            safeViewModelScopeIO {
                 startLoadingStories()
             }
         }
@@ -95,7 +107,7 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
         // While a data-source load is still running, a new one starts only if the repository
         // reports a changed data source. Otherwise the running load is kept.
         if (dataSourceJob?.isActive == true) {
-            val hasDataSourceChanged = StoriesRepositoryImpl.instance.hasDataSourceChanged(
+            val hasDataSourceChanged = StoriesRepositoryImpl.hasDataSourceChanged(
                 getQuery() ,
                 getDataSourceType() ,
                 isRefresh ,
@@ -106,13 +118,13 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
                 // The running load is cancelled before its reference is replaced, so the old job
                 // is not left running without a handle.
                 dataSourceJob?.cancel()
-                dataSourceJob = FeatureFlags.safeViewModelScopeIO(this) {
-                    loadStories()
+                dataSourceJob = safeViewModelScopeIO {
+                    ClearWidgetStateSuspendLambda(this)()
                 }
             }
 
         } else {
-            dataSourceJob = FeatureFlags.safeViewModelScopeIO(this) {
+            dataSourceJob = safeViewModelScopeIO {
                 loadStories()
             }
         }
@@ -138,7 +150,7 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
         // calls return here.
         if (loadStoriesJob != null) return
 
-        loadStoriesJob = FeatureFlags.safeViewModelScopeIO(this) {
+        loadStoriesJob = safeViewModelScopeIO {
             safeSuspendExecute {
                     loadStories()
             }

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.stories.widgets.viewmodels
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the ids that belong to this widget.
-class StoryIdFilterCollector(
+internal class StoryIdFilterCollector(
     private val downstream: FlowCollector<String>,
     private val viewModel: StoriesWidgetViewModel
 ) : FlowCollector<String> {
