@@ -75,7 +75,6 @@ internal object StoriesRepositoryImpl : StoriesRepository {
                 is SuccessResult -> {
                     val storiesResponse = response.value as StoriesResponse
                     val stories = StoryDtoMapper.toStoryModels(storiesResponse.result, storiesResponse.defaultAdsInfo)
-                        .filter { it.pages.isNotEmpty() }
                         .toMutableList()
                     stories.forEachIndexed { index, story ->
                         story.serverIndex = index
