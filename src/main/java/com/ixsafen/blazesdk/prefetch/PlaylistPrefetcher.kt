@@ -8,6 +8,17 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.CacheWriter
+import coil.request.ImageRequest
+import com.ixsafen.blazesdk.players.models.Cacheable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.io.File
 
 /** Owns the playback cache and how many items are prefetched ahead of playback. */
@@ -36,6 +47,37 @@ internal object PlaylistPrefetcher {
                 LeastRecentlyUsedCacheEvictor(bytes),
                 StandaloneDatabaseProvider(context)
             )
+        }
+    }
+
+    private const val PREFETCH_BYTES = 1024L * 1024L
+    private val prefetchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Loads each image once into the shared image loader's caches; nothing is shown. */
+    fun prefetchImages(urls: List<String?>, context: Context) {
+        val loader = ImageLoaderProvider.getImageLoader() ?: return
+        urls.filterNotNull().distinct().forEach { url ->
+            loader.enqueue(ImageRequest.Builder(context).data(url).build())
+        }
+    }
+
+    /** Writes the start of each stream into the playback cache, so playback can begin from disk. */
+    fun prefetchCacheables(cacheables: List<Cacheable>, trigger: PrefetchCallback) {
+        val cache = playbackCache ?: return
+        cacheables.take(maxPrefetch).forEach { cacheable ->
+            prefetchScope.launch {
+                runCatching {
+                    val dataSource = CacheDataSource.Factory()
+                        .setCache(cache)
+                        .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+                        .createDataSource()
+                    val spec = DataSpec.Builder()
+                        .setUri(cacheable.url)
+                        .setLength(PREFETCH_BYTES)
+                        .build()
+                    CacheWriter(dataSource, spec, null, null).cache()
+                }
+            }
         }
     }
 }

@@ -2,8 +2,8 @@ package com.ixsafen.blazesdk.prefetch
 
 import com.ixsafen.blazesdk.players.models.Cacheable
 import com.ixsafen.blazesdk.players.models.Playable
-import com.ixsafen.blazesdk.players.models.Playable.Content.ImageContent2
-import com.ixsafen.blazesdk.players.models.Playable.Content.MomentPlayableContent
+import com.ixsafen.blazesdk.players.models.Playable.ContentData.ImageContent2
+import com.ixsafen.blazesdk.players.models.Playable.ContentData.MomentPlayableContent
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.toSourceInfo
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
@@ -20,7 +20,7 @@ internal object PrefetchScheduler {
     fun prefetchPlaylists(
         playlists: List<Playlist>,
         cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel,
-        trigger: PlayerItem,
+        trigger: PrefetchCallback,
     ) {
         val playables =
             playlists
@@ -35,7 +35,7 @@ internal object PrefetchScheduler {
         playables: List<Playable>,
         cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel,
         additionalImagesToPrefetch: (Playable) -> List<String>?,
-        trigger: PlayerItem,
+        trigger: PrefetchCallback,
     ) {
         if (playables.isEmpty()) {
             return

@@ -7,22 +7,22 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 
 internal sealed class PlayerItem {
-    data class Video(val video: VideoModel) : PlayerItem()
+    data class VideoItem(val video: VideoModel) : PlayerItem()
 
-    data class StoryPage(
+    data class StoryPageItem(
         val story: StoryModel,
         val page: PageModel,
     ) : PlayerItem()
 
-    data class Moment(val moment: MomentModel) : PlayerItem()
+    data class MomentItem(val moment: MomentModel) : PlayerItem()
 
-    data class Ad(val ad: BlazeGoogleCustomNativeAdModel) : PlayerItem()
+    data class AdItem(val ad: BlazeGoogleCustomNativeAdModel) : PlayerItem()
 
-    data class Placeholder(val placeholder: PlayerPlaceholderModel) : PlayerItem()
+    data class PlaceholderItem(val placeholder: PlayerPlaceholderModel) : PlayerItem()
 
     /**
      * True for exactly the two cases with no content of their own. splitExtraInfo returns two
      * empty maps for both.
      */
-    val isAdOrPlaceholder: Boolean get() = this is Ad || this is Placeholder
+    val isAdOrPlaceholder: Boolean get() = this is AdItem || this is PlaceholderItem
 }

@@ -2,11 +2,11 @@ package com.ixsafen.blazesdk.players.models
 
 /** Returns the story's extra info (empty unless a story page) paired with the item's own extra info. */
 internal fun PlayerItem.splitExtraInfo(): Pair<Map<String, Any?>, Map<String, Any?>> = when (this) {
-    is PlayerItem.StoryPage -> story.extraInfo to page.extraInfo
-    is PlayerItem.Moment -> emptyMap<String, Any?>() to moment.extraInfo
-    is PlayerItem.Video -> emptyMap<String, Any?>() to video.extraInfo
-    is PlayerItem.Ad -> emptyMap<String, Any?>() to emptyMap()
-    is PlayerItem.Placeholder -> emptyMap<String, Any?>() to emptyMap()
+    is PlayerItem.StoryPageItem -> story.extraInfo to page.extraInfo
+    is PlayerItem.MomentItem -> emptyMap<String, Any?>() to moment.extraInfo
+    is PlayerItem.VideoItem -> emptyMap<String, Any?>() to video.extraInfo
+    is PlayerItem.AdItem -> emptyMap<String, Any?>() to emptyMap()
+    is PlayerItem.PlaceholderItem -> emptyMap<String, Any?>() to emptyMap()
 }
 
 /** Merges both halves into one map; with [ExtraInfoPriority.PLAYABLE_WINS] the item's own keys win, otherwise the story's. */

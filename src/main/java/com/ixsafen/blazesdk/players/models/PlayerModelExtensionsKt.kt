@@ -2,11 +2,12 @@ package com.ixsafen.blazesdk.players.models
 
 import com.ixsafen.blazesdk.closed_captions.CaptionSource
 import com.ixsafen.blazesdk.closed_captions.models.ui.CaptionLanguageModel
-import com.ixsafen.blazesdk.closed_captions.models.ui.CaptionTrack
+import com.ixsafen.blazesdk.closed_captions.models.ui.ClosedCaptionsModel
 import com.ixsafen.blazesdk.closed_captions.models.ui.Language2
 import com.ixsafen.blazesdk.closed_captions.models.ui.UnknownLanguage
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BaseLayerModel
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BaseLayerType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.MediaType
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.RenditionsModel
 import com.ixsafen.blazesdk.players.contracts.DominantVideoType
 
@@ -36,22 +37,22 @@ internal fun createContentFromBaseLayer(
     duration: Double? = null
 ): Playable.ContentData? {
     return when (baseLayerModel.type) {
-        BaseLayerType.VIDEO -> when (baseLayerModel.content.contentType) {
-            ContentTypeEnumModel.MP4 -> Playable.ContentData.VideoContent(
+        BaseLayerType.VIDEO -> when (baseLayerModel.content.mediaType) {
+            MediaType.MP4 -> Playable.ContentData.VideoContent(
                 url = contentRendition.url,
                 audioUrl = audioRendition?.url,
                 bitrate = contentRendition.bitRate,
                 fileSize = contentRendition.fileSize,
                 aspectRatio = contentRendition.aspectRatio
             )
-            ContentTypeEnumModel.HLS -> Playable.ContentData.HlsContent(
+            MediaType.HLS -> Playable.ContentData.HlsContent(
                 url = contentRendition.url,
                 audioUrl = audioRendition?.url,
                 bitrate = contentRendition.bitRate,
                 fileSize = contentRendition.fileSize,
                 aspectRatio = contentRendition.aspectRatio
             )
-            ContentTypeEnumModel.DASH -> Playable.ContentData.DashContent(
+            MediaType.DASH -> Playable.ContentData.DashContent(
                 url = contentRendition.url,
                 audioUrl = audioRendition?.url,
                 bitrate = contentRendition.bitRate,
@@ -112,9 +113,10 @@ internal fun sharedStoryExtras(
  * Returns the playback settings of this item, if any.
  */
 fun Playable.getSubtitleModel(): PlaybackSettings? {
-    // Story pages give no playback settings here, although getTrackModel does return their page.
+    // Story pages and moments give no playback settings here, although getTrackModel does return
+    // their page or moment.
     return when (val item = this.item) {
-        is PlayerItem.MomentItem -> item.moment
+        is PlayerItem.MomentItem -> null
         is PlayerItem.StoryPageItem -> null
         is PlayerItem.VideoItem -> item.video
         is PlayerItem.AdItem -> null
@@ -143,7 +145,7 @@ fun Playable.getCaptionsLabel(): String {
     val trackModel: ClosedCaptionsSource? = this.getTrackModel()
     // Tracks are read only when the source reports hasCaptions; otherwise the label is
     // Unavailable.
-    val captionTracks: List<CaptionTrack>? = trackModel?.takeIf { it.hasCaptions }?.getCaptionTracks()
+    val captionTracks: List<ClosedCaptionsModel>? = trackModel?.takeIf { it.hasCaptions }?.getCaptionTracks()
     val languages: List<CaptionLanguageModel>? = captionTracks?.map { it.language }
     return if (languages.isNullOrEmpty()) {
         "Unavailable"
@@ -202,10 +204,10 @@ internal fun Playable.toSourceInfo(): Cacheable? {
                 null
             } else {
                 Cacheable(
-                    url = content.getUrl(),
-                    bitrate = content.getBitRate(),
-                    fileSize = content.getFileSize(),
-                    sourceType = sourceType
+                    url = content.url,
+                    bitRate = content.getBitRate(),
+                    fileSize = content.fileSize,
+                    mediaType = sourceType
                 )
             }
         }

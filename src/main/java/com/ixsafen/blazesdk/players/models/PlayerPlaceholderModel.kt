@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 /**
  * Model for placeholder data used to display content in the player before the actual content is loaded.
  */
-data class PlayerPlaceholderModel internal constructor(
+internal data class PlayerPlaceholderModel(
 	val shouldHideUntilLoaded: Boolean,
 	val loadingBlock: (BlazeContentExtraInfo, (Playable) -> Unit) -> Unit,
 ) {

@@ -12,6 +12,7 @@ import com.ixsafen.blazesdk.features.shared.models.ui_shared.ThumbnailModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.ClosedCaptionsSource
 import com.ixsafen.blazesdk.players.models.IdentifiableContent
+import com.ixsafen.blazesdk.players.models.PlayerEventMarker
 import com.ixsafen.blazesdk.players.models.LikeableContent
 import com.ixsafen.blazesdk.players.models.ThumbnailSource
 import java.util.Date
@@ -46,7 +47,7 @@ import java.util.Date
  * @property closedCaptions The closed captions associated with the moment.
  * @property likesCounterDisplayThreshold The threshold for displaying the likes count.
  */
-data class MomentModel(
+internal data class MomentModel(
     @Keep @JvmField val id: String,
     @Keep @JvmField val title: String,
     val subtitle: String,
@@ -73,7 +74,7 @@ data class MomentModel(
     var likesCount: Int,
     val closedCaptions: List<ClosedCaptionsModel>?,
     val likesCounterDisplayThreshold: Int,
-) : LikeableContent, ClosedCaptionsSource, IdentifiableContent, ThumbnailSource {
+) : LikeableContent, ClosedCaptionsSource, IdentifiableContent, ThumbnailSource, PlayerEventMarker {
 
     /**
      * Updates the liked state of the moment.
@@ -95,7 +96,7 @@ data class MomentModel(
     override fun getThumbnailUrl(): String? {
         // The first base layer item must exist and carry a url for any thumbnail, even for image
         // moments whose url comes from the poster.
-        val vodItem = baseLayer.content.items.firstOrNull()
+        val vodItem = baseLayer.content.renditions.firstOrNull()
         // A missing item or a null url returns null here, before the layer type is checked.
         val vodUrl = vodItem?.url ?: return null
         return when (baseLayer.type) {
@@ -124,8 +125,7 @@ data class MomentModel(
     /**
      * The closed caption tracks of the moment, or null if none are available.
      */
-    override val captionTracks: List<ClosedCaptionsModel>?
-        get() = closedCaptions
+    override fun getCaptionTracks(): List<ClosedCaptionsModel>? = closedCaptions
 
     /**
      * Whether the moment is liked.

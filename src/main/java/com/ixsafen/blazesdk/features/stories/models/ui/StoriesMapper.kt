@@ -14,11 +14,11 @@ import com.ixsafen.blazesdk.players.models.createContentFromBaseLayer
 internal fun StoryModel.toStoryGroup(): Playlist {
     val story = this
     val items = story.pages.mapNotNull { page ->
-        page.baseLayer.media.sources.firstOrNull()?.let { url ->
+        page.baseLayer.content.renditions.firstOrNull()?.let { rendition ->
             createContentFromBaseLayer(
                 page.baseLayer,
-                url,
-                thumbnailUrl = page.thumbnail.sources.firstOrNull(),
+                rendition,
+                audioRendition = null,
                 duration = page.duration
             )?.let { content ->
                 var updatedAtString: String? = null
@@ -26,24 +26,24 @@ internal fun StoryModel.toStoryGroup(): Playlist {
                 // null or timeAgo returns null for it.
                 var isoDate = page.createTime
                 if (isoDate != null) {
-                    updatedAtString = timeAgo(isoDate)
+                    updatedAtString = isoDate.timeAgo()
                 }
                 if (updatedAtString == null) {
                     isoDate = page.updateTime
                     if (isoDate != null) {
-                        updatedAtString = timeAgo(isoDate)
+                        updatedAtString = isoDate.timeAgo()
                     }
                 }
 
                 // index is the page's position in story.pages, not in the filtered items list.
                 Playable(
-                    id = page.pageId,
+                    id = page.id,
                     item = PlayerItem.StoryPageItem(story, page),
                     content = content,
                     title = story.title,
                     updatedAtString = updatedAtString,
                     updatedAtDate = story.assetsExpiryTime,
-                    callToAction = page.cta,
+                    cta = page.cta,
                     index = story.pages.indexOfOrNull(page),
                     isLive = story.isLive,
                     canBeSkipped = page.isSkippable,
@@ -58,8 +58,8 @@ internal fun StoryModel.toStoryGroup(): Playlist {
     // playable.
     return Playlist(
         story.id,
-        items = items,
-        selectedPlayable = items.getOrNull(story.lastSeenPage),
+        playables = items,
+        lastPlayingPlayable = items.getOrNull(story.lastSeenPage),
         isRead = story.isRead,
         adInfo = story.adInfo,
         bannerAdInfo = story.bannerAdInfo,

@@ -4,6 +4,7 @@ import com.ixsafen.blazesdk.analytics.enums.ContentType
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.models.ui.toStoryGroup
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.prefetch.PrefetchDefaults
 import com.ixsafen.blazesdk.prefetch.PrefetchScheduler
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorResult
@@ -52,7 +53,7 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
                     PrefetchScheduler.prefetchPlaylists(
                         playlists = storyGroups,
                         cachingLevel = getCachingLevel(),
-                        trigger = PlayerItem.WidgetItem,
+                        trigger = PrefetchDefaults,
                     )
                 }
             }

@@ -23,6 +23,7 @@ internal data class VideoModel(
     @Keep
     @JvmField
     val title: String,
+    @JvmField
     val subtitle: String,
     val description: String,
     val duration: Double,
@@ -45,15 +46,18 @@ internal data class VideoModel(
     val streamStartTime: String?,
     val retrievedLanguages: Map<String, String>?,
     var isLiked: Boolean,
-    override var likesCount: Int,
+    var likesCount: Int,
     val closedCaptions: List<ClosedCaptionsModel>?,
-    override val likesCounterDisplayThreshold: Int,
+    val likesCounterDisplayThreshold: Int,
 ) : PlaybackSettings,
     PlayerLabels,
     PlayerEventMarker,
     ClosedCaptionsSource {
-    override val isPlaying: Boolean
-        get() = isLiked
+    override fun isPlaying(): Boolean = isLiked
+
+    override fun getCount(): Int = likesCount
+
+    override fun getCurrentIndex(): Int = likesCounterDisplayThreshold
 
     override fun setMuted(muted: Boolean) {
         this.isLiked = muted
