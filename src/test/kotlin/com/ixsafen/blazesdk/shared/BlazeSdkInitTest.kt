@@ -4,7 +4,13 @@ import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
+import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
+import org.robolectric.Robolectric
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
@@ -123,5 +129,43 @@ class BlazeSdkInitTest {
                 entryId, BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("live")), true, entryId
             )
         )
+    }
+
+    @Test
+    fun stripWidgetShowsTheStoriesAndReportsTheLoad() {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val events = mutableListOf<String>()
+        val delegate = object : BlazeWidgetDelegate {
+            override fun onDataLoadStarted(playerType: BlazePlayerType, sourceId: String?) {
+                events += "started $playerType $sourceId"
+            }
+
+            override fun onDataLoadComplete(
+                playerType: BlazePlayerType, sourceId: String?, contentCount: Int, result: BlazeResult<Unit>
+            ) {
+                events += "complete $sourceId $contentCount $result"
+            }
+        }
+        val widget = BlazeStoriesWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("pre-game", "mc-top")),
+            widgetId = "strip-widget",
+            delegate = delegate,
+        )
+        val deadline = System.currentTimeMillis() + 15_000
+        while (events.none { it.startsWith("complete") } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals("started STORIES strip-widget", events.first())
+        assertEquals("complete strip-widget 2 ${BlazeResult.Success(Unit)}", events.last())
+        assertEquals(listOf("st-1", "st-2"), widget.adapter.currentList.map { it.id })
     }
 }
