@@ -12,7 +12,6 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.view.animation.LinearInterpolator
-import androidx.appcompat.graphics.drawable.a
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
@@ -114,21 +113,21 @@ internal class ShimmerDrawable : Drawable() {
             when (config.direction) {
                 1 -> {
                     dx0 = 0f
-                    dy0 = a.a(dy, -dy, progress, -dy)
+                    dy0 = (dy - (-dy)) * progress + (-dy)
                 }
 
                 2 -> {
-                    dx0 = a.a(-dx, dx, progress, dx)
+                    dx0 = (-dx - (dx)) * progress + (dx)
                     dy0 = 0f
                 }
 
                 3 -> {
                     dx0 = 0f
-                    dy0 = a.a(-dy, dy, progress, dy)
+                    dy0 = (-dy - (dy)) * progress + (dy)
                 }
 
                 else -> {
-                    dx0 = a.a(dx, -dx, progress, -dx)
+                    dx0 = (dx - (-dx)) * progress + (-dx)
                     dy0 = 0f
                 }
             }
