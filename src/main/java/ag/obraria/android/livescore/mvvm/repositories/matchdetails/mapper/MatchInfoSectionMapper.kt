@@ -9,7 +9,7 @@ import ag.obraria.android.livescore.mvvm.models.matchdetails.InfoValue
 import ag.obraria.android.livescore.mvvm.models.matchdetails.MatchDetailsSection
 import ag.obraria.android.livescore.mvvm.models.matchdetails.MatchInfoItem
 import ag.obraria.android.livescore.utils.ResourceProvider
-import ag.obraria.android.livescore.utils.getCountryFlagUrl
+import ag.obraria.android.livescore.utils.getCountryFlagFrom3LetterCountryCode
 import obraria.mobile.sdk.synergysports.model.competitor.Person
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.PersonStatus
@@ -135,7 +135,7 @@ class MatchInfoSectionMapper(
         val competition =
             MatchInfoItem(
                 resourceProvider.resolveString(R.string.matchInfoCompetition),
-                listOf(InfoValue(tournamentName, true)), getCountryFlagUrl(venue?.address?.countryCode)
+                listOf(InfoValue(tournamentName, true)), getCountryFlagFrom3LetterCountryCode(venue?.address?.countryCode)
             )
 
         val date =
