@@ -54,7 +54,7 @@ open class PlayerDetailsActivity : CompetitionThemeActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen is tracked again.
-        trackingProvider.trackScreen(this, TrackingScreen.PlayerDetails)
+        trackingProvider.logScreenView(this, TrackingScreen.PlayerDetails)
     }
 
     companion object {
