@@ -4,6 +4,8 @@ import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -31,6 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
 import org.w3c.dom.Element
 
 /**
@@ -82,6 +86,10 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // An installed app is signed; the sports SDK sends its certificate's fingerprint with its login.
+        val signing = Shadow.newInstanceOf(SigningInfo::class.java)
+        Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("3082")))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
         say("application: ${app.javaClass.name}" +
             if (args.manifestApp != null && app.javaClass.name != args.manifestApp) {
                 "  (the manifest's ${args.manifestApp} is not compiled yet)"
