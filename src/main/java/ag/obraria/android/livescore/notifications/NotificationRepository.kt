@@ -284,7 +284,7 @@ class NotificationRepository(
         if (!areNotificationsEnabledUseCase())
             _showNotificationPermissionError.update { true }
         else {
-            val obrariaId = synergyRepository.getObrariaIdBySynergyMatchId(matchSynergyId = matchId) ?: return
+            val obrariaId = synergyRepository.getObrariaIdBySynergyMatchId(matchId = matchId)
             // While muted, only the locally stored subscriptions are changed
             if (notificationPreferences.isAllMuted()) {
                 if (notificationPreferences.getSubscribedTeamIds().contains(obrariaId)) {
@@ -356,7 +356,7 @@ class NotificationRepository(
         if (!areNotificationsEnabledUseCase())
             _showNotificationPermissionError.update { true }
         else {
-            val obrariaId = synergyRepository.getObrariaIdBySynergyTeamId(competitorSynergyId = teamId)
+            val obrariaId = synergyRepository.getObrariaIdBySynergyTeamId(teamId = teamId)
             // While muted, only the locally stored subscriptions are changed
             if (notificationPreferences.isAllMuted()) {
                 if (notificationPreferences.getSubscribedTeamIdList().contains(obrariaId)) {
