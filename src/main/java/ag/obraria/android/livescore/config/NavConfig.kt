@@ -23,6 +23,7 @@ import java.io.Serializable
  * - icon: Icon drawable resource ID
  * - title: String resource ID for the title
  * - activeIcon: Icon drawable resource ID for active state
+ * - subtitle, subtitleLink: Optional header subtitle and its link (shown only when both are set)
  */
 data class NavConfig(
     val dxpIdentifier: String = "",
@@ -46,5 +47,7 @@ data class NavConfig(
     @StringRes
     val title: Int? = null,
     @DrawableRes
-    val activeIcon: Int
+    val activeIcon: Int,
+    val subtitle: String = "",
+    val subtitleLink: String = ""
 ) : Serializable

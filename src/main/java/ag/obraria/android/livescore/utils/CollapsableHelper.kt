@@ -3,6 +3,7 @@ package ag.obraria.android.livescore.utils
 import ag.obraria.android.livescore.mvvm.models.competition.Competition
 import timber.log.Timber
 
+object CollapsableHelper {
 /**
  * Both conditions must hold. The identifier check is a case-sensitive substring match.
  */
@@ -14,4 +15,5 @@ fun shouldShowCollapsableStoryHeader(
             dxpIdentifier.contains("native_app_spiele")
     Timber.tag("CollapsableHelper").d("shouldShowCollapsableStoryHeader: $result")
     return result
+}
 }

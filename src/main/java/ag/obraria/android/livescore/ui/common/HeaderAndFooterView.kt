@@ -15,7 +15,8 @@ import ag.obraria.android.livescore.ui.NormalLabelSmallerText
 import ag.obraria.android.livescore.ui.NormalLabelText
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.ui.theme.HblTheme
-import ag.obraria.android.livescore.utils.isHeaderHidden
+import ag.obraria.android.livescore.utils.CollapsableHelper
+import ag.obraria.android.livescore.ui.common.SportColors.labelColor as LabelColor
 
 import android.content.Context
 import android.content.Intent
@@ -173,7 +174,7 @@ fun HeaderAndFooterView(
                     Modifier.padding(bottom = if (showBottomNavigation) Dimen.large else Dimen.none),
                 ) {
                     // With no active bottom item, the hidden check gets an empty identifier.
-                    if (!isHeaderHidden(tournamentData, activeBottomNavItem.value?.dxpIdentifier ?: "")) {
+                    if (!CollapsableHelper.shouldShowCollapsableStoryHeader(tournamentData, activeBottomNavItem.value?.dxpIdentifier ?: "")) {
                         Header(
                             scaffoldState = scaffoldState,
                             scope = scope,

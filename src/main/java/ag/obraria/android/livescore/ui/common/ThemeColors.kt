@@ -43,3 +43,7 @@ val AppTheme.statValueTextStyle: TextStyle
     @Composable
     @ReadOnlyComposable
     get() = TextStyle(color = colors.textPrimary, fontSize = TextSizes.title, fontWeight = FontWeight.Bold)
+
+/** Dimming gradient above the "more" menu: light at the top, darker towards the menu. */
+val MoreMenuGradientTop = Color(0x33000000)
+val MoreMenuGradientMiddle = Color(0x99000000)
