@@ -1,13 +1,13 @@
 package ag.obraria.android.livescore.mvvm.models
 
-import ag.obraria.android.livescore.utils.getCountryFlagUrl
-import ag.obraria.android.livescore.utils.getCountryNameGerman
+import ag.obraria.android.livescore.utils.getCountryFlagFrom3LetterCountryCode
+import ag.obraria.android.livescore.utils.getCountryNameFromCountryCode
 import obraria.mobile.sdk.synergysports.model.common.ImageType
 import obraria.mobile.sdk.synergysports.model.competitor.Person2
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
-import org.joda.time.c
-import org.joda.time.v0
+import org.joda.time.DateTime
+import org.joda.time.Years
 
 /**
  * Every field has a default, so TeamDetailsData() yields blank strings, empty lists and subscribed
@@ -56,13 +56,13 @@ fun mapAndSortPlayersInGroups(list: List<Person2>?): Map<PlayerPosition, List<Te
                 // counting as 0. For example, "7", null, "12" becomes null, "7", "12".
                 TeamPlayer(
                     id = it.id,
-                    name = it.firstName.orEmpty(),
-                    surname = it.lastName.orEmpty(),
+                    firstName = it.firstName.orEmpty(),
+                    lastName = it.lastName.orEmpty(),
                     age = mapAge(it.dateOfBirth),
-                    nationality = getCountryNameGerman(it.nationality.orEmpty()),
-                    flagUrl = getCountryFlagUrl(it.nationality.orEmpty()).orEmpty(),
-                    playerPosition = entry.key,
-                    imageUrl = it.images.firstOrNull { it.imageType == ImageType.PERSON_HEAD }?.url.orEmpty(),
+                    nationality = getCountryNameFromCountryCode(it.nationality.orEmpty()),
+                    countryFlagUrl = getCountryFlagFrom3LetterCountryCode(it.nationality.orEmpty()).orEmpty(),
+                    position = entry.key,
+                    image = it.images.firstOrNull { it.imageType == ImageType.PERSON_HEAD }?.url.orEmpty(),
                     shirtNumber = it.shirtNumber
                 )
             }.sortedBy { it.shirtNumber?.toIntOrNull() ?: 0 }
@@ -81,13 +81,13 @@ fun mapAndSortCoachesInGroups(list: List<Person2>?): Map<PersonRole, List<TeamCo
         ?.mapValues {
             it.value.map {
                 TeamCoach(
-                    name = it.firstName.orEmpty(),
-                    surname = it.lastName.orEmpty(),
+                    firstName = it.firstName.orEmpty(),
+                    lastName = it.lastName.orEmpty(),
                     age = mapAge(it.dateOfBirth),
-                    nationality = getCountryNameGerman(it.nationality.orEmpty()),
-                    role = it.role ?: PersonRole.UNKNOWN,
-                    personImageUrl = it.images.firstOrNull { it.imageType == ImageType.PERSON_HEAD }?.url.orEmpty(),
-                    flagUrl = getCountryFlagUrl(it.nationality.orEmpty()).orEmpty()
+                    nationality = getCountryNameFromCountryCode(it.nationality.orEmpty()),
+                    position = it.role ?: PersonRole.UNKNOWN,
+                    image = it.images.firstOrNull { it.imageType == ImageType.PERSON_HEAD }?.url.orEmpty(),
+                    countryFlagUrl = getCountryFlagFrom3LetterCountryCode(it.nationality.orEmpty()).orEmpty()
                 )
             }
         } ?: emptyMap()
@@ -96,7 +96,7 @@ fun mapAndSortCoachesInGroups(list: List<Person2>?): Map<PersonRole, List<TeamCo
 // Returns an empty string when the age cannot be computed
 fun mapAge(dateOfBirth: Long?): String {
     return try {
-        v0.L0(c(dateOfBirth, null, 0), c(0)).k0().toString()
+        Years.yearsBetween(DateTime(dateOfBirth), DateTime()).years.toString()
     } catch (e: Exception) {
         ""
     }
@@ -106,6 +106,6 @@ fun mapAge(dateOfBirth: Long?): String {
  * Either list may be null, and a null list yields an empty map for its side.
  */
 fun mapSquadData(players: List<Person2>?, coaches: List<Person2>?) = SquadData(
-    playersWithPosition = mapAndSortPlayersInGroups(players),
-    coachesWithRole = mapAndSortCoachesInGroups(coaches)
+    players = mapAndSortPlayersInGroups(players),
+    coaches = mapAndSortCoachesInGroups(coaches)
 )

@@ -17,6 +17,6 @@ suspend fun FlowCollector<List<MatchTeamsStatistic>>.emitMatchTeamStats(
         matchId,
         false
     )
-    val matchTeamStats = toMatchTeamsSmallStatistics(response, matchId)
+    val matchTeamStats = response.toMatchTeamsSmallStatistics(matchId)
     emit(matchTeamStats)
 }

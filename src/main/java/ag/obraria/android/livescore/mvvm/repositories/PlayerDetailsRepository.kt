@@ -5,11 +5,11 @@ import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
 import ag.obraria.android.livescore.mvvm.repositories.navigation.GetHblNavigationUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import obraria.android.Resources2.Strings
+import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.PlayerDetailsSeasonStats
 import ag.obraria.android.livescore.mvvm.models.PlayerStatsData
 import ag.obraria.android.livescore.mvvm.models.mapAge
-import ag.obraria.android.livescore.utils.getCountryNameGerman
+import ag.obraria.android.livescore.utils.getCountryNameFromCountryCode
 import obraria.mobile.sdk.synergysports.model.common.ImageType
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.common.StatsValue
@@ -21,8 +21,8 @@ import obraria.mobile.sdk.synergysports.model.competitor.Team2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
-import org.joda.time.k
-import kotlin.math.d
+import org.joda.time.Duration
+import kotlin.math.roundToInt
 
 class PlayerDetailsRepository(private val synergyRepository: SynergyRepository,
     private val navigationUseCase: GetHblNavigationUseCase
@@ -32,7 +32,7 @@ class PlayerDetailsRepository(private val synergyRepository: SynergyRepository,
         return coroutineScope {
             // Stats and teams load in parallel, and the stats are awaited only after the team
             // lookup.
-            val playerStats = async { synergyRepository.getPlayerStatsInAllSeasons(playerId, playerStatsTypes) }
+            val playerStats = async { synergyRepository.getPlayerStatsInAllSeasons(playerId, getPlayerStatsTypes()) }
             val teamAndPeopleDeferred = async { synergyRepository.getAllTeams(tournamentId) }
 
             val teamAndPeople = teamAndPeopleDeferred.await()
@@ -54,9 +54,9 @@ class PlayerDetailsRepository(private val synergyRepository: SynergyRepository,
  */
 fun convertMillisToHoursMinutes(millis: String): String {
     return try {
-        val duration = k(millis.toLong(), 0).j()
+        val duration = Duration(millis.toLong())
         // The locale is fixed to German, so the digits do not depend on the device locale.
-        String.format(Locale.GERMAN, "%d", duration.g0())
+        String.format(Locale.GERMAN, "%d", duration.standardMinutes)
     } catch (e: Exception) {
         // Values that cannot be parsed are shown as a dash
         "-"
@@ -120,7 +120,7 @@ private fun getValue(
             if (roundToTwoDecimals) {
                 BigDecimal(doubleValue).setScale(2, RoundingMode.HALF_UP).toDouble().toString()
             } else {
-                d.v(doubleValue).toString()
+                doubleValue.roundToInt().toString()
             }
         }
     } catch (e: Exception) {
@@ -141,23 +141,23 @@ fun mapDataToPlayerDetailsData(
     PlayerDetailsData(
         firstName = person?.firstName.orEmpty(),
         lastName = person?.lastName.orEmpty(),
-        imageUrl =
+        logo =
             person?.images
                 ?.firstOrNull { it.imageType == ImageType.PERSON_WAIST }
                 ?.url
                 ?.let { "$it?size=400" }
                 .orEmpty(),
-        age = person?.dateOfBirth?.mapAge().orEmpty(),
+        age = mapAge(person?.dateOfBirth),
         height = person?.height?.toString().orEmpty(),
         weight = person?.weight?.toString().orEmpty(),
         position = person?.position ?: PlayerPosition.UNKNOWN,
-        nationality = getCountryNameGerman(person?.nationality.orEmpty()),
+        nationality = getCountryNameFromCountryCode(person?.nationality.orEmpty()),
         teamName = team?.name.orEmpty(),
-        teamLogoUrl =
+        teamLogo =
             team?.images
-                ?.firstOrNull { it.imageTypeValue == ImageType.LOGO }
+                ?.firstOrNull { it.imageType == ImageType.LOGO }
                 ?.url.orEmpty(),
-        data =
+        statistics =
             mapStatisticsWithFilerIds(
                 seasonStats = seasonStats,
                 allowedFilterCompetitionIds = allowedFilterCompetitionIds,
@@ -182,7 +182,7 @@ private fun mapStatisticsWithFilerIds(
             PlayerDetailsSeasonStats(
                 seasonId = it.seasonId,
                 competitionId = it.season?.competitionId.orEmpty(),
-                seasonString = it.season?.name.orEmpty(),
+                seasonName = it.season?.name.orEmpty(),
                 seasonStartDate = it.season?.startDate ?: 0L,
                 playerStats = mapStats(it.playersStats.firstOrNull()?.stats.orEmpty(), position)
             )
@@ -205,29 +205,29 @@ private fun mapStats(
         PlayerPosition.GOALKEEPER -> {
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.minutesPerMatch,
-                    value = convertMillisToHoursMinutes(getValue(map[StatisticType.MINUTES_PER_MATCH]).orEmpty())
+                    statName = R.string.minutesPerMatch,
+                    statValue = convertMillisToHoursMinutes(getValue(map[StatisticType.MINUTES_PER_MATCH]).orEmpty())
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.shotsSaved,
-                    value = getValue(map[StatisticType.GOAL_KEEPER_SHOTS_SAVED]).orEmpty()
+                    statName = R.string.shotsSaved,
+                    statValue = getValue(map[StatisticType.GOAL_KEEPER_SHOTS_SAVED]).orEmpty()
                 )
             )
             // The percent sign is added only when a value exists, so a missing stat stays empty
             // instead of showing "%".
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.saveAccuracy,
-                    value = getValue(map[StatisticType.GOAL_KEEPER_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                    statName = R.string.saveAccuracy,
+                    statValue = getValue(map[StatisticType.GOAL_KEEPER_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
                 )
             )
             // This is the only row rounded to two decimals.
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.shotsPerGoalsAgainst,
-                    value = getValue(
+                    statName = R.string.shotsPerGoalsAgainst,
+                    statValue = getValue(
                         map[StatisticType.GOAL_KEEPER_SHOTS_PER_GOALS_AGAINST],
                         roundToTwoDecimals = true
                     ).orEmpty()
@@ -235,38 +235,38 @@ private fun mapStats(
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.goalsAgainst,
-                    value = getValue(map[StatisticType.GOAL_KEEPER_GOALS_AGAINST]).orEmpty()
+                    statName = R.string.goalsAgainst,
+                    statValue = getValue(map[StatisticType.GOAL_KEEPER_GOALS_AGAINST]).orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.sevenMetreShotsSaved,
-                    value = getValue(map[StatisticType.GOAL_KEEPER_SEVEN_METRE_SHOTS_SAVED]).orEmpty()
+                    statName = R.string.sevenMetreShotsSaved,
+                    statValue = getValue(map[StatisticType.GOAL_KEEPER_SEVEN_METRE_SHOTS_SAVED]).orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.sevenMetreSaveAccuracy,
-                    value = getValue(map[StatisticType.GOAL_KEEPER_SEVEN_METRE_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                    statName = R.string.sevenMetreSaveAccuracy,
+                    statValue = getValue(map[StatisticType.GOAL_KEEPER_SEVEN_METRE_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.fieldSaveAccuracy,
-                    value = getValue(map[StatisticType.GOAL_KEEPER_FIELD_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                    statName = R.string.fieldSaveAccuracy,
+                    statValue = getValue(map[StatisticType.GOAL_KEEPER_FIELD_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.wingSaveAccuracy,
-                    value = getValue(map[StatisticType.GOAL_KEEPER_WING_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                    statName = R.string.wingSaveAccuracy,
+                    statValue = getValue(map[StatisticType.GOAL_KEEPER_WING_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.fastBreakSaveAccuracy,
-                    value = getValue(map[StatisticType.GOAL_KEEPER_FAST_BREAK_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
+                    statName = R.string.fastBreakSaveAccuracy,
+                    statValue = getValue(map[StatisticType.GOAL_KEEPER_FAST_BREAK_SAVE_ACCURACY])?.let { "$it%" }.orEmpty()
                 )
             )
             // In the goalkeeper ratio, a missing SHOTS value makes the whole row "-". The goals
@@ -274,14 +274,14 @@ private fun mapStats(
             val goalsScored = getValue(map[StatisticType.GOALS_SCORED]).orEmpty()
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.goalsPerShots,
-                    value = getValue(map[StatisticType.SHOTS])?.let { "$goalsScored/$it" } ?: "-"
+                    statName = R.string.goalsPerShots,
+                    statValue = getValue(map[StatisticType.SHOTS])?.let { "$goalsScored/$it" } ?: "-"
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.assists,
-                    value = getValue(map[StatisticType.ASSISTS]).orEmpty()
+                    statName = R.string.assists,
+                    statValue = getValue(map[StatisticType.ASSISTS]).orEmpty()
                 )
             )
         }
@@ -292,73 +292,73 @@ private fun mapStats(
             val shots = getValue(map[StatisticType.SHOTS]).orEmpty()
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.goalsPerShots,
-                    value = getValue(map[StatisticType.GOALS_SCORED])?.let { "$it/$shots" } ?: shots
+                    statName = R.string.goalsPerShots,
+                    statValue = getValue(map[StatisticType.GOALS_SCORED])?.let { "$it/$shots" } ?: shots
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.shootingAccuracy,
-                    value = getValue(map[StatisticType.SHOOTING_ACCURACY])?.let { "$it%" }.orEmpty()
+                    statName = R.string.shootingAccuracy,
+                    statValue = getValue(map[StatisticType.SHOOTING_ACCURACY])?.let { "$it%" }.orEmpty()
                 )
             )
             val fieldShots = getValue(map[StatisticType.FIELD_SHOTS]).orEmpty()
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.fieldGoalsPerShots,
-                    value = getValue(map[StatisticType.FIELD_GOALS_SCORED])?.let { "$it/$fieldShots" } ?: fieldShots
+                    statName = R.string.fieldGoalsPerShots,
+                    statValue = getValue(map[StatisticType.FIELD_GOALS_SCORED])?.let { "$it/$fieldShots" } ?: fieldShots
                 )
             )
             val sevenMetreShots = getValue(map[StatisticType.SEVEN_METRE_SHOTS]).orEmpty()
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.sevenMetreGoalsPerShots,
-                    value = getValue(map[StatisticType.SEVEN_METRE_GOALS_SCORED])?.let { "$it/$sevenMetreShots" }
+                    statName = R.string.sevenMetreGoalsPerShots,
+                    statValue = getValue(map[StatisticType.SEVEN_METRE_GOALS_SCORED])?.let { "$it/$sevenMetreShots" }
                         ?: sevenMetreShots
                 )
             )
             val fastBreakShots = getValue(map[StatisticType.FAST_BREAK_SHOTS]).orEmpty()
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.fastBreakGoalsPerShots,
-                    value = getValue(map[StatisticType.FAST_BREAK_GOALS_SCORED])?.let { "$it/$fastBreakShots" }
+                    statName = R.string.fastBreakGoalsPerShots,
+                    statValue = getValue(map[StatisticType.FAST_BREAK_GOALS_SCORED])?.let { "$it/$fastBreakShots" }
                         ?: fastBreakShots
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.assists,
-                    value = getValue(map[StatisticType.ASSISTS]).orEmpty()
+                    statName = R.string.assists,
+                    statValue = getValue(map[StatisticType.ASSISTS]).orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.steals,
-                    value = getValue(map[StatisticType.STEALS]).orEmpty()
+                    statName = R.string.steals,
+                    statValue = getValue(map[StatisticType.STEALS]).orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.blocks,
-                    value = getValue(map[StatisticType.BLOCKS]).orEmpty()
+                    statName = R.string.blocks,
+                    statValue = getValue(map[StatisticType.BLOCKS]).orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.technicalFaults,
-                    value = getValue(map[StatisticType.TECHNICAL_FAULTS]).orEmpty()
+                    statName = R.string.technicalFaults,
+                    statValue = getValue(map[StatisticType.TECHNICAL_FAULTS]).orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.suspensions,
-                    value = getValue(map[StatisticType.SUSPENSIONS]).orEmpty()
+                    statName = R.string.suspensions,
+                    statValue = getValue(map[StatisticType.SUSPENSIONS]).orEmpty()
                 )
             )
             statsDataList.add(
                 PlayerStatsData(
-                    name = Strings.redCards,
-                    value = getValue(map[StatisticType.RED_CARDS]).orEmpty()
+                    statName = R.string.redCards,
+                    statValue = getValue(map[StatisticType.RED_CARDS]).orEmpty()
                 )
             )
         }

@@ -17,9 +17,9 @@ internal fun TeamDetailsRepository.teamDetailsFlow(
     // Emits only after all four sources have emitted; later, any one of them rebuilds the details.
     return combine(
         getMatchTeamStatsFlow(game?.id),
-        getVenues(teamDetails?.allVenueIdList),
+        getVenues(teamDetails?.allVenueIds),
         getTeamCoaches(teamId),
-        notificationRepository.isSubscribedToTeamFlow(teamId)
+        notificationRepository.isTeamSubscribedFlow(teamId)
     ) { stats, venues, coaches, subscribed ->
         buildTeamDetails(teamDetails, next, last, stats, venues, coaches, subscribed)
     }

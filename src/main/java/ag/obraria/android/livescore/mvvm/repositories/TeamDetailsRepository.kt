@@ -8,6 +8,7 @@ import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRep
 import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
 import ag.obraria.android.livescore.notifications.NotificationRepository
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
+import obraria.mobile.sdk.synergysports.model.competitor.Person2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 class TeamDetailsRepository(
-    private val synergyRepository: SynergyRepository,
+    val synergyRepository: SynergyRepository,
     val competitionRepository: CompetitionRepository,
     val notificationRepository: NotificationRepository
 ) {
@@ -35,7 +36,7 @@ class TeamDetailsRepository(
      * Emits null first as a placeholder, then the team from the active competition whose id
      * matches, or null if none matches or the request fails.
      */
-    private fun getTeamDetailsAndPeopleFlow(teamId: String) = flow {
+    internal fun getTeamDetailsAndPeopleFlow(teamId: String) = flow {
         val competitorList = synergyRepository.getAllTeams(competitionRepository.activeCompetition.value.synergyId)
         emit(competitorList.data?.find { team ->
             team.id == teamId
@@ -45,20 +46,18 @@ class TeamDetailsRepository(
         emit(null)
     }
 
-    private fun getTeamCoaches(teamId: String) = flow {
+    internal fun getTeamCoaches(teamId: String) = flow<List<Person2>?> {
         val teamPeopleList = synergyRepository.getTeamCoaches(
             competitionId = competitionRepository.activeCompetition.value.synergyId,
             teamId = teamId
         )
         // Null entries stay in the list as null, and a missing list becomes empty.
-        emit(teamPeopleList.data?.map {
-            it?.person
-        } ?: emptyList())
+        emit(teamPeopleList.data ?: emptyList())
     }.onStart { emit(emptyList()) }.catch {
         emit(emptyList())
     }
 
-    private fun getNextMatchForTeamFlow(teamId: String) = flow {
+    internal fun getNextMatchForTeamFlow(teamId: String) = flow {
         val matchList = synergyRepository
             .getNextMatchForTeam(teamId = teamId, competitionId = competitionRepository.activeCompetition.value.synergyId)
         emit(matchList.data.toHandballMatchDataList())
@@ -68,7 +67,7 @@ class TeamDetailsRepository(
         emit(emptyList())
     }
 
-    private fun getLastMatchForTeamFlow(teamId: String) = flow {
+    internal fun getLastMatchForTeamFlow(teamId: String) = flow {
         val matchList = synergyRepository
             .getLastMatchForTeam(teamId = teamId, competitionId = competitionRepository.activeCompetition.value.synergyId)
         emit(matchList.data.toHandballMatchDataList())
@@ -83,22 +82,15 @@ class TeamDetailsRepository(
      */
     private fun List<Match>?.toHandballMatchDataList(): List<HandballMatchData> {
         this ?: return emptyList()
-        return this.map { it.toHandballMatchData(subscription = null) }
+        return this.map { it.toHandballMatchData(details = null) }
     }
 
     /**
      * Fetches the last match again, separately from getLastMatchForTeamFlow, then requests live
      * data for its id. Any missing step yields an empty list.
      */
-    private fun getMatchTeamStatsFlow(teamId: String) = flow {
-        val matchTeamStats = synergyRepository
-            .getLastMatchForTeam(teamId = teamId,
-                competitionId = competitionRepository.activeCompetition.value.synergyId
-            )?.data?.let {
-                synergyRepository.getMatchLiveData(matchId = it)
-            }?.match?.matchTeamsStatistics
-
-        emit(matchTeamStats ?: emptyList())
+    internal fun getMatchTeamStatsFlow(matchId: String?) = flow {
+        emitMatchTeamStats(this@TeamDetailsRepository, matchId)
     }.onStart {
         emit(emptyList())
     }.catch {
@@ -111,31 +103,10 @@ class TeamDetailsRepository(
      * gets a first value before any request returns.
      */
     fun loadTeamDetails() = teamId.flatMapLatest { teamId ->
-        combine(
-            getNextMatchForTeamFlow(teamId = teamId),
-            getLastMatchForTeamFlow(teamId = teamId),
-            getTeamDetailsAndPeopleFlow(teamId = teamId),
-            getTeamCoaches(teamId = teamId),
-            getMatchTeamStatsFlow(teamId = teamId)
-        ) {
-            nextMatch,
-            lastMatchList,
-            team,
-            teamCoaches,
-            matchStats -> TeamDetailsData(
-                team = ParticipantBase(name = team?.team?.name, abbreviation = team?.team?.name),
-                venues = getVenues(team?.team?.venueIds),
-                coaches = teamCoaches,
-                nextMatch = nextMatch,
-                lastMatches = lastMatchList,
-                matchStats = matchStats,
-                teamId = teamId,
-                gradient = getTeamColor(team?.team)
-            )
-        }
+        flow { emitTeamDetails(this@TeamDetailsRepository, teamId) }
     }
 
-    private fun getVenues(venueIdList: List<String?>?): Flow<List<Venue>> =
+    internal fun getVenues(venueIdList: List<String?>?): Flow<List<Venue>> =
         if (venueIdList != null) {
             // Only the first two venue ids are used. Missing or failed venues come back as null
             // and are dropped, so the list holds zero to two venues.
@@ -155,7 +126,7 @@ class TeamDetailsRepository(
      */
     private fun getVenue(venueId: String?): Flow<Venue?> = flow {
         if (venueId == null) emit(null) else {
-            emit(synergyRepository.getVenue(venueId))
+            venueFlow(venueId, this@TeamDetailsRepository)
         }
     }.catch {
         emit(null)

@@ -22,7 +22,7 @@ class TeamsRepository(
      * list yields an empty list.
      */
     fun getTeams(competitionId: String): Flow<List<TeamOverviewItem>> =
-        notificationRepository.getTeamSubscriptions()
+        notificationRepository.teamSubscriptions
             .combine(flow<TeamsResult> { emit(synergyRepository.getTeamsForTeamsScreen(competitionId)) }) { _, teamsResult ->
                 val teams = teamsResult.data ?: return@combine emptyList()
                 // Items are ordered by team name.

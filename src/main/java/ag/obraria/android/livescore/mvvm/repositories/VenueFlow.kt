@@ -11,7 +11,7 @@ suspend fun FlowCollector<Venue>.venueFlow(venueId: String?, repository: TeamDet
         emit(Venue())
     } else {
         val venoRes = repository.synergyRepository.getVenue(venueId)
-        val venueData = venoRes.data()
+        val venueData = venoRes.data
         val venue = if (venueData != null) {
             Venue(venueData.name, venueData.capacity.toString())
         } else {

@@ -11,10 +11,10 @@ import ag.obraria.android.livescore.mvvm.models.statistics.statsTypeMapForPlayer
 import ag.obraria.android.livescore.mvvm.models.statistics.statsTypeMapForTeams
 import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRepository
 import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
-import obraria.mobile.sdk.synergysports.model.common.DoubleValue
-import obraria.mobile.sdk.synergysports.model.common.DurationValue
+import obraria.mobile.sdk.synergysports.model.common.StatsValue.DoubleValue
+import obraria.mobile.sdk.synergysports.model.common.StatsValue.DurationValue
 import obraria.mobile.sdk.synergysports.model.common.ImageType
-import obraria.mobile.sdk.synergysports.model.common.IntValue
+import obraria.mobile.sdk.synergysports.model.common.StatsValue.IntValue
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.common.StatsValue
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
@@ -146,15 +146,15 @@ class StatisticsRepository(
                                 dataItem.stats.filter { synergyStatisticsTypes.contains(it.key) }
                                     .getNumericValueForStatsKey(type)?.let {
                                         TournamentStatsValue(
-                                            playerOrTeamId = dataItem.team?.id.orEmpty(),
-                                            playerOrTeamName = dataItem.team?.name.orEmpty(),
-                                            teamName = "",
-                                            value = it.getStatsValue(type),
+                                            id = dataItem.team?.id.orEmpty(),
+                                            title = dataItem.team?.name.orEmpty(),
+                                            subtitle = "",
+                                            statsValue = it.getStatsValue(type),
                                             numericValue = it,
                                             position = null,
                                             teamId = dataItem.team?.id.orEmpty(),
-                                            null,
-                                            dataItem.team?.images?.firstOrNull { it.imageType == ImageType.LOGO }?.url
+                                            gameDay = null,
+                                            logo = dataItem.team?.images?.firstOrNull { it.imageType == ImageType.LOGO }?.url
                                         )
                                     }
                             }
@@ -169,15 +169,15 @@ class StatisticsRepository(
                                     ?.filter { synergyStatisticsTypes.contains(it.key) }
                                     ?.getNumericValueForStatsKey(type)?.let {
                                         TournamentStatsValue(
-                                            playerOrTeamId = dataItem.playerId,
-                                            playerOrTeamName = "${dataItem.player?.lastName.orEmpty()} ${dataItem.player?.firstName.orEmpty()}",
-                                            teamName = dataItem.team?.name.orEmpty(),
-                                            value = it.getStatsValue(type),
+                                            id = dataItem.playerId,
+                                            title = "${dataItem.player?.lastName.orEmpty()} ${dataItem.player?.firstName.orEmpty()}",
+                                            subtitle = dataItem.team?.name.orEmpty(),
+                                            statsValue = it.getStatsValue(type),
                                             numericValue = it,
                                             position = dataItem.player?.position,
                                             teamId = dataItem.team?.id.orEmpty(),
-                                            null,
-                                            dataItem.player?.images?.firstOrNull { it.imageType == ImageType.PERSON_WAIST }?.url
+                                            gameDay = null,
+                                            logo = dataItem.player?.images?.firstOrNull { it.imageType == ImageType.PERSON_WAIST }?.url
                                         )
                                     }
                             }
@@ -188,7 +188,7 @@ class StatisticsRepository(
                         // Highest value first; ties are ordered by name, ascending.
                         type to it.sortedWith(
                             compareByDescending<TournamentStatsValue> { stat -> stat.numericValue }
-                                .thenBy { stat -> stat.playerOrTeamName }
+                                .thenBy { stat -> stat.title.toString() }
                         )
                     }
                 }.toMap().let { stats ->
