@@ -44,12 +44,12 @@ class DxpPageUrlHandler(
         // videoId must be a decimal integer, or toInt throws NumberFormatException.
         val id = videoId.toInt()
         val videoUrl = completeVideoConfigUrlUseCase(videoId)
-        return EmbedVideoClicked(url = videoUrl, videoId = id, autoplay = true, title = "")
+        return EmbedVideoClicked(videoConfigUrl = videoUrl, videoId = id, isVideoFree = true, title = "")
     }
 
     override fun videoClicked(videoId: Int, videoType: String): Action {
         val videoUrl = completeVideoConfigUrlUseCase(videoId.toString())
-        return EmbedVideoClicked(url = videoUrl, videoId = videoId, autoplay = true, title = "")
+        return EmbedVideoClicked(videoConfigUrl = videoUrl, videoId = videoId, isVideoFree = true, title = "")
     }
 
     /**

@@ -18,7 +18,7 @@ class SubscriptionDataSource(private val notificationRepository: NotificationRep
     MatchDetailsDataSource<Boolean> {
     // Re-checks the match's subscription state whenever the subscriptions change.
     private fun getSubscriptionDataFlow(matchId: String): Flow<Boolean> =
-        notificationRepository.getMatchSubscriptions().flatMapLatest {
+        notificationRepository.matchSubscriptions.flatMapLatest {
             flow {
                 emit(notificationRepository.isMatchSubscribed(matchId))
             }

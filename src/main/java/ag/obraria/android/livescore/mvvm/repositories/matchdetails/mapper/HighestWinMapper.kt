@@ -19,16 +19,16 @@ class HighestWinMapper(
     fun invoke(): MatchDetailsSection.HighestWin {
         // Each side is null when h2h has no largest win for that team. The logo replaces the empty
         // placeholder that getHighestWinningScore sets.
-        val highestWinTeam1 = h2h.getLargestWinTeam1()?.let { lh ->
+        val highestWinTeam1 = h2h.highestWinTeam1?.let { lh ->
             getHighestWinningScore(lh)
-        }?.copy(teamLogoUrl = homeTeamLogoUrl)
-        val highestWinTeam2 = h2h.getLargestWinTeam()?.let { lh ->
+        }?.copy(teamLogo = homeTeamLogoUrl)
+        val highestWinTeam2 = h2h.highestWinTeam2?.let { lh ->
             getHighestWinningScore(lh)
-        }?.copy(teamLogoUrl = awayTeamLogoUrl)
+        }?.copy(teamLogo = awayTeamLogoUrl)
         return MatchDetailsSection.HighestWin(
-            data = H2HHighestWinDataItem(
-                team1 = highestWinTeam1,
-                team2 = highestWinTeam2
+            h2HHighestWinDataItem = H2HHighestWinDataItem(
+                homeHighestWin = highestWinTeam1,
+                awayHighestWin = highestWinTeam2
             )
         )
     }
@@ -40,13 +40,13 @@ class HighestWinMapper(
     private fun getHighestWinningScore(match: Match): HighestWin {
         val handballHistoricalMatch = match.toHandballMatchData(null)
         return HighestWin(
-            score = "${handballHistoricalMatch.homeScore} : ${handballHistoricalMatch.awayScore}",
-            teamLogoUrl = "",
-            date = handballHistoricalMatch.startTime?.let { printDate(it.toLong()) }.orEmpty()
+            highestWinResult = "${handballHistoricalMatch.homeScore} : ${handballHistoricalMatch.awayScore}",
+            teamLogo = "",
+            dateOfHighestWin = handballHistoricalMatch.startTime?.let { printDate(it.toLong()) }.orEmpty()
         )
     }
 
     private fun printDate(time: Long): String =
-        org.joda.time.format.a.b("dd.MM.yyyy").v(org.joda.time.c(time, 0))
+        org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy").print(org.joda.time.DateTime(time))
 
 }

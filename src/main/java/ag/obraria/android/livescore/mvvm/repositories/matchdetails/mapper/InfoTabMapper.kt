@@ -33,60 +33,60 @@ class InfoTabMapper(
         // A countdown section appears only when the status allows one and a scheduled start time
         // exists.
         val matchStartedAt = shouldShowCountdown(
-            matchInfo.getMatch()?.status,
-            matchInfo.getMatch()?.scheduledStartTime
-        )?.let { MatchDetailsSection.Countdown(startTime = it) }
+            matchInfo.match?.status,
+            matchInfo.match?.scheduledStartTime
+        )?.let { MatchDetailsSection.Countdown(scheduledStartTime = it) }
 
         // The live match tracker widget is added only while the match is in progress. A match with
         // no competition id falls back to the HBL competition.
-        val lmtWidget = matchInfo.getMatch()?.status?.takeIf { it == MatchStatus.IN_PROGRESS }?.let {
+        val lmtWidget = matchInfo.match?.status?.takeIf { it == MatchStatus.IN_PROGRESS }?.let {
             MatchDetailsSection.LMTWidget(
-                obrariaId = obrariaId,
-                competitionId = matchInfo.getMatch()?.competitionId
-                    ?: SynergyHandballCompetitionId.HBL
+                obrariaMatchId = obrariaId,
+                synergyId = matchInfo.match?.competitionId
+                    ?: SynergyHandballCompetitionId.INSTANCE.getHBL()
             )
         }
 
         // A highlights section is added only when a video model was supplied.
         val showHighlightWidget = videoModel?.let {
-            MatchDetailsSection.Highlights(model = it)
+            MatchDetailsSection.Highlights(videoModel = it)
         }
 
-        val matchInfoSection = matchInfo.getMatch()?.let {
+        val matchInfoSection = matchInfo.match?.let {
             MatchInfoSectionMapper(
                 match = it,
-                competitionName = tournamentName,
+                tournamentName = tournamentName,
                 people = matchInfo.people,
                 venue = matchInfo.venue,
                 resourceProvider = resourceProvider
             ).invoke()
         }
         // The period is null when there are no live details.
-        val period = liveDetails?.getPeriod()
+        val period = liveDetails?.period
         // A missing match is passed on as UNKNOWN status with empty team ids.
         val halftimeScore = HalftimeSectionMapper(
             events = events,
-            period = period,
-            status = matchInfo.getMatch()?.status ?: MatchStatus.UNKNOWN,
-            homeTeamSId = matchInfo.getMatch()?.getTeam1()?.getTeamIdentifier().orEmpty(),
-            awayTeamSId = matchInfo.getMatch()?.getTeam2()?.getTeamIdentifier().orEmpty()
+            matchPeriod = period,
+            matchStatus = matchInfo.match?.status ?: MatchStatus.UNKNOWN,
+            homeTeamId = matchInfo.match?.team1?.teamId.orEmpty(),
+            awayTeamId = matchInfo.match?.team2?.teamId.orEmpty()
         ).invoke()
 
 
         // The score difference is requested only while the match is in progress.
         val scoreDifference = ScoreDifferenceSectionMapper(
-            showScoreDifference = matchInfo.getMatch()?.status == MatchStatus.IN_PROGRESS,
-            homeTeamLogoUrl = matchInfo.getMatch()?.getTeam1()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
-            awayTeamLogoUrl = matchInfo.getMatch()?.getTeam2()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
+            isLive = matchInfo.match?.status == MatchStatus.IN_PROGRESS,
+            homeTeamLogo = matchInfo.match?.team1?.team?.getTeamLogoUrl().orEmpty(),
+            awayTeamLogo = matchInfo.match?.team2?.team?.getTeamLogoUrl().orEmpty(),
             events = events,
-            homeTeamSId = matchInfo.getMatch()?.getTeam1()?.getTeamIdentifier().orEmpty(),
-            awayTeamSId = matchInfo.getMatch()?.getTeam2()?.getTeamIdentifier().orEmpty(),
+            homeTeamId = matchInfo.match?.team1?.teamId.orEmpty(),
+            awayTeamId = matchInfo.match?.team2?.teamId.orEmpty(),
         ).invoke()
 
         // Absent sections are dropped by filterNotNull, and the rest keep this order. Statistics
         // are always included, even when the list is empty.
         return MatchDetailsTab.MatchInfoTab(
-            data = listOf(
+            sections = listOf(
                 matchStartedAt,
                 lmtWidget,
                 showHighlightWidget,
@@ -95,13 +95,13 @@ class InfoTabMapper(
                 scoreDifference,
                 MatchDetailsSection.Statistics(teamsStatistics),
                 PositionHistoryMapper(
-                    data = positionsHistory,
-                    team1Logo = matchInfo.getMatch()?.getTeam1()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
-                    team2Logo = matchInfo.getMatch()?.getTeam2()?.getTeamInfo()?.getTeamLogoUrl().orEmpty(),
-                    round = matchInfo.getMatch()?.round
+                    teamsHistory = positionsHistory,
+                    homeTeamLogo = matchInfo.match?.team1?.team?.getTeamLogoUrl().orEmpty(),
+                    awayTeamLogo = matchInfo.match?.team2?.team?.getTeamLogoUrl().orEmpty(),
+                    currentRound = matchInfo.match?.round
                 ).invoke()
             ).filterNotNull(),
-            isLive = liveDetails?.getMatchStatus() != MatchStatus.IN_PROGRESS,
+            default = liveDetails?.matchStatus != MatchStatus.IN_PROGRESS,
         )
     }
 

@@ -37,15 +37,15 @@ class LiveLineupsMapper(
      */
     operator fun invoke(): LiveRoster {
         return LiveRoster(
-            homeTeam = TeamRoster(
-                id = homeTeamId,
-                name = homeTeamName,
-                rosterItems = mapRosterItems(liveMatchLineups[homeTeamId].orEmpty(), roles.first)
+            homeTeamRoster = TeamRoster(
+                teamId = homeTeamId,
+                teamName = homeTeamName,
+                items = mapRosterItems(liveMatchLineups[homeTeamId].orEmpty(), roles.first)
             ),
-            awayTeam = TeamRoster(
-                id = awayTeamId,
-                name = awayTeamName,
-                rosterItems = mapRosterItems(liveMatchLineups[awayTeamId].orEmpty(), roles.second)
+            awayTeamRoster = TeamRoster(
+                teamId = awayTeamId,
+                teamName = awayTeamName,
+                items = mapRosterItems(liveMatchLineups[awayTeamId].orEmpty(), roles.second)
             )
         )
     }
@@ -66,8 +66,8 @@ class LiveLineupsMapper(
         // officials header, officials. Each header's column labels must stay in the same order as
         // the list returned by the matching stats mapper.
         return listOf(LiveRosterItem.Section(
-            label = R.string.position_goalkeeper,
-            columnLabels = listOf(
+            positionRes = R.string.position_goalkeeper,
+            statNames = listOf(
                 R.string.column_saves,
                 R.string.column_save_accuracy,
                 R.string.column_seven_metre_saves,
@@ -77,17 +77,17 @@ class LiveLineupsMapper(
             )
         )) + goalKeepers.map {
             LiveRosterItem.Player(
-                number = it.player?.shirtNumber.orEmpty(),
-                personId = it.personId,
+                shirtNumber = it.player?.shirtNumber.orEmpty(),
+                playerId = it.playerId,
                 firstName = it.player?.firstName.orEmpty(),
                 lastName = it.player?.lastName.orEmpty(),
-                positionOnField = resourceProvider.resolveString(R.string.roster_goalkeeper),
-                stats = mapGoalKeeperStats(it.stats),
+                positionDescription = resourceProvider.resolveString(R.string.roster_goalkeeper),
+                statValues = mapGoalKeeperStats(it.stats),
                 redCard = redCard(it.stats[StatisticType.RED_CARDS])
             )
         } + listOf(LiveRosterItem.Section(
-            label = R.string.position_field_player,
-            columnLabels = listOf(
+            positionRes = R.string.position_field_player,
+            statNames = listOf(
                 R.string.column_goals_shots,
                 R.string.column_shooting_accuracy,
                 R.string.column_assists,
@@ -97,12 +97,12 @@ class LiveLineupsMapper(
             )
         )) + outfield.map {
             LiveRosterItem.Player(
-                number = it.player?.shirtNumber.orEmpty(),
-                personId = it.personId,
+                shirtNumber = it.player?.shirtNumber.orEmpty(),
+                playerId = it.playerId,
                 firstName = it.player?.firstName.orEmpty(),
                 lastName = it.player?.lastName.orEmpty(),
-                positionOnField = mapPositionOnField(it.player?.position),
-                stats = mapFieldPlayerStats(it.stats),
+                positionDescription = mapPositionOnField(it.player?.position),
+                statValues = mapFieldPlayerStats(it.stats),
                 redCard = redCard(it.stats[StatisticType.RED_CARDS])
             )
         } + listOf(LiveRosterItem.Section(R.string.officials_section, emptyList())) + roles
@@ -117,18 +117,18 @@ class LiveLineupsMapper(
             }
             .map { official ->
                 LiveRosterItem.Player(
-                    number = "",
-                    personId = official.id,
+                    shirtNumber = "",
+                    playerId = official.id,
                     firstName = official.firstName ?: "",
                     lastName = official.lastName ?: "",
                     // Label followed by the role's suffix, e.g. the "A" of OFFICIAL_A
-                    positionOnField = TextJoiner.joinThree(
+                    positionDescription = TextJoiner.joinThree(
                         resourceProvider.resolveString(R.string.official),
                         " ",
                         official.role?.name?.split("_")?.last().orEmpty()
                     ),
-                    stats = listOf(),
-                    highlighted = false
+                    statValues = listOf(),
+                    clickable = false
                 )
             }
     }

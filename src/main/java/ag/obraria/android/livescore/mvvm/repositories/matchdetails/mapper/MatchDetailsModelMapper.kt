@@ -24,27 +24,27 @@ class MatchDetailsModelMapper(private val resourceProvider: ResourceProvider) {
         // Tabs come out in this fixed order: info, ticker, roster, statistics, head-to-head, live
         // table. Every tab mapper is built and invoked on each call.
         return MatchDetailsModel(
-            match = metaData.match.toHandballMatchData(metaData.liveMatchDetails),
+            handballMatchData = metaData.match.toHandballMatchData(metaData.liveMatchDetails),
             tabs = listOf(
                 InfoTabMapper(
                     resourceProvider = resourceProvider,
-                    fishnetId = metaData.fishnetId,
-                    broadcastInfo = dataSourcesResult.videoModel,
-                    match = metaData.liveMatchDetails,
+                    obrariaId = metaData.fishnetId,
+                    videoModel = dataSourcesResult.videoModel,
+                    liveDetails = metaData.liveMatchDetails,
                     matchInfo = dataSourcesResult.matchInfo,
-                    teamsSmallStatistics = dataSourcesResult.teamsStatistics.toMatchTeamsSmallStatistics(matchId),
-                    matchEvents = dataSourcesResult.events.map { it.event },
-                    teamsHistory = dataSourcesResult.positionsHistory,
-                    group = tournamentName
+                    teamsStatistics = dataSourcesResult.teamsStatistics.toMatchTeamsSmallStatistics(matchId),
+                    events = dataSourcesResult.events.map { it.event },
+                    positionsHistory = dataSourcesResult.positionsHistory,
+                    tournamentName = tournamentName
                 ).invoke(),
                 TickerTabMapper(
                     matchStatus = metaData.matchStatus,
                     matchInfo = dataSourcesResult.matchInfo,
-                    matchEvents = dataSourcesResult.events,
+                    events = dataSourcesResult.events,
                     resourceProvider = resourceProvider
                 ).invoke(),
                 RosterTabMapper(
-                    rosterData = dataSourcesResult.rosterData
+                    dataSourcesResult.rosterData
                 ).invoke(),
                 StatisticsTabMapper(
                     teamsStatistics = dataSourcesResult.teamsStatistics,
@@ -52,16 +52,16 @@ class MatchDetailsModelMapper(private val resourceProvider: ResourceProvider) {
                 ).invoke(),
                 HeadToHeadTabMapper(
                     matchInfo = dataSourcesResult.matchInfo,
-                    teamsHistory = dataSourcesResult.positionsHistory,
+                    positionsHistory = dataSourcesResult.positionsHistory,
                     h2h = dataSourcesResult.h2h,
                     nextMatches = dataSourcesResult.nextMatches,
                     lastMatches = dataSourcesResult.lastMatches
                 ).invoke(),
                 LiveTableTabMapper(
-                    standings = dataSourcesResult.standings
+                    dataSourcesResult.standings
                 ).invoke()
             ),
-            isPremium = dataSourcesResult.isSubscribed
+            isSubscribed = dataSourcesResult.isSubscribed
         )
     }
 }

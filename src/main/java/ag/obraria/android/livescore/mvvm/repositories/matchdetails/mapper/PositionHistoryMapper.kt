@@ -17,8 +17,8 @@ internal class PositionHistoryMapper(
      * both histories are absent.
      */
     private fun getMaxRound(teamsHistory: TeamsHistory): Int {
-        val homeTeamRounds = teamsHistory.homePositions?.roundList?.size ?: 0
-        val awayTeamRounds = teamsHistory.awayPositions?.roundList?.size ?: 0
+        val homeTeamRounds = teamsHistory.homePositions?.rounds?.size ?: 0
+        val awayTeamRounds = teamsHistory.awayPositions?.rounds?.size ?: 0
         return maxOf(homeTeamRounds, awayTeamRounds)
     }
 
@@ -26,7 +26,7 @@ internal class PositionHistoryMapper(
         teamPositions: TeamPositionHistory?,
         currentRound: String?
     ): List<Pair<Int, Int>> {
-        val standingsRows = teamPositions?.standingsRowList ?: emptyList()
+        val standingsRows = teamPositions?.standingsRows ?: emptyList()
         if (standingsRows.isEmpty()) return emptyList()
 
         // Rows whose round is not an integer or whose position is null are dropped.
@@ -64,18 +64,18 @@ internal class PositionHistoryMapper(
             getTeamRoundsAndPositions(teamsHistory.awayPositions, currentRound)
         return MatchDetailsSection.LeaguePosition(
             TeamsPositionsData(
-                home = homeTeamRoundsAndPositions,
-                away = awayTeamRoundsAndPositions,
+                homeRoundsAndPositions = homeTeamRoundsAndPositions,
+                awayRoundsAndPositions = awayTeamRoundsAndPositions,
                 currentRound = currentRound ?: "0",
-                maxRound = getMaxRound(teamsHistory),
-                maxPosition = teamsHistory.homePositions?.teamCount ?: 0,
-                promotionAndRelegationZoneSize = teamsHistory.promotionAndRelegationSize,
-                homePosition = homeTeamRoundsAndPositions.lastOrNull()?.second ?: 0,
-                awayPosition = awayTeamRoundsAndPositions.lastOrNull()?.second ?: 0,
-                homeTeamLastFiveResults = teamsHistory.homeLastFiveResults,
-                awayTeamLastFiveResults = teamsHistory.awayLastFiveResults,
-                homeTeamLogo = homeTeamLogo,
-                awayTeamLogo = awayTeamLogo
+                maxRounds = getMaxRound(teamsHistory),
+                maxPositions = teamsHistory.homePositions?.teams ?: 0,
+                promotionAndRelegationSize = teamsHistory.promotionAndRelegationSize,
+                homeCurrentPosition = homeTeamRoundsAndPositions.lastOrNull()?.second ?: 0,
+                awayCurrentPosition = awayTeamRoundsAndPositions.lastOrNull()?.second ?: 0,
+                homeLastFiveResults = teamsHistory.homeLastFiveResults,
+                awayLastFiveResults = teamsHistory.awayLastFiveResults,
+                homeLogo = homeTeamLogo,
+                awayLogo = awayTeamLogo
             )
         )
     }

@@ -4,7 +4,7 @@ import obraria.android.R
 import ag.obraria.android.livescore.config.StringConcatenator
 import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRoster
 import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRosterItem
-import ag.obraria.android.livescore.utils.getCountryFlagUrl
+import ag.obraria.android.livescore.utils.getCountryFlagFrom3LetterCountryCode
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
 import obraria.mobile.sdk.synergysports.model.competitor.Person2
 
@@ -49,18 +49,18 @@ internal class PreviousLineupsMapper(
                 val awayNationality = awayPlayer?.nationality.orEmpty()
                 rosterItems.add(
                     PreviousRosterItem.Player(
-                        homePlayerInitials = getInitialsFormFirstName(homePlayer?.firstName),
-                        homePlayerName = homePlayer?.lastName.orEmpty(),
+                        homePlayerFirstName = getInitialsFormFirstName(homePlayer?.firstName),
+                        homePlayerLastName = homePlayer?.lastName.orEmpty(),
                         homePlayerNumber = homePlayer?.shirtNumber.orEmpty(),
-                        homePlayerCountry = homeNationality,
-                        awayPlayerInitials = getInitialsFormFirstName(awayPlayer?.firstName),
-                        awayPlayerName = awayPlayer?.lastName.orEmpty(),
+                        homePlayerNationality = homeNationality,
+                        awayPlayerFirstName = getInitialsFormFirstName(awayPlayer?.firstName),
+                        awayPlayerLastName = awayPlayer?.lastName.orEmpty(),
                         awayPlayerNumber = awayPlayer?.shirtNumber.orEmpty(),
-                        awayPlayerCountry = awayNationality,
+                        awayPlayerNationality = awayNationality,
                         homePlayerId = homePlayer?.id.orEmpty(),
                         awayPlayerId = awayPlayer?.id.orEmpty(),
-                        flagUrl = getCountryFlagUrl(homeNationality),
-                        awayFlagUrl = getCountryFlagUrl(awayNationality)
+                        homePlayerCountryFlagUrl = getCountryFlagFrom3LetterCountryCode(homeNationality),
+                        awayPlayerCountryFlagUrl = getCountryFlagFrom3LetterCountryCode(awayNationality)
                     )
                 )
             }
@@ -98,7 +98,7 @@ internal class PreviousLineupsMapper(
         // Return the structured roster with clearly defined sections
         return PreviousRoster(
             items = listOf(
-                PreviousRosterItem.Section(R.string.goalkeepers, withDividers = true)
+                PreviousRosterItem.Section(R.string.goalkeepers, firstInList = true)
             ) + goalKeepers + listOf(
                 PreviousRosterItem.Section(R.string.players)
             ) + otherPlayers

@@ -16,11 +16,11 @@ internal class ResultsMapper(
 
     operator fun invoke(): MatchDetailsSection.Results = MatchDetailsSection.Results(
         meetingsDataItem = H2HMeetingsDataItem(
-            homeTeamAbbreviation = match.team1?.team?.abbr ?: "",
-            awayTeamAbbreviation = match.team2?.team?.abbr ?: "",
-            homeTeamWins = h2h.team1Wins,
-            awayTeamWins = h2h.team2Wins,
-            draws = h2h.drawCount
+            homeTeamName = match.team1?.team?.abbr ?: "",
+            awayTeamName = match.team2?.team?.abbr ?: "",
+            homeTeamRecentWins = h2h.winsTeam1,
+            awayTeamRecentWins = h2h.winsTeam2,
+            recentDraws = h2h.draws
         )
     )
 }

@@ -8,7 +8,7 @@ import ag.obraria.android.livescore.mvvm.models.matchdetails.Roster;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import kotlin.collections.v0;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,12 +31,12 @@ public final class RosterTabMapper implements MatchDetailsTabMapper {
             // Dispatch on the roster subtype. Live and previous rosters are wrapped, a loading
             // roster maps to the shared loading tab, and any other subtype gets the same
             // previous-lineup fallback as the null case.
-            MatchDetailsTab tab = roster instanceof LiveRoster ? new MatchDetailsTab.LiveLineupsTab((LiveRoster) roster) : roster instanceof PreviousRoster ? new MatchDetailsTab.PreviousLineupsTab((PreviousRoster) roster) : roster instanceof LoadingRoster ? MatchDetailsTab.LoadingRosterTab.INSTANCE : new MatchDetailsTab.PreviousLineupsTab(new PreviousRoster(v0.b_4));
+            MatchDetailsTab tab = roster instanceof LiveRoster ? new MatchDetailsTab.LiveLineupsTab((LiveRoster) roster) : roster instanceof PreviousRoster ? new MatchDetailsTab.PreviousLineupsTab((PreviousRoster) roster) : roster instanceof LoadingRoster ? MatchDetailsTab.LoadingRosterTab.INSTANCE : new MatchDetailsTab.PreviousLineupsTab(new PreviousRoster(CollectionsKt.emptyList()));
             if (tab != null) {
                 return tab;
             }
         }
         // No roster available: show an empty previous lineup
-        return new MatchDetailsTab.PreviousLineupsTab(new PreviousRoster(v0.b_4));
+        return new MatchDetailsTab.PreviousLineupsTab(new PreviousRoster(CollectionsKt.emptyList()));
     }
 }

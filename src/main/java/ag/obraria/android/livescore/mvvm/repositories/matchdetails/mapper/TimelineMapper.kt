@@ -16,7 +16,6 @@ import ag.obraria.mobile.sdk.synergysports.model.match.event.MatchEvent
 import ag.obraria.mobile.sdk.synergysports.model.match.event.SportGoalAnyDetails
 import ag.obraria.mobile.sdk.synergysports.model.match.event.SportGoalkeeperChangeDetails
 import ag.obraria.mobile.sdk.synergysports.model.match.event.SportSevenMeterPenaltyShotDetails
-import kotlin.collections.s0
 
 /**
  * Turns the timeline events into display items, keeping the two teams apart by matching each
@@ -34,13 +33,13 @@ class TimelineMapper(
      * before the item for the event itself.
      */
     operator fun invoke(): List<TimelineEventItem> =
-        s0.p3(eventList).map { timeLineEvent ->
+        eventList.reversed().map { timeLineEvent ->
             val team = timeLineEvent.event.team
             // An event with no team, or with a team id that isn't homeTeamId, is laid out as an
             // away-side entry.
-            val isHomeTeam = team?.teamId == homeTeamId
+            val isHomeTeam = team?.id == homeTeamId
             // Events without a clock value get an empty time string rather than null.
-            val clock = timeLineEvent.event.matchClockValue?.toTime().orEmpty()
+            val clock = timeLineEvent.event.matchClock?.toTime().orEmpty()
             val teamLogo = team?.getTeamLogoUrl().orEmpty()
 
             // listOfNotNull drops events whose type or subtype has no mapping, so such an event
@@ -71,51 +70,51 @@ class TimelineMapper(
                     FailedGoalReason.OFF_TARGET -> {
                         TimelineEventItem.InGameAction.Other(
                             time = time,
-                            teamIconUrl = teamLogoUrl,
-                            iconRes = R.drawable.ic_penalty_missed,
-                            isHomeTeam = isHomeTeam,
-                            text = mapPersonName(matchEvent),
-                            extraText = resourceProvider.resolveOptionalString(R.string.S7_20_SHOT_OFF_TARGET_EXTRA),
+                            teamLogo = teamLogoUrl,
+                            icon = R.drawable.ic_penalty_missed,
+                            isHomeEvent = isHomeTeam,
+                            comment = mapPersonName(matchEvent),
+                            description = resourceProvider.resolveString(R.string.S7_20_SHOT_OFF_TARGET_EXTRA),
                         )
                     }
                     FailedGoalReason.POST -> {
                         TimelineEventItem.InGameAction.Other(
                             time = time,
-                            teamIconUrl = teamLogoUrl,
-                            iconRes = R.drawable.ic_penalty_missed,
-                            isHomeTeam = isHomeTeam,
-                            text = mapPersonName(matchEvent),
-                            extraText = resourceProvider.resolveOptionalString(R.string.S7_20_SHOT_HITS_POST_EXTRA)
+                            teamLogo = teamLogoUrl,
+                            icon = R.drawable.ic_penalty_missed,
+                            isHomeEvent = isHomeTeam,
+                            comment = mapPersonName(matchEvent),
+                            description = resourceProvider.resolveString(R.string.S7_20_SHOT_HITS_POST_EXTRA)
                         )
                     }
                     FailedGoalReason.BAR -> {
                         TimelineEventItem.InGameAction.Other(
                             time = time,
-                            teamIconUrl = teamLogoUrl,
-                            iconRes = R.drawable.ic_penalty_missed,
-                            isHomeTeam = isHomeTeam,
-                            text = mapPersonName(matchEvent),
-                            extraText = resourceProvider.resolveOptionalString(R.string.S7_20_SHOT_HITS_BAR_EXTRA),
+                            teamLogo = teamLogoUrl,
+                            icon = R.drawable.ic_penalty_missed,
+                            isHomeEvent = isHomeTeam,
+                            comment = mapPersonName(matchEvent),
+                            description = resourceProvider.resolveString(R.string.S7_20_SHOT_HITS_BAR_EXTRA),
                         )
                     }
                     FailedGoalReason.SAVE -> {
                         TimelineEventItem.InGameAction.Other(
                             time = time,
-                            teamIconUrl = teamLogoUrl,
-                            iconRes = R.drawable.ic_penalty_missed,
-                            isHomeTeam = isHomeTeam,
-                            text = mapPersonName(matchEvent),
-                            extraText = resourceProvider.resolveOptionalString(R.string.S7_20_GOALKEEPER_SAVES_EXTRA)
+                            teamLogo = teamLogoUrl,
+                            icon = R.drawable.ic_penalty_missed,
+                            isHomeEvent = isHomeTeam,
+                            comment = mapPersonName(matchEvent),
+                            description = resourceProvider.resolveString(R.string.S7_20_GOALKEEPER_SAVES_EXTRA)
                         )
                     }
                     FailedGoalReason.SHOT_BLOCKED -> {
                         TimelineEventItem.InGameAction.Other(
                             time = time,
-                            teamIconUrl = teamLogoUrl,
-                            iconRes = R.drawable.ic_penalty_missed,
-                            isHomeTeam = isHomeTeam,
-                            text = mapPersonName(matchEvent),
-                            extraText = resourceProvider.resolveOptionalString(R.string.S7_20_SHOT_BLOCKED_EXTRA)
+                            teamLogo = teamLogoUrl,
+                            icon = R.drawable.ic_penalty_missed,
+                            isHomeEvent = isHomeTeam,
+                            comment = mapPersonName(matchEvent),
+                            description = resourceProvider.resolveString(R.string.S7_20_SHOT_BLOCKED_EXTRA)
                         )
                     }
                     // An UNKNOWN failure reason marks a scored shot
@@ -124,23 +123,23 @@ class TimelineMapper(
                         // running score after this shot.
                         TimelineEventItem.InGameAction.Goal(
                             time = time,
-                            teamIconUrl = teamLogoUrl,
-                            iconRes = R.drawable.ic_penalty_goal,
-                            text = mapPersonName(matchEvent),
-                            extraText = resourceProvider.resolveString(R.string.S7_20_SHOT_IN_GOAL_EXTRA),
-                            isHomeTeam = isHomeTeam,
-                            goalScoreHome = matchEvent.scores[homeTeamId].toString(),
-                            goalScoreAway = matchEvent.scores[awayTeamId].toString()
+                            teamLogo = teamLogoUrl,
+                            icon = R.drawable.ic_penalty_goal,
+                            scorer = mapPersonName(matchEvent),
+                            description = resourceProvider.resolveString(R.string.S7_20_SHOT_IN_GOAL_EXTRA),
+                            isHomeEvent = isHomeTeam,
+                            homeScore = matchEvent.scores[homeTeamId].toString(),
+                            awayScore = matchEvent.scores[awayTeamId].toString()
                         )
                     }
                     else -> {
                         TimelineEventItem.InGameAction.Other(
                             time = time,
-                            teamIconUrl = teamLogoUrl,
-                            iconRes = R.drawable.ic_penalty_missed,
-                            isHomeTeam = isHomeTeam,
-                            text = mapPersonName(matchEvent),
-                            extraText = ""
+                            teamLogo = teamLogoUrl,
+                            icon = R.drawable.ic_penalty_missed,
+                            isHomeEvent = isHomeTeam,
+                            comment = mapPersonName(matchEvent),
+                            description = ""
                         )
                     }
                 }
@@ -150,8 +149,8 @@ class TimelineMapper(
     }
 
     /**
-     * Here the fixed block label is the main text and the player name moves to subText. The icon
-     * comes from hasBlockIcon, not from iconRes.
+     * Here the fixed block label is the main text and the player name moves to personName, shown
+     * after the label (concatCommentWithPersonName); no icon is set.
      */
     private fun mapBlockEvent(
         time: String,
@@ -161,13 +160,13 @@ class TimelineMapper(
     ) =
         TimelineEventItem.InGameAction.Other(
             time = time,
-            teamIconUrl = teamLogoUrl,
-            iconRes = null,
-            isHomeTeam = isHomeTeam,
-            text = resourceProvider.resolveString(R.string.S7_20_BLOCK),
-            extraText = "",
-            subText = mapPersonName(matchEvent),
-            hasBlockIcon = true
+            teamLogo = teamLogoUrl,
+            icon = null,
+            isHomeEvent = isHomeTeam,
+            comment = resourceProvider.resolveString(R.string.S7_20_BLOCK),
+            description = "",
+            personName = mapPersonName(matchEvent),
+            concatCommentWithPersonName = true
         )
 
     /**
@@ -181,11 +180,11 @@ class TimelineMapper(
     ) =
         TimelineEventItem.InGameAction.Commentary(
             time = time,
-            teamIconUrl = teamLogoUrl,
-            iconRes = R.drawable.ic_commentary,
-            isHomeTeam = isHomeTeam,
-            text = commentEvent.comment,
-            extraText = ""
+            teamLogo = teamLogoUrl,
+            icon = R.drawable.ic_commentary,
+            isHomeEvent = isHomeTeam,
+            comment = commentEvent.commentary,
+            description = ""
         )
 
     /**
@@ -215,52 +214,52 @@ class TimelineMapper(
             FailedGoalReason.OFF_TARGET -> {
                 TimelineEventItem.InGameAction.Other(
                     time = time,
-                    teamIconUrl = teamLogoUrl,
-                    iconRes = R.drawable.ic_goal_missed,
-                    text = mapPersonName(matchEvent),
-                    isHomeTeam = isHomeTeam,
-                    extraText = resourceProvider.resolveOptionalString(R.string.S0_20_SHOT_IN_GOAL_EXTRA)
+                    teamLogo = teamLogoUrl,
+                    icon = R.drawable.ic_goal_missed,
+                    comment = mapPersonName(matchEvent),
+                    isHomeEvent = isHomeTeam,
+                    description = resourceProvider.resolveString(R.string.S0_20_SHOT_IN_GOAL_EXTRA)
                 )
             }
             FailedGoalReason.POST -> {
                 TimelineEventItem.InGameAction.Other(
                     time = time,
-                    teamIconUrl = teamLogoUrl,
-                    iconRes = R.drawable.ic_goal_missed,
-                    isHomeTeam = isHomeTeam,
-                    text = mapPersonName(matchEvent),
-                    extraText = resourceProvider.resolveOptionalString(R.string.S0_20_SHOT_HITS_POST_EXTRA)
+                    teamLogo = teamLogoUrl,
+                    icon = R.drawable.ic_goal_missed,
+                    isHomeEvent = isHomeTeam,
+                    comment = mapPersonName(matchEvent),
+                    description = resourceProvider.resolveString(R.string.S0_20_SHOT_HITS_POST_EXTRA)
                 )
             }
             FailedGoalReason.BAR -> {
                 TimelineEventItem.InGameAction.Other(
                     time = time,
-                    teamIconUrl = teamLogoUrl,
-                    iconRes = R.drawable.ic_goal_missed,
-                    isHomeTeam = isHomeTeam,
-                    text = mapPersonName(matchEvent),
-                    extraText = resourceProvider.resolveOptionalString(R.string.S0_20_HITS_CROSSBAR_EXTRA)
+                    teamLogo = teamLogoUrl,
+                    icon = R.drawable.ic_goal_missed,
+                    isHomeEvent = isHomeTeam,
+                    comment = mapPersonName(matchEvent),
+                    description = resourceProvider.resolveString(R.string.S0_20_HITS_CROSSBAR_EXTRA)
                 )
             }
             // A save is the only miss that uses the saved icon instead of the missed one.
             FailedGoalReason.SAVE -> {
                 TimelineEventItem.InGameAction.Other(
                     time = time,
-                    teamIconUrl = teamLogoUrl,
-                    iconRes = R.drawable.ic_goal_saved,
-                    isHomeTeam = isHomeTeam,
-                    text = mapPersonName(matchEvent),
-                    extraText = resourceProvider.resolveOptionalString(R.string.S0_20_GOALKEEPER_SAVES_EXTRA)
+                    teamLogo = teamLogoUrl,
+                    icon = R.drawable.ic_goal_saved,
+                    isHomeEvent = isHomeTeam,
+                    comment = mapPersonName(matchEvent),
+                    description = resourceProvider.resolveString(R.string.S0_20_GOALKEEPER_SAVES_EXTRA)
                 )
             }
             FailedGoalReason.SHOT_BLOCKED -> {
                 TimelineEventItem.InGameAction.Other(
                     time = time,
-                    teamIconUrl = teamLogoUrl,
-                    iconRes = R.drawable.ic_goal_missed,
-                    isHomeTeam = isHomeTeam,
-                    text = mapPersonName(matchEvent),
-                    extraText = resourceProvider.resolveOptionalString(R.string.S0_20_SHOT_BLOCKED_EXTRA)
+                    teamLogo = teamLogoUrl,
+                    icon = R.drawable.ic_goal_missed,
+                    isHomeEvent = isHomeTeam,
+                    comment = mapPersonName(matchEvent),
+                    description = resourceProvider.resolveString(R.string.S0_20_SHOT_BLOCKED_EXTRA)
                 )
             }
             // An UNKNOWN failure reason marks a scored goal
@@ -268,23 +267,23 @@ class TimelineMapper(
                 // Unlike a scored seven-metre shot, a goal carries no extra text.
                 TimelineEventItem.InGameAction.Goal(
                     time = time,
-                    teamIconUrl = teamLogoUrl,
-                    iconRes = R.drawable.ic_goal,
-                    text = mapPersonName(matchEvent),
-                    extraText = "",
-                    isHomeTeam = isHomeTeam,
-                    goalScoreHome = matchEvent.scores[homeTeamId].toString(),
-                    goalScoreAway = matchEvent.scores[awayTeamId].toString()
+                    teamLogo = teamLogoUrl,
+                    icon = R.drawable.ic_goal,
+                    scorer = mapPersonName(matchEvent),
+                    description = "",
+                    isHomeEvent = isHomeTeam,
+                    homeScore = matchEvent.scores[homeTeamId].toString(),
+                    awayScore = matchEvent.scores[awayTeamId].toString()
                 )
             }
             else -> {
                 TimelineEventItem.InGameAction.Other(
                     time = time,
-                    teamIconUrl = teamLogoUrl,
-                    iconRes = R.drawable.ic_goal_missed,
-                    isHomeTeam = isHomeTeam,
-                    text = mapPersonName(matchEvent),
-                    extraText = ""
+                    teamLogo = teamLogoUrl,
+                    icon = R.drawable.ic_goal_missed,
+                    isHomeEvent = isHomeTeam,
+                    comment = mapPersonName(matchEvent),
+                    description = ""
                 )
             }
         }
@@ -305,17 +304,17 @@ class TimelineMapper(
         val defaultEmpty = resourceProvider.resolveString(R.string.S0_20_GOALKEEPER_SUBSTITUTION_EXTRA)
         val extra =
             (decodeEventDetails(matchEvent, matchEvent) as? SportGoalkeeperChangeDetails)?.emptyNet?.let {
-                if (it) resourceProvider.resolveOptionalString(R.string.S0_20_EXTRA_OPEN_GOAL) else defaultEmpty
+                if (it) resourceProvider.resolveString(R.string.S0_20_EXTRA_OPEN_GOAL) else defaultEmpty
             } ?: defaultEmpty
         val mapPersonName = mapPersonName(matchEvent)
         return TimelineEventItem.InGameAction.Other(
             time = time,
-            teamIconUrl = teamLogoUrl,
-            iconRes = null,
-            isHomeTeam = isHomeTeam,
-            text = mapPersonName.ifBlank { defaultEmpty },
-            isExtraTextLink = mapPersonName.isNotBlank(),
-            extraText = extra
+            teamLogo = teamLogoUrl,
+            icon = null,
+            isHomeEvent = isHomeTeam,
+            comment = mapPersonName.ifBlank { defaultEmpty },
+            annotateComment = mapPersonName.isNotBlank(),
+            description = extra
         )
     }
 
@@ -483,11 +482,11 @@ class TimelineMapper(
     ) =
         TimelineEventItem.InGameAction.Other(
             time = time,
-            teamIconUrl = teamLogoUrl,
-            iconRes = iconRes,
-            isHomeTeam = isHomeTeam,
-            text = mapPersonName(matchEvent),
-            extraText = if (extraTextRes != null) resourceProvider.resolveString(extraTextRes) else null
+            teamLogo = teamLogoUrl,
+            icon = iconRes,
+            isHomeEvent = isHomeTeam,
+            comment = mapPersonName(matchEvent),
+            description = if (extraTextRes != null) resourceProvider.resolveString(extraTextRes) else null
         )
 
     /**
@@ -548,21 +547,21 @@ class TimelineMapper(
         MatchEventSubType.MADE -> {
             TimelineEventItem.InGameAction.Other(
                 time = time,
-                teamIconUrl = teamLogoUrl,
-                iconRes = R.drawable.ic_penalty_goal,
-                isHomeTeam = isHomeTeam,
-                text = mapPersonName(matchEvent),
-                extraText = resourceProvider.resolveString(R.string.S7_20_SHOT_IN_GOAL_EXTRA)
+                teamLogo = teamLogoUrl,
+                icon = R.drawable.ic_penalty_goal,
+                isHomeEvent = isHomeTeam,
+                comment = mapPersonName(matchEvent),
+                description = resourceProvider.resolveString(R.string.S7_20_SHOT_IN_GOAL_EXTRA)
             )
         }
         MatchEventSubType.MISSED -> {
             TimelineEventItem.InGameAction.Other(
                 time = time,
-                teamIconUrl = teamLogoUrl,
-                iconRes = R.drawable.ic_penalty_missed,
-                isHomeTeam = isHomeTeam,
-                text = mapPersonName(matchEvent),
-                extraText = resourceProvider.resolveString(R.string.S7_20_SHOT_OFF_TARGET_EXTRA)
+                teamLogo = teamLogoUrl,
+                icon = R.drawable.ic_penalty_missed,
+                isHomeEvent = isHomeTeam,
+                comment = mapPersonName(matchEvent),
+                description = resourceProvider.resolveString(R.string.S7_20_SHOT_OFF_TARGET_EXTRA)
             )
         }
         else -> null
@@ -580,12 +579,12 @@ class TimelineMapper(
     ) = if (matchEvent.subtype == MatchEventSubType.WON) {
         TimelineEventItem.InGameAction.Other(
             time = time,
-            teamIconUrl = teamLogoUrl,
-            iconRes = null,
-            isHomeTeam = isHomeTeam,
-            text = "${matchEvent.team?.name} hat den Münzwurf gewonnen.",
-            isExtraTextLink = false,
-            extraText = if (extra != null) resourceProvider.resolveString(extra) else null
+            teamLogo = teamLogoUrl,
+            icon = null,
+            isHomeEvent = isHomeTeam,
+            comment = "${matchEvent.team?.name} hat den Münzwurf gewonnen.",
+            annotateComment = false,
+            description = if (extra != null) resourceProvider.resolveString(extra) else null
         )
     } else null
 
@@ -601,21 +600,21 @@ class TimelineMapper(
         MatchEventSubType.TWO_MINUTES -> {
             TimelineEventItem.InGameAction.Other(
                 time = time,
-                teamIconUrl = teamLogoUrl,
-                iconRes = R.drawable.ic_two_minute_suspension,
-                isHomeTeam = isHomeTeam,
-                text = mapPersonName(matchEvent),
-                extraText = resourceProvider.resolveString(R.string.TEAM_SPORT_SUSPENSION)
+                teamLogo = teamLogoUrl,
+                icon = R.drawable.ic_two_minute_suspension,
+                isHomeEvent = isHomeTeam,
+                comment = mapPersonName(matchEvent),
+                description = resourceProvider.resolveString(R.string.TEAM_SPORT_SUSPENSION)
             )
         }
         MatchEventSubType.STOP -> {
             TimelineEventItem.InGameAction.Other(
                 time = time,
-                teamIconUrl = teamLogoUrl,
-                iconRes = R.drawable.ic_suspension_stop,
-                isHomeTeam = isHomeTeam,
-                text = mapPersonName(matchEvent),
-                extraText = resourceProvider.resolveString(R.string.S7_20_SUSPENSION)
+                teamLogo = teamLogoUrl,
+                icon = R.drawable.ic_suspension_stop,
+                isHomeEvent = isHomeTeam,
+                comment = mapPersonName(matchEvent),
+                description = resourceProvider.resolveString(R.string.S7_20_SUSPENSION)
             )
         }
         else -> null
@@ -642,11 +641,11 @@ class TimelineMapper(
         val (text, extraText, isExtraTextLink) = if (personName.isEmpty()) Triple(extra, "", false) else Triple(personName, extra, true)
         return TimelineEventItem.InGameAction.Other(
             time = time,
-            teamIconUrl = teamLogoUrl,
-            isHomeTeam = isHomeTeam,
-            text = text,
-            isExtraTextLink = isExtraTextLink,
-            extraText = extraText
+            teamLogo = teamLogoUrl,
+            isHomeEvent = isHomeTeam,
+            comment = text,
+            annotateComment = isExtraTextLink,
+            description = extraText
         )
     }
 }
