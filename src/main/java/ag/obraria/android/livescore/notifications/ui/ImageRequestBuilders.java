@@ -8,7 +8,7 @@ import coil.request.ImageRequest;
 public final class ImageRequestBuilders {
     // Applies the int option to the builder and builds the request.
     public static ImageRequest buildImageRequest(int value, ImageRequest.Builder builder) {
-        builder.j(value);
+        builder.data(value);
         return builder.build();
     }
 }

@@ -80,7 +80,7 @@ fun MatchDetailsHeaderView(
         }
         // The header keeps its fixed height while data is null, leaving only the top bar visible.
         data?.run {
-            MatchDetailsHeader(data = data, date = date)
+            MatchDetailsHeader(matchData = data, title = date)
         }
     }
 }

@@ -4,7 +4,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.matchdetails.TimelineEventItem
-import ag.obraria.android.livescore.notifications.ui.buildImageRequest
+import ag.obraria.android.livescore.notifications.ui.ImageRequestBuilders.buildImageRequest
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.ofTheme
 import ag.obraria.android.livescore.ui.common.SportColors.transparentGrey2
@@ -390,7 +390,7 @@ fun TimeAndIcon(
                         modifier = Modifier
                             .padding(start = Dimen.boxPaddingSmall, top = Dimen.three),
                         textColor = AppTheme.colors.label,
-                        singleLine = true
+                        maxLines = 1
                     )
                 }
             }
