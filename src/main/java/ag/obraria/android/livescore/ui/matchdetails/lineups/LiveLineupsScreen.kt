@@ -77,7 +77,7 @@ fun ShowLineups(
     val context = LocalContext.current
     // Collected as state so that tapping a team button recomposes with the other team's colours
     // and list.
-    val showHome = firstTeamShow.asStateFlow().collectAsState().value
+    val showHome = firstTeamShow.asStateFlow.collectAsState().value
     val firstTeamBackgroundColor: Color
     val secondTeamBackgroundColor: Color
     val firstTeamTextColor: Color
@@ -87,16 +87,16 @@ fun ShowLineups(
     // The selected button gets the primary background with background-coloured text, and the other
     // button gets the background colour with white text.
     if (showHome) {
-        firstTeamBackgroundColor = AppTheme.colors().primary()
-        secondTeamBackgroundColor = AppTheme.colors().background()
-        firstTeamTextColor = AppTheme.colors().background()
+        firstTeamBackgroundColor = AppTheme.colors.primary
+        secondTeamBackgroundColor = AppTheme.colors.background
+        firstTeamTextColor = AppTheme.colors.background
         secondTeamTextColor = SportColors.white
         items = homeItems
     } else {
-        firstTeamBackgroundColor = AppTheme.colors().background()
-        secondTeamBackgroundColor = AppTheme.colors().primary()
+        firstTeamBackgroundColor = AppTheme.colors.background
+        secondTeamBackgroundColor = AppTheme.colors.primary
         firstTeamTextColor = SportColors.white
-        secondTeamTextColor = AppTheme.colors().background()
+        secondTeamTextColor = AppTheme.colors.background
         items = awayItems
     }
 
@@ -183,7 +183,7 @@ fun TeamSelectionButton(
                 .clickable { onClick() },
             textColor = textColor,
             textAlign = TextAlign.Center,
-            singleLine = true
+            maxLines = 1
         )
     }
 }
@@ -260,7 +260,7 @@ fun LineupItem(
 
                     NormalLabelSmallText(
                         text = player.positionDescription,
-                        textColor = AppTheme.colors().secondaryText(),
+                        textColor = AppTheme.colors.secondaryText,
                     )
                 }
             }
@@ -361,14 +361,14 @@ fun HeaderItem(
                     modifier = Modifier
                         .wrapContentWidth()
                         .align(Alignment.CenterVertically),
-                    textColor = AppTheme.colors().secondaryText(),
+                    textColor = AppTheme.colors.secondaryText,
                     textAlign = TextAlign.Center,
                     fontSize = 12.sp
                 )
                 ItemsTitleText(
                     text = stringResource(id = section.positionRes),
                     fontSize = 11.sp,
-                    textColor = AppTheme.colors().secondaryText(),
+                    textColor = AppTheme.colors.secondaryText,
                     modifier = Modifier.padding(start = 8.dp, end = Dimen.five)
                 )
             }
@@ -384,7 +384,7 @@ fun HeaderItem(
                     ItemsTitleText(
                         text = stringResource(id = statName),
                         fontSize = 11.sp,
-                        textColor = AppTheme.colors().secondaryText(),
+                        textColor = AppTheme.colors.secondaryText,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .weight(0.25f)

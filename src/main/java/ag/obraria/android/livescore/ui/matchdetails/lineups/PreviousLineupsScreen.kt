@@ -2,6 +2,7 @@ package ag.obraria.android.livescore.ui.matchdetails.lineups
 
 import ag.obraria.android.livescore.R
 import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRoster
+import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRosterItem
 import ag.obraria.android.livescore.notifications.ui.ImageRequestBuilders
 import ag.obraria.android.livescore.ui.NoDataScreen
 import ag.obraria.android.livescore.ui.NormalLabelSmallText
@@ -79,23 +80,23 @@ fun PreviousLineupsScreen(previousLineups: PreviousRoster) {
             // Either side of an entry may be null. Its fields then fall back to empty strings and
             // a null image, which leaves that half of the row blank.
             items(previousLineups.items) {
-                val homePlayer = it.homePlayerStats
-                val awayPlayer = it.awayPlayerStats
+                // Section entries (goalkeepers / players) carry no row of their own here.
+                val row = it as? PreviousRosterItem.Player ?: return@items
 
                 PreviousLineupsItem(
                     context = context,
-                    homePlayerId = homePlayer?.id ?: "",
-                    homePlayerFirstName = homePlayer?.shortName ?: "",
-                    homePlayerLastName = homePlayer?.lastName ?: "",
-                    homePlayerNationality = homePlayer?.nationality ?: "",
-                    homePlayerNumber = homePlayer?.number ?: "",
-                    homePlayerImage = homePlayer?.headshot,
-                    awayPlayerId = awayPlayer?.id ?: "",
-                    awayPlayerFirstName = awayPlayer?.shortName ?: "",
-                    awayPlayerLastName = awayPlayer?.lastName ?: "",
-                    awayPlayerNationality = awayPlayer?.nationality ?: "",
-                    awayPlayerNumber = awayPlayer?.number ?: "",
-                    awayPlayerImage = awayPlayer?.headshot
+                    homePlayerId = row.homePlayerId,
+                    homePlayerFirstName = row.homePlayerFirstName,
+                    homePlayerLastName = row.homePlayerLastName,
+                    homePlayerNationality = row.homePlayerNationality,
+                    homePlayerNumber = row.homePlayerNumber,
+                    homePlayerImage = row.homePlayerCountryFlagUrl,
+                    awayPlayerId = row.awayPlayerId,
+                    awayPlayerFirstName = row.awayPlayerFirstName,
+                    awayPlayerLastName = row.awayPlayerLastName,
+                    awayPlayerNationality = row.awayPlayerNationality,
+                    awayPlayerNumber = row.awayPlayerNumber,
+                    awayPlayerImage = row.awayPlayerCountryFlagUrl
                 )
             }
         }
@@ -182,7 +183,7 @@ fun PreviousLineupsItem(
                         // The flag drawable is built as the painter handed to SimpleUrlImage
                         // alongside the headshot URL.
                         val painter = rememberAsyncImagePainter(
-                            model = ImageRequestBuilders.fromDrawable(
+                            model = ImageRequestBuilders.buildImageRequest(
                                 R.drawable.flag_placeholder,
                                 ImageRequest.Builder(LocalContext.current)
                             )
@@ -242,7 +243,7 @@ fun PreviousLineupsItem(
                         horizontalArrangement = Arrangement.End
                     ) {
                         val painter = rememberAsyncImagePainter(
-                            model = ImageRequestBuilders.fromDrawable(
+                            model = ImageRequestBuilders.buildImageRequest(
                                 R.drawable.flag_placeholder,
                                 ImageRequest.Builder(LocalContext.current)
                             )
