@@ -19,7 +19,9 @@ import com.ixsafen.blazesdk.extentions.dispatchOnIO
 import com.ixsafen.blazesdk.extentions.dispatchOnMain
 import com.ixsafen.blazesdk.initialization.ActivityTracker
 import com.ixsafen.blazesdk.initialization.SdkInitializer
+import com.ixsafen.blazesdk.players.BroadcastDispatcher
 import com.ixsafen.blazesdk.players.models.enums.PlaybackState
+import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.models.BlazeLayoutDirection
 import com.ixsafen.blazesdk.shared.models.InitializedState
@@ -181,7 +183,10 @@ object BlazeSDK {
         if (broadcastReceiver != null) return
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                Log.d(TAG, "entry point event ${intent?.extras?.keySet()}")
+                intent ?: return
+                BroadcastDispatcher.handleIntent(
+                    ENTRY_POINTS_BROADCAST_ACTION, playerEntryPointDelegate, ErrorDomain.ENTRY_POINT, intent, context,
+                )
             }
         }
         val filter = IntentFilter(ENTRY_POINTS_BROADCAST_ACTION)

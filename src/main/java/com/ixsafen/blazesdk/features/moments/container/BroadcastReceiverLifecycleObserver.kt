@@ -23,8 +23,8 @@ internal class BroadcastReceiverLifecycleObserver(
         container.unregisterBroadcastReceivers(context)
         // Pending events are handled before receivers are registered again.
         BroadcastDispatcher.handleUnhandledEvents(
-            broadcasterId = container.broadcasterId,
-            listener = container.playerInContainerDelegate,
+            broadcastId = container.broadcasterId,
+            playerEntryPoint = container.playerInContainerDelegate,
             errorDomain = ErrorDomain.CONTAINER,
             context,
         )
