@@ -19,5 +19,5 @@ suspend fun FlowCollector<List<Person2>>.emitTeamCoaches(
         teamId,
         synergyId
     )
-    emit(result.data)
+    emit(result.data ?: emptyList())
 }

@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 class PlayerDetailsRepository(private val synergyRepository: SynergyRepository,
     private val navigationUseCase: GetHblNavigationUseCase
 ) {
-    suspend fun getPlayerData(playerId: String, tournamentId: String): PlayerDetailsData? {
+    suspend fun getPlayerData(playerId: String, tournamentId: String): PlayerDetailsData {
         // If either request throws, coroutineScope cancels the other and rethrows.
         return coroutineScope {
             // Stats and teams load in parallel, and the stats are awaited only after the team

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-internal class PlayerDetailsViewModel : ViewModel() {
+class PlayerDetailsViewModel : ViewModel() {
 
     @Inject
     lateinit var playerDetailsRepository: PlayerDetailsRepository

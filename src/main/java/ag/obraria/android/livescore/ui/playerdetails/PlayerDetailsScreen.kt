@@ -3,6 +3,7 @@ package ag.obraria.android.livescore.ui.playerdetails
 import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.PlayerDetailsData
 import ag.obraria.android.livescore.mvvm.models.PlayerDetailsResult
+import ag.obraria.android.livescore.mvvm.models.PlayerStatsData
 import ag.obraria.android.livescore.mvvm.viewmodels.PlayerDetailsViewModel
 import ag.obraria.android.livescore.ui.DropdownText
 import ag.obraria.android.livescore.ui.HeaderTitleText
@@ -15,7 +16,7 @@ import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.SportColors
 import ag.obraria.android.livescore.ui.common.SportColors.WHITE_ICON_COLOR
 import ag.obraria.android.livescore.ui.common.statValueTextStyle
-import ag.obraria.android.livescore.ui.teamdetails.getPlayerRoleName
+import ag.obraria.android.livescore.ui.teamdetails.getPlayerRoleNameFromIdentifier
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.utils.MutableStateFlowItem
 import android.app.Activity
@@ -73,7 +74,7 @@ import java.util.Locale
 @Composable
 internal fun PlayerDetailsScreen(viewModel: PlayerDetailsViewModel) {
     // Collecting here recomposes the whole screen each time the view model emits a new result.
-    val playerDetailsData = viewModel.getPlayerDetailsState().asStateFlow().collectAsState()
+    val playerDetailsData = viewModel.playerDetailsState.asStateFlow.collectAsState()
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -113,7 +114,7 @@ fun PlayerData(viewModel: PlayerDetailsViewModel, data: PlayerDetailsData) {
         Pair(stringResource(id = R.string.age), data.age.ifEmpty { "-" }),
         Pair(stringResource(id = R.string.height), data.height.ifEmpty { "-" }),
         Pair(stringResource(id = R.string.weight), data.weight.ifEmpty { "-" }),
-        Pair(stringResource(id = R.string.position), getPlayerRoleName(data.position).ifEmpty { "-" }),
+        Pair(stringResource(id = R.string.position), getPlayerRoleNameFromIdentifier(data.position).ifEmpty { "-" }),
         Pair(stringResource(id = R.string.nationality), data.nationality.ifEmpty { "-" })
     )
 
@@ -121,9 +122,9 @@ fun PlayerData(viewModel: PlayerDetailsViewModel, data: PlayerDetailsData) {
 
     // The state passed down and the one the callback writes to are the same item. A season picked
     // in the dropdown is collected back in Stats, which then recomposes with that season's rows.
-    val sessionNameState = viewModel.getCurrentDropDownSessionName()
+    val sessionNameState = viewModel.currentDropDownSessionName
     Stats(data, tabsTitle, context, sessionNameState) {
-        viewModel.getCurrentDropDownSessionName()
+        viewModel.currentDropDownSessionName
             .setValue(it)
     }
 }
@@ -208,12 +209,12 @@ fun PlayerHeader(
                     // Locale.ROOT keeps the upper-casing independent of the device locale. In a
                     // Turkish locale, for example, "i" would otherwise become a dotted capital.
                     ItemsTitleText(
-                        name = data?.teamName.orEmpty().uppercase(Locale.ROOT),
+                        title = data?.teamName.orEmpty().uppercase(Locale.ROOT),
                         modifier = Modifier
                             .wrapContentWidth(Alignment.Start)
                             .wrapContentHeight(Alignment.CenterVertically)
                             .padding(top = Dimen.sectionSpacing),
-                        textColors = WHITE_ICON_COLOR,
+                        textColor = WHITE_ICON_COLOR,
                         isBold = true
                     )
                 }
@@ -304,8 +305,8 @@ fun PlayerStatItem(itemName: String, itemValue: String) {
             Modifier
                 .padding(top = Dimen.statItemPadding)
                 .wrapContentSize(),
-            AppTheme.statValueTextStyle,
-            true
+            AppTheme.statValueTextStyle.color,
+            bold = true
         )
     }
 }
@@ -321,7 +322,7 @@ fun Stats(
 
     // The selected season is collected here so a dropdown choice recomposes the list with that
     // season's stats.
-    val statState = currentDropDownSessionName.asStateFlow().collectAsState()
+    val statState = currentDropDownSessionName.asStateFlow.collectAsState()
 
     Scaffold(modifier = Modifier.fillMaxSize(), backgroundColor = AppTheme.colors.CONTAINER_BACKGROUND_BASE) {
         // Passing the Scaffold padding keeps the list content clear of the Scaffold's own areas.
@@ -465,3 +466,23 @@ fun SeasonSelector(
         )
     }
 }
+
+@Composable
+private fun HeaderItem() = HeaderTitleText(
+    text = stringResource(id = R.string.playerDetailsHeader),
+    modifier = Modifier.padding(start = Dimen.statItemPadding, top = Dimen.sectionSpacing, bottom = Dimen.statItemPadding)
+)
+
+@Composable
+private fun SpacerItem() = Spacer(modifier = Modifier.height(Dimen.sectionSpacing))
+
+@Composable
+private fun TrailingHeaderItem() = HeaderTitleText(
+    text = stringResource(id = R.string.playerDetailsTrailingHeader),
+    modifier = Modifier.padding(start = Dimen.statItemPadding, top = Dimen.sectionSpacing)
+)
+
+/** One season statistic row: its label from the string resource, then its value. */
+@Composable
+private fun StatItem(data: PlayerStatsData, context: Context) =
+    PlayerStatItem(context.getString(data.statName), data.statValue)
