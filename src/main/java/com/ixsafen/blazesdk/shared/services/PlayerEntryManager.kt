@@ -144,7 +144,7 @@ internal object PlayerEntryManager {
         // With no delegate set, the statuses are computed and discarded.
         BlazeSDK.playerEntryPointDelegate?.onReadStatusChanged(
             entry.playerType,
-            entry.dataSource,
+            entry.sourceId,
             entry.dataSourceStringRepresentation,
             isRead,
             itemsReadStatuses
@@ -157,7 +157,7 @@ internal object PlayerEntryManager {
     }
 
     fun getVideoItems(entryId: String): List<EntryPointReadable> {
-        return VideosRepository2.cachedVideos(entryId)
+        return VideosRepository2.getCachedVideos(entryId)
             .map { EntryPointReadable(it.id, it.isRead) }
     }
 

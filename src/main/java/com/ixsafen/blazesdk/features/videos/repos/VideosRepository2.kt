@@ -29,7 +29,7 @@ import com.ixsafen.blazesdk.shared.results.ApiResult
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.shared.results.ErrorResult
 import com.ixsafen.blazesdk.shared.results.InvalidDataSourceError
-import com.ixsafen.blazesdk.shared.results.NoNetworkErrorResult
+import com.ixsafen.blazesdk.shared.results.NoInternetConnectionError
 import com.ixsafen.blazesdk.shared.results.NotSupportedResult
 import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
@@ -89,7 +89,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
         videosByEntryId[entryId]?.let {
             // Sorts in place with no emission: unread first, then by position. Does nothing for an
             // unknown entry.
-            it.sortWith(compareBy({ m -> m.isRead }, { m -> m.position }))
+            it.sortWith(compareBy({ m -> m.isRead }, { m -> m.serverIndex }))
         }
     }
 
@@ -260,7 +260,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                 customAPIParams = customAPIParams,
             )) {
                 is ErrorResult -> {
-                    logError(this, "fetch Videos error response from BE")
+                    logError("fetch Videos error response from BE")
                     BroadcastDispatcher.globalBroadcastDataLoadCompleted(
                         broadcasterKey,
                         dataSource.stringRepresentation,
@@ -275,7 +275,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                     response
                 }
                 is SuccessResult -> {
-                    val videosResponse = response.data as VideosResponse
+                    val videosResponse = response.value as VideosResponse
                     val result = videosResponse.result
                     // A null result counts as zero videos and is reported as
                     // NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE.
@@ -303,7 +303,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                             video.assetsExpiryTime = videosResponse.assetsExpiryTime
                             // Records the server order before any sort, so sortCachedVideos can
                             // restore it within each read group.
-                            video.position = index
+                            video.serverIndex = index
                             video
                         }
                         .toCollection(ArrayList())
@@ -340,8 +340,8 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
             )
             BlazeSDK.globalThrowableCatcher(e, null)
             // Any other failure, including a RemoteConfig source or a response that is not a
-            // VideosResponse, ends here as NoNetworkErrorResult.
-            NoNetworkErrorResult()
+            // VideosResponse, ends here as NoInternetConnectionError.
+            NoInternetConnectionError()
         }
 
     /**
@@ -358,7 +358,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                 UpdateVideoLikeRequest(videoId = videoId, likeStatus = likeStatus).execute()
             }) {
                 is ErrorResult -> {
-                    logError(this, "update video like error response from BE")
+                    logError("update video like error response from BE")
                     response
                 }
                 is SuccessResult -> {
@@ -387,7 +387,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
-            NoNetworkErrorResult()
+            NoInternetConnectionError()
         }
 
     /**
