@@ -15,6 +15,7 @@ import com.ixsafen.blazesdk.utils.models.PeriodicTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,8 +34,10 @@ import org.robolectric.annotation.Config
 class AppStartupTaskTest {
     private val heard = mutableListOf<String>()
 
+    @Before
     @After
-    fun tearDown() {
+    fun reset() {
+        // Earlier tests of this process may have left a receiver on their application.
         BlazeSDK.unregisterBroadcastReceiver()
         BroadcastDispatcher.intents.clear()
         JobManager.tasks.clear()
