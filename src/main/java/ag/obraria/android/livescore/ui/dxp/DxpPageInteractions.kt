@@ -25,7 +25,7 @@ class DxpPageInteractions(private val context: Context,
      * This getter reads NewsShareHelper.instance again on every access instead of holding a
      * reference.
      */
-    private val instance get() = NewsShareHelper.instance
+    private val instance get() = NewsShareHelper
 
     /**
      * Only the listed SlugAction subtypes and EmbedVideoClicked are handled. Any other action is
@@ -71,7 +71,7 @@ class DxpPageInteractions(private val context: Context,
     override val onVideoInWebViewClickedWithType: (Int, String) -> Unit
         get() = { eventId: Int, type: String ->
             val isHighlight = type != "Fullmatch"
-            val action = EmbedVideoClicked(title = "", eventId = eventId, isHighlight = isHighlight, type = "")
+            val action = EmbedVideoClicked(videoConfigUrl = pageViewModel.completeVideoConfigUrlUseCase(eventId.toString()), videoId = eventId, isVideoFree = isHighlight, title = "")
             openVideoClicked(action)
         }
 
@@ -88,7 +88,7 @@ class DxpPageInteractions(private val context: Context,
                 // "3000000000". The exception is caught, so no video opens.
                 val eventId: Int = eventString.toInt()
                 // With no type given, the video is always treated as a highlight.
-                val action = EmbedVideoClicked(title = "", eventId = eventId, isHighlight = true, type = "")
+                val action = EmbedVideoClicked(videoConfigUrl = pageViewModel.completeVideoConfigUrlUseCase(eventId.toString()), videoId = eventId, isVideoFree = true, title = "")
                 openVideoClicked(action)
             } catch (e: Exception) {
                 e.printStackTrace()
