@@ -114,7 +114,7 @@ fun MatchDetailsHeader(matchData: HandballMatchData, title: String?) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 7.dp),
-                    data = matchData, highlighted = false, screenType = MatchDetailsTab.MATCH_DETAILS
+                    data = matchData, highlighted = false, screenType = MatchDetailsTab2.MATCH_DETAILS
                 )
             }
             MatchHeaderTeamView(
@@ -177,7 +177,7 @@ fun MatchItemResultHeader(
     modifier: Modifier = Modifier,
     data: HandballMatchData,
     highlighted: Boolean,
-    screenType: MatchDetailsTab
+    screenType: MatchDetailsTab2
 ) {
     // A missing side becomes "-". For example, home 12 with no away score gives "12 : -".
     val matchScore = "${data.homeScore ?: "-"} : ${data.awayScore ?: "-"}"
@@ -224,11 +224,9 @@ fun MatchItemResultHeader(
 
                     // On the H2H tab, pre-match items always show the generic date label, whatever
                     // their day.
-                    if (screenType == MatchDetailsTab.H2H) {
+                    if (screenType == MatchDetailsTab2.H2H) {
                         DateText(
-                            text = AnnotatedString(
-                                stringResource(R.string.date_text)
-                            ),
+                            text = stringResource(R.string.date_text),
                             highlighted = highlighted, live = false
                         )
                     } else {
@@ -237,25 +235,19 @@ fun MatchItemResultHeader(
                         // dd.MM.yyyy, and later days show the generic date label.
                         if (data.startTime.isSameDayAsEpoch()) {
                             DateText(
-                                text = AnnotatedString(
-                                    stringResource(R.string.today_match_text)
-                                ),
+                                text = stringResource(R.string.today_match_text),
                                 highlighted = highlighted, live = false
                             )
-                        } else if (data.startTime.isBeforeToday()) {
+                        } else if (data.startTime?.let { isBeforeToday(it) } == true) {
                             DateText(
-                                text = AnnotatedString(
-                                    data.startTime.formatDateTime(
+                                text = formatDateTime(data.startTime ?: 0L,
                                         "dd.MM.yyyy"
-                                    )
-                                ),
+                                    ),
                                 highlighted = highlighted, live = false
                             )
                         } else {
                             DateText(
-                                text = AnnotatedString(
-                                    stringResource(R.string.date_text)
-                                ),
+                                text = stringResource(R.string.date_text),
                                 highlighted = highlighted, live = false
                             )
                         }
@@ -286,9 +278,7 @@ fun MatchItemResultHeader(
                         textAlign = TextAlign.Center
                     )
                     DateText(
-                        text = AnnotatedString(
-                            stringResource(R.string.tba_match_text)
-                        ),
+                        text = stringResource(R.string.tba_match_text),
                         highlighted = highlighted
                     )
                 }
@@ -322,16 +312,14 @@ fun MatchItemResultHeader(
                     // H2H and team profile lists show the day the match was played. A null
                     // startTime gives an empty date line there. Other screens show the ended
                     // label.
-                    if (screenType == MatchDetailsTab.H2H || screenType == MatchDetailsTab.TEAM_PROFILE) {
+                    if (screenType == MatchDetailsTab2.H2H || screenType == MatchDetailsTab2.TEAM_PROFILE) {
                         // The date pattern here matches the one used for past pre-match dates, so
                         // both show the same format.
-                        val date = data.startTime?.formatDateTime("dd.MM.yyyy") ?: ""
-                        DateText(text = AnnotatedString(date), highlighted = highlighted, live = false)
+                        val date = data.startTime?.let { formatDateTime(it, "dd.MM.yyyy") } ?: ""
+                        DateText(text = date, highlighted = highlighted, live = false)
                     } else {
                         DateText(
-                            text = AnnotatedString(
-                                stringResource(R.string.ended_match_text)
-                            ),
+                            text = stringResource(R.string.ended_match_text),
                             highlighted = highlighted, live = false
                         )
                     }
@@ -360,9 +348,7 @@ fun MatchItemResultHeader(
                     )
 
                     DateText(
-                        text = AnnotatedString(
-                            stringResource(R.string.canceled_match_text)
-                        ),
+                        text = stringResource(R.string.canceled_match_text),
                         highlighted = highlighted
                     )
                 }
@@ -379,9 +365,7 @@ fun MatchItemResultHeader(
                     // POSTPONED is the only branch that passes live = true to DateText.
                     ScoreText(leftText = "- : -", highlighted = highlighted)
                     DateText(
-                        text = AnnotatedString(
-                            stringResource(R.string.postponed_match_text)
-                        ),
+                        text = stringResource(R.string.postponed_match_text),
                         highlighted = highlighted, live = true
                     )
                 }

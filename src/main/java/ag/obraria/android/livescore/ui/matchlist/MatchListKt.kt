@@ -115,10 +115,10 @@ fun MatchList(matchesViewModel: MatchesViewModel) {
             // unless the view model already holds a page
             LaunchedEffect(state.initialPosition) {
                 // Live matches take precedence over finished ones for the initial list position.
-                if (headerList.count { it is HandballMatchData && it.isLive() } > 0) {
+                if (headerList.count { it is HandballMatchData && it.isLive } > 0) {
                     if (matchesViewModel.currentPage == -1) {
                         val firstLive =
-                            headerList.indexOfFirst { (it is HandballMatchData) && it.isLive() }
+                            headerList.indexOfFirst { (it is HandballMatchData) && it.isLive }
                         // The position is the match index in headerList plus one; for [Calendar,
                         // live match], firstLive is 0 and the position becomes 1.
                         initScrollPosition += if (firstLive >= 0) firstLive + 1 else 0

@@ -24,18 +24,19 @@ import ag.obraria.android.livescore.ui.NormalLabelText
 import ag.obraria.android.livescore.ui.SimpleUrlImage
 import ag.obraria.android.livescore.ui.SubtitleText
 import ag.obraria.android.livescore.ui.common.Dimen
-import ag.obraria.android.livescore.ui.common.MatchScreen
+import ag.obraria.android.livescore.ui.common.MatchItem
 import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.common.SportColors.White
-import ag.obraria.android.livescore.ui.matchdetails.ScreenType
+import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsTab2
 import ag.obraria.android.livescore.ui.player.PlayerCreateHelper
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.ui.theme.sofiaSansExtraBold
 import ag.obraria.android.livescore.ui.theme.sofiaSansRegular
 import ag.obraria.android.livescore.ui.statistics.MatchStatisticsItems
 import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.LeaguePositionChart
-import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.LmtView
-import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.PeriodScoresScreen
+import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.LMTView
+import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.PeriodScores
+import androidx.compose.foundation.pager.PagerState
 import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.ScoreDifferenceTimeline
 import ag.srdxp.content.element.common.components.RemoteImageWithFallback
 import ag.srdxp.domain.common.Image as DomainImage
@@ -231,10 +232,9 @@ internal fun LastResults(matches: List<HandballMatchData>) {
             textColor = AppTheme.colors.textPrimary
         )
         matches.forEach {
-            MatchScreen(
-                data = it,
-                isAllSport = false,
-                screen = ScreenType.H2H
+            MatchItem(
+                matchData = it,
+                tab = MatchDetailsTab2.H2H
             )
             Divider(
                 thickness = Dimen.half, color = AppTheme.colors.divider.copy(alpha = 0.6f),
@@ -939,7 +939,7 @@ fun Periods(halftimeScores: HalftimeScores) {
     if (halftimeScores.firstHalf == null && halftimeScores.secondHalf == null) return
     Spacer(modifier = Modifier.height(Dimen.sectionSpacing))
     InfoTitle(stringResource(R.string.periods).uppercase(Locale.ROOT))
-    PeriodScoresScreen(halftimeScores)
+    PeriodScores(halftimeScores)
 }
 
 /**
@@ -999,7 +999,7 @@ fun LMT(
     // widget each time the pager is on page 0.
     AndroidView(
         factory = { context ->
-            val lmtView = LmtView(context)
+            val lmtView = LMTView(context)
             lmtView.layoutParams = ViewGroup.LayoutParams(-1, -2)
             lmtView.loadWidget(
                 obrariaMatchId,
