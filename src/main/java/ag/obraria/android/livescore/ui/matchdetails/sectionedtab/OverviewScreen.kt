@@ -30,8 +30,8 @@ import ag.obraria.android.livescore.ui.common.SportColors.White
 import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsTab2
 import ag.obraria.android.livescore.ui.player.PlayerCreateHelper
 import ag.obraria.android.livescore.ui.theme.AppTheme
-import ag.obraria.android.livescore.ui.theme.sofiaSansExtraBold
-import ag.obraria.android.livescore.ui.theme.sofiaSansRegular
+import ag.obraria.android.livescore.ui.theme.HblFonts.sofiaSansExtraBold
+import ag.obraria.android.livescore.ui.theme.HblFonts.sofiaSansRegular
 import ag.obraria.android.livescore.ui.statistics.MatchStatisticsItems
 import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.LeaguePositionChart
 import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.LMTView
@@ -85,6 +85,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
@@ -166,7 +167,7 @@ internal fun Countdown(startTime: Long) {
                 HeaderTitleText(stringResource(R.string.countdown_live_title), textColor = AppTheme.colors.textPrimary)
                 ItemsTitleText(
                     title = stringResource(R.string.countdown_live_subtitle), textColor = AppTheme.colors.accent,
-                    fontWeight = true
+                    fontWeight = FontWeight.Bold
                 )
             }
     }
@@ -478,7 +479,7 @@ fun AwayNextMatchesItem(nextMatchData: NextMatchData) {
         ) {
             ItemsTitleText(
                 title = nextMatchData.matchDate,
-                fontWeight = true,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(start = Dimen.five, top = Dimen.five),
                 textColor = AppTheme.colors.accent
             )
@@ -668,7 +669,7 @@ fun HomeNextMatchesItem(nextMatchData: NextMatchData) {
             )
             ItemsTitleText(
                 title = nextMatchData.matchDate,
-                fontWeight = true,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(top = Dimen.five),
                 textColor = AppTheme.colors.accent
             )
@@ -688,7 +689,7 @@ internal fun ScoreDiff(scoreModel: ScoreDiffModel) {
 
         Spacer(modifier = Modifier.height(Dimen.imagePadding))
         ScoreDifferenceTimeline(
-            scoreDifferencesList = it,
+            scoreDiffItems = it,
             homeTeamLogo = scoreModel.homeTeamLogo,
             awayTeamLogo = scoreModel.awayTeamLogo,
         )
@@ -896,7 +897,7 @@ internal fun HighlightVideo(video: HighlightVideoModel, onVideoClick: (String) -
                 Box(modifier = Modifier.fillMaxWidth()) {
                     RemoteImageWithFallback(
                         modifier = Modifier.fillMaxSize(),
-                        imageResName = "TeaserImage",
+                        contentDescription = "TeaserImage",
                         image = DomainImage(video.image),
                         contentScale = ContentScale.Crop
                     )
@@ -974,7 +975,7 @@ internal fun MatchInfo(items: List<MatchInfoItem>) {
                     withStyle(
                         style = SpanStyle(
                             fontSize = TextSizes.itemsTitle,
-                            fontFamily = if (value.isBold) sofiaSansExtraBold() else sofiaSansRegular(),
+                            fontFamily = if (value.isBold) sofiaSansExtraBold else sofiaSansRegular,
                             color = AppTheme.colors.textPrimary,
                         )
                     ) {
