@@ -24,18 +24,19 @@ import ag.obraria.android.livescore.ui.NormalLabelText
 import ag.obraria.android.livescore.ui.SimpleUrlImage
 import ag.obraria.android.livescore.ui.SubtitleText
 import ag.obraria.android.livescore.ui.common.Dimen
-import ag.obraria.android.livescore.ui.common.MatchScreen
+import ag.obraria.android.livescore.ui.common.MatchItem
 import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.common.SportColors.White
-import ag.obraria.android.livescore.ui.matchdetails.ScreenType
+import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsTab2
 import ag.obraria.android.livescore.ui.player.PlayerCreateHelper
 import ag.obraria.android.livescore.ui.theme.AppTheme
-import ag.obraria.android.livescore.ui.theme.sofiaSansExtraBold
-import ag.obraria.android.livescore.ui.theme.sofiaSansRegular
+import ag.obraria.android.livescore.ui.theme.HblFonts.sofiaSansExtraBold
+import ag.obraria.android.livescore.ui.theme.HblFonts.sofiaSansRegular
 import ag.obraria.android.livescore.ui.statistics.MatchStatisticsItems
 import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.LeaguePositionChart
-import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.LmtView
-import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.PeriodScoresScreen
+import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.LMTView
+import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.PeriodScores
+import androidx.compose.foundation.pager.PagerState
 import ag.obraria.android.livescore.ui.matchdetails.sectionedtab.views.ScoreDifferenceTimeline
 import ag.srdxp.content.element.common.components.RemoteImageWithFallback
 import ag.srdxp.domain.common.Image as DomainImage
@@ -84,6 +85,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
@@ -165,7 +167,7 @@ internal fun Countdown(startTime: Long) {
                 HeaderTitleText(stringResource(R.string.countdown_live_title), textColor = AppTheme.colors.textPrimary)
                 ItemsTitleText(
                     title = stringResource(R.string.countdown_live_subtitle), textColor = AppTheme.colors.accent,
-                    fontWeight = true
+                    fontWeight = FontWeight.Bold
                 )
             }
     }
@@ -231,10 +233,9 @@ internal fun LastResults(matches: List<HandballMatchData>) {
             textColor = AppTheme.colors.textPrimary
         )
         matches.forEach {
-            MatchScreen(
-                data = it,
-                isAllSport = false,
-                screen = ScreenType.H2H
+            MatchItem(
+                matchData = it,
+                tab = MatchDetailsTab2.H2H
             )
             Divider(
                 thickness = Dimen.half, color = AppTheme.colors.divider.copy(alpha = 0.6f),
@@ -478,7 +479,7 @@ fun AwayNextMatchesItem(nextMatchData: NextMatchData) {
         ) {
             ItemsTitleText(
                 title = nextMatchData.matchDate,
-                fontWeight = true,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(start = Dimen.five, top = Dimen.five),
                 textColor = AppTheme.colors.accent
             )
@@ -668,7 +669,7 @@ fun HomeNextMatchesItem(nextMatchData: NextMatchData) {
             )
             ItemsTitleText(
                 title = nextMatchData.matchDate,
-                fontWeight = true,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(top = Dimen.five),
                 textColor = AppTheme.colors.accent
             )
@@ -688,7 +689,7 @@ internal fun ScoreDiff(scoreModel: ScoreDiffModel) {
 
         Spacer(modifier = Modifier.height(Dimen.imagePadding))
         ScoreDifferenceTimeline(
-            scoreDifferencesList = it,
+            scoreDiffItems = it,
             homeTeamLogo = scoreModel.homeTeamLogo,
             awayTeamLogo = scoreModel.awayTeamLogo,
         )
@@ -896,7 +897,7 @@ internal fun HighlightVideo(video: HighlightVideoModel, onVideoClick: (String) -
                 Box(modifier = Modifier.fillMaxWidth()) {
                     RemoteImageWithFallback(
                         modifier = Modifier.fillMaxSize(),
-                        imageResName = "TeaserImage",
+                        contentDescription = "TeaserImage",
                         image = DomainImage(video.image),
                         contentScale = ContentScale.Crop
                     )
@@ -939,7 +940,7 @@ fun Periods(halftimeScores: HalftimeScores) {
     if (halftimeScores.firstHalf == null && halftimeScores.secondHalf == null) return
     Spacer(modifier = Modifier.height(Dimen.sectionSpacing))
     InfoTitle(stringResource(R.string.periods).uppercase(Locale.ROOT))
-    PeriodScoresScreen(halftimeScores)
+    PeriodScores(halftimeScores)
 }
 
 /**
@@ -974,7 +975,7 @@ internal fun MatchInfo(items: List<MatchInfoItem>) {
                     withStyle(
                         style = SpanStyle(
                             fontSize = TextSizes.itemsTitle,
-                            fontFamily = if (value.isBold) sofiaSansExtraBold() else sofiaSansRegular(),
+                            fontFamily = if (value.isBold) sofiaSansExtraBold else sofiaSansRegular,
                             color = AppTheme.colors.textPrimary,
                         )
                     ) {
@@ -999,7 +1000,7 @@ fun LMT(
     // widget each time the pager is on page 0.
     AndroidView(
         factory = { context ->
-            val lmtView = LmtView(context)
+            val lmtView = LMTView(context)
             lmtView.layoutParams = ViewGroup.LayoutParams(-1, -2)
             lmtView.loadWidget(
                 obrariaMatchId,
