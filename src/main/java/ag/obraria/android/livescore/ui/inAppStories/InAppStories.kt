@@ -36,11 +36,11 @@ fun InAppStories(
     // onError.
     val blazeWidgetDelegate = BlazeDelegates.getBlazeWidgetDelegate(
         context,
-        onWidgetLoaded = {
+        onLoaded = {
             onLoaded()
             expandToolbarAfterRefresh()
         },
-        onWidgetLoadError = { onError() },
+        onError = { onError() },
     )
     val stateHandler = BlazeComposeWidgetStoriesStateHandler(
         widgetId = widgetId,
