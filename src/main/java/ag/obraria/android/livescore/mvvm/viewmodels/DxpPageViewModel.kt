@@ -41,7 +41,7 @@ class DxpPageViewModel : ViewModel() {
     @Inject
     lateinit var completeVideoConfigUrlUseCase: CompleteVideoConfigUrlUseCase
 
-    private val viewModelState = MutableStateFlow(PageViewModelState())
+    private val viewModelState = MutableStateFlow(DxpPageViewModelState())
 
     private val slugs = mutableStateListOf<String>()
 
@@ -90,7 +90,7 @@ class DxpPageViewModel : ViewModel() {
         viewModelState.update {
             // This replaces the whole state rather than copying it. Any argument left out is
             // reset, so an error clears the page and always ends loading.
-            PageViewModelState(
+            DxpPageViewModelState(
                 isLoading = isLoading,
                 page = page,
                 throwable = throwable,
@@ -104,7 +104,7 @@ class DxpPageViewModel : ViewModel() {
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
-                PageViewState.InitState,
+                PageViewState.Init,
             )
 
     val reloadWebView = MutableStateFlow(false)

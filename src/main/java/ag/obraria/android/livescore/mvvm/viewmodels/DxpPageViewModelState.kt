@@ -28,7 +28,7 @@ data class DxpPageViewModelState(
                         val rawSlug = page.content.slug.rawSlug
                         if (rawSlug != null) {
                             PageViewState.WebContent(
-                                webPage = pageWebViewClient.completeUrlWithSlug(rawSlug = rawSlug),
+                                webPage = pageWebViewClient.completeUrlWithSlug(rawSlug),
                                 isLoading = isLoading,
                             )
                         } else {

@@ -63,8 +63,8 @@ internal class MatchesViewModel: ViewModel() {
 
                         emit(
                             MatchListState.Ready(
-                                data = it,
-                                pageToScroll = pageToScroll
+                                content = it,
+                                initialPosition = pageToScroll
                             ),
                         )
                     }

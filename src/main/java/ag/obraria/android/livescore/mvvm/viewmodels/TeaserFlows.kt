@@ -8,5 +8,5 @@ import kotlinx.coroutines.rx3.asFlow
 /**
  * Each collection subscribes anew to the Rx source returned by invoke.
  */
-fun GetTeaserUseCase.asTeasersFlow(id: Int, type: String, count: Int): Flow<Teasers> =
-    invoke(id, type, count).asFlow()
+fun GetTeaserUseCase.asTeasersFlow(id: Int, type: String, currentPage: Int): Flow<Teasers> =
+    invoke(id, type, currentPage).asFlow()
