@@ -15,6 +15,7 @@ import com.ixsafen.blazesdk.utils.models.PeriodicTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +33,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AppStartupTaskTest {
     private val heard = mutableListOf<String>()
+
+    // Another test's Application (LivescoreApplication starts the SDK) may have left its receiver registered.
+    @Before
+    fun clearEarlierReceiver() = BlazeSDK.unregisterBroadcastReceiver()
 
     @After
     fun tearDown() {
