@@ -110,8 +110,8 @@ object SRSDK : CallbackHandler {
     /**
      * Base and suffix; only the suffix is used to build the tournament crest host.
      */
-    internal val MDP_BASE_URL: Pair<String, String> =
-        System.getProperty("livescore.host.mdp", BuildKonfig.MDP_URL_BASE) to BuildKonfig.MDP_URL_SUFFIX
+    internal val MDP_BASE_URL: Pair<String, String>
+        get() = System.getProperty("livescore.host.mdp", BuildKonfig.MDP_URL_BASE) to BuildKonfig.MDP_URL_SUFFIX
 
     val dataSources: List<DataSource> by lazy {
         arrayListOf(
