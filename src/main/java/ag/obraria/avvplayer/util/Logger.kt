@@ -11,67 +11,31 @@ class Logger {
         private const val tag = "AVVLog"
         private const val progressTag = "AVVProgressLog"
 
-        fun debug(tag: String, message: String) {
+        private fun log(tag: String, message: String, logTag: String, write: (String, String) -> Int) {
             if (PlayerSettings.instance.showLogs) {
                 if (PlayerSettings.instance.printlnLogs) {
-                    // Qualified because the parameter tag shadows the companion constant.
+                    // Qualified because the parameter tag shadows the companion constant; on stdout, progress
+                    // lines carry "AVVLog" and not progressTag.
                     println("${Logger.tag}: $tag --> $message")
                 } else {
-                    Log.d("${Logger.tag}: $tag", message)
+                    write("$logTag: $tag", message)
                 }
             }
         }
+
+        fun debug(tag: String, message: String) = log(tag, message, Logger.tag, Log::d)
 
         fun progress(tag: String, message: String) {
             // Progress output needs both flags.
-            if (PlayerSettings.instance.showLogs && PlayerSettings.instance.showProgressLogs) {
-                if (PlayerSettings.instance.printlnLogs) {
-                    // On stdout, progress lines carry "AVVLog" and not progressTag.
-                    println("${Logger.tag}: $tag --> $message")
-                } else {
-                    Log.d("$progressTag: $tag", message)
-                }
-            }
+            if (PlayerSettings.instance.showProgressLogs) log(tag, message, progressTag, Log::d)
         }
 
-        fun error(tag: String, message: String) {
-            if (PlayerSettings.instance.showLogs) {
-                if (PlayerSettings.instance.printlnLogs) {
-                    println("${Logger.tag}: $tag --> $message")
-                } else {
-                    Log.e("${Logger.tag}: $tag", message)
-                }
-            }
-        }
+        fun error(tag: String, message: String) = log(tag, message, Logger.tag, Log::e)
 
-        fun info(tag: String, message: String) {
-            if (PlayerSettings.instance.showLogs) {
-                if (PlayerSettings.instance.printlnLogs) {
-                    println("${Logger.tag}: $tag --> $message")
-                } else {
-                    Log.i("${Logger.tag}: $tag", message)
-                }
-            }
-        }
+        fun info(tag: String, message: String) = log(tag, message, Logger.tag, Log::i)
 
-        fun verbose(tag: String, message: String) {
-            if (PlayerSettings.instance.showLogs) {
-                if (PlayerSettings.instance.printlnLogs) {
-                    println("${Logger.tag}: $tag --> $message")
-                } else {
-                    Log.v("${Logger.tag}: $tag", message)
-                }
-            }
-        }
+        fun verbose(tag: String, message: String) = log(tag, message, Logger.tag, Log::v)
 
-        fun warning(tag: String, message: String) {
-            if (PlayerSettings.instance.showLogs) {
-                if (PlayerSettings.instance.printlnLogs) {
-                    println("${Logger.tag}: $tag --> $message")
-                } else {
-                    Log.w("${Logger.tag}: $tag", message)
-                }
-            }
-        }
+        fun warning(tag: String, message: String) = log(tag, message, Logger.tag, Log::w)
     }
 }
