@@ -6,6 +6,21 @@ import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.ui.theme.HblFonts
+import ag.obraria.android.livescore.notifications.NotificationRepository
+import ag.obraria.android.livescore.ui.common.ScrollableTabCommon
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Tab
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -17,6 +32,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -30,7 +46,10 @@ import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
@@ -151,6 +170,83 @@ fun AppHeader(text: String, modifier: Modifier = Modifier) {
     }
 }
 
+// ---- Details pages ----
+
+/**
+ * A details page without tabs: the header (at least [statusBarHeightDp] tall) above the body,
+ * which takes the rest of the height on the page background (white for news pages). With
+ * [redInsets] the page behind both is painted in the header colour; with [hasBackNavigation] a
+ * back press finishes the activity.
+ */
+@Composable
+fun DetailsViewWithoutTabs(
+    header: @Composable () -> Unit = {},
+    content: @Composable () -> Unit = {},
+    isNews: Boolean = false,
+    hasBackNavigation: Boolean = false,
+    statusBarHeightDp: Dp = 0.dp,
+    redInsets: Boolean = false,
+    headerContent: @Composable () -> Unit = header,
+    body: @Composable () -> Unit = content,
+    bodyContent: @Composable () -> Unit = body
+) {
+    val activity = LocalContext.current as? Activity
+    BackHandler(enabled = hasBackNavigation && activity != null) { activity?.finish() }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .then(if (redInsets) Modifier.background(AppTheme.colors.headerBackground) else Modifier)
+    ) {
+        Box(modifier = Modifier.heightIn(min = statusBarHeightDp)) { headerContent() }
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .background(if (isNews) Color.White else AppTheme.colors.background)
+        ) { bodyContent() }
+    }
+}
+
+/**
+ * A details page with tabs: the header, a tab row of [tabs] (title to page index) that scrolls
+ * [pagerState] to the tapped page, and the body (the pager) below. Subscription changes of
+ * [notificationRepository] show as a snackbar over the page.
+ */
+@Composable
+fun DetailsViewWithTabs(
+    header: @Composable () -> Unit = {},
+    pagerState: PagerState,
+    coroutineScope: CoroutineScope,
+    tabs: List<Pair<String, Int>>,
+    notificationRepository: NotificationRepository? = null,
+    content: @Composable () -> Unit = {},
+    headerContent: @Composable () -> Unit = header,
+    hasData: NotificationRepository? = notificationRepository,
+    bodyContent: @Composable () -> Unit = content
+) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    hasData?.let { repository ->
+        val subscribeChange = repository.subscribeChange.asStateFlow.collectAsState()
+        LaunchedEffect(subscribeChange.value) { SubscriptionSnackbar(subscribeChange, snackbarHostState) }
+    }
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            headerContent()
+            ScrollableTabCommon(pagerState) {
+                tabs.forEach { (title, index) ->
+                    Tab(
+                        selected = pagerState.currentPage == index,
+                        onClick = { coroutineScope.launch { pagerState.animateScrollToPage(index) } },
+                        text = { ItemsTitleText(text = title, color = Color.White, maxLines = 1, isUpperCase = true) }
+                    )
+                }
+            }
+            Box(modifier = Modifier.fillMaxWidth().weight(1f)) { bodyContent() }
+        }
+        SnackbarHost(hostState = snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter))
+    }
+}
+
 // ---- Texts ----
 
 @Composable
@@ -244,8 +340,9 @@ fun NormalLabelText(
     isUpperCase: Boolean = false,
     labelText: String = text,
     textColor: Color = color,
-    primaryColor: Color = textColor
-) = AppText(AnnotatedString(labelText), modifier, primaryColor, fontSize, bold, textAlign = textAlign, maxLines = maxLines, upperCase = isUpperCase)
+    primaryColor: Color = textColor,
+    isWhiteText: Boolean = false
+) = AppText(AnnotatedString(labelText), modifier, if (isWhiteText) Color.White else primaryColor, fontSize, bold, textAlign = textAlign, maxLines = maxLines, upperCase = isUpperCase)
 
 @Composable
 fun NormalLabelSmallText(
@@ -255,8 +352,9 @@ fun NormalLabelSmallText(
     textAlign: TextAlign? = null,
     bold: Boolean = false,
     maxLines: Int = Int.MAX_VALUE,
-    textColor: Color = color
-) = AppText(AnnotatedString(text), modifier, textColor, TextSizes.labelSmall, bold, textAlign = textAlign, maxLines = maxLines)
+    textColor: Color = color,
+    isWhiteText: Boolean = false
+) = AppText(AnnotatedString(text), modifier, if (isWhiteText) Color.White else textColor, TextSizes.labelSmall, bold, textAlign = textAlign, maxLines = maxLines)
 
 @Composable
 fun NormalLabelSmallerText(
@@ -317,8 +415,9 @@ fun SubtitleText(
     fontSize: TextUnit = TextSizes.title,
     title: String = text,
     textColor: Color = color,
-    textSize: TextUnit = fontSize
-) = AppText(AnnotatedString(title), modifier, textColor, textSize, true)
+    textSize: TextUnit = fontSize,
+    isBold: Boolean = true
+) = AppText(AnnotatedString(title), modifier, textColor, textSize, isBold)
 
 @Composable
 fun SubtitleTextAnnotated(text: AnnotatedString, modifier: Modifier = Modifier) =
@@ -402,7 +501,8 @@ fun DropdownText(text: String, bold: Boolean = false, color: Color = AppTheme.co
 // ---- Images and icons ----
 
 /**
- * An image loaded from [url]; [placeholder] is shown while it loads and when it fails.
+ * An image loaded from [url]; [placeholder] is shown while it loads, [error] (the placeholder
+ * unless given) when it fails, and with [showLoading] a progress circle over it while it loads.
  */
 @Composable
 fun SimpleUrlImage(
@@ -415,17 +515,26 @@ fun SimpleUrlImage(
     isZoomable: Boolean = false,
     crossfade: Boolean = false,
     alignment: Alignment = Alignment.Center,
-    imageUrl: String = url
+    imageUrl: String = url,
+    showLoading: Boolean = false,
+    error: Painter? = placeholder
 ) {
-    AsyncImage(
-        model = imageUrl,
-        contentDescription = null,
-        modifier = (if (isRounded) modifier.clip(CircleShape) else modifier).alpha(alpha),
-        placeholder = placeholder,
-        error = placeholder,
-        alignment = alignment,
-        contentScale = contentScale
-    )
+    var loading by remember(imageUrl, showLoading) { mutableStateOf(showLoading) }
+    Box(contentAlignment = Alignment.Center) {
+        AsyncImage(
+            model = imageUrl,
+            contentDescription = null,
+            modifier = (if (isRounded) modifier.clip(CircleShape) else modifier).alpha(alpha),
+            placeholder = placeholder,
+            error = error,
+            alignment = alignment,
+            contentScale = contentScale,
+            onLoading = { loading = showLoading },
+            onSuccess = { loading = false },
+            onError = { loading = false }
+        )
+        if (loading) CircularProgressIndicator(modifier = Modifier.size(Dimen.larger), color = AppTheme.colors.highlight, strokeWidth = Dimen.tiny)
+    }
 }
 
 @Composable
@@ -449,12 +558,37 @@ fun annotatedInfoString(label: String, value: String): AnnotatedString = buildAn
 }
 
 /**
- * "First LAST": the last name bold.
+ * [text] as one span of [fontSize] sp, bold or not, in the app font of [index] (0 regular,
+ * 1 extra bold, 2 the display font); spans are joined with plus().
  */
-fun makeFirstAndLastNameAnnotatedString(firstName: String?, lastName: String?): AnnotatedString =
+fun annotatedInfoString(text: String, fontSize: Int, isBold: Boolean, index: Int): AnnotatedString = buildAnnotatedString {
+    val font = listOf(HblFonts.sofiaSansRegular, HblFonts.sofiaSansExtraBold, HblFonts.thunderBoldLC)
+    withStyle(
+        SpanStyle(
+            fontSize = fontSize.sp,
+            fontWeight = if (isBold) FontWeight.Bold else FontWeight.Normal,
+            fontFamily = font.getOrElse(index) { font.first() }
+        )
+    ) { append(text) }
+}
+
+/**
+ * "First LAST": the last name bold; with [shouldShortenFirstName] the first name is cut to its
+ * initial ("F. LAST"); each part in its own size (sp) where one is given.
+ */
+fun makeFirstAndLastNameAnnotatedString(
+    firstName: String?,
+    lastName: String?,
+    shouldShortenFirstName: Boolean = false,
+    firstNameFontSize: Int? = null,
+    lastNameFontSize: Int? = null,
+): AnnotatedString =
     buildAnnotatedString {
-        if (!firstName.isNullOrEmpty()) append("$firstName ")
-        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(lastName.orEmpty()) }
+        val first = if (shouldShortenFirstName) firstName?.trim()?.firstOrNull()?.let { "$it." } else firstName
+        withStyle(SpanStyle(fontSize = firstNameFontSize?.sp ?: TextUnit.Unspecified)) {
+            if (!first.isNullOrEmpty()) append("$first ")
+        }
+        withStyle(SpanStyle(fontWeight = FontWeight.Bold, fontSize = lastNameFontSize?.sp ?: TextUnit.Unspecified)) { append(lastName.orEmpty()) }
     }
 
 /**

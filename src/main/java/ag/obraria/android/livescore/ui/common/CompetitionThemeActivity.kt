@@ -1,5 +1,7 @@
 package ag.obraria.android.livescore.ui.common
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -35,6 +37,9 @@ abstract class CompetitionThemeActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
     }
+
+    /** The deep link (with its query parameters) the activity was opened with, if any. */
+    protected fun Intent.deepLinkUri(): Uri? = data
 
     companion object {
         fun resolveTheme(competition: Competition): Int {

@@ -34,3 +34,14 @@ object PageScaffold {
         invoke(content = content, actions = bottomBar)
     }
 }
+
+/**
+ * A screen with its [content] above the [banner] strip, as the details activities lay it out.
+ */
+@Composable
+fun ScreenWithBanner(
+    content: @Composable () -> Unit,
+    banner: @Composable () -> Unit,
+) {
+    PageScaffold(content = content, actions = banner)
+}

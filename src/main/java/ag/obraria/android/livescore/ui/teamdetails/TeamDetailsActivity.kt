@@ -11,6 +11,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -35,10 +39,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import obraria.android.R
+import ag.obraria.android.livescore.mvvm.models.HandballMatchData
 import ag.obraria.android.livescore.mvvm.models.TeamDetailsResult
+import ag.obraria.android.livescore.ui.common.MatchItem
+import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsTab2
 import ag.obraria.android.livescore.mvvm.viewmodels.TeamDetailsViewModel
 import ag.obraria.android.livescore.notifications.ui.NotificationPermissionErrorDialogHelper
 import ag.obraria.android.livescore.tracking.TrackingScreen
@@ -69,7 +77,7 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
     private val teamId by lazy {
         val arguments: Bundle? = intent.extras
         val teamIdFromIntent = arguments?.getString(TEAM_ID_EXTRAS_KEY)
-        teamIdFromIntent ?: parseIntentUri(intent)?.getQueryParameter("syTeamId") ?: ""
+        teamIdFromIntent ?: intent.deepLinkUri()?.getQueryParameter("syTeamId") ?: ""
     }
 
     /**
@@ -77,7 +85,7 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
      * throws UninitializedPropertyAccessException from the lateinit field.
      */
     private val synergyTournamentId by lazy {
-        parseIntentUri(intent)?.getQueryParameter("syTournamentId")
+        intent.deepLinkUri()?.getQueryParameter("syTournamentId")
             ?: viewModel.competition.value.synergyId
     }
 
@@ -97,7 +105,7 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
     }
 
     private fun handleTracking(event: TrackingScreen) {
-        trackingProvider.track(this, event)
+        trackingProvider.logScreenView(this, event)
     }
 
     @Composable
@@ -297,17 +305,17 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
                             .fillMaxSize()
                             .verticalScroll(ScrollState(0))
                     ) {
-                        TeamInfoItem(model = data)
+                        TeamInfoItem(data = data)
                         // Only the first entry of each list is shown on the overview; the full
                         // lists appear on the matches page.
                         if (data.lastMatches.isNotEmpty()) {
                             TeamLastMatchItem(
-                                item = data.lastMatches.first(),
-                                statistics = data.matchTeamsStatistics
+                                teamLastMatchDataItem = data.lastMatches.first(),
+                                statisticsData = data.matchTeamsStatistics
                             )
                         }
                         if (data.nextMatches.isNotEmpty()) {
-                            TeamNextMatchItem(item = data.nextMatches.first())
+                            TeamNextMatchItem(data = data.nextMatches.first())
                         }
                     }
                     // Tracking runs as part of composing this page, so it fires every time the
@@ -316,7 +324,7 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
                 }
 
                 1 -> {
-                    TeamSquad(squad = data.squad)
+                    TeamSquad(squadData = data.squad)
                     handleTracking(TrackingScreen.TeamDetailsSquad)
                 }
 
@@ -342,5 +350,41 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
         super.onResume()
         // Every resume reports the overview screen, whichever tab is currently showing.
         handleTracking(TrackingScreen.TeamDetailsOverview)
+    }
+}
+
+/**
+ * The header-less loading state: a strip of [height] above the loading circle.
+ */
+@Composable
+private fun PlaceholderContent(height: Dp) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        Spacer(modifier = Modifier.height(height))
+        TeamDetailsComposableSingletonsKt.instance.loadingContent()()
+    }
+}
+
+/**
+ * The matches tab: the next matches under their header, then the last matches under theirs,
+ * each match followed by a divider; a tap on a match opens it.
+ */
+@Composable
+private fun TeamMatchesList(nextMatches: List<HandballMatchData>, lastMatches: List<HandballMatchData>) {
+    val singletons = TeamMatchesComposableSingletonsKt.instance
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        if (nextMatches.isNotEmpty()) {
+            item(content = singletons.topHeaderContent())
+            items(nextMatches) { match ->
+                MatchItem(matchData = match, tab = MatchDetailsTab2.TEAM_PROFILE)
+                singletons.dividerContent()(this)
+            }
+        }
+        if (lastMatches.isNotEmpty()) {
+            item(content = singletons.bottomHeaderContent())
+            items(lastMatches) { match ->
+                MatchItem(matchData = match, tab = MatchDetailsTab2.TEAM_PROFILE)
+                singletons.dividerContent()(this)
+            }
+        }
     }
 }

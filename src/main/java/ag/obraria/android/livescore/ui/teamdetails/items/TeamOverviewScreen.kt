@@ -27,7 +27,6 @@ import ag.obraria.android.livescore.ui.ItemsTitleText
 import ag.obraria.android.livescore.ui.NormalLabelText
 import ag.obraria.android.livescore.ui.NormalLabelTextAnnotated
 import ag.obraria.android.livescore.ui.SubtitleText
-import ag.obraria.android.livescore.ui.annotatedInfoDateString
 import ag.obraria.android.livescore.ui.annotatedInfoString
 import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.MatchItem
@@ -109,7 +108,7 @@ fun TeamLastMatchItem(teamLastMatchDataItem: HandballMatchData, statisticsData: 
 
     ) {
         // The empty check below is needed because indexing [0] on an empty string would throw.
-        val dateFormatedDefault = DateFormats.dateFormat.format(teamLastMatchDataItem.startTime)
+        val dateFormatedDefault = DateFormats.INSTANCE.dateFormat.format(teamLastMatchDataItem.startTime)
 
         // Capitalize the first letter of the formatted date
         val dateFormated = if (dateFormatedDefault.isNotEmpty()) StringBuilder().append(
@@ -125,7 +124,7 @@ fun TeamLastMatchItem(teamLastMatchDataItem: HandballMatchData, statisticsData: 
 
         // The bold 14 size date is followed by the date suffix at size 13, not bold, with a space
         // between them.
-        val dateandtime = annotatedInfoDateString(
+        val dateandtime = annotatedInfoString(
             text = dateFormated,
             fontSize = 14,
             isBold = true,
@@ -161,13 +160,13 @@ fun TeamLastMatchItem(teamLastMatchDataItem: HandballMatchData, statisticsData: 
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            MatchItem(data = teamLastMatchDataItem, tab = MatchDetailsTab2.TEAM_PROFILE)
+            MatchItem(matchData = teamLastMatchDataItem, tab = MatchDetailsTab2.TEAM_PROFILE)
         }
 
         // A null statistics list is passed through to MatchStatisticsItems as is.
         MatchStatisticsItems(
-            data = statisticsData,
-            showNumberTeams = 2,
+            list = statisticsData,
+            columns = 2,
             modifier = Modifier.padding(top = 20.dp)
         )
 
@@ -235,7 +234,7 @@ fun TeamNextMatchItem(data: HandballMatchData) {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                MatchItem(data = data, tab = MatchDetailsTab2.TEAM_PROFILE)
+                MatchItem(matchData = data, tab = MatchDetailsTab2.TEAM_PROFILE)
             }
 
             // The divider closes the next match block and is drawn inside the column, below the
