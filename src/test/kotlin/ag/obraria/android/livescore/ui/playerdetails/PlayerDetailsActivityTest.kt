@@ -1,0 +1,48 @@
+package ag.obraria.android.livescore.ui.playerdetails
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.mvvm.models.PlayerDetailsResult
+import ag.obraria.android.livescore.mvvm.viewmodels.PlayerDetailsViewModel
+import ag.obraria.android.livescore.stubs.StubServers
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Player details (J16): the activity opened for a player id shows that player from the league stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LivescoreApplication::class)
+class PlayerDetailsActivityTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val stubs = StubServers("league", "datacore", "mdp", "feed", "ads", "consent")
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun showsThePlayerOfTheIntent() {
+        val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
+        val intent = Intent(app, PlayerDetailsActivity::class.java).putExtra("player_id", "p-landin")
+        ActivityScenario.launch<PlayerDetailsActivity>(intent).use { scenario ->
+            compose.waitUntil(20_000) {
+                var state: PlayerDetailsResult? = null
+                scenario.onActivity { state = ViewModelProvider(it)[PlayerDetailsViewModel::class.java].playerDetailsState.value }
+                state !is PlayerDetailsResult.Loading
+            }
+            compose.waitForIdle()
+            assertTrue(compose.onAllNodesWithText("Landin", substring = true).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+}
