@@ -1,6 +1,8 @@
 package ag.obraria.android.livescore.mvvm.models;
 
-import org.jetbrains.annotations.l;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each constant holds a file name ending in .json, not a full address; getType returns that name.
@@ -8,20 +10,20 @@ import org.jetbrains.annotations.l;
 public enum GoalkeeperDeepStatisticUrl {
     FastestSave("season-fastest-save.json");
 
-    private static final kotlin.enums.a $ENTRIES = kotlin.enums.c.c(values());
-    @l
+    private static final EnumEntries<GoalkeeperDeepStatisticUrl> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NotNull
     private final String type;
 
     GoalkeeperDeepStatisticUrl(String type) {
         this.type = type;
     }
 
-    @l
-    public static kotlin.enums.a<GoalkeeperDeepStatisticUrl> getEntries() {
+    @NotNull
+    public static EnumEntries<GoalkeeperDeepStatisticUrl> getEntries() {
         return $ENTRIES;
     }
 
-    @l
+    @NotNull
     public final String getType() {
         return type;
     }

@@ -2,12 +2,12 @@ package ag.obraria.android.livescore.mvvm.models;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 1)
 public final class HandballLineupsConsts {
     public static final int $stable = 0;
-    @l
+    @NotNull
     public static final HandballLineupsConsts INSTANCE = new HandballLineupsConsts();
     /**
      * Values run 5 to 9 with no gaps or repeats. Officials take 9, after the player header's 8, so

@@ -7,21 +7,21 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 0)
 public final class MatchDetailsObject {
     public static final int $stable = 8;
-    @l
+    @NotNull
     private final List<EventType> allowedEventTypes;
     /**
      * Every entry here also appears in allowedEventTypes, so checking the allowed list alone will
      * not leave these types out.
      */
-    @l
-    private final List<EventType> notAllowedEventTypes = w.x(
+    @NotNull
+    private final List<EventType> notAllowedEventTypes = CollectionsKt.listOf(
             EventType.MATCH_ABOUT_TO_START, EventType.PERIOD_STARTED, EventType.SCORE_AFTER_PERIOD_1,
             EventType.SEVENTH_PLAYER, EventType.SHOT_BLOCKED, EventType.SUSPENSION_OVER,
             EventType.TECHNICAL_RULE_FAULT
@@ -30,8 +30,8 @@ public final class MatchDetailsObject {
      * Seventeen handball stat types, including 7m, 9m, wing and pivot goals and the three card
      * colours. getStatsToShow returns this list in this order.
      */
-    @l
-    private final List<StatType> statsToShow = w.x(
+    @NotNull
+    private final List<StatType> statsToShow = CollectionsKt.listOf(
                     StatType.SHOOTING_EFFICIENCY, StatType.SAVES, StatType.FAST_BREAK_GOALS,
                     StatType.TWO_MINUTES_PENALTIES, StatType.ATTACK_SUCCESS, StatType.GOALS_7M,
                     StatType.FIELD_GOALS, StatType.WING_GOALS, StatType.PIVOT_GOALS, StatType.GOALS_9M,
@@ -43,7 +43,7 @@ public final class MatchDetailsObject {
         List<EventType> types;
         // Twenty-three event types, covering match start and end, cards, suspensions, timeouts,
         // scores and saves.
-        types = w.x(
+        types = CollectionsKt.listOf(
                 EventType.MATCH_STARTED, EventType.MATCH_ENDED, EventType.PERIOD_STARTED,
                 EventType.SUBSTITUTION, EventType.YELLOW_CARD, EventType.RED_CARD_AFTER_SECOND_YELLOW,
                 EventType.RED_CARD, EventType.BLUE_CARD, EventType.SUSPENSION, EventType.SCORE_CHANGED,
@@ -56,17 +56,17 @@ public final class MatchDetailsObject {
         allowedEventTypes = types;
     }
 
-    @l
+    @NotNull
     public final List<EventType> getAllowedEventTypes() {
         return allowedEventTypes;
     }
 
-    @l
+    @NotNull
     public final List<EventType> getNotAllowedEventTypes() {
         return notAllowedEventTypes;
     }
 
-    @l
+    @NotNull
     public final List<StatType> getStatsToShow() {
         return statsToShow;
     }

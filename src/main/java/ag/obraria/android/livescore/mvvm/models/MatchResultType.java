@@ -1,6 +1,8 @@
 package ag.obraria.android.livescore.mvvm.models;
 
-import org.jetbrains.annotations.l;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only three outcomes exist, with no constant for a match not yet decided.
@@ -10,10 +12,10 @@ public enum MatchResultType {
     Draw,
     Loss;
 
-    private static final kotlin.enums.a $ENTRIES = kotlin.enums.c.c(values());
+    private static final EnumEntries<MatchResultType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l
-    public static kotlin.enums.a<MatchResultType> getEntries() {
+    @NotNull
+    public static EnumEntries<MatchResultType> getEntries() {
         return $ENTRIES;
     }
 }

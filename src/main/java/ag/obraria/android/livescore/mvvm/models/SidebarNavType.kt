@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.models
 
-import ag.obraria.android.livescore.config.q
+import ag.obraria.android.livescore.config.NavConfig
 
 /**
  * Sealed, so a when over it can be exhaustive with two cases.
@@ -14,6 +14,6 @@ sealed interface SidebarNavType {
     ) : SidebarNavType
 
     data class SidebarNaviConfigDxp(
-        val navConfig: q
+        val navConfig: NavConfig
     ) : SidebarNavType
 }

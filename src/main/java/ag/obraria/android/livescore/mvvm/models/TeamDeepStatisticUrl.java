@@ -1,6 +1,8 @@
 package ag.obraria.android.livescore.mvvm.models;
 
-import org.jetbrains.annotations.l;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * File names for team season distance totals. Avg and Sum differ only in the avg or sum part of
@@ -10,20 +12,20 @@ public enum TeamDeepStatisticUrl {
     TeamSeasonDistanceTotalAvg("season-distance-total-avg-team.json"),
     TeamSeasonDistanceTotalSum("season-distance-total-sum-team.json");
 
-    private static final kotlin.enums.a $ENTRIES = kotlin.enums.c.c(values());
-    @l
+    private static final EnumEntries<TeamDeepStatisticUrl> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NotNull
     private final String type;
 
     TeamDeepStatisticUrl(String type) {
         this.type = type;
     }
 
-    @l
-    public static kotlin.enums.a<TeamDeepStatisticUrl> getEntries() {
+    @NotNull
+    public static EnumEntries<TeamDeepStatisticUrl> getEntries() {
         return $ENTRIES;
     }
 
-    @l
+    @NotNull
     public final String getType() {
         return type;
     }
