@@ -1,0 +1,73 @@
+package ag.srdxp.presentation.page
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.stubs.StubServers
+import ag.srdxp.domain.content.container.DefaultContentContainer
+import ag.srdxp.domain.content.list.newslist.NewsListContent
+import ag.srdxp.domain.content.list.videolist.VideoListContent
+import ag.srdxp.domain.content.text.DefaultTextContent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * CMS page screen (J3 over J11): the page view model of the app's content layers loads a page of the cms stand-in
+ * (page DTO -> content mapper factory -> per-type mappers) into its content state; a missing page gives the error
+ * state, and retry asks the CMS again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LivescoreApplication::class)
+class PageViewModelTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val stubs = StubServers("league", "datacore", "cms", "mdp", "feed", "ott", "stories", "ads", "consent")
+    }
+
+    private val viewModel = ApplicationProvider.getApplicationContext<LivescoreApplication>()
+        .presentation.viewModelFactory.create(PageViewModel::class.java)
+
+    private fun awaitLoaded(): PageState {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = viewModel.pageState.value
+            if (state != PageState.Init && state != PageState.Loading) return state
+            Thread.sleep(25)
+        }
+        return viewModel.pageState.value
+    }
+
+    @Test
+    fun sideMenuPageReachesItsContent() {
+        viewModel.loadPage("native_app_sidemenu_liquimolyhbl")
+        val page = (awaitLoaded() as PageState.PageLoaded).page
+        assertEquals("DAIKIN HBL", page.title)
+        assertEquals(listOf("Spiele", "Tabelle", "Statistiken", "News", "Mannschaften"), page.menuItems.map { it.name })
+        val root = page.content as DefaultContentContainer
+        assertTrue((root.childContent[0] as DefaultTextContent).body.contains("DAIKIN HBL"))
+        val news = root.childContent[1] as NewsListContent
+        assertEquals("Neueste News", news.title)
+        assertEquals(listOf("Vorschau: 3. Spieltag", "Magdeburg bezwingt Kiel", "Füchse siegen in Flensburg"),
+            news.teasers.map { it.title })
+        assertEquals("14.12.2026", news.teasers.first().date)
+        assertEquals(2, news.lastPage)
+        assertEquals(1, (root.childContent[2] as VideoListContent).teasers.size)
+    }
+
+    @Test
+    fun missingPageGivesTheErrorStateAndRetryAsksAgain() {
+        viewModel.loadPage("native_app_missing")
+        val error = awaitLoaded() as PageState.Error
+        assertTrue(error.error!!.endsWith("while loading page: native_app_missing"))
+        viewModel.refreshPage()
+        assertEquals(PageState.Loading, viewModel.pageState.value)
+        assertTrue(awaitLoaded() is PageState.Error)
+    }
+}
