@@ -2,8 +2,9 @@
 the sports data SDK's data controllers call (obraria/sdk/Api.fishnetRequest, FishnetRouter). The route after
 'gismo/' is '<event>/<arguments...>'; data/feed/<event>.json holds that event's data keyed by its arguments joined
 with '/' ("" when it has none). Answers the feed envelope {"queryUrl", "doc": [{"event", "_dob", "_maxage",
-"data"}]}; crest images (<crestRoute>/<size>/<id>.png) are the files of data/feed/; an unknown event or argument
-answers an 'exception' doc, as the feed does."""
+"data"}]}; crest images (<crestRoute>/<size>/<id>.png) are the files data/feed/<crestRoute>/[<size>/]<id>.png,
+tournament logos (get/image?type=&id=, with a Bearer token) data/feed/images/<type>/<id>.png; an unknown event or
+argument answers an 'exception' doc, as the feed does."""
 import time
 from common import Backend, Reply, reply_json
 
@@ -11,14 +12,24 @@ from common import Backend, Reply, reply_json
 class Feed(Backend):
     name = 'feed'
 
+    def image(self, *rels):
+        import os
+        for rel in filter(None, rels):
+            p = os.path.normpath(self.file(rel))
+            if p.startswith(os.path.normpath(self.dir) + os.sep) and os.path.isfile(p):
+                return Reply(200, open(p, 'rb').read(), 'image/png')
+        return reply_json({'error': 'no image ' + rels[0]}, 404)
+
     def handle(self, req):
         i = req.path.find('/gismo/')
-        if i < 0 and req.path.endswith('.png'):  # crests: <crestRoute>/<size>/<id>.png from data/feed/
-            import os
-            p = os.path.normpath(self.file(req.path.lstrip('/')))
-            if p.startswith(os.path.normpath(self.dir)) and os.path.isfile(p):
-                return Reply(200, open(p, 'rb').read(), 'image/png')
-            return reply_json({'error': 'no image ' + req.path}, 404)
+        if i < 0 and req.path.endswith('/get/image'):  # tournament logos: ?type=&id=&size=, with the MDP token
+            if not req.bearer():
+                return reply_json({'error': 'token missing'}, 401)
+            return self.image('images/%s/%s.png' % (req.arg('type', default=''), req.arg('id', default='')))
+        if i < 0 and req.path.endswith('.png'):  # crests: <crestRoute>/<size>/<id>.png, else <crestRoute>/<id>.png
+            rel = req.path.strip('/')
+            parts = rel.split('/')
+            return self.image(rel, '/'.join(parts[:-2] + parts[-1:]) if len(parts) > 2 else None)
         route = req.path[i + 7:] if i >= 0 else req.path.strip('/')
         event, _, args = route.strip('/').partition('/')
         table = self.load(event + '.json') if event and '.' not in event else None

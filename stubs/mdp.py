@@ -123,7 +123,8 @@ class Mdp(Backend):
         favs = self.state(req.user)['favourites']
         if req.method == 'POST':
             b = req.json({}) or {}
-            item = {'id': len(favs) + 1, 'tag': b.get('tag', tag or ''), 'tagId': int(b.get('tagId', tag_id or 0))}
+            # the SDK posts {"tag": ..., "id": "<tag id>"}
+            item = {'id': len(favs) + 1, 'tag': b.get('tag', tag or ''), 'tagId': int(b.get('id', b.get('tagId', tag_id or 0)))}
             if not any(f['tag'] == item['tag'] and f['tagId'] == item['tagId'] for f in favs):
                 favs.append(item)
             return reply_json(item)
@@ -133,50 +134,74 @@ class Mdp(Backend):
         t = req.arg('tag') or tag
         return reply_json([f for f in favs if not t or f['tag'] == t])
 
-    def vote(self, req, rest):
+    def vote(self, req, rest, web=False):
+        """vote[/global|/count|/globalCount]/<scope>/<id>/<type>: a device's votes (one a key), their counts
+        (seeded from data/mdp/votes.json), all devices' with global; POST answers the count of the value voted
+        (webvote with ?globalCount=true: every value's count)."""
         parts = rest.strip('/').split('/')
         scope = 'user'
         if parts[0] in ('global', 'count', 'globalCount'):
             scope = parts.pop(0)
         key = '/'.join(parts[:3])
         mine = self.state(req.user)['votes']
+
+        def counts(everyone):
+            c = {}
+            for seed in self.load('votes.json', []) if everyone else []:  # seeds: other devices' votes
+                if seed.get('key') == key:
+                    c[(seed['valueId'], seed.get('extra') or None)] = seed['count']
+            votes = [x for d in self.devices.values() for x in d['votes']] if everyone else mine
+            for x in votes:
+                if x['key'] == key:
+                    c[(x['valueId'], x['extra'])] = c.get((x['valueId'], x['extra']), 0) + 1
+            return [{'valueId': k[0], 'extra': k[1], 'count': n} for k, n in c.items()]
+
         if req.method == 'POST':
             b = req.json({}) or {}
             v = {'id': sum(len(d['votes']) for d in self.devices.values()) + 1, 'valueId': int(b.get('valueId', 0)),
-                 'created': int(time.time() * 1000), 'extra': b.get('extra'), 'key': key}
+                 'created': int(time.time() * 1000), 'extra': b.get('extra') or None, 'key': key}
             mine[:] = [x for x in mine if x['key'] != key] + [v]
-            return reply_json({k: v[k] for k in ('id', 'valueId', 'created', 'extra')})
+            every = counts(True)
+            if web or req.arg('globalCount') == 'true':
+                return reply_json(every)
+            return reply_json(next(c for c in every if c['valueId'] == v['valueId'] and c['extra'] == v['extra']))
         if req.method == 'DELETE':
             mine[:] = [x for x in mine if x['key'] != key]
             return reply_json([])
-        every = [x for d in self.devices.values() for x in d['votes']] if scope != 'user' else mine
-        every = [x for x in every if x['key'] == key or not parts[0]]
         if scope in ('count', 'globalCount') or req.arg('globalCount') == 'true':
-            counts = {}
-            for seed in self.load('votes.json', []):
-                if seed.get('key') == key:
-                    counts[(seed['valueId'], seed.get('extra'))] = seed['count']
-            for x in every:
-                counts[(x['valueId'], x['extra'])] = counts.get((x['valueId'], x['extra']), 0) + 1
-            return reply_json([{'valueId': k[0], 'extra': k[1], 'count': c} for k, c in counts.items()])
-        return reply_json([{k: x[k] for k in ('id', 'valueId', 'created', 'extra')} for x in every])
+            return reply_json(counts(scope == 'globalCount' or req.arg('globalCount') == 'true'))
+        every = [x for d in self.devices.values() for x in d['votes']] if scope == 'global' else mine
+        return reply_json([{k: x[k] for k in ('id', 'valueId', 'created', 'extra')} for x in every if x['key'] == key])
 
     def search(self, req, kind):
+        """The docs of data/mdp/search.json whose name (or name_<lang>) holds the request's text, of its sportId
+        (0: any), less those a licence filter leaves out; search pages by from (a page number) and size,
+        autocomplete takes the first size."""
         body = req.json({}) or {}
-        words = []
-        def strings(o):
-            if isinstance(o, dict):
-                for k, v in o.items():
-                    if k in ('query', 'text', 'q', 'term', 'value') and isinstance(v, str):
-                        words.append(v.lower())
-                    strings(v)
-            elif isinstance(o, list):
-                for v in o:
-                    strings(v)
-        strings(body)
-        docs = self.load('search.json', [])
-        hits = [d for d in docs if all(any(w in str(v).lower() for v in d.values()) for w in words)]
-        start, size = int(body.get('from', 0)), int(body.get('size', 20))
+        text = str(body.get('text', '')).lower()
+        lang = body.get('lang', 'en')
+        sport = int(body.get('sportId') or 0)
+        hits = []
+        for d in self.load('search.json', []):
+            names = [str(d.get('name_' + lang) or ''), str(d.get('name') or '')]
+            if text and not any(text in n.lower() for n in names):
+                continue
+            if sport and d.get('sportId') != sport:
+                continue
+            if kind == 'query/matchDay' and not (d.get('docType') == 'MATCH'
+                                                 and body.get('fromDate', 0) <= d.get('startTime', -1) <= body.get('toDate', 1 << 62)):
+                continue
+            keep = True
+            for f in body.get('filters') or []:
+                if isinstance(f, dict) and f.get('name') == 'licence':
+                    if f.get('sportIds') and d.get('sportId') not in f['sportIds']:
+                        keep = False
+                    if not set(f.get('tournamentIds') or []) & set([d.get('id')] + list(d.get('lookup') or [])):
+                        keep = False
+            if keep:
+                hits.append(d)
+        size = int(body.get('size', 20))
+        start = int(body.get('from', 0)) * size if kind == 'search/advanced' else 0
         return reply_json({'totals': len(hits), 'from': start, 'size': size, 'results': hits[start:start + size]})
 
     routes = [('GET', r'^device/settings$', get_settings), ('POST', r'^device/language$', language),
@@ -194,9 +219,9 @@ class Mdp(Backend):
         m = re.match(r'^favourites(?:/tag/([^/]+)/(\d+))?$', s)
         if m:
             return self.favourites(req, m.group(1), m.group(2))
-        m = re.match(r'^(?:web)?vote(/.*)?$', s)
+        m = re.match(r'^(web)?vote(/.*)?$', s)
         if m:
-            return self.vote(req, m.group(1) or '')
+            return self.vote(req, m.group(2) or '', web=bool(m.group(1)))
         m = re.search(r'(autocomplete/advanced|search/advanced|query/matchDay)$', s)
         if m:
             return self.search(req, m.group(1))

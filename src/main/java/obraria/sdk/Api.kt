@@ -217,7 +217,7 @@ internal class Api(val sdk: SRSDK) {
         if (sdk.fishnetConfig.value?.searchAPIEnabled != true) {
             throw UnsupportedOperationException("Search API is not enabled/set on the MDP for this app.")
         }
-        val baseUrl = sdk.searchHost ?: throw UnsupportedOperationException("Search API is not enabled/set on the MDP for this app.")
+        val baseUrl = sdk.searchHost?.let { System.getProperty("livescore.host.mdp", it) } ?: throw UnsupportedOperationException("Search API is not enabled/set on the MDP for this app.")
         val searchRoute = sdk.searchRoute?.let { "$it/$route" } ?: route
 
         // The host has no second part, so only searchRoute is used as the path prefix.

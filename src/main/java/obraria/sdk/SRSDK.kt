@@ -474,7 +474,7 @@ object SRSDK : CallbackHandler {
                 // A Country contributes its country code; any other value is inserted via its
                 // string form.
                 val modelId = if (modelOrId is Country) modelOrId.countryCode else modelOrId
-                val url = "https://$it/$pattern$host/$modelId.png"
+                val url = "${System.getProperty("livescore.host.feed", "https://$it")}/$pattern$host/$modelId.png"
                 RequestDataProvider(
                     url = url,
                     headers = emptyList()
@@ -489,7 +489,7 @@ object SRSDK : CallbackHandler {
                 val host = size.size
                 // A Team contributes its id; any other value is inserted via its string form.
                 val modelId = (modelOrId as? Team)?.id ?: modelOrId
-                val url = "https://$it/$pattern$host/$modelId.png"
+                val url = "${System.getProperty("livescore.host.feed", "https://$it")}/$pattern$host/$modelId.png"
 
                 RequestDataProvider(
                     url = url,
@@ -508,7 +508,7 @@ object SRSDK : CallbackHandler {
                 "Accept" to "image/png",
                 "Authorization" to "Bearer ${mdpApi.currentToken.value}",
             )
-            val host = "https://feed.${MDP_BASE_URL.second}"
+            val host = System.getProperty("livescore.host.feed", "https://feed.${MDP_BASE_URL.second}")
             val modelId = (modelOrId as? Tournament)?.id ?: modelOrId
             val size = size.getSizeInPx()
             val url = "$host/get/image?type=tournament&id=$modelId&size=$size"
