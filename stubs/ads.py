@@ -1,6 +1,7 @@
 """Stand-in for the display-ad server (com/callara/displaysdk) and its remote config, and for the consent
 (CMP) server the app's consent page and com/norrivio/cmp read. Ads ('ads', port 18088): GET
-/api/config/<version>/<siteId> answers data/ads/config.json (its adCallSettings.baseUrl points back here);
+/api/config/<version>/<siteId> answers data/ads/config-<siteId>.json, else data/ads/config.json (its
+adCallBaseURL points back here);
 POST /ac?siteid&pgid&fmtid... answers the first ad of data/ads/ads.json whose siteid/pgid/fmtid match the
 request, else an empty body (no ad); other GETs are tracking pixels (200, counted); POSTs elsewhere are remote
 logs (200). Consent ('consent', port 18089): GET /configs/<siteId>/default answers data/consent/configs.json
@@ -17,7 +18,8 @@ class Ads(Backend):
         self.pixels = []
 
     def config(self, req, version, site):
-        cfg = self.load('config.json')
+        cfg = self.load('config-%s.json' % site) if site.isdigit() else None  # a site's own config first
+        cfg = cfg if cfg is not None else self.load('config.json')
         return reply_json(cfg) if cfg is not None else not_found('no config for site ' + site)
 
     def ad_call(self, req):

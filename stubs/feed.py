@@ -30,7 +30,10 @@ class Feed(Backend):
             rel = req.path.strip('/')
             parts = rel.split('/')
             return self.image(rel, '/'.join(parts[:-2] + parts[-1:]) if len(parts) > 2 else None)
-        route = req.path[i + 7:] if i >= 0 else req.path.strip('/')
+        return self.answer(req.path[i + 7:] if i >= 0 else req.path.strip('/'))
+
+    def answer(self, route):
+        """The feed envelope for '<event>/<arguments...>' (also the MDP's playback route, see mdp.py)."""
         event, _, args = route.strip('/').partition('/')
         table = self.load(event + '.json') if event and '.' not in event else None
         now = int(time.time())

@@ -1,7 +1,8 @@
 """Stand-in for the MDP API (mobile data platform, https://<MDP host>/api/v3/...) that the sports data SDK
 (obraria/sdk/SRSDK, ag/obraria/mdp) calls: device login answering a JWT with an expiry, device settings (feed
 config 'admin' and app settings 'app' from data/mdp/settings.json), language, push token, push subscriptions,
-favourites, votes and search (search docs in data/mdp/search.json). Every call but the login needs the Bearer
+favourites, votes and search (search docs in data/mdp/search.json), and the feed in playback (api/v3/playback/<feed
+route>, from the feed's data/feed/). Every call but the login needs the Bearer
 token this stand-in issued and that has not expired. What a device sets (language, token, subscriptions,
 favourites, votes) is kept in memory per device, seeded from data/mdp/*.json."""
 import base64, hashlib, json, secrets, time
@@ -213,6 +214,10 @@ class Mdp(Backend):
         for method, rx, fn in self.routes:
             if req.method == method and re.match(rx, s):
                 return fn(self, req)
+        m = re.match(r'^playback/(.+)$', s)
+        if m:  # the feed replayed from a start time (?startTimestamp=): the feed's data, as data/feed/ holds it
+            from feed import Feed
+            return Feed(self.data_root).answer(m.group(1))
         m = re.match(r'^subscriptions(/.*)?$', s)
         if m:
             return self.subscriptions(req, m.group(1))

@@ -70,6 +70,18 @@ class SRSDKDataTest {
     }
 
     @Test
+    fun playbackReadsTheFeedThroughTheMdpWithItsToken() = runBlocking {
+        SRSDK.setPlaybackStartPosition(1_790_000_000_000)
+        try {
+            assertTrue(SRSDK.initialize())
+            assertEquals(stubs.url("mdp"), SRSDK.fishnetConfig.value!!.getBaseUrl(false, false, false).first)
+            assertEquals(4, SRSDK.seasonController.getUniqueTeamStats(118691).first().size)
+        } finally {
+            SRSDK.setPlaybackStartPosition(null)
+        }
+    }
+
+    @Test
     fun crestUrlsPointAtImagesTheFeedServes() {
         val team = SRSDK.getCrestUrlFor(2001L, CrestSize.MEDIUM, CrestModel.TEAM)
         assertEquals(stubs.url("feed") + "/crest/medium/2001.png", team.url)
