@@ -148,10 +148,10 @@ class PageViewModel(
                     )
                 }
                 .collectLatest {
-                    // Teasers are inserted only when the page is non-empty and more pages follow
-                    // it. With currentPage 2, requestedPage is 3, and a lastPage of 3 or less is
-                    // reported as "No More Items".
-                    if (it.list.isNotEmpty() && it.lastPage > requestedPage) {
+                    // Teasers are inserted when the page is non-empty and not past the last page.
+                    // With currentPage 2, requestedPage is 3, and a lastPage below 3 is reported
+                    // as "No More Items".
+                    if (it.list.isNotEmpty() && it.lastPage >= requestedPage) {
                         insertTeasersIntoListContent(content.id, it, requestedPage)
                     } else {
                         errorLoadingTeasersForContent(

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * CMS page screen (J3 over J11): the page view model of the app's content layers loads a page of the cms stand-in
@@ -34,15 +35,20 @@ class PageViewModelTest {
     private val viewModel = ApplicationProvider.getApplicationContext<LivescoreApplication>()
         .presentation.viewModelFactory.create(PageViewModel::class.java)
 
-    private fun awaitLoaded(): PageState {
+    /** Runs the main looper (its clock too: the teaser load waits 500 ms) until the state holds. */
+    private fun await(done: (PageState) -> Boolean): PageState {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = viewModel.pageState.value
-            if (state != PageState.Init && state != PageState.Loading) return state
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (done(viewModel.pageState.value)) return viewModel.pageState.value
             Thread.sleep(25)
         }
         return viewModel.pageState.value
     }
+
+    private fun awaitLoaded() = await { it != PageState.Init && it != PageState.Loading }
+
+    private fun newsList() = ((viewModel.pageState.value as PageState.PageLoaded).page.content as DefaultContentContainer)
+        .childContent[1] as NewsListContent
 
     @Test
     fun sideMenuPageReachesItsContent() {
@@ -59,6 +65,20 @@ class PageViewModelTest {
         assertEquals("14.12.2026", news.teasers.first().date)
         assertEquals(2, news.lastPage)
         assertEquals(1, (root.childContent[2] as VideoListContent).teasers.size)
+    }
+
+    @Test
+    fun moreTeasersLoadUpToTheLastPage() {
+        viewModel.loadPage("native_app_sidemenu_liquimolyhbl")
+        awaitLoaded()
+        viewModel.onLoadIntoListContent(newsList())
+        await { newsList().currentPage == 2 }
+        assertEquals(listOf("Remis in Berlin", "Kiel gewinnt das Nordderby"), newsList().teasers.drop(3).map { it.title })
+        assertEquals(null, newsList().error)
+        viewModel.onLoadIntoListContent(newsList())
+        await { newsList().error != null }
+        assertEquals("No More Items", newsList().error)
+        assertEquals(5, newsList().teasers.size)
     }
 
     @Test

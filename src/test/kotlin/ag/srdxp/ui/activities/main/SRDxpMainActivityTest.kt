@@ -1,0 +1,68 @@
+package ag.srdxp.ui.activities.main
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.stubs.StubServers
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.fail
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * White-label main shell (J1 with the bottom menu, J4): started through LivescoreApplication, SRDxpMainActivity
+ * shows the app menu of the cms stand-in and the first item's page; a tap on a bottom menu item opens its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LivescoreApplication::class)
+class SRDxpMainActivityTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val stubs = StubServers("league", "datacore", "cms", "mdp", "feed", "ott", "stories", "ads", "consent")
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shown(activity: Activity, text: String) =
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() ||
+            activity.window.decorView.textViews().any { it.text.toString().trim() == text }
+
+    private fun awaitShown(activity: Activity, text: String) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (shown(activity, text)) return
+            Thread.sleep(25)
+        }
+        fail("not shown: $text")
+    }
+
+    private fun View.textViews(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheFirstMenuPageAndOpensAnotherFromTheBottomMenu() {
+        val activity = Robolectric.buildActivity(SRDxpMainActivity::class.java).setup().get()
+        awaitShown(activity, "Vorschau: 3. Spieltag")
+        awaitShown(activity, "Benachrichtigungen")
+        compose.onAllNodesWithText("Impressum").onFirst().performClick()
+        awaitShown(activity, "Angaben zum Anbieter dieser App und Kontakt: siehe Webseite der Liga.")
+    }
+}
