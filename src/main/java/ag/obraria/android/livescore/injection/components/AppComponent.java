@@ -4,6 +4,7 @@ import ag.obraria.android.livescore.LivescoreApplication;
 import ag.obraria.android.livescore.injection.modules.LivescoreModule;
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.MatchDetailsRepository;
 import ag.obraria.android.livescore.mvvm.viewmodels.DxpPageViewModel;
+import ag.obraria.android.livescore.mvvm.viewmodels.HblPlayerActivityViewModel;
 import ag.obraria.android.livescore.mvvm.viewmodels.TeamsViewModel;
 import ag.obraria.android.livescore.mvvm.viewmodels.MatchDetailsViewModel;
 import ag.obraria.android.livescore.mvvm.viewmodels.MatchesViewModel;
@@ -52,6 +53,7 @@ public interface AppComponent {
     void inject(@NotNull StandingsViewModel viewModel);
     void inject(@NotNull StatisticsViewModel viewModel);
     void inject(@NotNull DxpPageViewModel viewModel);
+    void inject(@NotNull HblPlayerActivityViewModel viewModel);
     void inject(@NotNull NavigationViewModel viewModel);
     void inject(@NotNull PlayerDetailsViewModel viewModel);
     void inject(@NotNull LivescoreApplication livescoreApplication);

@@ -107,6 +107,7 @@ import ag.obraria.android.livescore.mvvm.repositories.standings.LiveTableReposit
 import ag.obraria.android.livescore.mvvm.repositories.statistics.StatisticsCache;
 import ag.obraria.android.livescore.mvvm.repositories.statistics.StatisticsRepository;
 import ag.obraria.android.livescore.mvvm.viewmodels.DxpPageViewModel;
+import ag.obraria.android.livescore.mvvm.viewmodels.HblPlayerActivityViewModel;
 import ag.obraria.android.livescore.mvvm.viewmodels.MatchDetailsViewModel;
 import ag.obraria.android.livescore.mvvm.viewmodels.MatchesViewModel;
 import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel;
@@ -519,6 +520,11 @@ public final class LivescoreComponent {
         @Override
         public void inject(DxpPageViewModel dxpPageViewModel) {
             injectDxpPageViewModel(dxpPageViewModel);
+        }
+
+        @Override
+        public void inject(HblPlayerActivityViewModel hblPlayerActivityViewModel) {
+            hblPlayerActivityViewModel.pageFetcher = this.getPageUseCase.get();
         }
 
         @Override

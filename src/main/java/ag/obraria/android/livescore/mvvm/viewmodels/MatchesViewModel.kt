@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
-internal class MatchesViewModel: ViewModel() {
+class MatchesViewModel: ViewModel() {
 
     @Inject
     lateinit var repository: MatchesRepo

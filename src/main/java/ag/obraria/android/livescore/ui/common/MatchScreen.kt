@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import ag.obraria.android.livescore.mvvm.models.HandballMatchData
-import ag.obraria.android.livescore.notifications.ui.buildImageRequest
+import ag.obraria.android.livescore.notifications.ui.ImageRequestBuilders.buildImageRequest
 import ag.obraria.android.livescore.ui.NormalLabelSmallText
 import ag.obraria.android.livescore.ui.SimpleUrlImage
 import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsActivity
@@ -144,9 +144,9 @@ fun MatchItem(
                     // stretch with the row.
                     MatchItemResultHeader(
                         modifier = Modifier.width(Dimen.itemWidth),
-                        matchData = matchData,
-                        showScoreOnly = true,
-                        matchDetailsTab = tab
+                        data = matchData,
+                        highlighted = false,
+                        screenType = tab ?: MatchDetailsTab2.MATCH_LIST
                     )
                 }
 

@@ -24,6 +24,8 @@ import ag.obraria.android.livescore.ui.theme.HblTheme
 import ag.obraria.android.livescore.utils.ConnectionState
 import ag.obraria.android.livescore.utils.DateFormats
 import ag.obraria.android.livescore.utils.HblContainerWithInsets
+import ag.obraria.android.livescore.utils.deepLinkUri
+import ag.obraria.android.livescore.ui.AppDivider
 import obraria.sdk.SRSDK
 
 import android.content.Context
@@ -136,13 +138,13 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
 
             when (matchDetailsState) {
                 is MatchDetailsState.Loading -> DetailsViewWithoutTabs(
-                    bodyContent = { LoadingContent() },
-                    headerContent = { HeaderContent() },
+                    content = { LoadingContent() },
+                    header = { HeaderContent() },
                 )
 
                 is MatchDetailsState.Error -> DetailsViewWithoutTabs(
-                    bodyContent = { DividerContent() },
-                    headerContent = { HeaderContent() },
+                    content = { DividerContent() },
+                    header = { HeaderContent() },
                 )
 
                 is MatchDetailsState.Ready -> {
@@ -178,13 +180,13 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
                             // Subscribing toggles only when the match data and its id are both
                             // non-null. Otherwise the tap does nothing.
                             DetailsViewWithTabs(
-                                headerContent = {
+                                header = {
                                     MatchDetailsHeaderView(
-                                        matchData = matchData,
-                                        leagueName = competition.name,
-                                        isSubscribed = matchDetailsState.content.isSubscribed,
-                                        false,
-                                        onSubscribe = {
+                                        data = matchData,
+                                        date = competition.name,
+                                        subscribed = matchDetailsState.content.isSubscribed,
+                                        highlighted = false,
+                                        onCallToAction = {
                                             matchData?.id?.let { matchDetailsViewModel.toggleSubscription(it) }
                                         }
                                     )
@@ -192,14 +194,30 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
                                 pagerState = pagerState,
                                 coroutineScope = coroutineScope,
                                 tabs = tabs.mapIndexed { index, tab -> Pair(stringResource(tab.titleRes), index) },
-                                hasData = matchDetailsViewModel.notificationState,
-                                bodyContent = { PagerContent(pagerState, tabs) },
+                                notificationRepository = matchDetailsViewModel.notificationState,
+                                content = { PagerContent(pagerState, tabs) },
                             )
                         }
                     }
                 }
             }
         }
+    }
+
+    /** The header before the match is loaded, or when it fails: the back button only. */
+    @Composable
+    private fun HeaderContent() {
+        MatchDetailsHeaderView(data = null, subscribed = false, highlighted = false)
+    }
+
+    @Composable
+    private fun LoadingContent() {
+        LoadingScreen()
+    }
+
+    @Composable
+    private fun DividerContent() {
+        AppDivider()
     }
 
     @Composable
@@ -260,7 +278,7 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
         trackingProvider.logViewItem(
             mapOf(
                 "obraria_match_id" to this.matchId.toString(),
-                "notification_time" to DateFormats.notificationTimeFormat.format(Calendar.getInstance().time),
+                "notification_time" to DateFormats.INSTANCE.notificationTimeFormat.format(Calendar.getInstance().time),
                 "from_notification" to false.toString(),
             )
         )

@@ -73,7 +73,7 @@ fun MatchListCollapsingToolbar(
     } else {
         (2 * collapsingToolbarState.progress) - 1
     }
-    val inAppStoriesNotInitializedSynergyId by matchesViewModel.inAppStoriesError.notInitializedSynergyId
+    val inAppStoriesNotInitializedSynergyId by matchesViewModel.inAppStoriesError.asStateFlow
         .collectAsState()
     val activeTournament by activeTournament.collectAsState()
 
@@ -157,7 +157,7 @@ fun MatchListCollapsingToolbar(
                 // other button triggers the same toggleGroupBy2 call whichever item it shows.
                 headerItems?.forEach { item ->
                     if (!item.isBuiltIn) {
-                        HeaderButtonItem(item = item) {
+                        HeaderButtonItem(headerItem = item) {
                             matchesViewModel.toggleGroupBy()
                         }
                     }

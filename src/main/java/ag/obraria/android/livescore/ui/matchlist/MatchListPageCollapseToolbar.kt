@@ -22,7 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.gestures.ScrollableDefaults
@@ -81,14 +81,14 @@ fun MatchListPageCollapseToolbar(
                         val toolbarLabel = stringResource(id = R.string.match_list_toolbar_title)
                         // The tournament source is passed on as it is, not the value collected
                         // above.
-                        matchListCollapsingToolbar(
+                        MatchListCollapsingToolbar(
                             matchesViewModel = matchesViewModel,
                             activeTournament = navigationViewModel.activeTournament,
-                            toolbarState = toolbarState.toolbarState,
+                            collapsingToolbarState = toolbarState.toolbarState,
                             scaffoldState = scaffoldState,
-                            coroutineScope = coroutineScope,
+                            scope = coroutineScope,
                             headerItems = toolbarTabData,
-                            toolbarLabel = toolbarLabel
+                            title = toolbarLabel
                         )
                     }
                 ) {

@@ -3,10 +3,10 @@ package ag.obraria.android.livescore.ui.player
 import ag.obraria.android.databinding.ProgressOverlayBinding
 import ag.obraria.android.livescore.mvvm.viewmodels.HblPlayerActivityViewModel
 import ag.obraria.android.livescore.ui.common.CompetitionThemeActivity
-import ag.obraria.android.livescore.ui.player.PlayerViewState.ContentState
-import ag.obraria.android.livescore.ui.player.PlayerViewState.ErrorState
-import ag.obraria.android.livescore.ui.player.PlayerViewState.InitState
-import ag.obraria.android.livescore.ui.player.PlayerViewState.WebContentState
+import ag.obraria.android.livescore.ui.player.PlayerState.HasContent as ContentState
+import ag.obraria.android.livescore.ui.player.PlayerState.Error as ErrorState
+import ag.obraria.android.livescore.ui.player.PlayerState.Init as InitState
+import ag.obraria.android.livescore.ui.player.PlayerState.WebContent as WebContentState
 import ag.obraria.avvplayer.authorization.EmptyAuthorizationProvider
 import ag.obraria.avvplayer.config.AVVConfigUrl
 import ag.obraria.avvplayer.player.AVVPlayerBuilder
@@ -153,7 +153,7 @@ class HblPlayerActivity : CompetitionThemeActivity() {
                             is ErrorState -> {
                                 binding.actionFrame.visibility = View.GONE
                                 binding.overlayFrame.visibility = View.VISIBLE
-                                binding.label.text = state.errorText
+                                binding.label.text = state.errorMessage
                             }
 
                         }
@@ -210,7 +210,7 @@ class HblPlayerActivity : CompetitionThemeActivity() {
         }
     }
 
-    private fun checkShouldStartPlayerFromVideoConfig(intent: Intent): VideoParams? {
+    private fun checkShouldStartPlayerFromVideoConfig(intent: Intent): IntentVideoParams? {
         // Both extras are required. A non-int videoId reads as 0, a missing title as "", and a
         // missing isFree as true.
         return if (intent.hasExtra("videoConfigUrl") && intent.hasExtra("videoId")) {
@@ -218,7 +218,7 @@ class HblPlayerActivity : CompetitionThemeActivity() {
                 val videoId = intent.getIntExtra("videoId", 0)
                 val title = intent.getStringExtra("title") ?: ""
                 val isFree = intent.getBooleanExtra("isFree", true)
-                VideoParams(videoConfigUrl, videoId, title, isFree)
+                IntentVideoParams(videoConfigUrl, videoId, title, isFree)
             }
         } else {
             null
