@@ -60,7 +60,7 @@ fun DxpPage(
         }
     }
 
-    PageScaffold(
+    PageScaffold.Content(
         content = {
             Column(
                 modifier = Modifier
@@ -76,31 +76,31 @@ fun DxpPage(
                     title
                 )
                 when (val pageState = uiState) {
-                        is PageViewState.InitState -> {
+                        is PageViewState.Init -> {
                             LoadingScreen()
                         }
 
-                        is PageViewState.ErrorState -> {
+                        is PageViewState.Error -> {
                             NoDataScreen()
                         }
 
-                        is PageViewState.ContentState -> {
+                        is PageViewState.HasContent -> {
                             // An empty content list shows the same no-data screen as an error
                             // state.
-                            if (pageState.contentItem.isEmpty()) {
+                            if (pageState.content.isEmpty()) {
                                 NoDataScreen()
                             } else {
                                 ContentScreen (
-                                    items = pageState.contentItem,
+                                    content = pageState.content,
                                     interactions = interactionsInstance
                                 )
                             }
                         }
 
-                        is PageViewState.WebContentState -> {
+                        is PageViewState.WebContent -> {
                             DxpPageWebViewComponent(
                                 modifier = Modifier.fillMaxSize(),
-                                url = pageState.webPageRef.url,
+                                url = pageState.webPage.url,
                                 { isLoading -> dxpPageViewModel.setLoading(isLoading) },
                                 interactionsInstance,
                                 reloadWebView = dxpPageViewModel.reloadWebView

@@ -107,7 +107,7 @@ class DxpPageActivity : CompetitionThemeActivity() {
             ) {
                 IconButton(onClick = {
                     // On the first page close the screen, otherwise step back one page
-                    if (dxpPageViewModel.hasSingleSlug()){
+                    if (dxpPageViewModel.isAtMostOneSlug()){
                         (context as Activity).finish()
                     } else {
                         // Only reached when more than one slug is held, so this button never
@@ -164,7 +164,7 @@ class DxpPageActivity : CompetitionThemeActivity() {
                     videoConfigUrl = dxpPageViewModel.completeVideoConfigUrlUseCase(action.videoId.toString()),
                     videoId = action.videoId,
                     isFree = action.isVideoFree,
-                    eventId = ""
+                    title = ""
                 )
             is VideoTeaserClicked -> {
                 // A teaser without a raw slug launches nothing.
@@ -200,8 +200,8 @@ class DxpPageActivity : CompetitionThemeActivity() {
                 LocalDxpNewsListContentComposition provides DefaultListContentComposition(
                     listHeaderComposition = HBLListHeaderComposition(),
                     listViewTypeComposition = DefaultListViewTypeComposition(
-                        listColors = DefaultLightListColors(),
-                        headlineComposition = null,
+                        defaultColors = DefaultLightListColors(),
+                        colors = null,
                         teaserComposition = HBLTeaserComposition(),
                         loadMoreButtonComposition = HBLLoadMoreButtonComposition()
                     )
@@ -220,7 +220,7 @@ class DxpPageActivity : CompetitionThemeActivity() {
                         DetailsViewWithoutTabs(
                             header = { NewsHeader(title ?: "", competition.name, statusBarHeightDp) },
                             body =  {
-                                DxpPage(dxpPageViewModel, slug = slug, actionHandler = { action -> handleAction(action) })
+                                DxpPage(dxpPageViewModel, slug = slug, openVideoClicked = { action -> handleAction(action) })
                             },
                             isNews = true,
                             hasBackNavigation = true,
@@ -240,6 +240,6 @@ class DxpPageActivity : CompetitionThemeActivity() {
         super.onResume()
         // Tracked in onResume rather than onCreate, so each return to the foreground counts as a
         // new screen view.
-        trackingProvider.trackScreen(this, TrackingScreen.NewsDetails)
+        trackingProvider.logScreenView(this, TrackingScreen.NewsDetails)
     }
 }

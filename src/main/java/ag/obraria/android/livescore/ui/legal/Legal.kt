@@ -60,7 +60,7 @@ fun Legal(
         // Each item is composed lazily on its own. The whole contact block is a single item, so it
         // scrolls and recomposes as one unit.
         item {
-            buildFirstItem()
+            LegalComposableSingletons.firstSectionHeader(this)
         }
         item {
             Row(
@@ -90,7 +90,7 @@ fun Legal(
                             labelText = "Beispiel Liga AG",
                             modifier = Modifier.padding(start = Dimen.medium),
                             primaryColor = primaryColor,
-                            isBold = true,
+                            bold = true,
                         )
                     }
                     // Indented by imageSizeLarge instead of showing an icon. The address lines
@@ -282,7 +282,7 @@ fun Legal(
             }
         }
         item {
-            buildSecondItem()
+            LegalComposableSingletons.secondSectionHeader(this)
         }
 
         item {

@@ -34,6 +34,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -97,7 +98,7 @@ class WebViewActivity : CompetitionThemeActivity() {
     override fun onResume() {
         super.onResume()
 
-        trackingProvider.logScreenView(context = this, if (isNews) TrackingScreen.NewsDetails else TrackingScreen.VideoDetails)
+        trackingProvider.logScreenView(activity = this, if (isNews) TrackingScreen.NewsDetails else TrackingScreen.VideoDetails)
         url?.let { trackingProvider.logViewItem(mapOf("news_details_url" to it)) }
     }
 
@@ -184,4 +185,16 @@ class WebViewActivity : CompetitionThemeActivity() {
         }
     }
 
+}
+
+/**
+ * The share button's icon in the header's icon colour.
+ */
+@Composable
+private fun SharePrimaryIcon() {
+    Icon(
+        imageVector = Icons.Filled.Share,
+        contentDescription = stringResource(R.string.share_title),
+        tint = AppTheme.colors.headerIcon
+    )
 }
