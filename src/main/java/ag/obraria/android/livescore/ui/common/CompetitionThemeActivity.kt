@@ -1,7 +1,5 @@
 package ag.obraria.android.livescore.ui.common
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -37,9 +35,6 @@ abstract class CompetitionThemeActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
     }
-
-    /** The deep link (with its query parameters) the activity was opened with, if any. */
-    protected fun Intent.deepLinkUri(): Uri? = data
 
     companion object {
         fun resolveTheme(competition: Competition): Int {

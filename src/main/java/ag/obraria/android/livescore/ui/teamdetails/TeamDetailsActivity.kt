@@ -66,6 +66,7 @@ import ag.obraria.android.livescore.ui.teamdetails.items.TeamInfoItem
 import ag.obraria.android.livescore.ui.teamdetails.items.TeamLastMatchItem
 import ag.obraria.android.livescore.ui.teamdetails.items.TeamNextMatchItem
 import ag.obraria.android.livescore.utils.HblContainerWithInsets
+import ag.obraria.android.livescore.utils.deepLinkUri
 
 class TeamDetailsActivity : CompetitionThemeActivity() {
 

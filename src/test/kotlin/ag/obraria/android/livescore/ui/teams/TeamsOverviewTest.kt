@@ -1,15 +1,13 @@
-package ag.obraria.android.livescore.ui.teamdetails
+package ag.obraria.android.livescore.ui.teams
 
 import ag.obraria.android.livescore.LivescoreApplication
-import ag.obraria.android.livescore.mvvm.models.TeamDetailsResult
 import ag.obraria.android.livescore.mvvm.models.competition.HBL
-import ag.obraria.android.livescore.mvvm.viewmodels.TeamDetailsViewModel
+import ag.obraria.android.livescore.mvvm.viewmodels.TeamsViewModel
 import ag.obraria.android.livescore.stubs.StubServers
-import ag.obraria.android.livescore.ui.playerdetails.PlayerDetailsActivity
+import ag.obraria.android.livescore.ui.teamdetails.TeamDetailsActivity
 import ag.obraria.android.livescore.ui.theme.HblTheme
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,10 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Team squad (J15): the squad of a team loaded from the league stand-in, by position; a tap opens the player. */
+/** Teams page (J7): the teams of the active competition from the league stand-in; a tap opens the team. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LivescoreApplication::class)
-class TeamSquadScreenTest {
+class TeamsOverviewTest {
     companion object {
         @JvmField
         @ClassRule
@@ -37,18 +35,15 @@ class TeamSquadScreenTest {
     val compose = createAndroidComposeRule<ComponentActivity>()
 
     @Test
-    fun showsTheSquadAndOpensAPlayer() {
-        val viewModel = ViewModelProvider(compose.activity)[TeamDetailsViewModel::class.java]
-        viewModel.load("e1-kiel")
-        compose.setContent {
-            HblTheme(HBL) {
-                (viewModel.details.collectAsState().value as? TeamDetailsResult.Ready)?.let { TeamSquad(squadData = it.teamDetailsData.squad) }
-            }
-        }
-        compose.waitUntil(20_000) { compose.onAllNodesWithText("Goalkeeper").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Landin Niklas").performClick()
+    fun listsTheTeamsAndOpensOne() {
+        val viewModel = ViewModelProvider(compose.activity)[TeamsViewModel::class.java]
+        compose.setContent { HblTheme(HBL) { TeamsOverview(viewModel) } }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("THW Kiel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("SC Magdeburg").assertExists()
+
+        compose.onNodeWithText("THW Kiel").performClick()
         val started = shadowOf(compose.activity).nextStartedActivity
-        assertEquals(PlayerDetailsActivity::class.java.name, started.component?.className)
-        assertEquals("p-landin", started.getStringExtra("player_id"))
+        assertEquals(TeamDetailsActivity::class.java.name, started.component?.className)
+        assertEquals("e1-kiel", started.getStringExtra("team_id"))
     }
 }
