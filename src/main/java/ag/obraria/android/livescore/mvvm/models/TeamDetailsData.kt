@@ -93,10 +93,10 @@ fun mapAndSortCoachesInGroups(list: List<Person2>?): Map<PersonRole, List<TeamCo
         } ?: emptyMap()
 }
 
-// Returns an empty string when the age cannot be computed
+// Returns an empty string when the age cannot be computed, as without a date of birth (the player page shows "-")
 fun mapAge(dateOfBirth: Long?): String {
     return try {
-        Years.yearsBetween(DateTime(dateOfBirth), DateTime()).years.toString()
+        Years.yearsBetween(DateTime(dateOfBirth ?: return ""), DateTime()).years.toString()
     } catch (e: Exception) {
         ""
     }

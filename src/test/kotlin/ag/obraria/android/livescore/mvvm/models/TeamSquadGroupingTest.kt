@@ -29,6 +29,8 @@ class TeamSquadGroupingTest {
         assertEquals(listOf(GOALKEEPER, LEFT_WINGMAN, PIVOT), squad.players.keys.toList())
         // A missing or non-numeric shirt number counts as 0.
         assertEquals(listOf("gk-none", "gk1", "gk12"), squad.players.getValue(GOALKEEPER).map { it.id })
+        // Without a date of birth the age is unknown (empty), not 0.
+        assertEquals("", squad.players.getValue(GOALKEEPER).first().age)
         // The head coach comes before the assistant.
         assertEquals(listOf(PersonRole.COACH, PersonRole.COACH_ASSISTANT), squad.coaches.keys.toList())
         assertEquals("Fhead", squad.coaches.getValue(PersonRole.COACH).single().firstName)
