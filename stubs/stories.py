@@ -3,7 +3,7 @@
 POST/GET UserActivity (viewed moments and pages per user, Bearer token needed), the stories, moments and
 videos lists (.../stories, .../moments, .../videos with labels (an expression such as atLeastOneOf(a,b) or a
 comma list), ids, search/query and maxItems; data/stories/{stories,moments,videos}.json, each entry with its
-'labels'), video likes, and the analytics and logger batches (accepted and counted). Every call needs the
+'labels'), video likes (liked in the JSON body or the query), and the analytics and logger batches (accepted and counted). Every call needs the
 ApiKey query parameter to name a key of data/stories/api-keys.json, else it is refused (403), as the back end
 refuses an unknown key; the sample lists none."""
 import re, secrets, time
@@ -80,13 +80,15 @@ class Stories(Backend):
     def like(self, req, vid):
         user = self.authed(req)
         b = req.json({}) or {}
+        q = req.arg('liked')
+        liked = b.get('liked', q == 'true' if q is not None else req.method != 'DELETE')
         if user:
             likes = self.users[user]['likes']
-            if b.get('liked', req.method != 'DELETE'):
+            if liked and vid not in likes:
                 likes.append(vid)
-            elif vid in likes:
+            elif not liked and vid in likes:
                 likes.remove(vid)
-        return reply_json({'videoId': vid, 'liked': b.get('liked', req.method != 'DELETE')})
+        return reply_json({'videoId': vid, 'liked': liked})
 
     def batch(self, req):
         self.events.append(req.path)

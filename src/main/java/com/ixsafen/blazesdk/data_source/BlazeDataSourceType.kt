@@ -50,7 +50,29 @@ sealed class BlazeDataSourceType {
     ) : BlazeDataSourceType() {
         override val stringRepresentation: String get() = type.toString()
     }
+
+    /** One video the host gives directly by its URL; nothing is fetched. */
+    @Keep
+    data class DirectMediaSource(val source: BlazeDirectMediaSource) : BlazeDataSourceType() {
+        override val stringRepresentation: String get() = source.id
+    }
+
+    /** A widget whose content the back end's widget configuration names. */
+    @Keep
+    data class RemoteConfig(val widgetRemoteId: String) : BlazeDataSourceType() {
+        override val stringRepresentation: String get() = widgetRemoteId
+    }
 }
+
+/** A video the host plays from its own URL, with the texts and preview image shown for it. */
+@Keep
+data class BlazeDirectMediaSource @JvmOverloads constructor(
+    val id: String,
+    val videoUrl: String,
+    val title: String? = null,
+    val description: String? = null,
+    val previewImageUrl: String? = null,
+)
 
 /** A source with something to ask for. */
 internal fun BlazeDataSourceType.isValid(): Boolean = when (this) {
@@ -58,4 +80,6 @@ internal fun BlazeDataSourceType.isValid(): Boolean = when (this) {
     is BlazeDataSourceType.Ids -> ids.any { it.isNotBlank() }
     is BlazeDataSourceType.Search -> searchText.isNotBlank()
     is BlazeDataSourceType.Recommendations -> true
+    is BlazeDataSourceType.DirectMediaSource -> source.videoUrl.isNotBlank()
+    is BlazeDataSourceType.RemoteConfig -> widgetRemoteId.isNotBlank()
 }

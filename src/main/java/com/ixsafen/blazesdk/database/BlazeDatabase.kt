@@ -3,6 +3,10 @@ package com.ixsafen.blazesdk.database
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.ixsafen.blazesdk.features.videos.models.local.VideoLikedStatus
+import com.ixsafen.blazesdk.features.videos.models.local.VideoViewed
+import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDao
+import com.ixsafen.blazesdk.features.videos.players.daos.VideoViewedDao
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatusDao
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -11,10 +15,14 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * The SDK's local database. Its implementation ([BlazeDatabase_Impl]) and the DAO implementations
  * are written by hand (this build runs no Room code generation), for the DAOs the built code calls.
  */
-@Database(entities = [InteractionStatus::class], version = 1, exportSchema = false)
+@Database(entities = [InteractionStatus::class, VideoLikedStatus::class, VideoViewed::class], version = 2, exportSchema = false)
 internal abstract class BlazeDatabase : RoomDatabase() {
 
     abstract val interactionStatusDao: InteractionStatusDao
+
+    abstract val videosLikedDao: VideoLikedDao
+
+    abstract val videosViewedDao: VideoViewedDao
 
     companion object {
         private const val DATABASE_NAME = "blaze_sdk_database"

@@ -5,6 +5,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDao
+import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDaoImpl
+import com.ixsafen.blazesdk.features.videos.players.daos.VideoViewedDao
+import com.ixsafen.blazesdk.features.videos.players.daos.VideoViewedDao_Impl
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatusDao
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatusDao_Impl
 
@@ -12,18 +16,28 @@ import com.ixsafen.blazesdk.interactions.models.local.InteractionStatusDao_Impl
 internal class BlazeDatabase_Impl : BlazeDatabase() {
 
     override val interactionStatusDao: InteractionStatusDao by lazy { InteractionStatusDao_Impl(this) }
+    override val videosLikedDao: VideoLikedDao by lazy { VideoLikedDaoImpl(this) }
+    override val videosViewedDao: VideoViewedDao by lazy { VideoViewedDao_Impl(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
+        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `interactions_status` (`interaction_id` TEXT NOT NULL, " +
                         "`interacted_value` TEXT NOT NULL, PRIMARY KEY(`interaction_id`))"
                 )
+                db.execSQL(
+                    "CREATE TABLE IF NOT EXISTS `videos_liked_status` (`video_id` TEXT NOT NULL, " +
+                        "`is_liked` INTEGER NOT NULL, PRIMARY KEY(`video_id`))"
+                )
+                db.execSQL(
+                    "CREATE TABLE IF NOT EXISTS `videos_viewed` (`video_id` TEXT NOT NULL, `is_synced` INTEGER NOT NULL, " +
+                        "`last_viewed_ms` REAL NOT NULL, `is_read` INTEGER NOT NULL, PRIMARY KEY(`video_id`))"
+                )
             }
 
             override fun dropAllTables(db: SupportSQLiteDatabase) {
-                db.execSQL("DROP TABLE IF EXISTS `interactions_status`")
+                TABLES.forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
             }
 
             override fun onCreate(db: SupportSQLiteDatabase) {}
@@ -45,13 +59,13 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
     }
 
     override fun createInvalidationTracker(): InvalidationTracker =
-        InvalidationTracker(this, HashMap(), HashMap(), "interactions_status")
+        InvalidationTracker(this, HashMap(), HashMap(), *TABLES)
 
     override fun clearAllTables() {
         val db = openHelper.writableDatabase
         try {
             beginTransaction()
-            db.execSQL("DELETE FROM `interactions_status`")
+            TABLES.forEach { db.execSQL("DELETE FROM `$it`") }
             setTransactionSuccessful()
         } finally {
             endTransaction()
@@ -59,6 +73,8 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
     }
 
     private companion object {
-        const val IDENTITY_HASH = "blaze_sdk_database_v1"
+        const val VERSION = 2
+        const val IDENTITY_HASH = "blaze_sdk_database_v2"
+        val TABLES = arrayOf("interactions_status", "videos_liked_status", "videos_viewed")
     }
 }

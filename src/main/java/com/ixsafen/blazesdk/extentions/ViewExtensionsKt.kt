@@ -806,3 +806,10 @@ internal fun View.setBottomToTop(bottomToTop: Int) {
     layoutParams.bottomToTop = bottomToTop
     this.layoutParams = layoutParams
 }
+
+/** Hands a back-end result to [completionBlock] later, on the main thread. */
+internal fun postResultToMain(completionBlock: (ApiResult<*>) -> Unit, result: ApiResult<*>) {
+    BlazeSDK.dispatchOnMain {
+        completionBlock(result)
+    }
+}

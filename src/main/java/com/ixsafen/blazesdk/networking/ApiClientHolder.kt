@@ -5,6 +5,7 @@ import com.ixsafen.blazesdk.app_configurations.AppConfigs
 import com.ixsafen.blazesdk.app_configurations.apis.AppConfigurationApi
 import com.ixsafen.blazesdk.logger.apis.BlazeLoggerApi
 import com.ixsafen.blazesdk.networking.apis.MainApi
+import com.ixsafen.blazesdk.networking.apis.VideosApi
 import com.ixsafen.blazesdk.user_activity.UserActivityApi
 import com.ixsafen.blazesdk.user_management.UserManagementApi
 import com.ixsafen.blazesdk.user_management.auth.AuthInterceptor
@@ -54,6 +55,14 @@ internal object ApiClientHolder {
     var mainApi: MainApi? = null
     var analyticsApi: AnalyticsApi? = null
     var loggerApi: BlazeLoggerApi? = null
+
+    /** The videos calls; like the main API, there is none until initialization has created it. */
+    val videosApi: VideosApi?
+        get() = if (mainApi == null) null else videosService
+
+    private val videosService: VideosApi by lazy {
+        createService(VideosApi::class.java, mainBaseUrl.value, httpClient.value)
+    }
 
     val appConfigurationApi: AppConfigurationApi by lazy {
         createService(AppConfigurationApi::class.java, mainBaseUrl.value, httpClient.value)

@@ -4,6 +4,17 @@ import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.ixsafen.blazesdk.datastore.BlazeDataStore
+import com.ixsafen.blazesdk.delegates.BlazePlayerEntryPointDelegate
+import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
+import com.ixsafen.blazesdk.initialization.ProcessLifecycleObserver
+import com.ixsafen.blazesdk.shared.services.PlayerEntryManager
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import androidx.activity.ComponentActivity
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
@@ -37,8 +48,9 @@ import org.robolectric.annotation.Config
 
 /**
  * BlazeSDK.init against the `stories` stand-in, serving a copy of the sample data whose back end knows one test key
- * (the sample itself knows none), then the app's story strip loaded through the stories repository. The SDK is one
- * object per process, so init runs first (method order) and the loading test reuses it.
+ * (the sample itself knows none), then the app's story strip loaded through the stories repository, and the startup
+ * path (startup initializer, process resume, entry-point read statuses of fetched videos). The SDK is one object per
+ * process, its back-end host is fixed at its first call, so init runs first (method order) and the other tests reuse it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -167,5 +179,63 @@ class BlazeSdkInitTest {
         assertEquals("started STORIES strip-widget", events.first())
         assertEquals("complete strip-widget 2 ${BlazeResult.Success(Unit)}", events.last())
         assertEquals(listOf("st-1", "st-2"), widget.adapter.currentList.map { it.id })
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        if (!done()) throw AssertionError("timed out: $what")
+    }
+
+    @Test
+    fun startupInitializerThenResumeReportsVideoReadStatuses() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BlazeApplicationContentProviderInitializer().create(app)
+        assertSame(app, BlazeSDK.application)
+        assertSame(app, BlazeDataStore.application)
+
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+
+        val statuses = mutableListOf<String>()
+        BlazeSDK.playerEntryPointDelegate = object : BlazePlayerEntryPointDelegate {
+            override fun onReadStatusChanged(
+                playerType: BlazePlayerType, containerPlayerId: String?, dataSourceStringRepresentation: String,
+                storyIsRead: Boolean, itemReadStatus: Map<String, Boolean>,
+            ) {
+                synchronized(statuses) { statuses += "$playerType $containerPlayerId $storyIsRead $itemReadStatus" }
+            }
+        }
+        // As the process lifecycle owner does when the app comes to the foreground.
+        ProcessLifecycleObserver.onResume(ProcessLifecycleOwner.get())
+        waitFor("resume sequence") { PlayerEntryManager.videosJob != null }
+        assertNotNull(PlayerEntryManager.storiesJob)
+
+        val source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos"))
+        // The repository reads its database, so it runs off the main thread as in the app.
+        fun fetch() = runBlocking(Dispatchers.IO) {
+            VideosRepository2.getVideos(
+                dataSource = source, entryKey = "videos-row", broadcasterKey = "videos-row",
+                shouldOrderContentByReadStatus = false,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        val videos = (fetch() as SuccessResult<List<VideoModel>>).value
+        assertEquals(listOf("st-5"), videos.map { it.id })
+        assertEquals("Highlights 2. Spieltag", videos[0].title)
+
+        // A registered entry is told its read statuses at once, and again on each update of its videos.
+        PlayerEntryManager.registerEntry(
+            "videos-row", "videos-row", source.stringRepresentation, BlazePlayerType.VIDEOS, arrayListOf(),
+        ) { PlayerEntryManager.getVideoItems(it) }
+        assertEquals(listOf("VIDEOS videos-row false {st-5=false}"), statuses)
+        fetch()
+        waitFor("read statuses after the refetch") { synchronized(statuses) { statuses.size == 2 } }
+        assertEquals(statuses[0], statuses[1])
+        ProcessLifecycleObserver.onPause(ProcessLifecycleOwner.get())
     }
 }

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.shared.results
 /**
  * Result of an SDK operation or a back-end call: [SuccessResult] with its value or an [ErrorResult].
  */
-abstract class ApiResult<out T>
+sealed class ApiResult<out T>
 
 open class SuccessResult<out T>(val value: T) : ApiResult<T>() {
     override fun toString(): String = "SuccessResult(value=$value)"

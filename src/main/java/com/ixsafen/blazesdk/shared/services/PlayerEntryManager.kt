@@ -108,7 +108,7 @@ internal object PlayerEntryManager {
         if (videosJob != null) return
 
         videosJob = observeReadStatus(
-            flow = VideosRepository2.refreshEventsFlow,
+            flow = VideosRepository2.entryUpdatesFlow,
             type = BlazePlayerType.VIDEOS,
             getInMemoryItems = { entryId -> getVideoItems(entryId) }
         )

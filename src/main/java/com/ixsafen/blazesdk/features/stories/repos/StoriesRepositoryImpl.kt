@@ -169,6 +169,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
             is BlazeDataSourceType.Labels -> ApiCallHandler.safeApiCall<StoriesResponse> { StoriesByLabelRequest(dataSource, params).invoke() }
             is BlazeDataSourceType.Ids -> ApiCallHandler.safeApiCall<StoriesResponse> { StoriesByIdsRequest(dataSource, params).invoke() }
             is BlazeDataSourceType.Search -> ApiCallHandler.safeApiCall<StoriesResponse> { StoriesBySearchRequest(dataSource, params).invoke() }
-            is BlazeDataSourceType.Recommendations -> HttpErrorRemote(message = "Recommendations are not a stories data source")
+            is BlazeDataSourceType.Recommendations, is BlazeDataSourceType.DirectMediaSource, is BlazeDataSourceType.RemoteConfig ->
+                HttpErrorRemote(message = "${dataSource::class.simpleName} is not a stories data source")
         }
 }

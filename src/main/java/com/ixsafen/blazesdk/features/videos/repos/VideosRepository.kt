@@ -27,6 +27,18 @@ internal interface VideosRepository : PlaybackHost {
         params: Map<String, String>? = null,
     ): ApiResult<*>?
 
+    /** Sends the like (or unlike) of a video and keeps it in the cache and the database. */
+    suspend fun updateVideoLike(label: String?, videoId: String, likeStatus: Boolean): ApiResult<*>
+
+    /** Keeps where the viewer stopped in a video. */
+    suspend fun updateVideoPlaybackPosition(videoId: String, lastViewedMs: Float)
+
+    /** Fetches every known entry again with its stored request parameters. */
+    suspend fun refreshVideos()
+
+    /** Drops the cached videos of an entry. */
+    fun clearEntry(entryId: String)
+
     /**
      * Returns true when the request parameters stored for the given [entryId]
      * differ from the given ones.
@@ -43,7 +55,7 @@ internal interface VideosRepository : PlaybackHost {
             try {
                 // A failing lookup is reported and treated as if nothing were stored for the
                 // entry.
-                WidgetsDataRepository.requestParams[entryId]
+                VideosRepository2.requestParams[entryId]
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
                 null

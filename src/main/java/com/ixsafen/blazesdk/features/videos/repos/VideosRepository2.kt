@@ -132,7 +132,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
     // ═══════════════════════════════════════════════════════════════════════════
 
     /** In-memory store of request parameters for refresh tracking. */
-    private val requestParams = HashMap<String, VideosInfo>()
+    val requestParams = HashMap<String, VideosInfo>()
 
     // ═══════════════════════════════════════════════════════════════════════════
     // Viewed-Videos Repository
@@ -229,7 +229,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                 shouldOrderContentByReadStatus = shouldOrderContentByReadStatus,
                 broadcasterId = broadcasterKey,
                 clientSourceId = clientSourceId,
-                forcedFirstContentId = forcedFirstContentId,
+                entryContentId = forcedFirstContentId,
             )
             // Compared with ==, so VideosInfo equality decides whether the cached entry survives.
             val isSameRequest = previousRequestParams == newRequestParams
@@ -247,7 +247,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                         shouldOrderContentByReadStatus = shouldOrderContentByReadStatus,
                         broadcasterId = broadcasterKey,
                         clientSourceId = clientSourceId,
-                        forcedFirstContentId = forcedFirstContentId,
+                        entryContentId = forcedFirstContentId,
                     )
                 } catch (e: Throwable) {
                     BlazeSDK.globalThrowableCatcher(e, null)
@@ -354,8 +354,8 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
     ): ApiResult<*> =
         try {
             // Cache and database are changed only after the server call succeeds.
-            when (val response = ApiCallHandler.safeApiCall {
-                UpdateVideoLikeRequest(videoId = videoId, likeStatus = likeStatus).execute()
+            when (val response = ApiCallHandler.safeApiCall<Unit> {
+                updateVideoLikeRequest(videoId = videoId, liked = likeStatus)
             }) {
                 is ErrorResult -> {
                     logError("update video like error response from BE")
@@ -405,15 +405,15 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                 entryUpdates.tryEmit(entryKey)
             }
             val rowsUpdated = BlazeDatabase.instance()?.videosViewedDao?.updateVideoLastViewedMs(videoId, lastViewedMs)
-            // A zero row count inserts a new row that is unread and not bookmarked. A null count
+            // A zero row count inserts a new row that is unread and not synced. A null count
             // from a missing database inserts nothing.
             if (rowsUpdated == 0) {
                 BlazeDatabase.instance()?.videosViewedDao?.insert(
                     VideoViewed(
                         videoId = videoId,
-                        isRead = false,
+                        isSynced = false,
                         lastViewedMs = lastViewedMs,
-                        isBookmarked = false,
+                        isRead = false,
                     ),
                 )
             }
@@ -436,7 +436,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                     broadcasterKey = _videoInfo.broadcasterId,
                     shouldOrderContentByReadStatus = _videoInfo.shouldOrderContentByReadStatus,
                     clientSourceId = _videoInfo.clientSourceId,
-                    forcedFirstContentId = _videoInfo.forcedFirstContentId,
+                    forcedFirstContentId = _videoInfo.entryContentId,
                 )
             }
         } catch (e: Throwable) {
@@ -481,21 +481,21 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                     // same key.
                     if (forcedFirstContentId != null) put("forcedFirstContentId", forcedFirstContentId)
                 }
-                ApiCallHandler.safeApiCall { VideosLabelDSFetcher(dataSource, requestBody).fetch() }
+                ApiCallHandler.safeApiCall<VideosResponse> { VideosByLabelFetcher(dataSource, requestBody)() }
             }
             is BlazeDataSourceType.Ids -> {
                 val requestBody = mutableMapOf<String, String>().apply {
                     customAPIParams?.let { putAll(it) }
                     if (forcedFirstContentId != null) put("forcedFirstContentId", forcedFirstContentId)
                 }
-                ApiCallHandler.safeApiCall { VideosIdsDSFetcher(dataSource, requestBody).fetch() }
+                ApiCallHandler.safeApiCall<VideosResponse> { VideosByIdsFetcher(dataSource, requestBody)() }
             }
             is BlazeDataSourceType.Search -> {
                 val requestBody = mutableMapOf<String, String>().apply {
                     customAPIParams?.let { putAll(it) }
                     if (forcedFirstContentId != null) put("forcedFirstContentId", forcedFirstContentId)
                 }
-                ApiCallHandler.safeApiCall { VideosSearchDSFetcher(dataSource, requestBody).fetch() }
+                ApiCallHandler.safeApiCall<VideosResponse> { VideosBySearchFetcher(dataSource, requestBody)() }
             }
             is BlazeDataSourceType.DirectMediaSource -> {
                 // Built locally with no network call: one video, no ads info and no expiry, so no
@@ -509,10 +509,10 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                     ContentDto(listOf(RenditionsDto(source.videoUrl, null, null, null, null, null))),
                 )
                 val mediaSourceResponse = VideosResponse(
-                    type = null,
+                    totalItems = null,
                     defaultAdsInfo = null,
                     assetsExpiryTime = null,
-                    result = listOf(
+                    result = mutableListOf(
                         VideoDto(
                             source.id,
                             source.title,
@@ -523,8 +523,6 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                             null,
                             null,
                             baseLayer,
-                            null,
-                            null,
                             null,
                             null,
                             null,
@@ -635,7 +633,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                         broadcasterKey = videosInfo.broadcasterId,
                         shouldOrderContentByReadStatus = videosInfo.shouldOrderContentByReadStatus,
                         clientSourceId = videosInfo.clientSourceId,
-                        forcedFirstContentId = videosInfo.forcedFirstContentId,
+                        forcedFirstContentId = videosInfo.entryContentId,
                     )
                 }
             }

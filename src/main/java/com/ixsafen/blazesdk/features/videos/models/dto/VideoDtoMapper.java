@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.features.videos.models.dto;
 
 import com.ixsafen.blazesdk.ads.models.dto.AdInfoDto;
-import com.ixsafen.blazesdk.ads.models.dto.AdInfoDtoMapper;
+import com.ixsafen.blazesdk.ads.models.dto.AdInfoDtoMapperKt;
 import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel;
 import com.ixsafen.blazesdk.app_configurations.AppConfigs;
 import com.ixsafen.blazesdk.app_configurations.models.AppConfig;
@@ -37,7 +37,7 @@ public abstract class VideoDtoMapper {
    * Maps each VideoDto to a VideoModel, keeping order and count. A null list gives an empty list,
    * and a null element still yields a model filled with defaults.
    */
-  public static final List toVideoModels(List videos, AdInfoDto adInfo) {
+  public static final List<VideoModel> toVideoModels(List videos, AdInfoDto adInfo) {
     if (videos != null) {
       // Presizes the output to the input size, since every element produces exactly one model.
       ArrayList videoModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videos, 10));
@@ -69,10 +69,10 @@ public abstract class VideoDtoMapper {
           durationValue = 0.0;
         }
         PosterModel poster = PosterDtoMapper.toPosterModel(video != null ? video.getPoster() : null);
-        List thumbnails = ThumbnailDtoMapper.toThumbnailModels(video != null ? video.getThumbnails() : null);
-        CtaModel cta = CtaDtoMapper.toCtaModel(video != null ? video.getCta() : null);
+        List thumbnails = ThumbnailDtoMapper.INSTANCE.toThumbnails(video != null ? video.getThumbnails() : null);
+        CtaModel cta = CtaDtoMapper.INSTANCE.toCta(video != null ? video.getCta() : null);
         // The base layer is always mapped with HLS as its media type.
-        BaseLayerModel baseLayer = BaseLayerMapper.toBaseLayer(video != null ? video.getBaseLayer() : null,
+        BaseLayerModel baseLayer = BaseLayerMapper.INSTANCE.toBaseLayer(video != null ? video.getBaseLayer() : null,
             MediaType.HLS);
         Date updateTime;
         // Missing timestamps fall back to the time of mapping, so mapping the same data twice can
@@ -107,7 +107,7 @@ public abstract class VideoDtoMapper {
         } else {
           isLiked = false;
         }
-        InteractionModel interaction = InteractionDtoMapper.toInteractionModel(video != null
+        InteractionModel interaction = InteractionDtoMapper.INSTANCE.toInteractionModel(video != null
             ? video.getInteraction() : null);
         List geoRestriction = video != null ? video.getGeoRestriction() : null;
         Map<String, String> extraInfo;
@@ -134,15 +134,15 @@ public abstract class VideoDtoMapper {
         }
         // defaultAdInfo always holds the shared ad info, while resolvedAdInfo prefers the video's
         // own.
-        BlazeAdInfoModel defaultAdInfo = adInfo != null ? AdInfoDtoMapper.toAdInfoModel(adInfo) : null;
+        BlazeAdInfoModel defaultAdInfo = adInfo != null ? AdInfoDtoMapperKt.toBlazeAdInfoModel(adInfo) : null;
         AdInfoDto videoAdInfo;
         BlazeAdInfoModel resolvedAdInfo;
         // The video's own ad info wins; the shared one is the fallback
         if (video == null || (videoAdInfo = video.getAdInfo()) == null
-            || (resolvedAdInfo = AdInfoDtoMapper.toAdInfoModel(videoAdInfo)) == null) {
+            || (resolvedAdInfo = AdInfoDtoMapperKt.toBlazeAdInfoModel(videoAdInfo)) == null) {
           // Also reached when the video has ad info but it maps to null.
           if (adInfo != null) {
-            resolvedAdInfo = AdInfoDtoMapper.toAdInfoModel(adInfo);
+            resolvedAdInfo = AdInfoDtoMapperKt.toBlazeAdInfoModel(adInfo);
           } else {
             resolvedAdInfo = null;
           }
@@ -155,12 +155,12 @@ public abstract class VideoDtoMapper {
         } else {
           closedCaptionModels = null;
         }
-        AppConfig appConfig = AppConfigs.appConfig;
+        AppConfig appConfig = AppConfigs.INSTANCE.getAppConfig();
         ConfigurationSettings configurations;
         int videoModelSetting;
-        // videoModelSetting is 0 when there is no app config or no configurations.
-        if (appConfig != null && (configurations = appConfig.configurations) != null) {
-          videoModelSetting = configurations.videoModelSetting;
+        // The likes display threshold (videoModelSetting) is 0 when there is no app config or no configurations.
+        if (appConfig != null && (configurations = appConfig.getConfigurations()) != null) {
+          videoModelSetting = configurations.getVideosLikesThreshold();
         } else {
           videoModelSetting = 0;
         }
@@ -175,6 +175,6 @@ public abstract class VideoDtoMapper {
       return videoModels;
     }
     // The result is read-only on this path, so callers must not add to it.
-    return EmptyList.INSTANCE;
+    return (List) EmptyList.INSTANCE;
   }
 }

@@ -9,7 +9,7 @@ import java.util.Date
  * Every field is nullable, so callers must handle any of them being absent.
  */
 @Keep
-data class VideosResponse(
+internal data class VideosResponse(
     val assetsExpiryTime: Date?,
     val totalItems: Int?,
     val defaultAdsInfo: AdInfoDto?,

@@ -53,6 +53,9 @@ internal data class VideoModel(
     PlayerLabels,
     PlayerEventMarker,
     ClosedCaptionsSource {
+    /** The list position a like keeps for the video in every cached entry that holds it. */
+    var cachedPosition: Int? = null
+
     override fun isPlaying(): Boolean = isLiked
 
     override fun getCount(): Int = likesCount
