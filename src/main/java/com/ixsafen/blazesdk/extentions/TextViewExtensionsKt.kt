@@ -25,7 +25,7 @@ internal fun TextView.applyBlazeTextStyle(
         textSize = style.textSize
         setTextColor(style.textColor)
         maxLines = style.maxLines
-        gravity = style.gravity
+        style.gravity?.let { gravity = it }
 
         // Margins
         setStartMargin(margins.start.toPx)

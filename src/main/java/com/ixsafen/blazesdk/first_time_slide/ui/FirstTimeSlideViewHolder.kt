@@ -38,11 +38,11 @@ internal class FirstTimeSlideViewHolder(
         // Both text views pass Typeface.DEFAULT as the fallback for their font resource.
         binding.blazeFirstTimeSlideDescription.setTypefaceFromResource(
             item.description.fontResId,
-            defaultTypeface = Typeface.DEFAULT
+            fallback = Typeface.DEFAULT
         )
         binding.blazeFirstTimeSlideHeader.setTypefaceFromResource(
             item.header.fontResId,
-            defaultTypeface = Typeface.DEFAULT
+            fallback = Typeface.DEFAULT
         )
     }
 }
