@@ -40,6 +40,8 @@ internal class PlayerViewHolder(inflater: LayoutInflater, type: PlayerType2) : P
         }
     }
 
+    override fun detachPlayer() = release(false)
+
     private var videoManager: BlazeVideoManager? = null
 
     val playerView: PlayerView

@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs for any argument, including null; the throwable is cast but never inspected before cancel.
+ * Runs for any argument, including null; the throwable is never inspected before cancel.
  */
-public final class ThrowableCompletionActionOne implements Function1 {
+public final class ThrowableCompletionActionOne implements Function1<Throwable, Unit> {
     public final OnceCancellable completionCallback;
 
     public ThrowableCompletionActionOne(OnceCancellable completionCallback) {
@@ -17,9 +17,7 @@ public final class ThrowableCompletionActionOne implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
-        // A non-Throwable argument throws ClassCastException before cancel runs.
-        Throwable t = (Throwable) it;
+    public final Unit invoke(Throwable it) {
         this.completionCallback.cancel();
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ internal object BorderShapes {
                 return it * min(width, height)
             }
 
-        return cornerRadius.toPx
+        return cornerRadius.toPx.toFloat()
     }
 
     /**

@@ -97,7 +97,8 @@ internal class ExoPlayerFactory {
                         .setBackBuffer(1000, true)
                         .build()
                 }
-                DominantVideoType.MIXED -> {
+                // A stream type says nothing of orientation: such lists are buffered as mixed ones.
+                DominantVideoType.MIXED, DominantVideoType.HLS, DominantVideoType.MP4, DominantVideoType.DASH -> {
                     DefaultLoadControl.Builder()
                         .setBufferDurationsMs(3000, 60000, 1500, 2500)
                         .setPrioritizeTimeOverSizeThresholds(true)

@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 import com.ixsafen.blazesdk.extentions.dispatchOnMain
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
-class PlaceholderLoader(
+internal class PlaceholderLoader(
 	private val placeholder: PlayerPlaceholderModel,
 	private val info: BlazeContentExtraInfo,
 	private val callback: (Playable) -> Unit

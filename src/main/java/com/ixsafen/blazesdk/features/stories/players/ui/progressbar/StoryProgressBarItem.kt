@@ -20,7 +20,7 @@ internal class StoryProgressBarItem @JvmOverloads constructor(
     val binding: ProgressBarBinding
 
     init {
-        val itemSelectionView = LayoutInflater.from(context).inflate(R.layout.progress_bar, this, false)
+        val itemSelectionView = LayoutInflater.from(context).inflate(R.layout.blaze_progress_bar, this, false)
         addView(itemSelectionView)
         binding = ProgressBarBinding.bind(itemSelectionView)
     }

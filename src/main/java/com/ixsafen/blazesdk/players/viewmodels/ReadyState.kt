@@ -1,0 +1,4 @@
+package com.ixsafen.blazesdk.players.viewmodels
+
+/** The player may play. */
+internal object ReadyState : PlayerAction()
