@@ -2,6 +2,9 @@ package ag.srdxp.presentation.page
 
 import ag.obraria.android.livescore.LivescoreApplication
 import ag.obraria.android.livescore.stubs.StubServers
+import ag.srdxp.content.DxpWebBridge
+import ag.srdxp.domain.common.EmbedVideoClicked
+import ag.srdxp.domain.common.ShareClicked
 import ag.srdxp.domain.content.container.DefaultContentContainer
 import ag.srdxp.domain.content.list.newslist.NewsListContent
 import ag.srdxp.domain.content.list.videolist.VideoListContent
@@ -32,8 +35,8 @@ class PageViewModelTest {
         val stubs = StubServers("league", "datacore", "cms", "mdp", "feed", "ott", "stories", "ads", "consent")
     }
 
-    private val viewModel = ApplicationProvider.getApplicationContext<LivescoreApplication>()
-        .presentation.viewModelFactory.create(PageViewModel::class.java)
+    private val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
+    private val viewModel = app.presentation.viewModelFactory.create(PageViewModel::class.java)
 
     /** Runs the main looper (its clock too: the teaser load waits 500 ms) until the state holds. */
     private fun await(done: (PageState) -> Boolean): PageState {
@@ -89,5 +92,20 @@ class PageViewModelTest {
         viewModel.refreshPage()
         assertEquals(PageState.Loading, viewModel.pageState.value)
         assertTrue(awaitLoaded() is PageState.Error)
+    }
+
+    /** J9: a web page's script reaches the shell's action bus through the JS bridge (JSBridge) and the page. */
+    @Test
+    fun webPageScriptsHandVideosAndSharesToTheShell() {
+        val bridge = DxpWebBridge(viewModel)
+        val actions = app.domain.publishers.actionPerformed
+        bridge.sendVideoIdToNative("""{"videoId":9107,"videoType":"highlightReel"}""")
+        val typed = actions.value as EmbedVideoClicked
+        assertEquals(9107, typed.videoId)
+        assertTrue(typed.videoConfigUrl.endsWith("/9107/player-setting"))
+        bridge.sendVideoIdToNative("9108")
+        assertEquals(9108, (actions.value as EmbedVideoClicked).videoId)
+        bridge.sendSocialMediaUrlToNative("https://social.example/post/1")
+        assertEquals("https://social.example/post/1", (actions.value as ShareClicked).url)
     }
 }
