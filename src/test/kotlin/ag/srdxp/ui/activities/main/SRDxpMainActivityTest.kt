@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.ClassRule
 import org.junit.Rule
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -64,5 +69,32 @@ class SRDxpMainActivityTest {
         awaitShown(activity, "Benachrichtigungen")
         compose.onAllNodesWithText("Impressum").onFirst().performClick()
         awaitShown(activity, "Angaben zum Anbieter dieser App und Kontakt: siehe Webseite der Liga.")
+    }
+
+    /** J14: a mandatory update in the CMS frontend config stops the shell at the update dialog; closing it ends the app. */
+    @Test
+    fun aMandatoryUpdateStopsAtTheUpdateDialog() {
+        val data = Files.createTempDirectory("cms").toFile()
+        File(StubServers.findServe()!!.parentFile, "data/cms").copyRecursively(File(data, "cms"))
+        val frontends = File(data, "cms/frontends.json")
+        frontends.writeText(frontends.readText().replace("""{\"android\":[]}""",
+            """{\"android\":[{\"minimumBuild\":\"999999\",\"isActive\":true,\"isIgnorable\":false}]}"""))
+        val cms = StubServers("cms", data = data).start()
+        try {
+            val activity = Robolectric.buildActivity(SRDxpMainActivity::class.java).setup().get()
+            for (i in 0 until 400) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+                if (ShadowDialog.getLatestDialog()?.isShowing == true) break
+                Thread.sleep(25)
+            }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(dialog.isShowing)
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.isFinishing)
+        } finally {
+            cms.stop()
+            data.deleteRecursively()
+        }
     }
 }
