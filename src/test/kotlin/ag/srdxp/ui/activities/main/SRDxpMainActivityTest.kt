@@ -71,6 +71,14 @@ class SRDxpMainActivityTest {
         awaitShown(activity, "Angaben zum Anbieter dieser App und Kontakt: siehe Webseite der Liga.")
     }
 
+    @Test
+    fun aTeaserOpensItsArticle() {
+        val activity = Robolectric.buildActivity(SRDxpMainActivity::class.java).setup().get()
+        awaitShown(activity, "Vorschau: 3. Spieltag")
+        compose.onAllNodesWithText("Vorschau: 3. Spieltag").onFirst().performClick()
+        awaitShown(activity, "Kiel empfängt Berlin zum Spitzenspiel.")
+    }
+
     /** J14: a mandatory update in the CMS frontend config stops the shell at the update dialog; closing it ends the app. */
     @Test
     fun aMandatoryUpdateStopsAtTheUpdateDialog() {
