@@ -26,7 +26,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSigningInfo
 
-/** Signs the test app and gives the SDK its config (a test app key, German) and data store, as the start-up provider does. */
+/**
+ * Signs the test app (an installed app is signed; the SDK sends its certificate's fingerprint with the login) and gives
+ * the SDK its config (a test app key, which the MDP stand-in accepts; German) and data store, as the start-up provider does.
+ */
 internal fun configureSdk() {
     val context = ApplicationProvider.getApplicationContext<Application>()
     val signing = Shadow.newInstanceOf(SigningInfo::class.java)

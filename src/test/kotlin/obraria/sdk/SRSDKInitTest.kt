@@ -4,11 +4,7 @@ import ag.obraria.android.livescore.stubs.StubServers
 import ag.obraria.mdp.notifications.NotificationEventType
 import ag.obraria.sdk.model.PlaceholderModel
 import ag.obraria.sdk.model.SportType
-import ag.obraria.sdk.utils.SharedPreferencesDataStore
 import android.app.Application
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,10 +15,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowSigningInfo
 
 /** SDK start-up against the MDP and feed stand-ins (device login, settings, app settings, feed config), then a push subscription. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +27,7 @@ class SRSDKInitTest {
     }
 
     @Before
-    fun configure() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        // An installed app is signed; the SDK sends its certificate's fingerprint with the login.
-        val signing = Shadow.newInstanceOf(SigningInfo::class.java)
-        Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("3082")))
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signing
-        // A test app key: the MDP stand-in accepts any key (the real back end checks it).
-        SRSDK.srsdkConfig = NSDKConfig(appId = "test-app-key", language = "de", context = context, loggingEnabled = true)
-        SRSDK.dataStore = SharedPreferencesDataStore(context)
-    }
+    fun configure() = configureSdk()
 
     @Test
     fun initializeLogsInAndTakesTheSettings() = runBlocking {
