@@ -71,7 +71,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import kotlinx.coroutines.launch
 
 /**
  * The back-press dispatcher of the hosting activity; screens read it to close themselves.
@@ -609,58 +608,5 @@ fun makePersonNameAnnotatedString(
     if (rest.isNotEmpty()) {
         append(" ")
         withStyle(SpanStyle(color = lastNameColor, fontSize = lastNameSize?.sp ?: TextUnit.Unspecified, fontWeight = FontWeight.Bold)) { append(rest) }
-    }
-}
-
-/**
- * A details screen without tabs: the header above the content, which takes the rest of the height.
- * [redInsets], [isNews], [hasBackNavigation] and [statusBarHeightDp] are what the news and web
- * screens pass for their own headers; the layout is the same for all.
- */
-@Composable
-fun DetailsViewWithoutTabs(
-    header: @Composable () -> Unit,
-    content: @Composable () -> Unit,
-    redInsets: Boolean = false,
-    isNews: Boolean = false,
-    hasBackNavigation: Boolean = false,
-    statusBarHeightDp: androidx.compose.ui.unit.Dp = 0.dp,
-) {
-    Column(modifier = Modifier.fillMaxSize()) {
-        header()
-        Box(modifier = Modifier.weight(1f)) { content() }
-    }
-}
-
-/**
- * A details screen with tabs: the header, a tab row of (title, page) pairs that moves [pagerState]
- * to the tapped page, then the content (the pager). [notificationRepository] is the one the
- * caller's subscription toggle uses; the layout itself does not read it.
- */
-@Composable
-fun DetailsViewWithTabs(
-    header: @Composable () -> Unit,
-    pagerState: androidx.compose.foundation.pager.PagerState,
-    coroutineScope: kotlinx.coroutines.CoroutineScope,
-    tabs: List<Pair<String, Int>>,
-    notificationRepository: ag.obraria.android.livescore.notifications.NotificationRepository? = null,
-    content: @Composable () -> Unit,
-) {
-    Column(modifier = Modifier.fillMaxSize()) {
-        header()
-        ag.obraria.android.livescore.ui.common.ScrollableTabCommon(pagerState) {
-            tabs.forEach { (title, page) ->
-                androidx.compose.material.Tab(
-                    selected = pagerState.currentPage == page,
-                    onClick = {
-                        coroutineScope.launch { pagerState.animateScrollToPage(page) }
-                    },
-                    text = { ItemsTitleTextTab(text = title) },
-                    selectedContentColor = Color.White,
-                    unselectedContentColor = Color.White.copy(alpha = 0.5f)
-                )
-            }
-        }
-        Box(modifier = Modifier.weight(1f)) { content() }
     }
 }
