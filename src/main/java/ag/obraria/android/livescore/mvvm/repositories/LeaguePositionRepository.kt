@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.repositories
 
-import ag.obraria.sdk.SRSDK
+import obraria.sdk.SRSDK
 import ag.obraria.sdk.model.core.TeamSummary
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.mvvm.repositories
 
-import ag.obraria.sdk.SRSDK
+import obraria.sdk.SRSDK
 
 /**
  * Base for repositories that share one SRSDK instance, exposed through sdk().
