@@ -13,11 +13,10 @@ import kotlinx.coroutines.launch
 internal object AnalyticsSyncManager {
     val trackDao: AnalyticsTrackDao? = BlazeDatabase.instance()?.analyticsTrackDao
     val doNotTrackDao: AnalyticsDoNotTrackDao? = BlazeDatabase.instance()?.analyticsDoNotTrackDao
-    val trackThreshold: Int = AppConfigs.appConfig?.configurationSettings?.trackSyncThreshold?.toIntOrNull() ?: 4
-    val batchLimit: Int = AppConfigs.appConfig?.configurationSettings?.batchLimit?.toIntOrNull() ?: 80
-    val syncIntervalSeconds: Int = AppConfigs.appConfig?.configurationSettings?.syncIntervalSeconds?.toIntOrNull() ?: 15
+    val trackThreshold: Int = AppConfigs.appConfig?.configurations?.analyticsMinAllowedBatchSize?.toIntOrNull() ?: 4
+    val batchLimit: Int = AppConfigs.appConfig?.configurations?.analyticsMaxAllowedBatchSize?.toIntOrNull() ?: 80
+    val syncIntervalSeconds: Int = AppConfigs.appConfig?.configurations?.analyticsBatchIntervalInSeconds?.toIntOrNull() ?: 15
 
-    val configHolder = AnalyticsConfigHolder()
     suspend fun sync(coroutineScope: CoroutineScope) {
         if (BlazeSDK.disableAnalytics) return
         val trackJob =

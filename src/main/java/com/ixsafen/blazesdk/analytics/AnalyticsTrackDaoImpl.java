@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-backed DAO. Each method hands its work to CoroutinesRoom and delivers the result through
@@ -23,30 +24,30 @@ public final class AnalyticsTrackDaoImpl extends AnalyticsTrackDao {
     }
 
     @Override // com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
-    public final Object deleteTracksByIds(List list, TrackSyncJob trackSyncJob) {
+    public final Object deleteTracksByIds(List list, Continuation continuation) {
         // true runs the delete inside a transaction.
-        return CoroutinesRoom.execute(this.__db, true, new DeleteTracksByIdCallable(this, list), trackSyncJob);
+        return CoroutinesRoom.execute(this.__db, true, new DeleteTracksByIdCallable(this, list), continuation);
     }
 
     @Override // com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
-    public final Object getTrackCount(TrackSyncJob trackSyncJob) {
+    public final Object getTrackCount(Continuation continuation) {
         // COUNT(id) counts only rows whose id is not NULL.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM analytics_track", 0);
         // The cancellation signal lets a cancelled coroutine abort the running query.
-        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new TrackCountCallable(this, roomSQLiteQueryAcquire), trackSyncJob);
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new TrackCountCallable(this, roomSQLiteQueryAcquire), continuation);
     }
 
     @Override // com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
-    public final Object getTracksWithLimit(int i, TrackSyncJob trackSyncJob) {
+    public final Object getTracksWithLimit(int i, Continuation continuation) {
         // Returns the lowest ids first. For example, a limit of 50 with 120 stored rows yields the
         // 50 smallest ids.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM analytics_track ORDER BY id ASC LIMIT ?", 1);
         roomSQLiteQueryAcquire.bindLong(1, i);
-        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new TrackListCallable(this, roomSQLiteQueryAcquire), trackSyncJob);
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new TrackListCallable(this, roomSQLiteQueryAcquire), continuation);
     }
 
     @Override // com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
-    public final Object insertTracks(AnalyticsTrackLocal[] analyticsTrackLocalArr, InsertContinuation insertContinuation) {
-        return CoroutinesRoom.execute(this.__db, true, new InsertTracksCallable(this, analyticsTrackLocalArr), insertContinuation);
+    public final Object insertTracks(AnalyticsTrackLocal[] analyticsTrackLocalArr, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new InsertTracksCallable(this, analyticsTrackLocalArr), continuation);
     }
 }

@@ -24,18 +24,18 @@ internal object DoNotTrackSyncJob {
         // Ids come from the same rows that were sent, so only uploaded rows are deleted.
         val ids = doNotTrackEvents.map { it.id }
 
-        val response = ApiCallHandler.safeApiCall { SendDoNotTrackEventsSuspend(events = deserializedEvents) }
+        val response = ApiCallHandler.safeApiCall<Unit> { sendDoNotTrackEventsSuspend(events = ArrayList<Any?>(deserializedEvents)) }
 
         if (response is ErrorResult) {
             try {
                 if (response is UnprocessableEntityHttpErrorRemote) {
-                    BlazeLogger.logError(AnalyticsLogId.DO_NOT_TRACK_UNPROCESSABLE_ENTITY) { response }
+                    BlazeLogger.error(AnalyticsLogId.DO_NOT_TRACK_UNPROCESSABLE_ENTITY) { response }
 
                     // A 422 drops the batch so rejected rows are not resent forever. Other errors
                     // keep the rows for the next sync.
                     deleteDoNotTrackByIds(dao, ids)
                 } else {
-                    BlazeLogger.logError(AnalyticsLogId.DO_NOT_TRACK_BULK_REMOTE_ERROR) { response }
+                    BlazeLogger.error(AnalyticsLogId.DO_NOT_TRACK_BULK_REMOTE_ERROR) { response }
                 }
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
@@ -51,7 +51,7 @@ internal object DoNotTrackSyncJob {
         try {
             dao.deleteDoNotTrackByIds(ids)
         } catch (throwable: Throwable) {
-            BlazeLogger.logError(AnalyticsLogId.DO_NOT_TRACK_LOCAL_STORAGE_DELETION_ERROR) { throwable }
+            BlazeLogger.error(AnalyticsLogId.DO_NOT_TRACK_LOCAL_STORAGE_DELETION_ERROR) { throwable }
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
         }
     }

@@ -25,12 +25,12 @@ internal object TrackSyncJob {
         // are kept.
         val ids = trackEvents.map { it.id }
 
-        val response = ApiCallHandler.safeApiCall { SendTrackRequestLambda(trackEvents = deserializedTrackEvents) }
+        val response = ApiCallHandler.safeApiCall<Unit> { sendTrackRequest(trackEvents = deserializedTrackEvents) }
 
         if (response is ErrorResult) {
             try {
                 if (response is UnprocessableEntityHttpErrorRemote) {
-                    BlazeLogger.logError(AnalyticsLogId.TRACK_UNPROCESSABLE_ENTITY) { response }
+                    BlazeLogger.error(AnalyticsLogId.TRACK_UNPROCESSABLE_ENTITY) { response }
 
                     // Unprocessable tracks are deleted, because resending the same payload would
                     // fail the same way.
@@ -38,7 +38,7 @@ internal object TrackSyncJob {
                 } else {
                     // Any other error keeps the tracks stored, so they are retried on the next
                     // sync.
-                    BlazeLogger.logError(AnalyticsLogId.TRACK_BULK_REMOTE_ERROR) { response }
+                    BlazeLogger.error(AnalyticsLogId.TRACK_BULK_REMOTE_ERROR) { response }
                 }
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
@@ -59,7 +59,7 @@ internal object TrackSyncJob {
         try {
             dao.deleteTracksByIds(ids)
         } catch (throwable: Throwable) {
-            BlazeLogger.logError(AnalyticsLogId.TRACK_LOCAL_STORAGE_DELETION_ERROR) { throwable }
+            BlazeLogger.error(AnalyticsLogId.TRACK_LOCAL_STORAGE_DELETION_ERROR) { throwable }
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
         }
     }

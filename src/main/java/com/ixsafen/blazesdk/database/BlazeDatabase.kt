@@ -3,6 +3,10 @@ package com.ixsafen.blazesdk.database
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.ixsafen.blazesdk.analytics.AnalyticsDoNotTrackDao
+import com.ixsafen.blazesdk.analytics.AnalyticsDoNotTrackLocal
+import com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
+import com.ixsafen.blazesdk.analytics.AnalyticsTrackLocal
 import com.ixsafen.blazesdk.features.videos.models.local.VideoLikedStatus
 import com.ixsafen.blazesdk.features.videos.models.local.VideoViewed
 import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDao
@@ -15,7 +19,14 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * The SDK's local database. Its implementation ([BlazeDatabase_Impl]) and the DAO implementations
  * are written by hand (this build runs no Room code generation), for the DAOs the built code calls.
  */
-@Database(entities = [InteractionStatus::class, VideoLikedStatus::class, VideoViewed::class], version = 2, exportSchema = false)
+@Database(
+    entities = [
+        InteractionStatus::class, VideoLikedStatus::class, VideoViewed::class,
+        AnalyticsTrackLocal::class, AnalyticsDoNotTrackLocal::class,
+    ],
+    version = 3,
+    exportSchema = false,
+)
 internal abstract class BlazeDatabase : RoomDatabase() {
 
     abstract val interactionStatusDao: InteractionStatusDao
@@ -23,6 +34,10 @@ internal abstract class BlazeDatabase : RoomDatabase() {
     abstract val videosLikedDao: VideoLikedDao
 
     abstract val videosViewedDao: VideoViewedDao
+
+    abstract val analyticsTrackDao: AnalyticsTrackDao
+
+    abstract val analyticsDoNotTrackDao: AnalyticsDoNotTrackDao
 
     companion object {
         private const val DATABASE_NAME = "blaze_sdk_database"

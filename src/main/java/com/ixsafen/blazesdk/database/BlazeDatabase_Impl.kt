@@ -5,6 +5,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.ixsafen.blazesdk.analytics.AnalyticsDoNotTrackDao
+import com.ixsafen.blazesdk.analytics.AnalyticsDoNotTrackDaoImpl
+import com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
+import com.ixsafen.blazesdk.analytics.AnalyticsTrackDaoImpl
 import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDao
 import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDaoImpl
 import com.ixsafen.blazesdk.features.videos.players.daos.VideoViewedDao
@@ -18,6 +22,8 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
     override val interactionStatusDao: InteractionStatusDao by lazy { InteractionStatusDao_Impl(this) }
     override val videosLikedDao: VideoLikedDao by lazy { VideoLikedDaoImpl(this) }
     override val videosViewedDao: VideoViewedDao by lazy { VideoViewedDao_Impl(this) }
+    override val analyticsTrackDao: AnalyticsTrackDao by lazy { AnalyticsTrackDaoImpl(this) }
+    override val analyticsDoNotTrackDao: AnalyticsDoNotTrackDao by lazy { AnalyticsDoNotTrackDaoImpl(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -34,6 +40,12 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
                     "CREATE TABLE IF NOT EXISTS `videos_viewed` (`video_id` TEXT NOT NULL, `is_synced` INTEGER NOT NULL, " +
                         "`last_viewed_ms` REAL NOT NULL, `is_read` INTEGER NOT NULL, PRIMARY KEY(`video_id`))"
                 )
+                for (table in listOf("analytics_track", "analytics_do_not_track")) {
+                    db.execSQL(
+                        "CREATE TABLE IF NOT EXISTS `$table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                            "`request` TEXT, `response` TEXT, `type` TEXT)"
+                    )
+                }
             }
 
             override fun dropAllTables(db: SupportSQLiteDatabase) {
@@ -73,8 +85,10 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
     }
 
     private companion object {
-        const val VERSION = 2
-        const val IDENTITY_HASH = "blaze_sdk_database_v2"
-        val TABLES = arrayOf("interactions_status", "videos_liked_status", "videos_viewed")
+        const val VERSION = 3
+        const val IDENTITY_HASH = "blaze_sdk_database_v3"
+        val TABLES = arrayOf(
+            "interactions_status", "videos_liked_status", "videos_viewed", "analytics_track", "analytics_do_not_track",
+        )
     }
 }

@@ -5,6 +5,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.ixsafen.blazesdk.analytics.AnalyticsSyncManager
+import com.ixsafen.blazesdk.analytics.AnalyticsTrackLocal
+import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.datastore.BlazeDataStore
 import com.ixsafen.blazesdk.delegates.BlazePlayerEntryPointDelegate
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
@@ -65,9 +68,11 @@ class BlazeSdkInitTest {
             File(dir, "stories/api-keys.json").writeText("[\"$GOOD_KEY\", \"test key\"]")
         }
 
+        private val requests: File = File.createTempFile("stories-requests", ".log")
+
         @get:ClassRule
         @JvmStatic
-        val stubs = StubServers("stories", data = data)
+        val stubs = StubServers("stories", data = data, log = requests)
     }
 
     private fun initAndWait(apiKey: String): BlazeResult<Unit> {
@@ -237,5 +242,24 @@ class BlazeSdkInitTest {
         waitFor("read statuses after the refetch") { synchronized(statuses) { statuses.size == 2 } }
         assertEquals(statuses[0], statuses[1])
         ProcessLifecycleObserver.onPause(ProcessLifecycleOwner.get())
+    }
+
+    @Test
+    fun queuedAnalyticsEventsAreSentInBatches() {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+        runBlocking(Dispatchers.IO) {
+            val dao = BlazeDatabase.instance()!!.analyticsTrackDao
+            dao.insertTracks(*Array(5) { AnalyticsTrackLocal(0, "{\"event\":\"view-$it\"}", null, "track") })
+            assertEquals(5, dao.getTrackCount())
+
+            AnalyticsSyncManager.sync(this)
+
+            // Sent in one batch (within the batch limit) and dropped from the queue once the back end took them.
+            assertEquals(0, dao.getTrackCount())
+        }
+        assertEquals(1, requests.readLines().count { "POST /analytics/track" in it })
     }
 }
