@@ -5,8 +5,9 @@ import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 import com.ixsafen.blazesdk.analytics.enums.ContentType
 import com.ixsafen.blazesdk.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.players.models.BlazeExternalContentToShow
+import kotlinx.parcelize.parcelableCreator
 
-data class ImaPresenterArgs(
+internal data class ImaPresenterArgs(
     val externalContentToShow: BlazeExternalContentToShow?,
     val widgetType: WidgetType?,
     val entryId: String,
@@ -83,7 +84,7 @@ data class ImaPresenterArgs(
                     if (readInt() == 0) null else BlazeExternalContentToShow.CREATOR.createFromParcel(
                         this,
                     ),
-                    if (readInt() == 0) null else WidgetType.CREATOR.createFromParcel(this),
+                    if (readInt() == 0) null else parcelableCreator<WidgetType>().createFromParcel(this),
                     readString()!!,
                     readString(),
                     readString(),
@@ -94,7 +95,7 @@ data class ImaPresenterArgs(
                     readString(),
                     if (readInt() == 0) null else ContentType.CREATOR.createFromParcel(this),
                     readString()!!,
-                    if (readInt() == 0) null else BlazeContentExtraInfo.CREATOR.createFromParcel(
+                    if (readInt() == 0) null else parcelableCreator<BlazeContentExtraInfo>().createFromParcel(
                         this,
                     ),
                     readString(),
