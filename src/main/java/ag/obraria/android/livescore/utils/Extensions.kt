@@ -172,3 +172,6 @@ fun countPromotionsAndRelegations(standingsRules: List<StandingsRule>?): Pair<In
 /** True when this epoch time falls on today's date (default time zone); false for null. */
 fun Long?.isSameDayAsEpoch(): Boolean = this != null && isToday(this)
 
+
+/** The deep link the activity was opened with (its data URI), if any. */
+fun Intent.deepLinkUri(): Uri? = data

@@ -24,6 +24,7 @@ import ag.obraria.android.livescore.ui.theme.HblTheme
 import ag.obraria.android.livescore.utils.ConnectionState
 import ag.obraria.android.livescore.utils.DateFormats
 import ag.obraria.android.livescore.utils.HblContainerWithInsets
+import ag.obraria.android.livescore.utils.deepLinkUri
 import ag.obraria.android.livescore.ui.AppDivider
 import obraria.sdk.SRSDK
 
