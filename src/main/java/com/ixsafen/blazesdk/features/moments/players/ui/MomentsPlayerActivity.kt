@@ -133,7 +133,7 @@ internal class MomentsPlayerActivity : BasePlayerActivity<ActivityMomentsPlayerB
             // Runs right after the start request, and does not wait for the activity to be
             // created.
             PlayerEventsService.notifyPlayerOpened()
-            VideosPlayerService.dismissVideosPlayer()
+            VideosPlayerService.dismissPlayer()
         }
     }
 }

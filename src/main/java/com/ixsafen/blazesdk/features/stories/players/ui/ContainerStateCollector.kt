@@ -16,8 +16,8 @@ internal class ContainerStateCollector(
             // Forward the new state to the page that is currently shown
             val currentPosition = binding.blazeStoriesViewPager.currentItem
 
-            // A null pagerAdapter silently skips the update.
-            fragment.pagerAdapter?.updatePlayerVisibility(
+            // A null pagerController silently skips the update.
+            fragment.pagerController?.updatePlayerVisibility(
                 position = currentPosition,
                 playerContainerState = state,
             )

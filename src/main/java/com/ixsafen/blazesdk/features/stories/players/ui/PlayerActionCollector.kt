@@ -21,7 +21,7 @@ internal suspend fun StoriesPlayerFragment.collectPlayerAction(action: PlayerSta
     if (!canHandlePlayerState()) return
     // The current page's progress bar shows only while buffering, and every other state hides it.
     pagerController?.let {
-        it.setProgressBarVisible(binding.storiesPager.currentItem, action == PlayerState.STATE_BUFFERING)
+        it.setProgressBarVisible(binding.blazeStoriesViewPager.currentItem, action == PlayerState.STATE_BUFFERING)
     }
 
     when (action) {
@@ -30,12 +30,12 @@ internal suspend fun StoriesPlayerFragment.collectPlayerAction(action: PlayerSta
         PlayerState.STATE_IDLE,
         PlayerState.STATE_PLAYING -> Unit
 
-        PlayerState.ASSETS_EXPIRED -> {
+        PlayerState.STATE_ASSETS_EXPIRED -> {
             // Expired assets move the pager on with the ASSETS_EXPIRY reason.
             changePage(PageChangeReason.ASSETS_EXPIRY)
         }
 
-        PlayerState.PLAYER_COMPLETED -> {
+        PlayerState.STATE_ENDED -> {
             val viewModel = viewModel as StoryPlayerViewModel
             // retrieve current page item
             val currentPageItem = viewModel.currentPlayable()
@@ -71,13 +71,13 @@ internal suspend fun StoriesPlayerFragment.collectPlayerAction(action: PlayerSta
             )
         }
 
-        PlayerState.NETWORK_ERROR -> {
+        PlayerState.STATE_NO_CONNECTION -> {
             // A null context skips both the retry and the offline handling.
             context?.let {
                 if (it.isInternetAvailable()) {
                     (viewModel as StoryPlayerViewModel).retryLoading()
                 } else {
-                    pagerController?.let { pagerController -> pagerController.hidePlayerView(binding.storiesPager.currentItem) }
+                    pagerController?.let { pagerController -> pagerController.hidePlayerView(binding.blazeStoriesViewPager.currentItem) }
                     val playerViewModel = viewModel as StoryPlayerViewModel
                     // getAndSet(false) posts the pending resume flag once and clears it.
                     playerViewModel.resumePlaybackEvent.postValue(playerViewModel.shouldResumePlayback.getAndSet(false))
@@ -89,7 +89,7 @@ internal suspend fun StoriesPlayerFragment.collectPlayerAction(action: PlayerSta
         // VIDEO_END and the remaining state
         else -> {
             // Any other state hides the player view of the current page.
-            pagerController?.hidePlayerView(binding.storiesPager.currentItem)
+            pagerController?.hidePlayerView(binding.blazeStoriesViewPager.currentItem)
         }
     }
 }

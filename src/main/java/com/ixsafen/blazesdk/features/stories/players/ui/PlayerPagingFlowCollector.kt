@@ -18,20 +18,20 @@ internal class PlayerPagingFlowCollector(
         val binding = host.binding
         // Each call reads the pager's current item, so updates go to the page now shown.
         host.pagerController?.bindPlayerWithProgress(
-            positionInList = binding.pager.currentItem,
+            positionInList = binding.blazeStoriesViewPager.currentItem,
             durationMs = durationMs,
             positionMs = positionMs,
         )
 
         host.pagerController?.let { controller ->
             controller.setMutedAt(
-                positionInList = binding.pager.currentItem,
+                positionInList = binding.blazeStoriesViewPager.currentItem,
                 muted = (host.viewModel as StoryPlayerViewModel).isSoundOn.value ?: false,
             )
         }
 
         host.pagerController?.syncCaptionsTime(
-            positionInList = binding.pager.currentItem,
+            positionInList = binding.blazeStoriesViewPager.currentItem,
             positionMs = durationMs,
         )
     }

@@ -38,7 +38,7 @@ internal class PlaylistRenderer(
             fragment.playerRendererBridge.detachPlayer()
         }
 
-        fragment.pagerAdapter?.submitList(playlists, null)
+        fragment.pagerController?.submitList(playlists, null)
 
         val alreadyInitialized = fragment.initialPageSet
         // Initial page selection runs once; later updates only resubmit the list.
@@ -51,7 +51,7 @@ internal class PlaylistRenderer(
         fragment.binding.blazeStoriesViewPager.isVisible = true
 
         // A null shouldPlay value is treated as false.
-        fragment.pagerAdapter?.onInitialPageSelected(
+        fragment.pagerController?.onInitialPageSelected(
             shouldPlay = (fragment.viewModel as StoryPlayerViewModel).shouldPlayState.value
                 ?: false,
             position = fragment.binding.blazeStoriesViewPager.currentItem,

@@ -8,7 +8,7 @@ class StartedLifecycleLambda(private val fragment: StoriesPlayerFragment, privat
         // ready.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             if (fragment.isReady()) {
-                fragment.pagerController?.setMutedAt(enabled, fragment.binding.pager.currentItem)
+                fragment.pagerController?.setMutedAt(enabled, fragment.binding.blazeStoriesViewPager.currentItem)
             }
         }
     }

@@ -17,7 +17,7 @@ class StoriesPageChangeCallback(val fragment: StoriesPlayerFragment) : ViewPager
         when (state) {
             ViewPager2.SCROLL_STATE_IDLE -> {
                 fragment.viewModel.loadState = DragState.IDLE
-                fragment.binding.pager.isUserInputEnabled = true
+                fragment.binding.blazeStoriesViewPager.isUserInputEnabled = true
                 // A page selection deferred during scrolling runs here instead of re-allowing
                 // playback; playback is re-allowed only when nothing is pending.
                 fragment.pendingAction?.let {
@@ -32,7 +32,7 @@ class StoriesPageChangeCallback(val fragment: StoriesPlayerFragment) : ViewPager
                 fragment.viewModel.loadState = DragState.DRAGGING_VIEW_PAGER
                 fragment.viewModel.setPlaybackAllowed(false)
                 // A fake drag means the page change was triggered programmatically
-                fragment.pageChangeReason = if (fragment.binding.pager.isFakeDragging) {
+                fragment.pageChangeReason = if (fragment.binding.blazeStoriesViewPager.isFakeDragging) {
                     PageChangeReason.SKIP
                 } else {
                     PageChangeReason.SWIPE
@@ -43,7 +43,7 @@ class StoriesPageChangeCallback(val fragment: StoriesPlayerFragment) : ViewPager
             ViewPager2.SCROLL_STATE_SETTLING -> {
                 // Input stays off while settling and comes back only on IDLE, so a new swipe
                 // cannot start mid-animation.
-                fragment.binding.pager.isUserInputEnabled = false
+                fragment.binding.blazeStoriesViewPager.isUserInputEnabled = false
             }
         }
     }
@@ -61,7 +61,7 @@ class StoriesPageChangeCallback(val fragment: StoriesPlayerFragment) : ViewPager
         super.onPageSelected(position)
         fragment.viewModel.updateMaxIndexReached(position)
 
-        fragment.binding?.pager?.takeIf(ViewPager2::isPagerIdle)?.also {
+        fragment.binding?.blazeStoriesViewPager?.takeIf(ViewPager2::isPagerIdle)?.also {
             fragment.scrollToPage(position, fragment.pageChangeReason)
         } ?: run {
             // Defer the page change until the pager becomes idle

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
-import com.ixsafen.blazesdk.databinding.StoriesPlayerActivityBinding
+import com.ixsafen.blazesdk.databinding.BlazeLayoutPlayerActivityBinding
 import com.ixsafen.blazesdk.extentions.dispatchOnMain
 import com.ixsafen.blazesdk.extentions.isTablet
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesPlayerActivityArgs
@@ -17,7 +17,7 @@ import com.ixsafen.blazesdk.shared.services.MomentsPlayerService
 import com.ixsafen.blazesdk.shared.services.VideosPlayerService
 
 internal class StoriesPlayerActivity :
-    BasePlayerActivity<StoriesPlayerFragment, StoriesPlayerActivityBinding>(PlayerBindingInflater) {
+    BasePlayerActivity<BlazeLayoutPlayerActivityBinding>(PlayerBindingInflater) {
 
     /**
      * Only DISMISS_STORIES_PLAYER closes this activity. The other players' dismiss states are

@@ -6,7 +6,7 @@ internal class UserInputEnabledCollector(
     suspend fun emit(enabled: Boolean) {
         if (!host.isReadyForUpdates()) return
         val binding = host.binding
-        binding.pager.isUserInputEnabled = enabled
+        binding.blazeStoriesViewPager.isUserInputEnabled = enabled
         host.bottomSheetBehavior?.d0(enabled)
 
         // The header size is recalculated in a separate launch, so it may finish after this
