@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.features.moments.repos
 
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsInfo
+import com.ixsafen.blazesdk.players.PlayerEntryImpl
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -9,9 +10,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * SDK-level moments repository: the moments cached per entry (widget or player) in memory, and a
- * flow that names each entry whose moments changed.
+ * flow that names each entry whose moments changed. As the moments players' playback host it
+ * keeps where viewing stopped per entry.
  */
-internal object MomentsRepository {
+internal object MomentsRepository : PlayerEntryImpl() {
     /** In-memory cache: entry key → moments of that entry. */
     val momentsByKey = HashMap<String, MutableList<MomentModel>>()
 
