@@ -4,6 +4,20 @@ import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.ixsafen.blazesdk.analytics.AnalyticsSyncManager
+import com.ixsafen.blazesdk.analytics.AnalyticsTrackLocal
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.datastore.BlazeDataStore
+import com.ixsafen.blazesdk.delegates.BlazePlayerEntryPointDelegate
+import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
+import com.ixsafen.blazesdk.initialization.ProcessLifecycleObserver
+import com.ixsafen.blazesdk.shared.services.PlayerEntryManager
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import androidx.activity.ComponentActivity
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
@@ -37,8 +51,9 @@ import org.robolectric.annotation.Config
 
 /**
  * BlazeSDK.init against the `stories` stand-in, serving a copy of the sample data whose back end knows one test key
- * (the sample itself knows none), then the app's story strip loaded through the stories repository. The SDK is one
- * object per process, so init runs first (method order) and the loading test reuses it.
+ * (the sample itself knows none), then the app's story strip loaded through the stories repository, and the startup
+ * path (startup initializer, process resume, entry-point read statuses of fetched videos). The SDK is one object per
+ * process, its back-end host is fixed at its first call, so init runs first (method order) and the other tests reuse it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,9 +68,11 @@ class BlazeSdkInitTest {
             File(dir, "stories/api-keys.json").writeText("[\"$GOOD_KEY\", \"test key\"]")
         }
 
+        private val requests: File = File.createTempFile("stories-requests", ".log")
+
         @get:ClassRule
         @JvmStatic
-        val stubs = StubServers("stories", data = data)
+        val stubs = StubServers("stories", data = data, log = requests)
     }
 
     private fun initAndWait(apiKey: String): BlazeResult<Unit> {
@@ -167,5 +184,82 @@ class BlazeSdkInitTest {
         assertEquals("started STORIES strip-widget", events.first())
         assertEquals("complete strip-widget 2 ${BlazeResult.Success(Unit)}", events.last())
         assertEquals(listOf("st-1", "st-2"), widget.adapter.currentList.map { it.id })
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        if (!done()) throw AssertionError("timed out: $what")
+    }
+
+    @Test
+    fun startupInitializerThenResumeReportsVideoReadStatuses() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BlazeApplicationContentProviderInitializer().create(app)
+        assertSame(app, BlazeSDK.application)
+        assertSame(app, BlazeDataStore.application)
+
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+
+        val statuses = mutableListOf<String>()
+        BlazeSDK.playerEntryPointDelegate = object : BlazePlayerEntryPointDelegate {
+            override fun onReadStatusChanged(
+                playerType: BlazePlayerType, containerPlayerId: String?, dataSourceStringRepresentation: String,
+                storyIsRead: Boolean, itemReadStatus: Map<String, Boolean>,
+            ) {
+                synchronized(statuses) { statuses += "$playerType $containerPlayerId $storyIsRead $itemReadStatus" }
+            }
+        }
+        // As the process lifecycle owner does when the app comes to the foreground.
+        ProcessLifecycleObserver.onResume(ProcessLifecycleOwner.get())
+        waitFor("resume sequence") { PlayerEntryManager.videosJob != null }
+        assertNotNull(PlayerEntryManager.storiesJob)
+
+        val source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos"))
+        // The repository reads its database, so it runs off the main thread as in the app.
+        fun fetch() = runBlocking(Dispatchers.IO) {
+            VideosRepository2.getVideos(
+                dataSource = source, entryKey = "videos-row", broadcasterKey = "videos-row",
+                shouldOrderContentByReadStatus = false,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        val videos = (fetch() as SuccessResult<List<VideoModel>>).value
+        assertEquals(listOf("st-5"), videos.map { it.id })
+        assertEquals("Highlights 2. Spieltag", videos[0].title)
+
+        // A registered entry is told its read statuses at once, and again on each update of its videos.
+        PlayerEntryManager.registerEntry(
+            "videos-row", "videos-row", source.stringRepresentation, BlazePlayerType.VIDEOS, arrayListOf(),
+        ) { PlayerEntryManager.getVideoItems(it) }
+        assertEquals(listOf("VIDEOS videos-row false {st-5=false}"), statuses)
+        fetch()
+        waitFor("read statuses after the refetch") { synchronized(statuses) { statuses.size == 2 } }
+        assertEquals(statuses[0], statuses[1])
+        ProcessLifecycleObserver.onPause(ProcessLifecycleOwner.get())
+    }
+
+    @Test
+    fun queuedAnalyticsEventsAreSentInBatches() {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+        runBlocking(Dispatchers.IO) {
+            val dao = BlazeDatabase.instance()!!.analyticsTrackDao
+            dao.insertTracks(*Array(5) { AnalyticsTrackLocal(0, "{\"event\":\"view-$it\"}", null, "track") })
+            assertEquals(5, dao.getTrackCount())
+
+            AnalyticsSyncManager.sync(this)
+
+            // Sent in one batch (within the batch limit) and dropped from the queue once the back end took them.
+            assertEquals(0, dao.getTrackCount())
+        }
+        assertEquals(1, requests.readLines().count { "POST /analytics/track" in it })
     }
 }
