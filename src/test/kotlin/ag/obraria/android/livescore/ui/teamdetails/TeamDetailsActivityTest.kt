@@ -5,6 +5,7 @@ import ag.obraria.android.livescore.mvvm.models.TeamDetailsResult
 import ag.obraria.android.livescore.mvvm.viewmodels.TeamDetailsViewModel
 import ag.obraria.android.livescore.stubs.StubServers
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import ag.obraria.android.livescore.ui.playerdetails.PlayerDetailsActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -40,10 +42,12 @@ class TeamDetailsActivityTest {
         val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
         val intent = Intent(app, TeamDetailsActivity::class.java).putExtra("team_id", "e1-kiel")
         ActivityScenario.launch<TeamDetailsActivity>(intent).use { scenario ->
+            // The details of the empty start id may come first; wait for the team's own.
             compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 var state: TeamDetailsResult? = null
                 scenario.onActivity { state = ViewModelProvider(it)[TeamDetailsViewModel::class.java].details.value }
-                state is TeamDetailsResult.Ready
+                (state as? TeamDetailsResult.Ready)?.teamDetailsData?.id == "e1-kiel"
             }
             compose.onNodeWithText("THW KIEL").assertExists()
             compose.onNodeWithText("Squad", substring = true, ignoreCase = true).performClick()
