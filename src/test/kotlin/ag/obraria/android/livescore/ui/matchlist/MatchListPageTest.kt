@@ -1,0 +1,68 @@
+package ag.obraria.android.livescore.ui.matchlist
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.mvvm.models.competition.HBL
+import ag.obraria.android.livescore.mvvm.viewmodels.MatchesViewModel
+import ag.obraria.android.livescore.stubs.StubServers
+import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsActivity
+import ag.obraria.android.livescore.ui.theme.HblTheme
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ProcessLifecycleOwner
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Match list (J3): the list page shows the season's matches the league stand-in serves; a tap on a match
+ * opens its match details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LivescoreApplication::class)
+class MatchListPageTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val stubs = StubServers("league", "datacore", "cms", "mdp", "feed", "ott", "stories", "ads", "consent")
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun listShowsTheStandInMatchesAndOpensDetails() {
+        // The match list loads only while the app is in the foreground (the process lifecycle, which the
+        // startup provider would start on a device).
+        val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
+        // (its startup initializer refuses a lazy start, so it is attached as the provider would attach it).
+        ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process_release", Context::class.java).invoke(null, app)
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val viewModel = ViewModelProvider(activity)[MatchesViewModel::class.java]
+                activity.setContent { HblTheme(HBL) { MatchList(matchesViewModel = viewModel) } }
+            }
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithText("THW Kiel", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+
+            compose.onAllNodesWithText("THW Kiel", substring = true)[0].performClick()
+            var opened: Intent? = null
+            scenario.onActivity { opened = shadowOf(it).nextStartedActivity }
+            assertEquals(MatchDetailsActivity::class.java.name, opened?.component?.className)
+            assertEquals(true, opened?.getStringExtra("synergy_match_id")?.startsWith("f"))
+        }
+    }
+}
