@@ -27,7 +27,7 @@ data class AppConfig(
                 menuName = "app-menu",
                 apiBaseUrl = cms,
                 assetBaseUrl = cms,
-                frontendBaseUrl = "https://www.league.example/"
+                frontendBaseUrl = System.getProperty("livescore.host.cms", "https://www.league.example/")!!.let { if (it.endsWith("/")) it else "$it/" }
             )
         }
     }
