@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import java.io.File
 import java.time.Duration
 import java.util.Properties
@@ -90,6 +91,9 @@ class StartApp {
         val signing = Shadow.newInstanceOf(SigningInfo::class.java)
         Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("3082")))
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+        // The platform starts the manifest's providers with the process; Robolectric does not, so the runner starts the
+        // androidx.startup one (process lifecycle, the SDKs' startup initializers) as the host would.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         say("application: ${app.javaClass.name}" +
             if (args.manifestApp != null && app.javaClass.name != args.manifestApp) {
                 "  (the manifest's ${args.manifestApp} is not compiled yet)"
