@@ -61,7 +61,6 @@ import com.ixsafen.blazesdk.features.stories.players.viewmodels.DragState
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerAdProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerInteractionProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerProps
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.getStoryEntryPointId
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackAdEvent
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryEvent
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryInteraction
@@ -1512,8 +1511,8 @@ class StoryPageViewHolder(
         AnalyticsManager.postEvent(
             eventType.toAnalyticEventActionName(),
             EventCategoryType.AD,
-            viewModel.getStoryEntryPointId(),
-            props = analyticsProps,
+            viewModel.createReferringProps(),
+            analyticsPropsAd = analyticsProps,
         )
     }
 

@@ -289,7 +289,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
         interactionId = page.interaction?.id,
         interactionType = page.interaction?.type,
         interactionInitData = page.interaction?.initData,
-        pageInteractionUserAnswer = page.interaction?.userAnswer,
+        pageInteractionUserAnswer = page.interaction?.interactionValue,
         method = method,
         muteStatus = muteStatus,
         containerExtraInfo = storyExtra,

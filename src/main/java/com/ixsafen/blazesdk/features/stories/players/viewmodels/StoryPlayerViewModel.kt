@@ -358,9 +358,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         AnalyticsManager.postEvent(
             EventActionName.AD_REQUESTED,
             EventCategoryType.AD,
-            playerAnalyticsProps(),
+            createReferringProps(),
             storyProps,
-            adProps = adProps,
+            analyticsPropsAd = adProps,
         )
         // For a placeholder at index 4, sharedIndex is 5, so the backward search for earlier
         // content starts at index 4.

@@ -1,0 +1,56 @@
+package com.ixsafen.blazesdk.analytics.enums
+
+import androidx.annotation.Keep
+import com.ixsafen.blazesdk.utils.parsing.EnumWithValue
+
+/** The action an analytics event reports. [value] is the text sent with the event. */
+@Keep
+internal enum class EventActionName(override val value: String) : EnumWithValue {
+    AD_CLICK("AD Click"),
+    AD_EXIT("AD Exit"),
+    AD_FORCED_PLAYBACK_PAUSE("AD Forced Playback Pause"),
+    AD_FORCED_PLAYBACK_PLAY("AD Forced Playback Play"),
+    AD_PLAYBACK_PAUSE("AD Playback Pause"),
+    AD_PLAYBACK_PLAY("AD Playback Play"),
+    AD_REQUESTED("AD Requested"),
+    AD_VIEW("AD View"),
+    AUDIO("Audio"),
+    CTA_CLICK("CTA Click"),
+    CTA_DISMISSED("CTA Dismissed"),
+    CUSTOM_ACTION_BUTTON_CLICK("Custom Action Button Click"),
+    FORCED_PLAYBACK_PAUSE("Forced Playback Pause"),
+    FORCED_PLAYBACK_PLAY("Forced Playback Play"),
+    IMA_AD_CLICKED("IMA AD Clicked"),
+    IMA_AD_COMPLETED("IMA AD Completed"),
+    IMA_AD_FIRST_QUARTILE("IMA AD First Quartile"),
+    IMA_AD_LOADED("IMA AD Loaded"),
+    IMA_AD_MIDPOINT("IMA AD Midpoint"),
+    IMA_AD_PAUSED("IMA AD Paused"),
+    IMA_AD_REQUESTED("IMA AD Requested"),
+    IMA_AD_RESUMED("IMA AD Resumed"),
+    IMA_AD_SKIPPED("IMA AD Skipped"),
+    IMA_AD_STARTED("IMA AD Started"),
+    IMA_AD_TAPPED("IMA AD Tapped"),
+    IMA_AD_THIRD_QUARTILE("IMA AD Third Quartile"),
+    IMA_ALL_ADS_COMPLETED("IMA All Ads Completed"),
+    INTERACTION_ANSWER("Interaction Answer"),
+    INTERACTION_VIEW("Interaction View"),
+    LIKE("Like"),
+    MOMENTS_PLAYLIST_EXIT("Moments Playlist Exit"),
+    MOMENTS_PLAYLIST_START("Moments Playlist Start"),
+    MOMENT_EXIT("Moment Exit"),
+    MOMENT_START("Moment Start"),
+    PLAYBACK_INITIAL_START("Playback Initial Start"),
+    PLAYBACK_PAUSE("Playback Pause"),
+    PLAYBACK_PLAY("Playback Play"),
+    SEEK("Seek"),
+    SHARE_CLICK("Share Click"),
+    STORY_EXIT("Story Exit"),
+    STORY_PAGE_EXIT("Story Page Exit"),
+    STORY_PAGE_START("Story Page Start"),
+    STORY_START("Story Start"),
+    UNLIKE("Unlike"),
+    VIDEO_END("Video End"),
+    VIDEO_START("Video Start"),
+    VIEWING_MODE_TRANSITION("Viewing Mode Transition");
+}
