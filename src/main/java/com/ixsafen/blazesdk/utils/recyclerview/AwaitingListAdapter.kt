@@ -14,19 +14,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** ListAdapter that lets code wait until the ViewHolder of a position is available. */
-internal abstract class AwaitingListAdapter(
-    diffCallback: DiffUtil.ItemCallback<Any>,
+internal abstract class AwaitingListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<T>,
     private val viewScope: CoroutineScope,
-) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+) : ListAdapter<T, VH>(diffCallback) {
 
     /** True while a submitted list has not been committed yet; holders are not looked up meanwhile. */
     private var submitting = false
 
-    final override fun submitList(list: List<Any>?) {
+    final override fun submitList(list: List<T>?) {
         submitList(list, null)
     }
 
-    final override fun submitList(list: List<Any>?, commitCallback: Runnable?) {
+    final override fun submitList(list: List<T>?, commitCallback: Runnable?) {
         // This is set before the diff starts, so lookups made while the new list is uncommitted
         // find nothing instead of a holder bound to the old list.
         submitting = true
@@ -54,14 +54,14 @@ internal abstract class AwaitingListAdapter(
      *  layout change of the attached RecyclerView. Returns null if there is no RecyclerView,
      *  the coroutine is no longer active, or the lookup fails.
      */
-    suspend fun awaitViewHolder(position: Int): RecyclerView.ViewHolder? =
+    suspend fun awaitViewHolder(position: Int): VH? =
         awaitViewHolderIn(recyclerView, position)
 
     /** Waits for the ViewHolder for [position] in the given [recyclerView]. */
     private suspend inline fun awaitViewHolderIn(
         recyclerView: RecyclerView?,
         position: Int,
-    ): RecyclerView.ViewHolder? {
+    ): VH? {
         try {
             var holder =
                 if (submitting) {
@@ -90,7 +90,8 @@ internal abstract class AwaitingListAdapter(
                         recyclerView.findViewHolderForAdapterPosition(position)
                     }
             }
-            return holder
+            @Suppress("UNCHECKED_CAST")
+            return holder as? VH
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -100,7 +101,7 @@ internal abstract class AwaitingListAdapter(
 
     /** Launches a coroutine in the view scope that waits for the ViewHolder at [position]
      *  and then posts [action] to its item view. */
-    fun runOnViewHolder(position: Int, action: (RecyclerView.ViewHolder) -> Unit) {
+    fun runOnViewHolder(position: Int, action: (VH) -> Unit) {
         // The RecyclerView is captured now, so a later detach does not change which view the
         // launched coroutine waits on.
         val recyclerView = recyclerView

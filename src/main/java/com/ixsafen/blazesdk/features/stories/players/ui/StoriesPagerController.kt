@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pager adapter with one page per playlist. Position-based updates look up the page's holder
- * through viewHolderAt and do nothing when it returns null. Failures go to
+ * through awaitViewHolder and do nothing when it returns null. Failures go to
  * BlazeSDK.globalThrowableCatcher instead of propagating.
  */
 internal class StoriesPagerController(
@@ -133,17 +133,17 @@ internal class StoriesPagerController(
         currentPositionMillis: Long,
     ) {
         runCatching {
-            viewHolderAt(position)?.updateProgress(
+            awaitViewHolder(position)?.updateProgress(
                 durationInMillis,
                 currentPositionMillis,
             )
             // Neighbours are reset to 0/0, so a page scrolled back into view starts with empty
             // progress. The bounds checks keep position - 1 and position + 1 inside currentList.
             if (position > 0) {
-                runOnViewHolderAt(position - 1, ::resetProgress)
+                runOnViewHolder(position - 1, ::resetProgress)
             }
             if (position < currentList.size - 1) {
-                runOnViewHolderAt(position + 1, ::resetProgressAdjacent)
+                runOnViewHolder(position + 1, ::resetProgressAdjacent)
             }
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }
@@ -163,7 +163,7 @@ internal class StoriesPagerController(
         currentPositionMillis: Long,
     ) {
         runCatching {
-            val holder = viewHolderAt(position) ?: return@runCatching
+            val holder = awaitViewHolder(position) ?: return@runCatching
 
             // A position of exactly 0 ms is treated as not yet synced, so captions keep their
             // current state.
@@ -192,7 +192,7 @@ internal class StoriesPagerController(
         currentPlayable: Playable,
     ) {
         runCatching {
-            val holder = viewHolderAt(index) ?: return@runCatching
+            val holder = awaitViewHolder(index) ?: return@runCatching
 
             // The holder is rebound only when the playable id changes.
             if (holder.currentPlayable?.id != currentPlayable.id) {
@@ -220,7 +220,7 @@ internal class StoriesPagerController(
         playerViewState: PlayerViewModel.PlayerContainerState,
     ) {
         runCatching {
-            val holder = viewHolderAt(position) ?: return@runCatching
+            val holder = awaitViewHolder(position) ?: return@runCatching
 
             setVisibleAlpha(holder.binding.blazePlayerContainer, value = playerViewState.isPlayerVisible)
 
@@ -244,7 +244,7 @@ internal class StoriesPagerController(
         runCatching {
             // GONE removes the progress bar from the layout, unlike the invisible states used
             // elsewhere.
-            viewHolderAt(position)?.binding?.blazeStoriesProgressbar?.visibility =
+            awaitViewHolder(position)?.binding?.blazeStoriesProgressbar?.visibility =
                 if (isVisible) View.VISIBLE else View.GONE
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }
@@ -257,7 +257,7 @@ internal class StoriesPagerController(
         position: Int,
     ) {
         runCatching {
-            viewHolderAt(position)?.attachPlayerRenderer(bridge)
+            awaitViewHolder(position)?.attachPlayerRenderer(bridge)
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }
 
@@ -266,13 +266,13 @@ internal class StoriesPagerController(
         position: Int,
     ) {
         runCatching {
-            viewHolderAt(position)?.setSoundOn(isMuted)
+            awaitViewHolder(position)?.setSoundOn(isMuted)
             // Both neighbours receive the same isMuted value as the current page.
             if (position > 0) {
-                runOnViewHolderAt(position - 1) { setPlayerActive(isMuted, it) }
+                runOnViewHolder(position - 1) { setPlayerActive(isMuted, it) }
             }
             if (position < currentList.size - 1) {
-                runOnViewHolderAt(position + 1) { setPlayerActiveAdjacent(isMuted, it) }
+                runOnViewHolder(position + 1) { setPlayerActiveAdjacent(isMuted, it) }
             }
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }
@@ -290,14 +290,14 @@ internal class StoriesPagerController(
      */
     suspend fun resetPlayerAt(position: Int) {
         runCatching {
-            viewHolderAt(position)?.releaseCaptions()
+            awaitViewHolder(position)?.releaseCaptions()
             // Both neighbours lose their captions view and every child of topLayout. The current
             // page only releases its captions.
             if (position > 0) {
-                runOnViewHolderAt(position - 1, ::releasePlayerView)
+                runOnViewHolder(position - 1, ::releasePlayerView)
             }
             if (position < currentList.size - 1) {
-                runOnViewHolderAt(position + 1, ::destroyPlayerView)
+                runOnViewHolder(position + 1, ::destroyPlayerView)
             }
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }
@@ -321,7 +321,7 @@ internal class StoriesPagerController(
     ) {
         // This method has no runCatching, so exceptions reach the caller rather than the global
         // catcher.
-        val holder = viewHolderAt(position) ?: return
+        val holder = awaitViewHolder(position) ?: return
         val playable = holder.currentPlayable ?: return
 
         holder.binding.apply {
@@ -362,12 +362,12 @@ internal class StoriesPagerController(
      */
     suspend fun pausePlayerAt(position: Int) {
         runCatching {
-            viewHolderAt(position)?.updateCaptionsState()
+            awaitViewHolder(position)?.updateCaptionsState()
             if (position > 0) {
-                runOnViewHolderAt(position - 1, ::pausePlayback)
+                runOnViewHolder(position - 1, ::pausePlayback)
             }
             if (position < currentList.size - 1) {
-                runOnViewHolderAt(position + 1, ::pausePlaybackAdjacent)
+                runOnViewHolder(position + 1, ::pausePlaybackAdjacent)
             }
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }
@@ -381,7 +381,7 @@ internal class StoriesPagerController(
      */
     suspend fun hidePlayerView(position: Int) {
         runCatching {
-            viewHolderAt(position)?.let { holder ->
+            awaitViewHolder(position)?.let { holder ->
                 holder.interactionView.clearAnimation()
                 holder.interactionView.visibility = View.INVISIBLE
                 holder.closedCaptionsView?.stop()
