@@ -4,7 +4,8 @@ import com.ixsafen.blazesdk.utils.BlazeParcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Style of the stories player a widget opens: progress bar, chips and call-to-action button.
+ * Style of the stories player a widget opens: progress bar, chips, call-to-action button and header
+ * buttons.
  * A part left null is drawn with the player's own defaults.
  */
 @Parcelize
@@ -12,4 +13,5 @@ data class BlazeStoryPlayerStyle(
     var progressBar: BlazeStoryPlayerProgressBarStyle? = null,
     var chips: BlazeStoryPlayerChipsStyle? = null,
     var cta: BlazeStoryPlayerCtaStyle? = null,
+    var buttons: BlazeStoryPlayerButtonsStyle = BlazeStoryPlayerButtonsStyle(),
 ) : BlazeParcelable

@@ -63,7 +63,7 @@ import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlaye
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackAdEvent
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryEvent
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryInteraction
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackInteractionEvent
 import com.ixsafen.blazesdk.interactions.InteractionView
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionBounds
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
@@ -693,7 +693,7 @@ class StoryPageViewHolder(
                 viewModel.createStoryPlayerProps(item),
             )
             if (item.page.interaction != null) {
-                viewModel.trackStoryInteraction(
+                viewModel.trackInteractionEvent(
                     EventActionName.SHARE_CLICK,
                     viewModel.createStoryPlayerInteractionProps(item),
                 )
@@ -1068,7 +1068,7 @@ class StoryPageViewHolder(
                             ),
                         )
                         if (item.page.interaction != null) {
-                            trackStoryInteraction(
+                            trackInteractionEvent(
                                 EventActionName.PLAYBACK_PAUSE,
                                 createStoryPlayerInteractionProps(item, PlaybackActionMethod.PRESS),
                             )
@@ -1099,7 +1099,7 @@ class StoryPageViewHolder(
                             ),
                         )
                         if (item.page.interaction != null) {
-                            trackStoryInteraction(
+                            trackInteractionEvent(
                                 EventActionName.PLAYBACK_PLAY,
                                 createStoryPlayerInteractionProps(item, PlaybackActionMethod.RELEASE),
                             )

@@ -190,7 +190,7 @@ internal fun StoryPlayerViewModel.trackInteractionEvent(
  * present.
  */
 internal fun StoryPlayerViewModel.createStoryPlayerProps(
-    type: PlayerItem.StoryPageItem,
+    storyPageItem: PlayerItem.StoryPageItem,
     navigationType: EventNavigationType? = null,
     navigationDirection: EventNavigationDirection? = null,
     startTrigger: PlayerProgression.StartTrigger? = null,
@@ -201,8 +201,8 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     sourceId: String? = null,
     sendLocalization: StoryLocalizationType = StoryLocalizationType.NONE,
 ): AnalyticsPropsStory {
-    val story = type.story
-    val page = type.page
+    val story = storyPageItem.story
+    val page = storyPageItem.page
     // A null mute value is reported as UNMUTE, like false.
     val muteStatus = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     // indexOf returns -1 when the page is not found in story.pages, and that value is sent as the
@@ -259,11 +259,11 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
 }
 
 internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
-    type: PlayerItem.StoryPageItem,
+    storyPageItem: PlayerItem.StoryPageItem,
     method: PlaybackActionMethod? = null,
 ): AnalyticsPropsInteraction {
-    val story = type.story
-    val page = type.page
+    val story = storyPageItem.story
+    val page = storyPageItem.page
     val muteStatus = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
 
     // Determine extra info based on feature flag
@@ -299,14 +299,14 @@ internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
 }
 
 internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
-    type: PlayerItem.AdItem,
+    playerItem: PlayerItem.AdItem,
     trigger: EventExitTrigger? = null,
     method: PlaybackActionMethod? = null,
     withDuration: Boolean = false,
     withIndex: Boolean = false,
     gestureType: GestureType? = null,
 ): AnalyticsPropsAd {
-    val ad = type.ad
+    val ad = playerItem.ad
     val muteStatus = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     // The playback percentage for ads is tied to withIndex, so it is sent only when the caller
     // passes withIndex = true, as the ad exit does.

@@ -101,16 +101,16 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             is PlayerItem.StoryPageItem -> {
                 val storyPlayerProps =
                     createStoryPlayerProps(storyPageItem = item)
-                sendEvent(
-                    eventName = EventActionName.PLAYBACK_INITIAL_START,
-                    props = storyPlayerProps,
+                trackStoryEvent(
+                    eventAction = EventActionName.PLAYBACK_INITIAL_START,
+                    storyProps = storyPlayerProps,
                 )
             }
 
             is PlayerItem.AdItem -> {
                 val storyPlayerAdProps =
                     createStoryPlayerAdProps(playerItem = item)
-                sendAdEvent(EventActionName.PLAYBACK_INITIAL_START, storyPlayerAdProps)
+                trackAdEvent(EventActionName.PLAYBACK_INITIAL_START, storyPlayerAdProps)
             }
 
             else -> {// do nothing}
@@ -635,9 +635,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         is PlayerItem.StoryPageItem -> {
                             val storyPlayerProps =
                                 createStoryPlayerProps(storyPageItem = item)
-                            sendEvent(
-                                eventName = EventActionName.FORCED_PLAYBACK_PLAY,
-                                props = storyPlayerProps,
+                            trackStoryEvent(
+                                eventAction = EventActionName.FORCED_PLAYBACK_PLAY,
+                                storyProps = storyPlayerProps,
                             )
                         }
 
@@ -647,7 +647,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                                 playerItem = item,
                             )
 
-                            sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, storyPlayerAdProps)
+                            trackAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, storyPlayerAdProps)
                         }
 
                         else -> {// do nothing}
@@ -660,9 +660,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         is PlayerItem.StoryPageItem -> {
                             val storyPlayerProps =
                                 createStoryPlayerProps(storyPageItem = item)
-                            sendEvent(
-                                eventName = EventActionName.FORCED_PLAYBACK_PAUSE,
-                                props = storyPlayerProps,
+                            trackStoryEvent(
+                                eventAction = EventActionName.FORCED_PLAYBACK_PAUSE,
+                                storyProps = storyPlayerProps,
                             )
                         }
 
@@ -672,7 +672,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                                 playerItem = item,
                             )
 
-                            sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, storyPlayerAdProps)
+                            trackAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, storyPlayerAdProps)
                         }
 
                         else -> {// do nothing}
@@ -693,13 +693,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 is PlayerItem.StoryPageItem -> {
                     val storyPlayerProps =
                         createStoryPlayerProps(storyPageItem = item)
-                    sendEvent(
-                        eventName = audioEventName,
-                        props = storyPlayerProps,
+                    trackStoryEvent(
+                        eventAction = audioEventName,
+                        storyProps = storyPlayerProps,
                     )
                     if (item.page.interaction != null) {
                         val interactionProps = createStoryPlayerInteractionProps(item)
-                        sendInteraction(audioEventName, interactionProps)
+                        trackInteractionEvent(audioEventName, interactionProps)
                     }
                 }
 
