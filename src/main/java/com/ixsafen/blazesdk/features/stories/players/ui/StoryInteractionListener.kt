@@ -7,6 +7,8 @@ import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
 import com.ixsafen.blazesdk.extentions.isPagerIdle
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.PagerDirection
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerInteractionProps
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackInteractionEvent
 import com.ixsafen.blazesdk.interactions.InteractionListener
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.Playable
@@ -49,9 +51,9 @@ internal class StoryInteractionListener(
                     val props: AnalyticsPropsInteraction = viewModel.createStoryPlayerInteractionProps(
                         item = storyItem,
                     )
-                    viewModel.track(
-                        eventActionName = EventActionName.INTERACTION_VIEW,
-                        eventProps = props
+                    viewModel.trackInteractionEvent(
+                        eventAction = EventActionName.INTERACTION_VIEW,
+                        interactionProps = props
                     )
                 }
             } catch (e: Throwable) {

@@ -181,10 +181,10 @@ class StoryPageViewHolder(
                 }
                 interactionView.loadInteraction(
                     interactionId = model.id,
-                    interactionUrl = model.htmlUrl,
+                    interactionUrl = model.rawUrl,
                     interactionInitData = model.initData,
                     designOverrides = model.designOverrides,
-                    userAnswer = model.userAnswer
+                    userAnswer = model.interactionValue
                 ) { onInteractionDone(localState, model) }
             }
         } catch (t: Throwable) {

@@ -259,11 +259,11 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
 }
 
 internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
-    storyPageItem: PlayerItem.StoryPageItem,
+    item: PlayerItem.StoryPageItem,
     method: PlaybackActionMethod? = null,
 ): AnalyticsPropsInteraction {
-    val story = storyPageItem.story
-    val page = storyPageItem.page
+    val story = item.story
+    val page = item.page
     val muteStatus = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
 
     // Determine extra info based on feature flag
