@@ -178,6 +178,9 @@ internal fun View.applyGradient(
 internal fun Context.dpToPx(dp: Int): Int =
     (dp * resources.displayMetrics.density).roundToInt()
 
+/** A tablet is a device whose smallest screen side is at least 600 dp. */
+internal fun Context.isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+
 internal suspend fun notifyErrorOnMain(function: (BlazeResult.Error) -> Unit, e: BlazeResult.Error) {
     // The caller suspends until the callback has returned on the main thread.
     withContext(Dispatchers.Main) {

@@ -6,7 +6,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.ixsafen.blazesdk.analytics.AnalyticsSyncManager
-import com.ixsafen.blazesdk.analytics.AnalyticsTrackLocal
+import com.ixsafen.blazesdk.analytics.AnalyticsManager
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsStory
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.datastore.BlazeDataStore
 import com.ixsafen.blazesdk.delegates.BlazePlayerEntryPointDelegate
@@ -250,10 +253,20 @@ class BlazeSdkInitTest {
             BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
             assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
         }
+        // The players post their events through AnalyticsManager, which queues each as one row.
+        repeat(5) {
+            AnalyticsManager.postEvent(
+                EventActionName.STORY_PAGE_START,
+                EventCategoryType.STORY,
+                analyticsPropsStory = AnalyticsPropsStory(storyId = "st-$it"),
+            )
+        }
         runBlocking(Dispatchers.IO) {
             val dao = BlazeDatabase.instance()!!.analyticsTrackDao
-            dao.insertTracks(*Array(5) { AnalyticsTrackLocal(0, "{\"event\":\"view-$it\"}", null, "track") })
+            val deadline = System.currentTimeMillis() + 5_000
+            while (dao.getTrackCount() < 5 && System.currentTimeMillis() < deadline) Thread.sleep(20)
             assertEquals(5, dao.getTrackCount())
+            assertTrue(dao.getTracksWithLimit(5).all { "\"action\":\"Story Page Start\"" in it.request!! })
 
             AnalyticsSyncManager.sync(this)
 
