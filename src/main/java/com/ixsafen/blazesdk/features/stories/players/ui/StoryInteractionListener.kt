@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
 import com.ixsafen.blazesdk.extentions.isPagerIdle
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.PagerDirection
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.PlaylistNavigation
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerInteractionProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackInteractionEvent
 import com.ixsafen.blazesdk.interactions.InteractionListener
@@ -143,7 +143,7 @@ internal class StoryInteractionListener(
                 viewModel.navigationEvents.postValue(
                     Pair(
                         isLastIndex,
-                        PagerDirection.NEXT
+                        PlaylistNavigation.NEXT
                     )
                 )
             }
@@ -159,7 +159,7 @@ internal class StoryInteractionListener(
                 viewModel.navigationEvents.postValue(
                     Pair(
                         isFirstIndex,
-                        PagerDirection.PREV
+                        PlaylistNavigation.PREV
                     )
                 )
             }
