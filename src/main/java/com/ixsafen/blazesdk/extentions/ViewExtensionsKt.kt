@@ -47,6 +47,12 @@ internal fun View.setTopToBottom(topToBottom: Int) {
     this.layoutParams = layoutParams
 }
 
+internal fun View.setEndToEndOf(endToEnd: Int) {
+    val layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams)
+    layoutParams.endToEnd = endToEnd
+    this.layoutParams = layoutParams
+}
+
 internal fun View.setTopToTop(topToTop: Int) {
     val layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams)
     layoutParams.topToTop = topToTop
@@ -180,6 +186,13 @@ internal fun Context.dpToPx(dp: Int): Int =
 
 /** A tablet is a device whose smallest screen side is at least 600 dp. */
 internal fun Context.isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+
+/** Whether the active network can reach the internet. */
+internal fun Context.isInternetAvailable(): Boolean {
+    val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager ?: return false
+    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+    return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+}
 
 internal suspend fun notifyErrorOnMain(function: (BlazeResult.Error) -> Unit, e: BlazeResult.Error) {
     // The caller suspends until the callback has returned on the main thread.

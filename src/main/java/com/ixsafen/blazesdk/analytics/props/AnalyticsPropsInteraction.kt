@@ -19,7 +19,7 @@ internal data class AnalyticsPropsInteraction(
     val pageInteractionUserAnswer: String? = null,
     val method: PlaybackActionMethod? = null,
     val muteStatus: AudioState? = null,
-    val containerExtraInfo: Map<String?, String?>? = null,
-    val extraInfo: Map<String?, String?>? = null,
+    val containerExtraInfo: Map<String, String>? = null,
+    val extraInfo: Map<String, String>? = null,
     val clientEnrichmentUrl: String? = null,
 )

@@ -106,3 +106,6 @@ internal data class CtaModel(
         override fun newArray(size: Int) = arrayOfNulls<CtaModel>(size)
     }
 }
+
+/** A CTA can be shown when it has a text to show and a URL to open. */
+internal fun CtaModel.isValid(): Boolean = text.isNotBlank() && url.isNotBlank()

@@ -2,7 +2,6 @@ package com.ixsafen.blazesdk.features.stories.players.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.ixsafen.blazesdk.R
-import com.ixsafen.blazesdk.accessibility.AccessibilityChecker
 import com.ixsafen.blazesdk.accessibility.AccessibilityUtils
 import com.ixsafen.blazesdk.ads.custom_native.CustomNativeAdsManager
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
@@ -810,7 +809,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             val application = BlazeSDK.application
             // Returns null when there is no application or accessibility is off. Non-story items
             // also give null.
-            if (application == null || !AccessibilityChecker.isEnabled(application)) {
+            if (application == null || !AccessibilityUtils.isAccessibilityEnabled(application)) {
                 return null
             }
             val item = playable.item as? PlayerItem.StoryPageItem ?: return null
@@ -818,7 +817,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             val page = item.page
             val pagesCount = story.pages.size
             // pageIndex is zero-based. Page 0 of a 5-page story is announced as 1 of 5.
-            val pageNumber = page.pageIndex + 1
+            val pageNumber = page.index + 1
             return if (includeStoryTitle) {
                 BlazeSDK.application?.getString(
                     R.string.blaze_accessibility_story_page_with_title,
