@@ -6,7 +6,9 @@ import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
 import com.ixsafen.blazesdk.extentions.isPagerIdle
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.PagerDirection
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.PlaylistNavigation
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerInteractionProps
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackInteractionEvent
 import com.ixsafen.blazesdk.interactions.InteractionListener
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.Playable
@@ -49,9 +51,9 @@ internal class StoryInteractionListener(
                     val props: AnalyticsPropsInteraction = viewModel.createStoryPlayerInteractionProps(
                         item = storyItem,
                     )
-                    viewModel.track(
-                        eventActionName = EventActionName.INTERACTION_VIEW,
-                        eventProps = props
+                    viewModel.trackInteractionEvent(
+                        eventAction = EventActionName.INTERACTION_VIEW,
+                        interactionProps = props
                     )
                 }
             } catch (e: Throwable) {
@@ -141,7 +143,7 @@ internal class StoryInteractionListener(
                 viewModel.navigationEvents.postValue(
                     Pair(
                         isLastIndex,
-                        PagerDirection.NEXT
+                        PlaylistNavigation.NEXT
                     )
                 )
             }
@@ -157,7 +159,7 @@ internal class StoryInteractionListener(
                 viewModel.navigationEvents.postValue(
                     Pair(
                         isFirstIndex,
-                        PagerDirection.PREV
+                        PlaylistNavigation.PREV
                     )
                 )
             }

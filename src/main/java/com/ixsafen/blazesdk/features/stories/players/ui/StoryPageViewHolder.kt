@@ -61,10 +61,9 @@ import com.ixsafen.blazesdk.features.stories.players.viewmodels.DragState
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerAdProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerInteractionProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerProps
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.getStoryEntryPointId
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackAdEvent
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryEvent
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryInteraction
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackInteractionEvent
 import com.ixsafen.blazesdk.interactions.InteractionView
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionBounds
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
@@ -182,10 +181,10 @@ class StoryPageViewHolder(
                 }
                 interactionView.loadInteraction(
                     interactionId = model.id,
-                    interactionUrl = model.htmlUrl,
+                    interactionUrl = model.rawUrl,
                     interactionInitData = model.initData,
                     designOverrides = model.designOverrides,
-                    userAnswer = model.userAnswer
+                    userAnswer = model.interactionValue
                 ) { onInteractionDone(localState, model) }
             }
         } catch (t: Throwable) {
@@ -694,7 +693,7 @@ class StoryPageViewHolder(
                 viewModel.createStoryPlayerProps(item),
             )
             if (item.page.interaction != null) {
-                viewModel.trackStoryInteraction(
+                viewModel.trackInteractionEvent(
                     EventActionName.SHARE_CLICK,
                     viewModel.createStoryPlayerInteractionProps(item),
                 )
@@ -1069,7 +1068,7 @@ class StoryPageViewHolder(
                             ),
                         )
                         if (item.page.interaction != null) {
-                            trackStoryInteraction(
+                            trackInteractionEvent(
                                 EventActionName.PLAYBACK_PAUSE,
                                 createStoryPlayerInteractionProps(item, PlaybackActionMethod.PRESS),
                             )
@@ -1100,7 +1099,7 @@ class StoryPageViewHolder(
                             ),
                         )
                         if (item.page.interaction != null) {
-                            trackStoryInteraction(
+                            trackInteractionEvent(
                                 EventActionName.PLAYBACK_PLAY,
                                 createStoryPlayerInteractionProps(item, PlaybackActionMethod.RELEASE),
                             )
@@ -1512,8 +1511,8 @@ class StoryPageViewHolder(
         AnalyticsManager.postEvent(
             eventType.toAnalyticEventActionName(),
             EventCategoryType.AD,
-            viewModel.getStoryEntryPointId(),
-            props = analyticsProps,
+            viewModel.createReferringProps(),
+            analyticsPropsAd = analyticsProps,
         )
     }
 

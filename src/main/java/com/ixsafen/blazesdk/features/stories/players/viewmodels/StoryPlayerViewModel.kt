@@ -2,7 +2,6 @@ package com.ixsafen.blazesdk.features.stories.players.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.ixsafen.blazesdk.R
-import com.ixsafen.blazesdk.accessibility.AccessibilityChecker
 import com.ixsafen.blazesdk.accessibility.AccessibilityUtils
 import com.ixsafen.blazesdk.ads.custom_native.CustomNativeAdsManager
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
@@ -101,16 +100,16 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             is PlayerItem.StoryPageItem -> {
                 val storyPlayerProps =
                     createStoryPlayerProps(storyPageItem = item)
-                sendEvent(
-                    eventName = EventActionName.PLAYBACK_INITIAL_START,
-                    props = storyPlayerProps,
+                trackStoryEvent(
+                    eventAction = EventActionName.PLAYBACK_INITIAL_START,
+                    storyProps = storyPlayerProps,
                 )
             }
 
             is PlayerItem.AdItem -> {
                 val storyPlayerAdProps =
                     createStoryPlayerAdProps(playerItem = item)
-                sendAdEvent(EventActionName.PLAYBACK_INITIAL_START, storyPlayerAdProps)
+                trackAdEvent(EventActionName.PLAYBACK_INITIAL_START, storyPlayerAdProps)
             }
 
             else -> {// do nothing}
@@ -358,9 +357,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         AnalyticsManager.postEvent(
             EventActionName.AD_REQUESTED,
             EventCategoryType.AD,
-            playerAnalyticsProps(),
+            createReferringProps(),
             storyProps,
-            adProps = adProps,
+            analyticsPropsAd = adProps,
         )
         // For a placeholder at index 4, sharedIndex is 5, so the backward search for earlier
         // content starts at index 4.
@@ -635,9 +634,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         is PlayerItem.StoryPageItem -> {
                             val storyPlayerProps =
                                 createStoryPlayerProps(storyPageItem = item)
-                            sendEvent(
-                                eventName = EventActionName.FORCED_PLAYBACK_PLAY,
-                                props = storyPlayerProps,
+                            trackStoryEvent(
+                                eventAction = EventActionName.FORCED_PLAYBACK_PLAY,
+                                storyProps = storyPlayerProps,
                             )
                         }
 
@@ -647,7 +646,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                                 playerItem = item,
                             )
 
-                            sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, storyPlayerAdProps)
+                            trackAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, storyPlayerAdProps)
                         }
 
                         else -> {// do nothing}
@@ -660,9 +659,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         is PlayerItem.StoryPageItem -> {
                             val storyPlayerProps =
                                 createStoryPlayerProps(storyPageItem = item)
-                            sendEvent(
-                                eventName = EventActionName.FORCED_PLAYBACK_PAUSE,
-                                props = storyPlayerProps,
+                            trackStoryEvent(
+                                eventAction = EventActionName.FORCED_PLAYBACK_PAUSE,
+                                storyProps = storyPlayerProps,
                             )
                         }
 
@@ -672,7 +671,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                                 playerItem = item,
                             )
 
-                            sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, storyPlayerAdProps)
+                            trackAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, storyPlayerAdProps)
                         }
 
                         else -> {// do nothing}
@@ -693,13 +692,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 is PlayerItem.StoryPageItem -> {
                     val storyPlayerProps =
                         createStoryPlayerProps(storyPageItem = item)
-                    sendEvent(
-                        eventName = audioEventName,
-                        props = storyPlayerProps,
+                    trackStoryEvent(
+                        eventAction = audioEventName,
+                        storyProps = storyPlayerProps,
                     )
                     if (item.page.interaction != null) {
                         val interactionProps = createStoryPlayerInteractionProps(item)
-                        sendInteraction(audioEventName, interactionProps)
+                        trackInteractionEvent(audioEventName, interactionProps)
                     }
                 }
 
@@ -810,7 +809,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             val application = BlazeSDK.application
             // Returns null when there is no application or accessibility is off. Non-story items
             // also give null.
-            if (application == null || !AccessibilityChecker.isEnabled(application)) {
+            if (application == null || !AccessibilityUtils.isAccessibilityEnabled(application)) {
                 return null
             }
             val item = playable.item as? PlayerItem.StoryPageItem ?: return null
@@ -818,7 +817,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             val page = item.page
             val pagesCount = story.pages.size
             // pageIndex is zero-based. Page 0 of a 5-page story is announced as 1 of 5.
-            val pageNumber = page.pageIndex + 1
+            val pageNumber = page.index + 1
             return if (includeStoryTitle) {
                 BlazeSDK.application?.getString(
                     R.string.blaze_accessibility_story_page_with_title,
