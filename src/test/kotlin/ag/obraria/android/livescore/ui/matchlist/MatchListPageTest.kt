@@ -5,6 +5,7 @@ import ag.obraria.android.livescore.mvvm.models.competition.HBL
 import ag.obraria.android.livescore.mvvm.viewmodels.MatchesViewModel
 import ag.obraria.android.livescore.stubs.StubServers
 import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsActivity
+import ag.obraria.android.livescore.ui.matchdetails.startProcessLifecycle
 import ag.obraria.android.livescore.ui.theme.HblTheme
 import android.content.Intent
 import androidx.activity.ComponentActivity
@@ -12,8 +13,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ProcessLifecycleOwner
-import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -47,8 +46,7 @@ class MatchListPageTest {
         // The match list loads only while the app is in the foreground (the process lifecycle, which the
         // startup provider would start on a device).
         val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
-        // (its startup initializer refuses a lazy start, so it is attached as the provider would attach it).
-        ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process_release", Context::class.java).invoke(null, app)
+        startProcessLifecycle(app)
         ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 val viewModel = ViewModelProvider(activity)[MatchesViewModel::class.java]
