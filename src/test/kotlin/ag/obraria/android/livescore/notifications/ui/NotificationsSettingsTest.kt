@@ -1,0 +1,87 @@
+package ag.obraria.android.livescore.notifications.ui
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.notifications.NotificationItem
+import ag.obraria.android.livescore.notifications.NotificationPreferences
+import ag.obraria.android.livescore.notifications.NotificationSettingsViewModel
+import ag.obraria.android.livescore.notifications.NotificationType
+import ag.obraria.android.livescore.notifications.NotificationsState
+import ag.obraria.android.livescore.stubs.StubServers
+import ag.obraria.mdp.notifications.NotificationEventType
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import obraria.sdk.SRSDK
+import obraria.sdk.configureSdk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Notification settings (issue 4 job 5): the mute switch and the notification-type switches are saved through the
+ * sports SDK's notifications controller against the MDP stand-in (the test gives the SDK its test app key).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LivescoreApplication::class)
+class NotificationsSettingsTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val stubs = StubServers("league", "datacore", "cms", "mdp", "feed", "ott", "stories", "ads", "consent")
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun teamEvents() = runBlocking {
+        SRSDK.notificationsController.getSubscribedTeamsFlow().first().entries.singleOrNull { it.key.id == 2001L }?.value
+    }
+
+    @Test
+    fun muteAndTypeSwitchesAreSavedThroughTheNotificationsController() {
+        configureSdk()
+        assertTrue(runBlocking { SRSDK.initialize() })
+        val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
+        NotificationPreferences(app.devicePrefs).addTeamSubscription(2001)
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            lateinit var viewModel: NotificationSettingsViewModel
+            scenario.onActivity { viewModel = ViewModelProvider(it)[NotificationSettingsViewModel::class.java] }
+            viewModel.viewModelScope.launch { viewModel.state.collect {} }
+            fun items() = (viewModel.state.value as? NotificationsState.Ready)?.items.orEmpty()
+            fun muted() = items().filterIsInstance<NotificationItem.MuteAll>().singleOrNull()?.isSelected
+            fun started() = items().filterIsInstance<NotificationItem.MatchNotification>()
+                .singleOrNull { it.type == NotificationType.Started }?.isSelected
+            waitFor("settings") { muted() == false && started() == true }
+
+            viewModel.onCheckMuteNotifications(true)
+            waitFor("mute") { muted() == true }
+            assertEquals(null, teamEvents())
+
+            viewModel.onCheckMuteNotifications(false)
+            waitFor("unmute") { muted() == false }
+            assertTrue(NotificationEventType.MATCH_STARTED in teamEvents()!!)
+
+            viewModel.onCheckMatchNotificationType(false, NotificationType.Started)
+            waitFor("type off") { started() == false }
+            val events = teamEvents()!!
+            assertTrue("$events", NotificationEventType.MATCH_STARTED !in events && NotificationEventType.MATCH_ENDED in events)
+        }
+    }
+}
