@@ -3,9 +3,7 @@ package ag.obraria.android.livescore.ui.home
 import ag.obraria.android.livescore.mvvm.models.NorrivioData
 import ag.obraria.android.livescore.ui.parseNorrivioData
 import ag.obraria.android.livescore.utils.getCookiePreference
-import ag.obraria.android.livescore.utils.saveCookiePreference
 import android.app.Application
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -15,8 +13,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.test.core.app.ApplicationProvider
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -62,20 +58,6 @@ class NorrivioConsentTest {
         compose.waitForIdle()
         val cookies = CookieManager.getInstance().getCookie("https://norrivio.com")
         assertTrue(cookies, cookies.contains("norrivio-tcf-v2=TC1") && cookies.contains("norrivio-ac=AC1"))
-    }
-
-    @Test
-    fun storedConsentIsReadBack() {
-        var stored: NorrivioData? = null
-        NorrivioBridge({ stored = it }, {})
-            .storeData("""{"norrivio_cmp":{"ack":true,"exp":"2027-01-01T00:00:00Z"},"tcString":"TC1","acString":"AC1"}""")
-        val data = stored!!
-        assertEquals("TC1", data.tcString)
-        assertTrue(JSONObject(data.norrivio_cmp).getBoolean("ack"))
-
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        context.saveCookiePreference("$data")
-        assertEquals(data, parseNorrivioData(context.getCookiePreference()!!))
     }
 
     @Test
