@@ -21,17 +21,21 @@ constructor(
     /**
      * `override` fields which can be use to customize the Moments widget.
      */
-    override val widgetType: WidgetType = WidgetType.GRID
+    override fun getWidgetType(): WidgetType = WidgetType.GRID
 
     // Built on first access from widgetLayout, and that same decoration instance is reused
     // afterwards.
-    override val itemDecoration: GridItemSpacingDecoration by lazy {
+    override fun getItemDecoration(): GridItemSpacingDecoration = itemDecorationLazy
+
+    private val itemDecorationLazy: GridItemSpacingDecoration by lazy {
         GridItemSpacingDecoration(widgetLayout)
     }
 
     // The span count comes from widgetLayout.updatedColumns once, when the manager is first
     // accessed.
-    override val widgetLayoutManager: GridLayoutManager by lazy {
+    override fun getWidgetLayoutManager(): GridLayoutManager = layoutManagerLazy
+
+    private val layoutManagerLazy: GridLayoutManager by lazy {
         GridLayoutManager(context, widgetLayout.updatedColumns)
     }
 }

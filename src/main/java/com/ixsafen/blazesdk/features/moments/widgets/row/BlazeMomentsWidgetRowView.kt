@@ -20,15 +20,19 @@ constructor(
     /**
      * `override` fields which can be use to customize the Moments widget.
      */
-    override val widgetType: WidgetType = WidgetType.ROW
+    override fun getWidgetType(): WidgetType = WidgetType.ROW
 
     // Built on first access and reused afterwards, so widgetLayout is read no earlier than then.
-    override val itemDecoration: LinearItemSpacingDecoration by lazy {
+    override fun getItemDecoration(): LinearItemSpacingDecoration = itemDecorationLazy
+
+    private val itemDecorationLazy: LinearItemSpacingDecoration by lazy {
         LinearItemSpacingDecoration(widgetLayout)
     }
 
     // Lays items out horizontally in a single row, first item at the start, not reversed.
-    override val widgetLayoutManager: LinearLayoutManager by lazy {
+    override fun getWidgetLayoutManager(): LinearLayoutManager = layoutManagerLazy
+
+    private val layoutManagerLazy: LinearLayoutManager by lazy {
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 }

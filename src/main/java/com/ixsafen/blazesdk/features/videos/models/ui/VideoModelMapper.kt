@@ -1,7 +1,8 @@
 package com.ixsafen.blazesdk.features.videos.models.ui
 
 import com.ixsafen.blazesdk.players.models.Playable
-import com.ixsafen.blazesdk.players.models.PlayableContent
+import com.ixsafen.blazesdk.players.models.PlayerItem
+import com.ixsafen.blazesdk.players.models.createContentFromBaseLayer
 
 // Videos without a first rendition, or for which no player item can be built, are skipped.
 internal fun List<VideoModel>.toUiModels(): ArrayList<Playable> {
@@ -9,34 +10,30 @@ internal fun List<VideoModel>.toUiModels(): ArrayList<Playable> {
     val list = ArrayList<Playable>()
     for (video in this) {
         // The continue inside the argument list skips this video before any Playable is built. A
-        // missing poster does not skip it: null is passed on as posterUrl. Live, ad, liked and cta
+        // missing poster does not skip it: the poster is then null. Live, ad and cta
         // always take fixed values here.
         Playable(
             id = video.id,
-            content = PlayableContent.Video(video),
-            playerItem = video.content.renditions.items.firstOrNull()
+            item = PlayerItem.VideoItem(video),
+            content = video.baseLayer.content.renditions.firstOrNull()
                 ?.let { firstRendition ->
-                    video.poster.items.firstOrNull()
-                        .let { posterUrl ->
-                            com.ixsafen.blazesdk.players.models.createContentFromBaseLayer(
-                                content = video.content,
-                                firstRendition = firstRendition,
-                                posterUrl = posterUrl,
-                                duration = video.duration,
-                            )
-                        }
+                    createContentFromBaseLayer(
+                        video.baseLayer,
+                        firstRendition,
+                        audioRendition = null,
+                        duration = video.duration,
+                    )
                 } ?: continue,
             title = video.title,
-            thumbnail = video.thumbnailUrl,
+            subtitle = video.subtitle,
             description = video.description,
+            poster = video.poster.renditions.firstOrNull()?.url,
+            assetsExpiryTime = video.assetsExpiryTime,
             cta = null,
-            isAutoPlay = video.isAutoPlay,
-            isMuted = video.isMuted,
             isLive = false,
             isAd = false,
-            isLiked = false,
-            rating = video.rating,
-            category = video.category
+            isRead = video.isRead,
+            defaultAdsInfo = video.defaultAdsInfo,
         ).let { list.add(it) }
     }
     return list

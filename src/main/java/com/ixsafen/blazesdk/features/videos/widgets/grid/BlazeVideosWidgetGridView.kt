@@ -20,12 +20,16 @@ public constructor(
     defStyle: Int = 0,
     defStyleRes: Int = 0,
 ) : BlazeBaseVideosWidget(context, attrs, defStyle, defStyleRes) {
-    override val widgetType: WidgetType = WidgetType.GRID
+    override fun getWidgetType(): WidgetType = WidgetType.GRID
 
     // Lazy, so widgetLayout is read on first use rather than during construction.
-    override val itemDecoration: GridItemSpacingDecoration by lazy { GridItemSpacingDecoration(widgetLayout) }
+    override fun getItemDecoration(): GridItemSpacingDecoration = itemDecorationLazy
 
-    override val widgetLayoutManager: GridLayoutManager by lazy {
+    private val itemDecorationLazy: GridItemSpacingDecoration by lazy { GridItemSpacingDecoration(widgetLayout) }
+
+    override fun getWidgetLayoutManager(): GridLayoutManager = layoutManagerLazy
+
+    private val layoutManagerLazy: GridLayoutManager by lazy {
         // Columns are read once, on first access, so later changes to widgetLayout.updatedColumns
         // don't reach an existing manager.
         GridLayoutManager(context, widgetLayout.updatedColumns)

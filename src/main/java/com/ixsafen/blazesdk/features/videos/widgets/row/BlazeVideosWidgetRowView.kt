@@ -20,12 +20,16 @@ public constructor(
     defStyle: Int = 0,
     defStyleRes: Int = 0,
 ) : BlazeBaseVideosWidget(context, attrs, defStyle, defStyleRes) {
-    override val widgetType: WidgetType = WidgetType.ROW
+    override fun getWidgetType(): WidgetType = WidgetType.ROW
 
     // Lazy, so widgetLayout is read on first use rather than during construction.
-    override val itemDecoration: LinearItemSpacingDecoration by lazy { LinearItemSpacingDecoration(widgetLayout) }
+    override fun getItemDecoration(): LinearItemSpacingDecoration = itemDecorationLazy
 
-    override val widgetLayoutManager: LinearLayoutManager by lazy {
+    private val itemDecorationLazy: LinearItemSpacingDecoration by lazy { LinearItemSpacingDecoration(widgetLayout) }
+
+    override fun getWidgetLayoutManager(): LinearLayoutManager = layoutManagerLazy
+
+    private val layoutManagerLazy: LinearLayoutManager by lazy {
         // Horizontal and not reversed, so items scroll sideways in one line from the start edge.
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }

@@ -8,6 +8,6 @@ internal class IdFilteringCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Updates for other widgets are dropped; matching ids pass on unchanged.
-        if (value == viewModel.widgetId) downstream.emit(value)
+        if (value == viewModel.widgetId()) downstream.emit(value)
     }
 }

@@ -5,6 +5,6 @@ internal class RefreshVideosLambda(private val viewModel: VideosWidgetViewModel)
      * Only drops this widget's cached entry; nothing is fetched here.
      */
     suspend operator fun invoke() {
-        viewModel.repository.clearEntry(viewModel.widgetId)
+        viewModel.repository.clearEntry(viewModel.widgetId())
     }
 }

@@ -1,12 +1,13 @@
 package com.ixsafen.blazesdk.features.videos.widgets.viewmodels
 
 import com.ixsafen.blazesdk.analytics.enums.ContentType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLiveStreamStatus
 import com.ixsafen.blazesdk.features.videos.models.ui.InternalVideosPlaybackConfiguration
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
-import com.ixsafen.blazesdk.features.videos.models.ui.VideoModelMapper
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository
+import com.ixsafen.blazesdk.features.videos.models.ui.toUiModels
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
 import com.ixsafen.blazesdk.players.models.Playable
-import com.ixsafen.blazesdk.prefetch.PrefetchCallbacks
+import com.ixsafen.blazesdk.prefetch.PrefetchDefaults
 import com.ixsafen.blazesdk.prefetch.PrefetchScheduler
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
@@ -15,14 +16,17 @@ import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import com.ixsafen.blazesdk.widgets.models.WidgetItemModel
 import com.ixsafen.blazesdk.widgets.viewmodels.BaseWidgetViewModel
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 internal class VideosWidgetViewModel : BaseWidgetViewModel() {
 
     private var initJob: Job? = null
     private var refreshJob: Job? = null
     private var prefetchJob: Job? = null
-    private var videosJob: Job? = null
+    var videosJob: Job? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -36,10 +40,12 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
         refreshJob = null
     }
 
-    private val repository = VideosRepository.getInstance()
-    override fun getContentType(): ContentType = ContentType.VIDEO
+    val repository = VideosRepository2
+    override val contentType: ContentType = ContentType.VIDEO
 
-    override fun refreshIfSourceChanged() {
+    override fun refreshStories() = refreshIfSourceChanged()
+
+    fun refreshIfSourceChanged() {
         // With no fetch job, or one that has finished, a fetch starts at once and the
         // source-change check is skipped.
         if (videosJob == null || !(videosJob as Job).isActive) {
@@ -51,10 +57,10 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
 
         val hasDataSourceChanged =
             repository.hasDataSourceChanged(
-                this.sourceId(),
-                this.sourceType(),
-                this.allowLive,
-                sourceId(),
+                this.getQuery(),
+                this.getDataSourceType(),
+                this.isRefresh,
+                getQuery(),
             )
 
         // A running fetch is cancelled and replaced only when the data source changed; otherwise
@@ -67,35 +73,36 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
         }
     }
 
-    private suspend fun fetchVideos() {
-        isFetching = false
-        prepareForReload()
+    suspend fun fetchVideos() {
+        isLoading = false
+        prepare()
 
         val list =
             repository.getVideos(
-                this.sourceType(),
-                this.sourceId(),
-                this.sourceId(),
-                allowLive = this.allowLive,
+                this.getDataSourceType(),
+                this.getQuery(),
+                this.getQuery(),
+                shouldOrderContentByReadStatus = this.isRefresh,
             )
 
         // Successful results feed only the prefetch scheduler here; this method posts no UI state
         // for them.
         if (list is SuccessResult) {
-            val videos: List<VideoModel> = list.data
-            val videosPrefetchItems = VideoModelMapper.toUiModels(videos)
-            val scheduler = PrefetchScheduler()
+            @Suppress("UNCHECKED_CAST")
+            val videos: List<VideoModel> = list.value as List<VideoModel>
+            val videosPrefetchItems = videos.toUiModels()
+            val scheduler = PrefetchScheduler
             scheduler.prefetchPlayables(
                 videosPrefetchItems,
-                cachingLevel(),
+                getCachingLevel(),
                 { _: Playable -> null },
-                PrefetchCallbacks,
+                PrefetchDefaults,
             )
         }
 
         // Failure posts a fixed message; no details from the error result are passed on.
         if (list is ErrorResult) {
-            uiState.postValue(
+            items.postValue(
                 State.Error(
                     BlazeResult.Error(message = "Failed to load videos"),
                 ),
@@ -103,7 +110,7 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
         }
     }
 
-    override fun startLoading() {
+    override fun startLoadingStories() {
         try {
             safeViewModelScopeIO {
                 refreshVideos()
@@ -113,7 +120,7 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
         }
     }
 
-    override fun startObserving() {
+    fun startObserving() {
         // prefetchJob is reset only in onCleared, so observing starts at most once per view model.
         if (prefetchJob != null) return
         prefetchJob =
@@ -122,26 +129,45 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
             }
     }
 
-    /**
-     * Video items are never marked suggested, and eventTime is converted to Double for the created
-     * field.
-     */
-    override fun toWidgetModels(items: List<VideoModel>): ArrayList<WidgetItemModel> = ArrayList(
+    /** A video shows as live while its stream is live; its event time is the stream's start. */
+    fun toWidgetModels(items: List<VideoModel>): ArrayList<WidgetItemModel> = ArrayList(
         items.map {
             WidgetItemModel(
                 id = it.id,
                 title = it.title,
                 thumbnails = it.thumbnails,
                 isRead = it.isRead,
-                isSuggested = false,
-                created = it.eventTime.toDouble(),
-                readState = it.readState,
-                retrievedLanguagesA = it.retrievedLanguagesA,
-                retrievedLanguagesB = it.retrievedLanguagesB,
-                retrievedLanguagesC = it.retrievedLanguagesC,
+                isLive = it.streamStatus == BlazeLiveStreamStatus.LIVE,
+                duration = it.duration,
+                extraInfo = it.extraInfo,
+                streamStatus = it.streamStatus,
+                eventTime = it.streamStartTime,
+                retrievedLanguages = it.retrievedLanguages,
             )
         },
     )
+
+    override fun initialize() {
+        startObserving()
+        startLoadingStories()
+    }
+
+    /** Waits until the widget was set up, so a load never starts without its data source. */
+    suspend fun prepare() = awaitReady()
+
+    /** Loads the widget's videos; the items come through the repository's entry updates. */
+    suspend fun refreshVideos() = LoadWidgetDataLambda(this)()
+
+    /** Follows the repository: new videos of this entry, and expiry of its assets. */
+    private suspend fun observeViewedStates() = coroutineScope {
+        launch(start = CoroutineStart.UNDISPATCHED) { CollectVideosLambda(this@VideosWidgetViewModel)() }
+        CollectVideoStateLambda(this@VideosWidgetViewModel)()
+    }
+
+    /** Shows the given videos as the widget's items. */
+    fun updateVideos(videos: List<VideoModel>) {
+        items.postValue(State.Success(toWidgetModels(videos)))
+    }
 
     //region State Management
     lateinit var style: BlazeVideosPlayerStyle
