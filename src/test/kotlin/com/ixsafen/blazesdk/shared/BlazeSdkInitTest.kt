@@ -26,6 +26,7 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
+import com.ixsafen.blazesdk.features.videos.widgets.row.BlazeVideosWidgetRowView
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import org.robolectric.Robolectric
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
@@ -187,6 +188,34 @@ class BlazeSdkInitTest {
         assertEquals("started STORIES strip-widget", events.first())
         assertEquals("complete strip-widget 2 ${BlazeResult.Success(Unit)}", events.last())
         assertEquals(listOf("st-1", "st-2"), widget.adapter.currentList.map { it.id })
+    }
+
+    @Test
+    fun videosRowWidgetShowsTheVideosOfItsLabel() {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val started = mutableListOf<String>()
+        val delegate = object : BlazeWidgetDelegate {
+            override fun onDataLoadStarted(playerType: BlazePlayerType, sourceId: String?) {
+                started += "$playerType $sourceId"
+            }
+        }
+        val widget = BlazeVideosWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
+            widgetId = "videos-widget",
+            delegate = delegate,
+        )
+        waitFor("videos in the row") { widget.adapter.currentList.isNotEmpty() }
+
+        assertEquals(listOf("VIDEOS videos-widget"), started)
+        assertEquals(listOf("st-5"), widget.adapter.currentList.map { it.id })
+        assertEquals("Highlights 2. Spieltag", widget.adapter.currentList[0].title)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
