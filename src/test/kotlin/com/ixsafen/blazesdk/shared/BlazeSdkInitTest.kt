@@ -25,6 +25,7 @@ import androidx.activity.ComponentActivity
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.moments.widgets.row.BlazeMomentsWidgetRowView
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
 import com.ixsafen.blazesdk.features.videos.widgets.row.BlazeVideosWidgetRowView
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
@@ -216,6 +217,27 @@ class BlazeSdkInitTest {
         assertEquals(listOf("VIDEOS videos-widget"), started)
         assertEquals(listOf("st-5"), widget.adapter.currentList.map { it.id })
         assertEquals("Highlights 2. Spieltag", widget.adapter.currentList[0].title)
+    }
+
+    @Test
+    fun momentsRowWidgetShowsTheMomentsOfItsLabel() {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeMomentsWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("moments")),
+            widgetId = "moments-widget",
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        waitFor("moments in the row") { widget.adapter.currentList.isNotEmpty() }
+
+        assertEquals(listOf("st-4"), widget.adapter.currentList.map { it.id })
+        assertEquals("Tor des Tages", widget.adapter.currentList[0].title)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk.networking.apis
 
 import androidx.annotation.Keep
+import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
 import com.ixsafen.blazesdk.features.stories.models.responses.StoriesResponse
 import com.ixsafen.blazesdk.networking.annotations.BlazeNetworkRequest
 import retrofit2.Response
@@ -46,4 +47,23 @@ internal interface MainApi {
         @Query("label") label: String?,
         @QueryMap additionalInputs: Map<String, String>,
     ): Response<StoriesResponse>
+
+    @Keep
+    @BlazeNetworkRequest(includeApiKey = true, includeClientPlatform = true, includeExperiments = true)
+    @GET("moments/byLabel")
+    suspend fun getMomentsByLabel(
+        @Query("maxItems") maxItems: String?,
+        @Query("labels") labels: String,
+        @Query("orderType") orderType: String?,
+        @QueryMap additionalInputs: Map<String, String>,
+    ): Response<MomentsResponse>
+
+    @Keep
+    @BlazeNetworkRequest(includeApiKey = true, includeClientPlatform = true, includeExperiments = true)
+    @GET("moments/byIds")
+    suspend fun getMomentsByIds(
+        @Query("orderType") orderType: String?,
+        @Query("ids") ids: String,
+        @QueryMap additionalInputs: Map<String, String>,
+    ): Response<MomentsResponse>
 }

@@ -2,7 +2,15 @@ package com.ixsafen.blazesdk.features.moments.repos
 
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsInfo
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.moments.models.dto.MomentDtoMapper
+import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
+import com.ixsafen.blazesdk.networking.ApiClientHolder
+import com.ixsafen.blazesdk.networking.response_handlers.ApiCallHandler
 import com.ixsafen.blazesdk.players.PlayerEntryImpl
+import com.ixsafen.blazesdk.shared.exceptions.DataSourceNotSupportedException
+import com.ixsafen.blazesdk.shared.results.ApiResult
+import com.ixsafen.blazesdk.shared.results.SuccessResult
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -56,5 +64,46 @@ internal object MomentsRepository : PlayerEntryImpl() {
     /** Announces every cached entry again, so its observers re-read it. */
     suspend fun refreshMoments() {
         momentsByKey.keys.toList().forEach { keyTracker.mark(it) }
+    }
+
+    /**
+     * Fetches the moments of a labels or ids data source and caches them under the entry key, in
+     * the server's order (unread first when asked); the result holds the cached list.
+     */
+    suspend fun getMoments(
+        dataSource: BlazeDataSourceType,
+        entryKey: String,
+        shouldOrderContentByReadStatus: Boolean,
+    ): ApiResult<*> {
+        val response = ApiCallHandler.safeApiCall<MomentsResponse> {
+            val api = ApiClientHolder.mainApi ?: return@safeApiCall null
+            when (dataSource) {
+                is BlazeDataSourceType.Labels -> api.getMomentsByLabel(
+                    maxItems = dataSource.maxItems?.toString(),
+                    labels = dataSource.stringRepresentation,
+                    orderType = dataSource.orderType?.value,
+                    additionalInputs = emptyMap(),
+                )
+                is BlazeDataSourceType.Ids -> api.getMomentsByIds(
+                    orderType = dataSource.orderType?.value,
+                    ids = dataSource.ids.joinToString(","),
+                    additionalInputs = emptyMap(),
+                )
+                else -> throw DataSourceNotSupportedException
+            }
+        }
+        if (response !is SuccessResult<*>) return response
+        val body = response.value as MomentsResponse
+        val moments = MomentDtoMapper.toMomentModels(body.result).onEachIndexed { index, moment ->
+            moment.assetsExpiryTime = body.assetsExpiryTime
+            moment.serverIndex = index
+        }
+        val ordered = if (shouldOrderContentByReadStatus) moments.sortedBy { it.isRead } else moments
+        cacheMoments(
+            ordered,
+            entryKey,
+            MomentsInfo(dataSource, shouldOrderContentByReadStatus, entryKey, null, null),
+        )
+        return SuccessResult(getCachedMoments(entryKey))
     }
 }

@@ -16,7 +16,7 @@ import java.util.Date
  * Moment data transfer object
  */
 @Keep
-data class MomentsDto(
+internal data class MomentsDto(
     val id: String?,
     val title: String?,
     val subtitle: String?,

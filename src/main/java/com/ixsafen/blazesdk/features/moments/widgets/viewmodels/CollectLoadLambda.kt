@@ -8,7 +8,7 @@ internal class CollectLoadLambda(private val viewModel: MomentsWidgetViewModel) 
     suspend operator fun invoke() {
         val momentsRepositoryInternal = MomentsRepository
         // Only emissions for this widget's key are passed on
-        val flow = momentsRepositoryInternal.errorFlow.filter { key -> key == viewModel.currentKey() }
+        val flow = momentsRepositoryInternal.refreshEventsFlow.filter { key -> key == viewModel.currentKey() }
         val collector = LoadKeyLambda(viewModel)
         // A newer matching key cancels a load still in progress, so only the latest load updates
         // entries.

@@ -6,7 +6,7 @@ internal class LoadKeyLambda(private val viewModel: MomentsWidgetViewModel) {
     suspend operator fun invoke(key: String) {
         val repository = MomentsRepository
         // Loads using the widget's current key, read when this call runs.
-        val result = repository.loadKeys(viewModel.currentKey())
+        val result = repository.getCachedMoments(viewModel.currentKey())
         viewModel.updateEntries(result)
     }
 }
