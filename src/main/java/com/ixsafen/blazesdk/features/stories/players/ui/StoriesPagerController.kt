@@ -177,7 +177,7 @@ internal class StoriesPagerController(
             val track =
                 holder.currentPlayable?.getTrackModel() ?: return@runCatching
 
-            if (captionsView.enabled && track.isCaptionsOn()) {
+            if (captionsView.enabled && track.isCaptionsOn) {
                     captionsView.start()
                     // Captions seek in seconds. For example, 2500 ms becomes 2.5.
                     captionsView.seek(currentPositionMillis / 1000.0)
@@ -222,7 +222,7 @@ internal class StoriesPagerController(
         runCatching {
             val holder = awaitViewHolder(position) ?: return@runCatching
 
-            setVisibleAlpha(holder.binding.blazePlayerContainer, value = playerViewState.isPlayerVisible)
+            holder.binding.blazePlayerContainer.setVisibleAlpha(value = playerViewState.isPlayerVisible)
 
             // makeInvisible keeps the preview's layout space, so the page does not shift when it
             // toggles.
@@ -326,7 +326,7 @@ internal class StoriesPagerController(
 
         holder.binding.apply {
             val hasCta = playable.cta?.isNotBlankId() ?: false
-            val hasCaptions = playable.captions.isCaptionsOn()
+            val hasCaptions = playable.getTrackModel()?.isCaptionsOn == true
             // The banner fades only when isLive is true or null, the container already holds a
             // view, and captions are off.
             val hasBanner =

@@ -77,8 +77,8 @@ import com.ixsafen.blazesdk.players.models.ClosedCaptionsSource
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.players.models.Playlist
-import com.ixsafen.blazesdk.players.models.captionsSource
-import com.ixsafen.blazesdk.players.models.contentUrl
+import com.ixsafen.blazesdk.players.models.getContentUrl
+import com.ixsafen.blazesdk.players.models.getTrackModel
 import com.ixsafen.blazesdk.players.models.mergedExtraInfo
 import com.ixsafen.blazesdk.players.models.previewImageUrl
 import com.ixsafen.blazesdk.players.viewmodels.NavigationDirection
@@ -100,7 +100,7 @@ import com.ixsafen.blazesdk.style.shared.models.BlazePlayerCustomActionButtonPar
 import com.ixsafen.blazesdk.universal_links.buildShareText
 import com.ixsafen.blazesdk.universal_links.getUniversalLinksConfig
 import com.ixsafen.blazesdk.universal_links.isSharingEnabled
-import com.ixsafen.blazesdk.utils.parseColorString
+import com.ixsafen.blazesdk.utils.ColorParser
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -196,7 +196,7 @@ class StoryPageViewHolder(
         binding.run {
             @Suppress("TooGenericExceptionCaught", "SwallowedException")
             try {
-                val isAd = playable.playerItem.isAd()
+                val isAd = playable.item.isAd()
                 // Only an explicit false disables the banner. A null value still allows it.
                 val isBannerDisabled = playable.showBannerAd == false
                 val shouldShowBanner =
@@ -268,13 +268,13 @@ class StoryPageViewHolder(
         val captionsBtn = binding.blazeStoryCaptions
         captionsBtn.setPlayerButtonUi(
             buttonStyle = buttonsStyle,
-            playerItem = playable.playerItem,
+            playerItem = playable.item,
             disappearanceMode = DisappearanceMode.GONE,
         )
-        val src = playable.captionsSource
+        val src = playable.getTrackModel()
         src?.let {
             // An unavailable captions source keeps the button shown but dimmed to half opacity.
-            captionsBtn.alpha = if (it.isAvailable()) 1.0f else 0.5f
+            captionsBtn.alpha = if (it.hasCaptions) 1.0f else 0.5f
             updateCaptionsState()
             captionsBtn.setDebouncedOnClickListener { view ->
                 onCaptionsClick(src, view)
@@ -344,7 +344,7 @@ class StoryPageViewHolder(
                 config = headerStyle.chips.live
                 show = true
             }
-            playable.playerItem is PlayerItem.AdItem -> {
+            playable.item is PlayerItem.AdItem -> {
                 config = headerStyle.chips.ad
                 show = true
             }
@@ -520,7 +520,7 @@ class StoryPageViewHolder(
                 currentPlayable?.let {
                     // Without a captions source, this skips creating the controller, and
                     // closedCaptionsView stays null.
-                    val source = it.captionsSource ?: return@let
+                    val source = it.getTrackModel() ?: return@let
                     // This captures the playable the controller was created for. updateCaptions
                     // loads only if that playable is still current when loading finishes.
                     val targetPlayable = currentPlayable
@@ -546,7 +546,7 @@ class StoryPageViewHolder(
                     // The controller is prepared and attached even when the source is unavailable.
                     // The load and initialize step runs only when it is available.
                     captionsView.prepare()
-                    if (source.isAvailable()) {
+                    if (source.hasCaptions) {
                         captionsView.loadAndInitialize {
                             updateCaptions(captionsView, viewId, targetPlayable)
                         }
@@ -570,7 +570,7 @@ class StoryPageViewHolder(
             return
         }
         if (playable?.id == currentPlayable?.id && playable != null) {
-            val url = playable.captionsSource?.getCaptionsUrl() ?: return
+            val url = playable.getTrackModel()?.getSelectedCaptionUrl() ?: return
             // The URL goes to the controller held in closedCaptionsView when the callback runs.
             closedCaptionsView?.loadCaptions(url)
         }
@@ -593,7 +593,7 @@ class StoryPageViewHolder(
         // Share is offered only when the playable has a content URL and sharing is enabled for
         // Stories.
         val isShareButtonVisible =
-            (playable.contentUrl != null) &&
+            (playable.getContentUrl() != null) &&
                 isSharingEnabled
 
         binding.blazeStoryShare.apply {
@@ -601,7 +601,7 @@ class StoryPageViewHolder(
             setPlayerButtonUi(
                 buttonStyle = buttonsStyle.share,
                 canShowInAdPlayback = isShareButtonVisible,
-                playerItem = playable.playerItem,
+                playerItem = playable.item,
             )
         }
 
@@ -609,7 +609,7 @@ class StoryPageViewHolder(
         binding.blazeStoryMute.apply {
             setPlayerButtonUi(
                 buttonStyle = buttonsStyle.mute,
-                playerItem = playable.playerItem,
+                playerItem = playable.item,
             )
         }
 
@@ -625,7 +625,7 @@ class StoryPageViewHolder(
             applyVisibility(
                 currentConfig = buttonsStyle.exit,
                 isAd = playable.isAd,
-                playerItem = playable.playerItem,
+                playerItem = playable.item,
                 disappearanceMode = disappearanceMode,
             )
         }
@@ -662,7 +662,7 @@ class StoryPageViewHolder(
     }
 
     fun bindShareClick(playable: Playable) {
-        if (playable.contentUrl != null && isSharingEnabled(BlazePlayerType.STORIES)) {
+        if (playable.getContentUrl() != null && isSharingEnabled(BlazePlayerType.STORIES)) {
             binding.blazeStoryShare.setOnClickListener { onShareClick(it) }
         }
     }
@@ -686,7 +686,7 @@ class StoryPageViewHolder(
             }
         }
         // The share click is tracked for story pages even when nothing was posted.
-        val item = viewModel.getCurrentPlayable()?.playerItem
+        val item = viewModel.getCurrentPlayable()?.item
         if (item is PlayerItem.StoryPageItem) {
             viewModel.trackStoryEvent(
                 EventActionName.SHARE_CLICK,
@@ -731,7 +731,7 @@ class StoryPageViewHolder(
         val viewModel = fragment.viewModel
         val id = params.name
         try {
-            val playerItem = viewModel.getCurrentPlayable()?.playerItem
+            val playerItem = viewModel.getCurrentPlayable()?.item
             if (playerItem is PlayerItem.StoryPageItem) {
                 viewModel.trackStoryEvent(
                     EventActionName.CUSTOM_ACTION_BUTTON_CLICK,
@@ -745,7 +745,7 @@ class StoryPageViewHolder(
             BlazeSDK.globalThrowableCatcher(t, null)
         }
         // Get the current player item's extra info
-        val playerItemExtraInfo = viewModel.getCurrentPlayable()?.playerItem?.mergedExtraInfo()
+        val playerItemExtraInfo = viewModel.getCurrentPlayable()?.item?.mergedExtraInfo()
 
         // Enrich the params with SDK metadata before showing the custom action
         if (playerItemExtraInfo != null) {
@@ -828,7 +828,7 @@ class StoryPageViewHolder(
         playable: Playable,
     ) {
         val cta = playable.cta
-        val isAd = playable.playerItem.isAd()
+        val isAd = playable.item.isAd()
         val ctaButton = binding.blazeStoryCta
         // Ads ignore the style's isVisible flag. Non-ad pages need it set. Both require a valid
         // CTA.
@@ -864,7 +864,7 @@ class StoryPageViewHolder(
                 try {
                     // White is the fallback when the CTA background color cannot be parsed. A null
                     // result leaves the icon untinted.
-                    val colorInt = parseColorString(colorString, Color.parseColor("#FFFFFF"))
+                    val colorInt = ColorParser.rgbaToColorInt(colorString, Color.parseColor("#FFFFFF"))
                     if (colorInt != null) {
                         setColorFilter(colorInt.toInt(), PorterDuff.Mode.SRC_IN)
                     }
@@ -1058,7 +1058,7 @@ class StoryPageViewHolder(
 
                 // This tracks the PRESS pause and then the RELEASE play, each according to the
                 // current item's type.
-                when (val item = getCurrentPlayable()?.playerItem) {
+                when (val item = getCurrentPlayable()?.item) {
                     is PlayerItem.StoryPageItem -> {
                         trackStoryEvent(
                             EventActionName.PLAYBACK_PAUSE,
@@ -1089,7 +1089,7 @@ class StoryPageViewHolder(
                     else -> Unit
                 }
 
-                when (val item = getCurrentPlayable()?.playerItem) {
+                when (val item = getCurrentPlayable()?.item) {
                     is PlayerItem.StoryPageItem -> {
                         trackStoryEvent(
                             EventActionName.PLAYBACK_PLAY,
@@ -1394,7 +1394,7 @@ class StoryPageViewHolder(
     private fun onCaptionsClick(source: ClosedCaptionsSource, view: View) {
         val captionsView = closedCaptionsView
         // The captions UI opens only once the controller is ready and the source is available.
-        if (captionsView != null && captionsView.isReady && source.isAvailable()) {
+        if (captionsView != null && captionsView.isReady && source.hasCaptions) {
             view.animateAndVibrate()
             val fragment = listener as StoriesPlayerFragment
             try {
@@ -1409,8 +1409,8 @@ class StoryPageViewHolder(
 
     internal fun updateCaptionsState() {
         val captionsBtn = binding.blazeStoryCaptions
-        val source = currentPlayable?.captionsSource ?: return
-        captionsBtn.isSelected = source.isEnabled()
+        val source = currentPlayable?.getTrackModel() ?: return
+        captionsBtn.isSelected = source.isCaptionsOn
         captionsBtn.applyCustomImage(style?.buttons?.captions?.customImage)
     }
 
@@ -1497,7 +1497,7 @@ class StoryPageViewHolder(
         // The first story of the current playlist
         val relatedStory =
             viewModel.getCurrentPlaylist()?.playables?.firstNotNullOfOrNull {
-                (it.playerItem as? PlayerItem.StoryPageItem)?.story
+                (it.item as? PlayerItem.StoryPageItem)?.story
             }
         val analyticsProps =
             AnalyticsPropsAd(
@@ -1589,7 +1589,7 @@ class StoryPageViewHolder(
         action: () -> Unit,
     ) {
         val id =
-            when (val item = playable.playerItem) {
+            when (val item = playable.item) {
                 is PlayerItem.StoryPageItem -> item.page.id
                 is PlayerItem.AdItem -> playable.id
                 else -> null

@@ -41,7 +41,7 @@ import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.ProgressionTrigger
 import com.ixsafen.blazesdk.players.models.getLastPlayableExtraInfo
 import com.ixsafen.blazesdk.players.models.sharedStoryExtras
-import com.ixsafen.blazesdk.players.models.startPlayableIndex
+import com.ixsafen.blazesdk.players.models.findUnreadIndex
 import com.ixsafen.blazesdk.players.viewmodels.BufferingState
 import com.ixsafen.blazesdk.players.viewmodels.FirstTimeSlideAction
 import com.ixsafen.blazesdk.players.viewmodels.IdleState
@@ -146,7 +146,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             // there is reported and leaves read flags untouched.
             val startPlayable = firstPlaylist.playables.firstOrNull { it.id == startPlayableId }
                 ?: try {
-                    firstPlaylist.playables[firstPlaylist.startPlayableIndex()]
+                    firstPlaylist.playables[firstPlaylist.findUnreadIndex()]
                 } catch (e: Throwable) {
                     BlazeSDK.globalThrowableCatcher(e, null)
                     null
@@ -526,7 +526,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
                         // no ad on the starting page
                         val adPositions = pageIndexes.distinct()
-                            .filter { it != playlist.startPlayableIndex() }
+                            .filter { it != playlist.findUnreadIndex() }
                             .mapIndexed { index, pageIndex ->
                                 when (playlist.adInfo?.type) {
                                     AdInfoType.FIXED -> pageIndex

@@ -8,7 +8,7 @@ internal class UpdateStoryLambda(
     private val viewModel: StoryPlayerViewModel
 ) {
     suspend operator fun invoke() {
-        val currentItem = playable.playerItem
+        val currentItem = playable.item
         // Only story pages are persisted, and other items are ignored.
         when (currentItem) {
             is PlayerItem.StoryPageItem -> {
