@@ -1,8 +1,15 @@
 package com.ixsafen.blazesdk.extentions
 
 import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.shared.models.BlazeInsets
@@ -85,4 +92,32 @@ internal fun TextView.setTypefaceFromResource(
         BlazeSDK.globalThrowableCatcher.invoke(e, null)
         typeface = fallback
     }
+}
+
+/**
+ * Shows [title] followed by [lastUpdate] ("Title 2h ago"); the last-update part is drawn in
+ * [lastUpdateTextSizeRes] and [lastUpdateColorRes]. Either part may be empty, and the space between
+ * them is written only when both are there.
+ */
+internal fun TextView.setTitleWithLastUpdate(
+    title: String,
+    lastUpdate: String,
+    @DimenRes lastUpdateTextSizeRes: Int,
+    @ColorRes lastUpdateColorRes: Int,
+) {
+    val text = SpannableStringBuilder(title)
+    if (lastUpdate.isNotEmpty()) {
+        if (title.isNotEmpty()) text.append(" ")
+        val start = text.length
+        text.append(lastUpdate)
+        text.setSpan(
+            AbsoluteSizeSpan(resources.getDimensionPixelSize(lastUpdateTextSizeRes)),
+            start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        text.setSpan(
+            ForegroundColorSpan(ContextCompat.getColor(context, lastUpdateColorRes)),
+            start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+    }
+    this.text = text
 }

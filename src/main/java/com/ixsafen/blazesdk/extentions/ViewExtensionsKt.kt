@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk.extentions
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.Log
@@ -778,6 +779,22 @@ internal fun View.findAncestorById(ancestorId: Int): ViewGroup? {
         (this.parent as? View)?.findAncestorById(ancestorId)
     }
 }
+
+/** Whether the view is shown; false hides it without keeping its layout space. */
+internal var View.visibleGone: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }
+
+/** Shows the view fully or makes it transparent, keeping it laid out (and its surface alive). */
+internal fun View.setVisibleAlpha(value: Boolean) {
+    alpha = if (value) 1f else 0f
+}
+
+/** The current volume of the media stream (0 when the device's media sound is off). */
+internal fun Context.currentMediaVolume(): Int =
+    (getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)
 
 internal fun View.makeInvisible() {
     this.visibility = View.INVISIBLE
