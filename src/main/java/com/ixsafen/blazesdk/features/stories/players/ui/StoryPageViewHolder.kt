@@ -674,10 +674,10 @@ class StoryPageViewHolder(
         if (playlist != null) {
             val page = viewModel.getCurrentPlayable()
             if (page != null) {
-                val copyText = getUniversalLinksConfig()?.sharingCopy?.text
+                val copyText = getUniversalLinksConfig()?.sharingCopy?.story
                 // The link has the form <scheme>://<host>/<sharingPath>/<playlistId>/<pageId>.
-                val url = "${getUniversalLinksConfig()?.scheme}://${getUniversalLinksConfig()?.host}/" +
-                    "${getUniversalLinksConfig()?.sharingPath?.path}/${playlist.id}/${page.id}"
+                val url = "${getUniversalLinksConfig()?.shareProtocol}://${getUniversalLinksConfig()?.shareDomain}/" +
+                    "${getUniversalLinksConfig()?.sharingPath?.story}/${playlist.id}/${page.id}"
                 val shareText = buildShareText(copyText, page, url)
                 // A blank share text is not posted.
                 if (!shareText.isBlank()) {
