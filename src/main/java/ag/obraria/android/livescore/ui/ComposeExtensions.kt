@@ -186,9 +186,7 @@ fun DetailsViewWithoutTabs(
     hasBackNavigation: Boolean = false,
     statusBarHeightDp: Dp = 0.dp,
     redInsets: Boolean = false,
-    headerContent: @Composable () -> Unit = header,
-    body: @Composable () -> Unit = content,
-    bodyContent: @Composable () -> Unit = body
+    body: @Composable () -> Unit = content
 ) {
     val activity = LocalContext.current as? Activity
     BackHandler(enabled = hasBackNavigation && activity != null) { activity?.finish() }
@@ -197,13 +195,13 @@ fun DetailsViewWithoutTabs(
             .fillMaxSize()
             .then(if (redInsets) Modifier.background(AppTheme.colors.headerBackground) else Modifier)
     ) {
-        Box(modifier = Modifier.heightIn(min = statusBarHeightDp)) { headerContent() }
+        Box(modifier = Modifier.heightIn(min = statusBarHeightDp)) { header() }
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .background(if (isNews) Color.White else AppTheme.colors.background)
-        ) { bodyContent() }
+        ) { body() }
     }
 }
 
@@ -219,19 +217,16 @@ fun DetailsViewWithTabs(
     coroutineScope: CoroutineScope,
     tabs: List<Pair<String, Int>>,
     notificationRepository: NotificationRepository? = null,
-    content: @Composable () -> Unit = {},
-    headerContent: @Composable () -> Unit = header,
-    hasData: NotificationRepository? = notificationRepository,
-    bodyContent: @Composable () -> Unit = content
+    content: @Composable () -> Unit = {}
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
-    hasData?.let { repository ->
+    notificationRepository?.let { repository ->
         val subscribeChange = repository.subscribeChange.asStateFlow.collectAsState()
         LaunchedEffect(subscribeChange.value) { SubscriptionSnackbar(subscribeChange, snackbarHostState) }
     }
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize()) {
-            headerContent()
+            header()
             ScrollableTabCommon(pagerState) {
                 tabs.forEach { (title, index) ->
                     Tab(
@@ -241,7 +236,7 @@ fun DetailsViewWithTabs(
                     )
                 }
             }
-            Box(modifier = Modifier.fillMaxWidth().weight(1f)) { bodyContent() }
+            Box(modifier = Modifier.fillMaxWidth().weight(1f)) { content() }
         }
         SnackbarHost(hostState = snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter))
     }
@@ -550,12 +545,6 @@ fun SubscriptionIcon(subscribed: Boolean, highlighted: Boolean, modifier: Modifi
 // ---- Text helpers ----
 
 fun removeCommas(text: String): String = text.replace(",", "")
-
-fun annotatedInfoString(label: String, value: String): AnnotatedString = buildAnnotatedString {
-    append(label)
-    append(" ")
-    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(value) }
-}
 
 /**
  * [text] as one span of [fontSize] sp, bold or not, in the app font of [index] (0 regular,

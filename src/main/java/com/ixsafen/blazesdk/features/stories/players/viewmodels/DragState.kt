@@ -7,12 +7,6 @@ enum class DragState {
     DRAGGING_BOTTOM_SHEET,
 }
 
-/** Direction of a move between stories (pager pages). */
-enum class PagerDirection {
-    NEXT,
-    PREV,
-}
-
 /** Direction of a move between playlists, posted when a page move crosses a story's edge. */
 enum class PlaylistNavigation {
     NEXT,
