@@ -17,9 +17,9 @@ internal class PlaybackProgressUpdater(
     private val vm: PlayerViewModel,
 ) {
     suspend fun run() {
-        val duration = playable.timestampMs.roundToLong()
-        while (currentPosition.element <= playable.timestampMs) {
-            // With a 10 ms tick, a timestampMs of 5000 takes about 500 ticks before the loop
+        val duration = playable.durationMs.roundToLong()
+        while (currentPosition.element <= playable.durationMs) {
+            // With a 10 ms tick, a durationMs of 5000 takes about 500 ticks before the loop
             // exits.
             delay(TIMESTAMP_EVENT_EMIT_INTERVAL_MS)
 
@@ -42,7 +42,7 @@ internal class PlaybackProgressUpdater(
         val application = BlazeSDK.application
         // When there is no application reference, the player still moves to the next item.
         if (application == null || !AccessibilityUtils.isAccessibilityEnabled(application)) {
-            vm.stateLiveData.postValue(PlayerNavigationCommand.NEXT)
+            vm.stateLiveData.postValue(PlayableNavigation.NEXT)
         }
     }
 
