@@ -10,6 +10,7 @@ import com.ixsafen.blazesdk.players.models.PlayerSessionTracker
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
+import kotlinx.parcelize.parcelableCreator
 
 internal data class MomentsArgs(
     val playerStyle: BlazeMomentsPlayerStyle?,
@@ -34,15 +35,15 @@ internal data class MomentsArgs(
     constructor(parcel: Parcel) : this(
         parcel.run {
             // A leading 0 means the style was null. A 1 means the style's own parcel data follows.
-            if (readInt() == 0) null else BlazeMomentsPlayerStyle.CREATOR.createFromParcel(this)
+            if (readInt() == 0) null else parcelableCreator<BlazeMomentsPlayerStyle>().createFromParcel(this)
         },
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString(),
         parcel.run {
-            if (readInt() == 0) null else WidgetType.CREATOR.createFromParcel(this)
+            if (readInt() == 0) null else parcelableCreator<WidgetType>().createFromParcel(this)
         },
-        PlayerSessionTracker.CREATOR.createFromParcel(parcel),
+        parcel.readParcelable(PlayerSessionTracker::class.java.classLoader)!!,
         BlazeMomentsAdsConfigType.valueOf(parcel.readString()!!),
         parcel.readString(),
         parcel.readInt() != 0,
@@ -71,7 +72,8 @@ internal data class MomentsArgs(
                 writeInt(1)
                 widgetType.writeToParcel(this, flags)
             }
-            playerSessionTracker.writeToParcel(this, flags)
+            // With its class name, so the reader builds the same tracker object.
+            writeParcelable(playerSessionTracker, flags)
             writeString(momentsAdsConfigType.name)
 
             writeString(momentId)

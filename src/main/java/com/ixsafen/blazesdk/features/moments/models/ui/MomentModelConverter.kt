@@ -10,20 +10,18 @@ import com.ixsafen.blazesdk.players.models.createContentFromBaseLayer
  *
  * @return A list of Playable objects.
  */
-fun List<MomentModel>.toCardModels(): ArrayList<Playable> {
+internal fun List<MomentModel>.toPlayables(): ArrayList<Playable> {
     // Order is kept, but skipped moments are dropped, so an output index need not match the input
     // index. An empty input gives an empty list.
     return mapNotNullTo(ArrayList()) { cardModel ->
         val vodItem =
-            cardModel.baseLayer.content.items.firstOrNull()
+            cardModel.baseLayer.content.renditions.firstOrNull()
         // Only the first base layer item is used, and a moment without one is skipped.
         vodItem?.let { item ->
-            val photoResItem =
-                cardModel.poster.renditions.firstOrNull()
             val content = createContentFromBaseLayer(
-                baseLayer = cardModel.baseLayer,
-                vodItem = item,
-                photoResItem = photoResItem,
+                baseLayerModel = cardModel.baseLayer,
+                contentRendition = item,
+                audioRendition = null,
                 duration = cardModel.duration
             )
             // A moment is also skipped when createContentFromBaseLayer returns null.
@@ -32,7 +30,7 @@ fun List<MomentModel>.toCardModels(): ArrayList<Playable> {
                 // set.
                 Playable(
                     id = cardModel.id,
-                    playerItem = PlayerItem.MomentItem(cardModel),
+                    item = PlayerItem.MomentItem(cardModel),
                     content = content,
                     title = cardModel.title,
                     subtitle = cardModel.subtitle,
