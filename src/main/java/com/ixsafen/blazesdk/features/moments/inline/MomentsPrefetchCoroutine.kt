@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.features.moments.inline
 
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
-import com.ixsafen.blazesdk.features.moments.models.ui.MomentModelConverter
+import com.ixsafen.blazesdk.features.moments.models.ui.toPlayables
 import com.ixsafen.blazesdk.follow.BuilderLabelHelper
 import com.ixsafen.blazesdk.follow.SignFormatter
 import com.ixsafen.blazesdk.follow.StoryPlayerViewModel
@@ -26,7 +26,7 @@ internal suspend fun prefetchMomentsCoroutine(
         val builderLabel = playerStyle?.let { BuilderLabelHelper.fromPlayerStyle(it) ?: StoryPlayerViewModel.defaultLabel } ?: StoryPlayerViewModel.defaultLabel
         val pKey = SignFormatter.createFormatter(builderLabel)
         com.ixsafen.blazesdk.prefetch.PrefetchScheduler().prefetchPlayables(
-            MomentModelConverter.toCardModels(result.data),
+            result.data.toPlayables(),
             cachingLevel,
             pKey,
             com.ixsafen.blazesdk.prefetch.PrefetchDefaults.defaultValue,
