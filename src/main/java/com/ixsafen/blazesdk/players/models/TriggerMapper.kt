@@ -6,38 +6,36 @@ import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 /**
  * There is no else branch, so any new PageChangeReason has to be mapped here before this compiles.
  */
-fun PageChangeReason.toExitTrigger(): EventExitTrigger {
+internal fun PageChangeReason.toExitTrigger(): EventExitTrigger {
 	return when (this) {
-		PageChangeReason.Swipe2ndStory -> EventExitTrigger.SWIPE
-		PageChangeReason.SwipeDown -> EventExitTrigger.SWIPE_DOWN
-		PageChangeReason.UserSwipeToDismiss -> EventExitTrigger.USER_SWIPE_TO_DISMISS
-		PageChangeReason.Skip -> EventExitTrigger.SKIP
-		PageChangeReason.UserClickSkipRight -> EventExitTrigger.USER_SKIP_NEXT
-		PageChangeReason.UserClickSkipLeft -> EventExitTrigger.USER_SKIP_PREVIOUS
-		PageChangeReason.VideoFinished -> EventExitTrigger.VIDEO_FINISHED
-		PageChangeReason.NativeClose -> EventExitTrigger.CLOSE_BUTTON
-		PageChangeReason.AppClose -> EventExitTrigger.APP_CLOSE
-		PageChangeReason.BackButtonClick -> EventExitTrigger.BACK_BUTTON
-		PageChangeReason.Skip1stStory -> EventExitTrigger.STORIES_COMPLETED
-		PageChangeReason.ExpirationDatePassed -> EventExitTrigger.ASSETS_EXPIRY
-		// An unknown reason is reported as the app going to the background.
-		PageChangeReason.Unknown -> EventExitTrigger.APP_BACKGROUND
-		PageChangeReason.Event -> EventExitTrigger.INLINE
-		PageChangeReason.ViewingModeTransition -> EventExitTrigger.VIEWING_MODE_TRANSITION
+		PageChangeReason.SWIPE -> EventExitTrigger.SWIPE
+		PageChangeReason.SWIPE_DOWN -> EventExitTrigger.SWIPE_DOWN
+		PageChangeReason.SKIP -> EventExitTrigger.SKIP
+		PageChangeReason.AUTO -> EventExitTrigger.VIDEO_FINISHED
+		PageChangeReason.CLOSE_BUTTON -> EventExitTrigger.CLOSE_BUTTON
+		PageChangeReason.BACK_BUTTON -> EventExitTrigger.BACK_BUTTON
+		PageChangeReason.ASSETS_EXPIRY -> EventExitTrigger.ASSETS_EXPIRY
+		PageChangeReason.APP_BACKGROUND -> EventExitTrigger.APP_BACKGROUND
+		// Exits caused from outside the player's own controls.
+		PageChangeReason.DEEPLINK,
+		PageChangeReason.NOTIFICATION,
+		PageChangeReason.ADBANNER,
+		PageChangeReason.OVERLAYITEMTAP,
+		PageChangeReason.OVERLAYITEMFORCETAP -> EventExitTrigger.INLINE
 	}
 }
 
-fun NamedPlaybackState.toStartTrigger(): EventStartTrigger {
+internal fun PlayerSessionTracker.toStartTrigger(): EventStartTrigger {
 	return when (this) {
-		is NamedPlaybackState.Source -> {
+		is PlayerSessionTracker.NamedPlaybackState.Source -> {
 			when (type) {
 				PlaybackStateType.VIEW -> EventStartTrigger.WIDGET
 				PlaybackStateType.FIRST_RUN -> EventStartTrigger.WIDGET_AUTO_PLAY
 				PlaybackStateType.DEEPLINK -> EventStartTrigger.DEEPLINK
 				PlaybackStateType.ENTRYPOINT -> EventStartTrigger.ENTRYPOINT
 				PlaybackStateType.NOTIFICATION -> EventStartTrigger.NOTIFICATION
-				// Rule-engine starts are reported as INLINE, the same value that Event uses for
-				// exits.
+				// Rule-engine starts are reported as INLINE, the same value that exits caused from
+				// outside the player use.
 				PlaybackStateType.RULE_ENGINE -> EventStartTrigger.INLINE
 			}
 		}
@@ -47,4 +45,11 @@ fun NamedPlaybackState.toStartTrigger(): EventStartTrigger {
 		SkipState -> EventStartTrigger.SKIP
 		AppForegroundState -> EventStartTrigger.APP_FOREGROUND
 	}
+}
+
+/** The analytics triggers of the players' exit reasons and start states. */
+internal object TriggerMapper {
+	fun toExitTrigger(reason: PageChangeReason): EventExitTrigger = reason.toExitTrigger()
+
+	fun toStartTrigger(state: PlayerSessionTracker): EventStartTrigger = state.toStartTrigger()
 }

@@ -307,7 +307,7 @@ internal class StoriesPagerController(
         // view.
         holder.closedCaptionsView?.destroy()
         holder.closedCaptionsView = null
-        holder.binding.topLayout.removeAllViews()
+        holder.binding.blazePlayerContainer.removeAllViews()
     }
 
     private fun destroyPlayerView(holder: StoryPageViewHolder) = releasePlayerView(holder)
