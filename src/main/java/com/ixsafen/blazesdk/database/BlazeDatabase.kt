@@ -13,6 +13,8 @@ import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDao
 import com.ixsafen.blazesdk.features.videos.players.daos.VideoViewedDao
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatusDao
+import com.ixsafen.blazesdk.logger.local.BlazeLogDao
+import com.ixsafen.blazesdk.logger.local.BlazeLogLocal
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 /**
@@ -22,9 +24,9 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 @Database(
     entities = [
         InteractionStatus::class, VideoLikedStatus::class, VideoViewed::class,
-        AnalyticsTrackLocal::class, AnalyticsDoNotTrackLocal::class,
+        AnalyticsTrackLocal::class, AnalyticsDoNotTrackLocal::class, BlazeLogLocal::class,
     ],
-    version = 3,
+    version = 4,
     exportSchema = false,
 )
 internal abstract class BlazeDatabase : RoomDatabase() {
@@ -38,6 +40,8 @@ internal abstract class BlazeDatabase : RoomDatabase() {
     abstract val analyticsTrackDao: AnalyticsTrackDao
 
     abstract val analyticsDoNotTrackDao: AnalyticsDoNotTrackDao
+
+    abstract val loggerDao: BlazeLogDao
 
     companion object {
         private const val DATABASE_NAME = "blaze_sdk_database"

@@ -15,6 +15,8 @@ import com.ixsafen.blazesdk.features.videos.players.daos.VideoViewedDao
 import com.ixsafen.blazesdk.features.videos.players.daos.VideoViewedDao_Impl
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatusDao
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatusDao_Impl
+import com.ixsafen.blazesdk.logger.local.BlazeLogDao
+import com.ixsafen.blazesdk.logger.local.BlazeLogDao_Impl
 
 /** Hand-written in place of Room's generated implementation of [BlazeDatabase]. */
 internal class BlazeDatabase_Impl : BlazeDatabase() {
@@ -24,6 +26,7 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
     override val videosViewedDao: VideoViewedDao by lazy { VideoViewedDao_Impl(this) }
     override val analyticsTrackDao: AnalyticsTrackDao by lazy { AnalyticsTrackDaoImpl(this) }
     override val analyticsDoNotTrackDao: AnalyticsDoNotTrackDao by lazy { AnalyticsDoNotTrackDaoImpl(this) }
+    override val loggerDao: BlazeLogDao by lazy { BlazeLogDao_Impl(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -46,6 +49,11 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
                             "`request` TEXT, `response` TEXT, `type` TEXT)"
                     )
                 }
+                db.execSQL(
+                    "CREATE TABLE IF NOT EXISTS `blaze_logs` (`id` TEXT NOT NULL, `request` TEXT NOT NULL, " +
+                        "`level` TEXT NOT NULL, `reporting_timestamp` TEXT, `is_immediate` INTEGER NOT NULL, " +
+                        "`api_scheme_version` TEXT NOT NULL, PRIMARY KEY(`id`))"
+                )
             }
 
             override fun dropAllTables(db: SupportSQLiteDatabase) {
@@ -85,10 +93,11 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
     }
 
     private companion object {
-        const val VERSION = 3
-        const val IDENTITY_HASH = "blaze_sdk_database_v3"
+        const val VERSION = 4
+        const val IDENTITY_HASH = "blaze_sdk_database_v4"
         val TABLES = arrayOf(
             "interactions_status", "videos_liked_status", "videos_viewed", "analytics_track", "analytics_do_not_track",
+            "blaze_logs",
         )
     }
 }

@@ -11,7 +11,7 @@ public final class BitrateCandidateComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((RepresentationInfo) obj).representation.format.bitrate,
-                ((RepresentationInfo) obj2).representation.format.bitrate);
+        return ComparisonsKt.compareValues(((RepresentationInfo) obj).getRepresentation().format.bitrate,
+                ((RepresentationInfo) obj2).getRepresentation().format.bitrate);
     }
 }

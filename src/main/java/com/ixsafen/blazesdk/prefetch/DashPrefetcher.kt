@@ -241,7 +241,7 @@ internal class DashPrefetcher(private val applicationContext: Context) {
             } else {
                 manifestUri
             }
-            SegmentCacheWriter.downloadSegment(mediaUri, cacheFactory, offset = offset, length = targetBytes)
+            SegmentCacheWriter.downloadSegment(mediaUri, cacheFactory, position = offset, bytesToCache = targetBytes)
             Logger.d(message = "Downloaded $targetBytes bytes of media for single-segment representation")
             1
         } catch (e: Exception) {

@@ -44,7 +44,7 @@ class HlsPrefetcher(
                     // Cache only the leading bytes of the segment, sized from the variant bitrate
                     val bytesToCache =
                         bitrateScale?.let { scale ->
-                            ((variantBitrateBps * 1000.0f).toInt() * scale.toFloat() / 8.0f).toLong()
+                            (variantBitrateBps * scale.toFloat() / 8.0f).toLong()
                         }
 
                     // Always starts at byte 0; a null bytesToCache caches the whole segment,

@@ -16,7 +16,7 @@ class ImagePrefetchTask(
                 continue
             }
             val dispatcher = PlaylistPrefetcher.imageDispatcher
-            BlazeLogger.d(message = "prefetch Image = $imageURL", operation = "handleImageCache")
+            Logger.d(message = "prefetch Image = $imageURL", operation = "handleImageCache")
             safeExecution(logCaughtException = true) {
                 val request = ImageRequest.Builder(context)
                     .data(imageURL)

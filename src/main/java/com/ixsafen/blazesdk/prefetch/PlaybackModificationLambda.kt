@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlaybackModificationRequest
 import com.ixsafen.blazesdk.delegates.models.BlazePlaybackModificationResponse
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
-private class PlaybackModificationLambda(
+internal class PlaybackModificationLambda(
     private val request: BlazePlaybackModificationRequest
 ) {
     suspend operator fun invoke(): BlazePlaybackModificationResponse? {

@@ -6,6 +6,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSource
 import com.ixsafen.blazesdk.delegates.models.BlazePlaybackModificationRequest
+import com.ixsafen.blazesdk.players.contracts.DominantVideoType
 import com.ixsafen.blazesdk.players.models.Cacheable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ internal class PlaybackPrefetchTask(
             PlaybackModificationLambda(modificationRequest).invoke()
         }?.modifiedURL ?: contentUrl
         when (cacheable.mediaType) {
-            MediaType.VIDEO -> {
+            DominantVideoType.MP4 -> {
                 // Without an initialized video prefetcher or a known bitrate, the video prefetch
                 // is skipped silently.
                 val appContext = PlaylistPrefetcher.videoPrefetcher?.context ?: return
@@ -47,27 +48,27 @@ internal class PlaybackPrefetchTask(
                     .setCacheKeyFactory(StreamCacheKeyFactory())
                     .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                 SegmentCacheWriter.downloadSegment(
-                    streamUrl = modifiedUrl.toUri(),
-                    cacheFactory = cacheFactory,
-                    offset = 0L,
-                    length = targetBytes,
+                    uri = modifiedUrl.toUri(),
+                    cacheDataSourceFactory = cacheFactory,
+                    position = 0L,
+                    bytesToCache = targetBytes,
                     cacheKey = cacheKey
                 )
             }
-            MediaType.HLS -> {
+            DominantVideoType.HLS -> {
                 val hlsPrefetcher = PlaylistPrefetcher.hlsPrefetcher ?: return
                 // HLS and DASH jobs run on the IO dispatcher so their blocking network reads stay
                 // off the caller's thread.
                 withContext(Dispatchers.IO) {
                     PrefetchHlsJob(
-                        hlsPrefetcher = hlsPrefetcher,
+                        prefetcher = hlsPrefetcher,
                         cache = cache,
                         url = modifiedUrl,
                         cacheKey = cacheKey
-                    ).run()
+                    ).prefetch()
                 }
             }
-            MediaType.DASH -> {
+            DominantVideoType.DASH -> {
                 val dashPrefetcher = PlaylistPrefetcher.dashPrefetcher ?: return
                 withContext(Dispatchers.IO) {
                     DashPrefetchTask(
@@ -78,6 +79,8 @@ internal class PlaybackPrefetchTask(
                     ).run()
                 }
             }
+            // Orientation kinds name no stream format, so there is nothing to prefetch.
+            else -> Unit
         }
     }
 }

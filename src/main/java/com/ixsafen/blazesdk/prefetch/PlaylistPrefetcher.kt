@@ -1,6 +1,9 @@
 package com.ixsafen.blazesdk.prefetch
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
+import coil.disk.DiskCache
+import android.content.ContextWrapper
 import androidx.annotation.OptIn
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.StandaloneDatabaseProvider
@@ -8,12 +11,6 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import androidx.media3.common.util.Util
-import androidx.media3.datasource.DataSpec
-import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.datasource.cache.CacheDataSource
-import androidx.media3.datasource.cache.CacheWriter
-import coil.request.ImageRequest
 import com.ixsafen.blazesdk.players.models.Cacheable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,11 +32,35 @@ internal object PlaylistPrefetcher {
     var maxPrefetch: Int = DEFAULT_MAX_PREFETCH
         private set
 
+    /** Holds the application context the plain-video prefetch builds its data sources from. */
+    var videoPrefetcher: PrefetchContextHolder? = null
+        private set
+
+    var hlsPrefetcher: HlsPrefetcher? = null
+        private set
+
+    var dashPrefetcher: DashPrefetcher? = null
+        private set
+
+    /** The cache prefetches write into: the playback cache, so the player starts from what was prefetched. */
+    val prefetchCache: SimpleCache?
+        get() = playbackCache
+
+    /** The image loader's disk cache; null when images are not cached. */
+    val imageCache: DiskCache?
+        get() = ImageLoaderProvider.getImageLoader()?.diskCache
+
+    val imageDispatcher: CoroutineDispatcher = Dispatchers.IO
+
     /** Sets up the cache at init; [maxPrefetch] null keeps the default, [minPrefetch] is the floor. */
     @Synchronized
     fun prefetch(context: Context, maxPrefetch: Int?, minPrefetch: Int) {
         this.maxPrefetch = if (BlazeSDK.cachingLevel == BlazeCachingLevel.NONE) 0
         else maxOf(maxPrefetch ?: DEFAULT_MAX_PREFETCH, minPrefetch)
+        val appContext = context.applicationContext ?: context
+        videoPrefetcher = videoPrefetcher ?: PrefetchContextHolder(appContext)
+        hlsPrefetcher = hlsPrefetcher ?: HlsPrefetcher(appContext)
+        dashPrefetcher = dashPrefetcher ?: DashPrefetcher(appContext)
         if (playbackCache == null && BlazeSDK.cachingLevel != BlazeCachingLevel.NONE) {
             val bytes = BlazeSDK.cachingSize.coerceAtLeast(1).toLong() * 1024 * 1024
             playbackCache = SimpleCache(
@@ -50,34 +71,31 @@ internal object PlaylistPrefetcher {
         }
     }
 
-    private const val PREFETCH_BYTES = 1024L * 1024L
     private val prefetchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Loads each image once into the shared image loader's caches; nothing is shown. */
-    fun prefetchImages(urls: List<String?>, context: Context) {
-        val loader = ImageLoaderProvider.getImageLoader() ?: return
-        urls.filterNotNull().distinct().forEach { url ->
-            loader.enqueue(ImageRequest.Builder(context).data(url).build())
+    fun prefetchImages(urls: List<String?>, context: ContextWrapper) {
+        prefetchScope.launch {
+            ImagePrefetchTask(urls.filterNotNull(), context).run()
         }
     }
 
     /** Writes the start of each stream into the playback cache, so playback can begin from disk. */
     fun prefetchCacheables(cacheables: List<Cacheable>, trigger: PrefetchCallback) {
         val cache = playbackCache ?: return
-        cacheables.take(maxPrefetch).forEach { cacheable ->
-            prefetchScope.launch {
-                runCatching {
-                    val dataSource = CacheDataSource.Factory()
-                        .setCache(cache)
-                        .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
-                        .createDataSource()
-                    val spec = DataSpec.Builder()
-                        .setUri(cacheable.url)
-                        .setLength(PREFETCH_BYTES)
-                        .build()
-                    CacheWriter(dataSource, spec, null, null).cache()
-                }
-            }
+        prefetchScope.launch {
+            PrefetchAllTask(prefetchScope, ArrayList(cacheables.take(maxPrefetch)), cache).run()
         }
+    }
+
+    /** Same as [prefetchCacheables]; the players' prefetch of the next items. */
+    @JvmStatic
+    fun prefetch(cacheables: List<Cacheable>, trigger: PrefetchCallback) =
+        prefetchCacheables(cacheables, trigger)
+
+    /** Caches the start of one stream unless it is cached already; the stream URL is its cache key. */
+    suspend fun cacheVideo(model: Cacheable, cache: SimpleCache) {
+        if (CacheCheckTask(model.url).run()) return
+        PlaybackPrefetchTask(model.url, model, model.url, cache).run()
     }
 }

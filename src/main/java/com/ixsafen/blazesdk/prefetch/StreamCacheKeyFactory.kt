@@ -18,15 +18,16 @@ class StreamCacheKeyFactory : CacheKeyFactory {
             dashExtensions.any { uriString.endsWith(it, ignoreCase = true) }
         if (!isStreamUrl) return defaultKey
         return when (cacheMode) {
-            PrefetchConfig -> uriString
+            is PrefetchConfig -> uriString
             // The timestamp gives each request its own key, so stream playlists are not read back
             // from earlier cache entries.
-            PrefetchLogger -> "no-cache-$uriString#${System.currentTimeMillis()}"
+            is PrefetchLogger -> "no-cache-$uriString#${System.currentTimeMillis()}"
+            else -> defaultKey
         }
     }
 
     private companion object {
-        private val cacheMode = PrefetchConfig
+        private val cacheMode: Any = PrefetchConfig.INSTANCE
 
         private val hlsExtensions = listOf(".m3u8", ".m3u")
         private val dashExtensions = listOf(".mpd")

@@ -19,4 +19,8 @@ data class AppConfig(
     val experiments: List<ExperimentConfig>?,
     val logger: LoggerConfig?,
     val analyticsLoadBalancerConfiguration: AnalyticsLoadBalancerConfig?,
-)
+) {
+    /** The logger settings under the name the log sync reads them by. */
+    val loggerConfig: LoggerConfig?
+        get() = logger
+}

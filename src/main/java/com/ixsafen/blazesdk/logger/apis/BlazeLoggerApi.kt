@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.logger.apis
 
-import com.ixsafen.blazesdk.logger.models.BlazeLog
+import com.google.gson.JsonObject
 import com.ixsafen.blazesdk.networking.annotations.BlazeNetworkRequest
 import retrofit2.Response
 import retrofit2.http.Body
@@ -9,5 +9,5 @@ import retrofit2.http.POST
 internal interface BlazeLoggerApi {
     @BlazeNetworkRequest(includeApiKey = true)
     @POST("Logs")
-    suspend fun sendLogs(@Body logs: List<BlazeLog>): Response<Unit>
+    suspend fun sendLogs(@Body logs: List<JsonObject>): Response<Unit>
 }

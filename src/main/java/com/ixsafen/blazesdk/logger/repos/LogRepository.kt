@@ -1,27 +1,41 @@
 package com.ixsafen.blazesdk.logger.repos
 
+import com.google.gson.Gson
+import com.ixsafen.blazesdk.app_configurations.AppConfigs
+import com.ixsafen.blazesdk.app_configurations.models.logger.LogLevel
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.logger.local.BlazeLogLocal
 import com.ixsafen.blazesdk.logger.models.BlazeLog
+import com.ixsafen.blazesdk.logger.tasks.LoggerTasks
+import kotlinx.coroutines.Job
 
-/** Logs waiting to be sent, oldest first; beyond [MAX_PENDING] the oldest are dropped. */
+/**
+ * Stores logs in the blaze_logs table until LoggerTasks sends them. A flush starts with the first log
+ * stored after the last flush's wait has ended, so logs go out in batches at most once an interval.
+ */
 internal object LogRepository {
-    private const val MAX_PENDING = 500
+    private const val API_SCHEME_VERSION = "1"
+    private const val DEFAULT_BATCH_INTERVAL_SECONDS = 30
 
-    private val pending = ArrayDeque<BlazeLog>()
+    @Volatile
+    private var flushJob: Job? = null
 
-    @Synchronized
-    fun insertLogs(vararg logs: BlazeLog) {
-        pending.addAll(logs)
-        while (pending.size > MAX_PENDING) pending.removeFirst()
+    suspend fun insertLogs(vararg logs: BlazeLog) {
+        val dao = BlazeDatabase.instance()?.loggerDao ?: return
+        val immediateLevel = AppConfigs.appConfig?.logger?.immediateLogLevel ?: LogLevel.defaultImmediateLogLevel
+        dao.insertLogs(*logs.map { log ->
+            BlazeLogLocal(
+                request = Gson().toJson(log),
+                level = log.level,
+                reportingTimestamp = log.metadata[BlazeLog.REPORTING_TIMESTAMP] as? String,
+                isImmediate = log.level.ordinal >= immediateLevel.ordinal,
+                apiSchemeVersion = API_SCHEME_VERSION,
+            )
+        }.toTypedArray())
+        if (flushJob?.isActive != true) {
+            val intervalSeconds =
+                AppConfigs.appConfig?.logger?.loggerBatchIntervalInSeconds ?: DEFAULT_BATCH_INTERVAL_SECONDS
+            flushJob = LoggerTasks.scheduleFlush(intervalSeconds * 1000L)
+        }
     }
-
-    /** Takes up to [limit] of the oldest logs out of the queue. */
-    @Synchronized
-    fun takeLogs(limit: Int): List<BlazeLog> {
-        val batch = pending.take(limit)
-        repeat(batch.size) { pending.removeFirst() }
-        return batch
-    }
-
-    @Synchronized
-    fun count(): Int = pending.size
 }

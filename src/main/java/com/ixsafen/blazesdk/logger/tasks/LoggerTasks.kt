@@ -32,7 +32,7 @@ internal object LoggerTasks {
     private fun getLoggerConfig() = AppConfigs.appConfig?.loggerConfig
 
     private suspend fun deleteLogs(
-        ids: List<Int>,
+        ids: List<String>,
         dao: BlazeLogDao,
         logError: Boolean,
     ) {
@@ -40,7 +40,7 @@ internal object LoggerTasks {
             dao.deleteByIds(ids)
         } catch (e: Throwable) {
             if (logError) {
-                BlazeLogger.logError(
+                BlazeLogger.error(
                     LoggerLogId.LOCAL_STORAGE_DELETION_ERROR,
                 ) {
                     e
@@ -55,7 +55,7 @@ internal object LoggerTasks {
     private suspend fun syncLogs() {
         val dao = loggerDao ?: return
         val batchSize = getLoggerConfig()?.batchSize ?: 80
-        val localLogs = dao.getLogs(count = batchSize)
+        val localLogs = dao.getLogs(limit = batchSize).orEmpty()
         val minLogs = getLoggerConfig()?.minLogs ?: 1
         // The isEmpty check still matters when minLogs is configured as 0 or less; below minLogs
         // the logs stay stored until a later flush.
@@ -74,7 +74,7 @@ internal object LoggerTasks {
             Gson().fromJson(it.request, JsonObject::class.java)
         }
         requestObject.toString()
-        val result = ApiCallHandler.instance.safeApiCall {
+        val result = ApiCallHandler.instance.safeApiCall<Unit> {
             requestObject.syncLogsRequest()
         }
 
@@ -82,7 +82,7 @@ internal object LoggerTasks {
             is ErrorResult -> {
                 when (result) {
                     is UnprocessableEntityHttpErrorRemote -> {
-                        BlazeLogger.logError(
+                        BlazeLogger.error(
                             LoggerLogId.UNPROCESSABLE_ENTITY,
                         ) {
                             result
@@ -98,7 +98,7 @@ internal object LoggerTasks {
                     else -> {
                         // Other errors leave the batch in storage, so the same logs are read and
                         // sent again on the next flush.
-                        BlazeLogger.logError(
+                        BlazeLogger.error(
                             LoggerLogId.BULK_REMOTE_ERROR
                         ) {
                             result

@@ -1,0 +1,67 @@
+package com.ixsafen.blazesdk.prefetch
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.ixsafen.blazesdk.players.contracts.DominantVideoType
+import com.ixsafen.blazesdk.players.models.Cacheable
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Prefetch of an HLS stream (served here as a media CDN would: a multivariant playlist, one media
+ * playlist, two segments): the start of the first segment, sized from the variant's bitrate (8 kbit/s for
+ * three seconds: 3,000 bytes), lands in the playback cache the player reads; the second segment is not fetched.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaylistPrefetcherTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        val files = mapOf(
+            "/v/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=8000\nlow/index.m3u8\n".toByteArray(),
+            "/v/low/index.m3u8" to ("#EXTM3U\n#EXT-X-TARGETDURATION:3\n#EXT-X-MEDIA-SEQUENCE:0\n" +
+                "#EXTINF:3.0,\nseg0.ts\n#EXTINF:3.0,\nseg1.ts\n#EXT-X-ENDLIST\n").toByteArray(),
+            "/v/low/seg0.ts" to ByteArray(5_000) { it.toByte() },
+            "/v/low/seg1.ts" to ByteArray(5_000) { it.toByte() },
+        )
+        createContext("/") { exchange ->
+            val body = files[exchange.requestURI.path]
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        start()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun firstSegmentOfAStreamLandsInThePlaybackCache() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BlazeSDK.setApplication(app)
+        PlaylistPrefetcher.prefetch(app, null, 1)
+        val base = "http://127.0.0.1:${server.address.port}/v"
+        val cache = PlaylistPrefetcher.playbackCache!!
+
+        PlaylistPrefetcher.prefetchCacheables(
+            listOf(Cacheable(url = "$base/master.m3u8", mediaType = DominantVideoType.HLS)),
+            object : PrefetchCallback {},
+        )
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!cache.isCached("$base/low/seg0.ts", 0, 3_000) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        assertTrue(cache.isCached("$base/low/seg0.ts", 0, 3_000))
+        assertFalse(cache.isCached("$base/low/seg0.ts", 3_000, 1))
+        assertFalse(cache.isCached("$base/low/seg1.ts", 0, 1))
+    }
+}
