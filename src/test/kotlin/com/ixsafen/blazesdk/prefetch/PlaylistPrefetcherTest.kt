@@ -7,7 +7,9 @@ import com.ixsafen.blazesdk.players.models.Cacheable
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,11 +20,14 @@ import org.robolectric.annotation.Config
 /**
  * Prefetch of an HLS stream (served here as a media CDN would: a multivariant playlist, one media
  * playlist, two segments): the start of the first segment, sized from the variant's bitrate (8 kbit/s for
- * three seconds: 3,000 bytes), lands in the playback cache the player reads; the second segment is not fetched.
+ * three seconds: 3,000 bytes), lands in the playback cache the player reads; the second segment is not fetched,
+ * and a stream whose playlist is cached already is not fetched again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaylistPrefetcherTest {
+    private val requested = mutableListOf<String>()
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         val files = mapOf(
             "/v/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=8000\nlow/index.m3u8\n".toByteArray(),
@@ -33,6 +38,7 @@ class PlaylistPrefetcherTest {
         )
         createContext("/") { exchange ->
             val body = files[exchange.requestURI.path]
+            synchronized(requested) { requested += exchange.requestURI.path }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
             body?.let { exchange.responseBody.write(it) }
             exchange.close()
@@ -63,5 +69,8 @@ class PlaylistPrefetcherTest {
         assertTrue(cache.isCached("$base/low/seg0.ts", 0, 3_000))
         assertFalse(cache.isCached("$base/low/seg0.ts", 3_000, 1))
         assertFalse(cache.isCached("$base/low/seg1.ts", 0, 1))
+
+        runBlocking { PlaylistPrefetcher.cacheVideo(Cacheable("$base/master.m3u8", null, null, DominantVideoType.HLS), cache) }
+        assertEquals(1, synchronized(requested) { requested.count { it == "/v/master.m3u8" } })
     }
 }
