@@ -53,7 +53,8 @@ class NewsPageTest {
          * composition, and the view model adds every page it gets (empty ones too), so a one-video slider never rests.
          */
         private fun data(): File {
-            val dir = Files.createTempDirectory("news-data").toFile().apply { deleteOnExit() }
+            val dir = Files.createTempDirectory("news-data").toFile()
+            Runtime.getRuntime().addShutdownHook(Thread { dir.deleteRecursively() })
             StubServers.findServe()!!.resolveSibling("data").copyRecursively(dir)
             val file = File(dir, "cms/teasers.json")
             val teasers = Json.parseToJsonElement(file.readText()).jsonArray
