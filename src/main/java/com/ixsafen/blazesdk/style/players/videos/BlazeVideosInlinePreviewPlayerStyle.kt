@@ -22,8 +22,8 @@ data class BlazeVideosInlinePreviewPlayerStyle(var buttons: BlazeVideosInlinePre
         fun base(): BlazeVideosInlinePreviewPlayerStyle {
             return BlazeVideosInlinePreviewPlayerStyle(
                 buttons = BlazeVideosInlinePreviewPlayerButtonsStyle(
-                    mute = BlazeVideosPlayerButtonStyle.default(),
-                    replay = BlazeVideosPlayerButtonStyle.default()
+                    mute = BlazeVideosPlayerButtonStyle.base(),
+                    replay = BlazeVideosPlayerButtonStyle.base()
                 ),
                 backgroundColor = Color.BLACK
             )

@@ -57,8 +57,8 @@ internal data class VideosPlayerActivityArgs(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString(),
-        if (parcel.readInt() == 0) null else WidgetType.createFromParcel(parcel),
-        PlayerSessionTracker.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcel.readParcelable(WidgetType::class.java.classLoader),
+        parcel.readParcelable(PlayerSessionTracker::class.java.classLoader)!!,
         enumValueOf<BlazeVideosAdsConfigType>(parcel.readString()!!),
         parcel.readString(),
         parcel.readInt() != 0,
@@ -99,9 +99,9 @@ internal data class VideosPlayerActivityArgs(
         // A presence int precedes widgetType so the reader knows whether to call createFromParcel;
         // 0 means null.
         parcel.writeInt(if (widgetType == null) 0 else 1)
-        widgetType?.writeToParcel(parcel, flags)
+        widgetType?.let { parcel.writeParcelable(it, flags) }
 
-        playerSessionTracker.writeToParcel(parcel, flags)
+        parcel.writeParcelable(playerSessionTracker, flags)
 
         // Stored by constant name; renaming a constant makes enumValueOf throw when a parcel
         // written with the old name is read.

@@ -1012,7 +1012,7 @@ class VideosPlayerViewHolder(
                 val padding: BlazeInsets = statusIndicatorStyle.padding
                 val iconStyle = statusIndicatorStateStyle.icon
                 val icon = if (iconStyle != null) {
-                    StatusIndicatorView.UiModel.Icon(iconStyle.iconResId, iconStyle.tintColor)
+                    StatusIndicatorView.UiModel.Icon(iconStyle.drawableResId, iconStyle.tintColor)
                 } else {
                     null
                 }
