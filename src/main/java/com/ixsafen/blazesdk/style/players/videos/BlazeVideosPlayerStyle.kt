@@ -1,12 +1,56 @@
 package com.ixsafen.blazesdk.style.players.videos
 
+import android.graphics.Color
+import com.ixsafen.blazesdk.style.presets.SeekBarStylePresets
+import com.ixsafen.blazesdk.style.shared.models.BlazeDp
+import com.ixsafen.blazesdk.style.shared.models.BlazeInsets
 import com.ixsafen.blazesdk.utils.BlazeParcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Style of the videos player a widget opens. Its parts (buttons, heading text, seek bar, CTA, ...)
- * are read by the player's view holder and join here with that code; a widget only passes the
- * style on.
+ * Style of the videos player a widget opens: its buttons, heading text, seek bar, CTA and the
+ * live-status indicator, read by the player's view holder; a widget only passes the style on.
  */
 @Parcelize
-class BlazeVideosPlayerStyle : BlazeParcelable
+data class BlazeVideosPlayerStyle(
+    var buttons: BlazeVideosPlayerButtonsStyle = BlazeVideosPlayerButtonsStyle(),
+    var headingText: BlazeVideosPlayerHeadingTextStyle = BlazeVideosPlayerHeadingTextStyle(
+        isVisible = true,
+        fontResId = null,
+        textColor = Color.WHITE,
+        textSize = 16f,
+        contentSource = BlazeVideosPlayerHeadingTextStyle.BlazeContentSource.TITLE,
+        maxLines = 2,
+    ),
+    var seekBar: BlazeVideosPlayerSeekBarStyle = SeekBarStylePresets.createVideosSeekBarStyle(),
+    var cta: BlazeVideosPlayerCtaStyle = BlazeVideosPlayerCtaStyle(
+        cornerRadius = BlazeDp(8),
+        textSize = 14f,
+        fontResId = null,
+        width = null,
+        height = BlazeDp(40),
+        icon = null,
+        visibility = BlazeVideosPlayerCtaStyle.BlazeCTAVisibility.AlwaysVisible,
+    ),
+    var statusIndicator: BlazeVideosPlayerStatusIndicatorStyle = BlazeVideosPlayerStatusIndicatorStyle(
+        isVisible = true,
+        padding = BlazeInsets(BlazeDp(6), BlazeDp(2), BlazeDp(6), BlazeDp(2)),
+        streamStates = BlazeVideosPlayerStatusIndicatorStreamStatesStyle(
+            upcomingStreamState = indicatorState(true, "UPCOMING", Color.DKGRAY),
+            liveStreamState = indicatorState(true, "LIVE", Color.RED),
+            endedStreamState = indicatorState(false, "", Color.TRANSPARENT),
+        ),
+    ),
+) : BlazeParcelable
+
+/** A status indicator state: white 12 sp text on a rounded background of [color]. */
+private fun indicatorState(isVisible: Boolean, text: String, color: Int) =
+    BlazeVideosPlayerStatusIndicatorStateStyle(
+        isVisible = isVisible,
+        text = text,
+        textStyle = BlazeVideosPlayerTextStyle(12f, Color.WHITE, null),
+        backgroundColor = color,
+        borderColor = Color.TRANSPARENT,
+        borderWidth = BlazeDp(0),
+        cornerRadius = BlazeDp(4),
+    )
