@@ -8,8 +8,8 @@ import com.ixsafen.blazesdk.utils.BlazeParcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Style of the videos player a widget opens: its buttons, heading text, seek bar, CTA and the
- * live-status indicator, read by the player's view holder; a widget only passes the style on.
+ * Style of the videos player a widget opens: its buttons, heading text, seek bar, CTA, the
+ * live-status indicator and the back-to-live button, read by the player's view holder; a widget only passes the style on.
  */
 @Parcelize
 data class BlazeVideosPlayerStyle(
@@ -39,6 +39,14 @@ data class BlazeVideosPlayerStyle(
             upcomingStreamState = indicatorState(true, "UPCOMING", Color.DKGRAY),
             liveStreamState = indicatorState(true, "LIVE", Color.RED),
             endedStreamState = indicatorState(false, "", Color.TRANSPARENT),
+        ),
+    ),
+    var backToLiveButton: BlazeVideosPlayerBackToLiveButtonStyle = BlazeVideosPlayerBackToLiveButtonStyle(
+        margins = BlazeInsets(BlazeDp(0), BlazeDp(0), BlazeDp(0), BlazeDp(0)),
+        padding = BlazeInsets(BlazeDp(8), BlazeDp(4), BlazeDp(8), BlazeDp(4)),
+        playbackStates = BlazeVideosPlayerBackToLiveButtonPlaybackStatesStyle(
+            atLiveEdge = indicatorState(true, "LIVE", Color.RED),
+            behindLive = indicatorState(true, "GO LIVE", Color.DKGRAY),
         ),
     ),
 ) : BlazeParcelable

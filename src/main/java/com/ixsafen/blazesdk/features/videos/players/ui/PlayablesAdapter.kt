@@ -235,7 +235,7 @@ internal class PlayablesAdapter(
                 with(holder.binding) {
                     // Player and thumbnail visibility are set independently, so both, either or
                     // neither can be visible.
-                    blazePlayerContainer.setVisibleAlpha(shouldShowPlayerState.isPlayerVisible)
+                    playerContainer.setVisibleAlpha(shouldShowPlayerState.isPlayerVisible)
                     when (shouldShowPlayerState.isThumbnailVisible) {
                         true -> blazePreviewImage.show()
                         // The thumbnail is made invisible rather than removed.

@@ -1155,7 +1155,7 @@ class VideosPlayerViewHolder(
         try {
             captionsView?.destroy()
             captionsView = null
-            binding.captionsContainer.removeAllViews()
+            binding.blazeClosedCaptionsContainer.removeAllViews()
 
             val captionsStyle = getPlayerStyle()?.buttons?.captions
             if (captionsStyle != null && captionsStyle.isVisible) {
@@ -1173,7 +1173,7 @@ class VideosPlayerViewHolder(
                 // The captions controller is not important for accessibility.
                 controller.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 val id = controller.id
-                binding.captionsContainer.addView(
+                binding.blazeClosedCaptionsContainer.addView(
                     controller,
                     ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
