@@ -19,6 +19,8 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import com.ixsafen.blazesdk.extentions.dispatchOnMain
 import com.ixsafen.blazesdk.extentions.isAutoRotationEnabled
+import com.ixsafen.blazesdk.databinding.BlazeLayoutPlayerActivityBinding
+import com.ixsafen.blazesdk.features.stories.players.ui.PlayerBindingInflater
 import com.ixsafen.blazesdk.features.videos.models.args.VideosPlayerActivityArgs
 import com.ixsafen.blazesdk.features.videos.models.args.VideosPlayerArgs
 import com.ixsafen.blazesdk.features.videos.models.ui.isMaximized
@@ -33,7 +35,8 @@ import com.ixsafen.blazesdk.utils.orientation.autoActivityRotatingComponent
 /**
  * VideosPlayerActivity is an Activity class responsible for displaying a video in a playback
  */
-class VideosPlayerActivity : BasePlayerActivity(CaptionsAvailability) {
+internal class VideosPlayerActivity :
+    BasePlayerActivity<BlazeLayoutPlayerActivityBinding>(PlayerBindingInflater) {
 
     /**
      * Player reference
@@ -48,7 +51,7 @@ class VideosPlayerActivity : BasePlayerActivity(CaptionsAvailability) {
     /**
      * Specifies whether the given action dismisses this player.
      */
-    override fun shouldDismissOn(action: PlaybackState): Boolean {
+    override fun isDismissAction(action: PlaybackState): Boolean {
         return action == PlaybackState.DISMISS_VIDEOS_PLAYER
     }
 
@@ -155,9 +158,9 @@ class VideosPlayerActivity : BasePlayerActivity(CaptionsAvailability) {
         // same container view is always returned.
         if (player == null) {
             // If the intent carries no args, no player is created and the container stays empty.
-            attachPlayer(binding.blazePlayerViewContainer, savedInstanceState)
+            attachPlayer(binding.playerContainer, savedInstanceState)
         }
-        return binding.blazePlayerViewContainer
+        return binding.playerContainer
     }
 
     /**
@@ -332,7 +335,7 @@ class VideosPlayerActivity : BasePlayerActivity(CaptionsAvailability) {
                 player?.let {
                     // The new player's view goes into the binding container, the same one
                     // createPlayerContainer returns.
-                    binding.blazePlayerViewContainer.addView(it)
+                    binding.playerContainer.addView(it)
                 }
             }
         }
@@ -344,7 +347,7 @@ class VideosPlayerActivity : BasePlayerActivity(CaptionsAvailability) {
     private fun registerDismissAction() {
         // Every dismiss action from the base activity is turned into a dismiss on the current
         // player.
-        dismissAction = {
+        onDismissAction = {
             onPlaybackChanged(it)
         }
     }

@@ -47,11 +47,10 @@ import com.ixsafen.blazesdk.features.shared.models.ui_shared.isNotBlankId
 import com.ixsafen.blazesdk.features.videos.models.ui.PlayerPresentationMode
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.models.ui.VideosOverlayVisibilityState
-import com.ixsafen.blazesdk.features.videos.models.ui.executeByControlsLevel
-import com.ixsafen.blazesdk.features.videos.models.ui.executeByInteractionLevel
-import com.ixsafen.blazesdk.features.videos.models.ui.executeByPresentationMode
-import com.ixsafen.blazesdk.features.videos.models.ui.isFullInteraction
-import com.ixsafen.blazesdk.features.videos.models.ui.resolvePlayerStyle
+import com.ixsafen.blazesdk.features.videos.models.ui.getStyle
+import com.ixsafen.blazesdk.features.videos.models.ui.runInlinePreviewOrInteractiveBlock
+import com.ixsafen.blazesdk.features.videos.models.ui.runInteractiveBlock
+import com.ixsafen.blazesdk.features.videos.models.ui.runMaximizedOrMinimized
 import com.ixsafen.blazesdk.features.videos.players.utils.FullscreenController
 import com.ixsafen.blazesdk.features.videos.players.viewmodels.VideoPlayerViewModel
 import com.ixsafen.blazesdk.features.videos.players.viewmodels.createVideosPlayerProps
@@ -316,7 +315,7 @@ class VideosPlayerViewHolder(
             if (cta != null && cta.isNotBlankId()) {
                 val mode = playerUiState
                 // The CTA needs a non-blank id and full interaction.
-                if (mode != null && isFullInteraction(mode)) {
+                if (mode != null && mode.runInteractiveBlock({ true }, { false })) {
                     blazeVideosCta.fadeInOrOut(showCta, 200L, interpolator)
                     // The CTA is re-anchored only while it is shown; when hidden, it keeps its
                     // last bottom anchor.
@@ -369,7 +368,7 @@ class VideosPlayerViewHolder(
         if (context.isForceRotationSupported()) {
             val mode = playerUiState
             if (mode != null) {
-                executeByControlsLevel(mode, {
+                mode.runMaximizedOrMinimized({
                     binding.blazeVideosForceRotationButton.setPlayerButtonUi(
                         style.buttons.forceRotation,
                         false,
@@ -649,7 +648,7 @@ class VideosPlayerViewHolder(
         // is left untouched.
         val mode = playerUiState
         if (mode != null) {
-            executeByControlsLevel(mode, {
+            mode.runMaximizedOrMinimized({
                 binding.blazeVideoCloseButton.setPlayerButtonUi(
                     style.buttons.exit,
                     playable.isFullScreen,
@@ -681,8 +680,7 @@ class VideosPlayerViewHolder(
         // until a mode is set.
         val mode = playerUiState
         if (mode != null) {
-            executeByInteractionLevel(
-                mode,
+            mode.runInteractiveBlock(
                 { onFullInteraction(binding) },
                 { onLimitedInteraction(binding) }
             )
@@ -695,8 +693,7 @@ class VideosPlayerViewHolder(
         if (mode != null) {
             // The maximize button appears only in the third of the five presentation-mode
             // branches; all others hide it.
-            executeByPresentationMode(
-                mode,
+            mode.runInlinePreviewOrInteractiveBlock(
                 { binding.blazeVideosMaximizeButton.hide() },
                 { binding.blazeVideosMaximizeButton.hide() },
                 {
@@ -791,7 +788,7 @@ class VideosPlayerViewHolder(
     fun getPlayerStyle(): BlazeVideosPlayerStyle? {
         // Returns null until a presentation mode is set.
         val mode = playerUiState ?: return null
-        return resolvePlayerStyle(mode)
+        return mode.getStyle()
     }
 
     fun bindSettingsButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
@@ -1049,7 +1046,7 @@ class VideosPlayerViewHolder(
         executeByInteractionLevelWithBinding({
             val mode = playerUiState
             // Leave room at the bottom for the CTA
-            val edgeSwipeDp = if (mode != null && isFullInteraction(mode)) 120 else 0
+            val edgeSwipeDp = if (mode != null && mode.runInteractiveBlock({ true }, { false })) 120 else 0
             // Full interaction reserves 120dp at the bottom edge for the CTA. The width is split
             // in half, and each half is a double-tap zone.
             root.setTouchGestureListenerWithStartAndEnd(
@@ -1212,7 +1209,7 @@ class VideosPlayerViewHolder(
     fun bindCta(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
         val mode = playerUiState
         if (mode != null) {
-            executeByControlsLevel(mode, {
+            mode.runMaximizedOrMinimized({
                 val ctaStyle = style.cta
                 val cta = playable.cta
                 // Availability decides only the visibility set at the end; text, colors and icon
