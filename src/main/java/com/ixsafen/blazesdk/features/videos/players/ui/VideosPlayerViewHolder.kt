@@ -58,12 +58,12 @@ import com.ixsafen.blazesdk.features.videos.players.viewmodels.postVideoEvent
 import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
 import com.ixsafen.blazesdk.players.extensions.applyCustomImage
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
-import com.ixsafen.blazesdk.players.models.EmptyMediaContent
+import com.ixsafen.blazesdk.players.models.EmptyPlaybackState
 import com.ixsafen.blazesdk.players.models.EndProgressionTrigger
-import com.ixsafen.blazesdk.players.models.PlayableModel
+import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.players.models.RotationTrigger
-import com.ixsafen.blazesdk.players.models.getCaptionsSource
+import com.ixsafen.blazesdk.players.models.getTrackModel
 import com.ixsafen.blazesdk.players.models.getLikeable
 import com.ixsafen.blazesdk.players.models.getShareLink
 import com.ixsafen.blazesdk.players.ui.StatusIndicatorView
@@ -108,12 +108,12 @@ class VideosPlayerViewHolder(
         var mute = true
 
         @JvmStatic
-        fun loadPreviewImage(binding: PlayerControlsBinding, playable: PlayableModel) {
+        fun loadPreviewImage(binding: PlayerControlsBinding, playable: Playable) {
             // Empty content passes a null URL.
-            val imageUrl = when (val content = playable.mediaContent) {
-                is PlayableModel.MediaContent.Image -> content.url
-                is PlayableModel.MediaContent.Video -> content.thumbnailUrl
-                is EmptyMediaContent -> null
+            val imageUrl = when (val content = playable.content) {
+                is Playable.ContentData.ImageContent2 -> content.url
+                is Playable.ContentData.MomentPlayableContent -> content.imageUrl
+                is EmptyPlaybackState -> null
             }
             // Load failures are reported with the playable id under "videoId" rather than thrown.
             binding.blazePreviewImage.loadAndCacheImage(imageUrl, onError = { error ->
@@ -156,7 +156,7 @@ class VideosPlayerViewHolder(
     }
 
     @JvmField
-    var playable: PlayableModel? = null
+    var playable: Playable? = null
 
     @JvmField
     var seekBarListener: SeekBarListener? = null
@@ -205,7 +205,7 @@ class VideosPlayerViewHolder(
     fun updateCaptionsButton() {
         // Nothing changes when there is no playable or no captions source.
         val captionsButton = binding.blazeVideosClosedCaptionsButton
-        val captionsSource = playable?.getCaptionsSource() ?: return
+        val captionsSource = playable?.getTrackModel() ?: return
         captionsButton.isSelected = captionsSource.isCaptionsOn
         captionsButton.applyCustomImage(getPlayerStyle()?.buttons?.captions?.customImage)
     }
@@ -275,7 +275,7 @@ class VideosPlayerViewHolder(
                 blazeVideosStatusIndicator.fadeInOrOut(showOverlay, 200L, interpolator)
             }
 
-            val streamStatus = (playable?.playerItem as? PlayerItem.VideoItem)?.video?.streamStatus
+            val streamStatus = (playable?.item as? PlayerItem.VideoItem)?.video?.streamStatus
             if (streamStatus == BlazeLiveStreamStatus.LIVE) {
                 blazeVideosBackToLiveButton.fadeInOrOut(showOverlay, 200L, interpolator)
             }
@@ -362,7 +362,7 @@ class VideosPlayerViewHolder(
      * Support is checked first. Unsupported contexts always get GONE; with support but no mode,
      * the button is left untouched.
      */
-    fun bindForceRotationButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindForceRotationButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         val binding = this.binding
         val context = itemView.context
         if (context.isForceRotationSupported()) {
@@ -372,7 +372,7 @@ class VideosPlayerViewHolder(
                     binding.blazeVideosForceRotationButton.setPlayerButtonUi(
                         style.buttons.forceRotation,
                         false,
-                        playable.playerItem
+                        playable.item
                     )
                     binding.blazeVideosForceRotationButton.setOnClickListener { view ->
                         view.animateAndVibrate()
@@ -414,7 +414,7 @@ class VideosPlayerViewHolder(
             previousBinding?.playerContainer?.removeView(renderer.playerView)
             // Only video content gets the player view. For image content the view is detached and
             // the container stays empty.
-            if (playable?.mediaContent is PlayableModel.MediaContent.Video) {
+            if (playable?.content is Playable.ContentData.MomentPlayableContent) {
                 binding.playerContainer.addView(renderer.playerView)
             }
         }
@@ -425,7 +425,7 @@ class VideosPlayerViewHolder(
      * it sets statusIndicatorShown and the heading's start anchor, which later overlay updates
      * read.
      */
-    fun bindPlayable(playable: PlayableModel) {
+    fun bindPlayable(playable: Playable) {
         val style = getPlayerStyle()
         if (style != null) {
             bindStatusIndicator(style, playable)
@@ -461,10 +461,10 @@ class VideosPlayerViewHolder(
         soundButton.applyCustomImage(getPlayerStyle()?.buttons?.mute?.customImage)
     }
 
-    fun bindCaptionsButton(playable: PlayableModel, style: BlazeVideosPlayerButtonStyle) {
+    fun bindCaptionsButton(playable: Playable, style: BlazeVideosPlayerButtonStyle) {
         val captionsButton = binding.blazeVideosClosedCaptionsButton
-        captionsButton.setPlayerButtonUi(style, false, playable.playerItem, DisappearanceMode.GONE)
-        val captionsSource = playable.getCaptionsSource()
+        captionsButton.setPlayerButtonUi(style, false, playable.item, DisappearanceMode.GONE)
+        val captionsSource = playable.getTrackModel()
         if (captionsSource != null) {
             // With no captions the button is drawn at half alpha but stays clickable.
             captionsButton.alpha = if (captionsSource.hasCaptions) 1.0f else 0.5f
@@ -498,7 +498,7 @@ class VideosPlayerViewHolder(
         }
     }
 
-    fun bindHeadingText(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindHeadingText(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
             // Sources other than TITLE leave the heading as it was.
             when (style.headingText.contentSource) {
@@ -524,7 +524,7 @@ class VideosPlayerViewHolder(
     fun onPlaybackStateChanged(buttonState: PlayerPlayButtonState) {
         executeByInteractionLevelWithBinding({
             // For non-video content the play controls are left untouched.
-            if (playable?.mediaContent !is PlayableModel.MediaContent.Video) {
+            if (playable?.content !is Playable.ContentData.MomentPlayableContent) {
                 return@executeByInteractionLevelWithBinding
             }
             val isPlaying = buttonState.isPlaying
@@ -558,7 +558,7 @@ class VideosPlayerViewHolder(
         }, { })
     }
 
-    fun bindSeekBar(seekBarStyle: BlazeVideosPlayerSeekBarStyle?, playable: PlayableModel) {
+    fun bindSeekBar(seekBarStyle: BlazeVideosPlayerSeekBarStyle?, playable: Playable) {
         executeByInteractionLevelWithBinding({
             // A null or hidden seek bar style leaves the bar and its listener as they were.
             if (seekBarStyle != null) {
@@ -595,7 +595,7 @@ class VideosPlayerViewHolder(
 
                     // Hide the seek bar for non-video content or when it, or both of its states, are hidden
                     val style = getPlayerStyle()
-                    val isVideoContent = playable.mediaContent is PlayableModel.MediaContent.Video
+                    val isVideoContent = playable.content is Playable.ContentData.MomentPlayableContent
                     val isSeekbarEnabled = style?.seekBar?.isVisible == true
                     val isPlayingSeekbarEnabled = style?.seekBar?.playingState?.isVisible == true
                     val isPausedSeekbarEnabled = style?.seekBar?.pausedState?.isVisible == true
@@ -615,7 +615,7 @@ class VideosPlayerViewHolder(
     fun bindBackToLiveButton(style: BlazeVideosPlayerStyle) {
         executeByInteractionLevelWithBinding({
             val backToLiveButtonStyle = style.backToLiveButton
-            val streamStatus = (playable?.playerItem as? PlayerItem.VideoItem)?.video?.streamStatus
+            val streamStatus = (playable?.item as? PlayerItem.VideoItem)?.video?.streamStatus
             // Anything other than a live stream hides the back-to-live button.
             if (streamStatus == BlazeLiveStreamStatus.LIVE) {
                 val backToLiveButton = blazeVideosBackToLiveButton
@@ -642,7 +642,7 @@ class VideosPlayerViewHolder(
         })
     }
 
-    fun bindCloseButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindCloseButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         val binding = this.binding
         // The close button follows the controls level, not the interaction level. With no mode it
         // is left untouched.
@@ -652,7 +652,7 @@ class VideosPlayerViewHolder(
                 binding.blazeVideoCloseButton.setPlayerButtonUi(
                     style.buttons.exit,
                     playable.isFullScreen,
-                    playable.playerItem
+                    playable.item
                 )
                 binding.blazeVideoCloseButton.setOnClickListener { view ->
                     view.animateAndVibrate()
@@ -687,7 +687,7 @@ class VideosPlayerViewHolder(
         }
     }
 
-    fun bindMaximizeButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindMaximizeButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         val binding = this.binding
         val mode = playerUiState
         if (mode != null) {
@@ -700,7 +700,7 @@ class VideosPlayerViewHolder(
                     binding.blazeVideosMaximizeButton.setPlayerButtonUi(
                         style.buttons.fullScreen,
                         false,
-                        playable.playerItem
+                        playable.item
                     )
                     binding.blazeVideosMaximizeButton.setOnClickListener { view ->
                         view.animateAndVibrate()
@@ -754,16 +754,16 @@ class VideosPlayerViewHolder(
      * Both interaction levels bind the mute button the same way, so limited interaction can still
      * mute.
      */
-    fun bindSoundButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindSoundButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
-            blazeVideosSoundButton.setPlayerButtonUi(style.buttons.mute, false, playable.playerItem)
+            blazeVideosSoundButton.setPlayerButtonUi(style.buttons.mute, false, playable.item)
             updateMuteButton()
             blazeVideosSoundButton.setOnClickListener { view ->
                 view.animateAndVibrate()
                 (listener as VideosPlayerFragment).onMuteChanged(!mute)
             }
         }, {
-            blazeVideosSoundButton.setPlayerButtonUi(style.buttons.mute, false, playable.playerItem)
+            blazeVideosSoundButton.setPlayerButtonUi(style.buttons.mute, false, playable.item)
             updateMuteButton()
             blazeVideosSoundButton.setOnClickListener { view ->
                 view.animateAndVibrate()
@@ -772,12 +772,12 @@ class VideosPlayerViewHolder(
         })
     }
 
-    fun bindPlayPauseButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindPlayPauseButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
             blazeVideosPlayPause.setPlayerButtonUi(
                 style.buttons.playPause,
                 false,
-                playable.playerItem,
+                playable.item,
                 DisappearanceMode.HIDE
             )
         }, {
@@ -791,9 +791,9 @@ class VideosPlayerViewHolder(
         return mode.getStyle()
     }
 
-    fun bindSettingsButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindSettingsButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
-            blazeVideosSettingsButton.setPlayerButtonUi(style.buttons.settings, false, playable.playerItem)
+            blazeVideosSettingsButton.setPlayerButtonUi(style.buttons.settings, false, playable.item)
             blazeVideosSettingsButton.setOnClickListener { view ->
                 view.animateAndVibrate()
                 val fragment = listener as VideosPlayerFragment
@@ -845,12 +845,12 @@ class VideosPlayerViewHolder(
         })
     }
 
-    fun bindShareButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindShareButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
             val isUniversalLinkEnabled = UniversalLinks.isAvailable(BlazePlayerType.VIDEOS)
             // Sharing needs both a share link and universal links available for the videos player.
             val isShareable = playable.getShareLink() != null && isUniversalLinkEnabled
-            binding.blazeVideosShareButton.setPlayerButtonUi(style.buttons.share, isShareable, playable.playerItem)
+            binding.blazeVideosShareButton.setPlayerButtonUi(style.buttons.share, isShareable, playable.item)
             if (isShareable) {
                 binding.blazeVideosShareButton.setOnClickListener { view ->
                     view.animateAndVibrate()
@@ -867,7 +867,7 @@ class VideosPlayerViewHolder(
         })
     }
 
-    fun bindLikeButton(playable: PlayableModel, style: BlazeVideosPlayerButtonStyle) {
+    fun bindLikeButton(playable: Playable, style: BlazeVideosPlayerButtonStyle) {
         val likeButtonStyle: IPlayerItemButtonStyle? = style
         executeByInteractionLevelWithBinding({
             val likeButton = blazeVideosLikeButton
@@ -905,13 +905,13 @@ class VideosPlayerViewHolder(
                 }
             }
             // Button styling is applied whether or not the item is likeable.
-            likeButton.setPlayerButtonUi(likeButtonStyle, false, playable.playerItem)
+            likeButton.setPlayerButtonUi(likeButtonStyle, false, playable.item)
         }, {
             blazeVideosLikeButton.hide()
         })
     }
 
-    fun bindCaptions(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindCaptions(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
             bindCaptionsButton(playable, style.buttons.captions)
         }, {
@@ -919,12 +919,12 @@ class VideosPlayerViewHolder(
         })
     }
 
-    fun bindSkipNextButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindSkipNextButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
             blazeVideosSkipNextButton.setPlayerButtonUi(
                 style.buttons.next,
                 false,
-                playable.playerItem,
+                playable.item,
                 DisappearanceMode.HIDE
             )
             blazeVideosSkipNextButton.setOnClickListener { view ->
@@ -957,12 +957,12 @@ class VideosPlayerViewHolder(
         soundButton.applyCustomImage(getPlayerStyle()?.buttons?.mute?.customImage)
     }
 
-    fun bindSkipPrevButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindSkipPrevButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
             blazeVideosSkipPrevButton.setPlayerButtonUi(
                 style.buttons.previous,
                 false,
-                playable.playerItem,
+                playable.item,
                 DisappearanceMode.HIDE
             )
             blazeVideosSkipPrevButton.setOnClickListener { view ->
@@ -984,10 +984,10 @@ class VideosPlayerViewHolder(
         })
     }
 
-    fun bindStatusIndicator(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindStatusIndicator(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
             val statusIndicatorStyle = style.statusIndicator
-            val streamStatus = (playable.playerItem as? PlayerItem.VideoItem)?.video?.streamStatus
+            val streamStatus = (playable.item as? PlayerItem.VideoItem)?.video?.streamStatus
             // A null status, from a non-video item or one without a stream status, gives no state
             // style and hides the indicator.
             val statusIndicatorStateStyle: BlazeVideosPlayerStatusIndicatorStateStyle? = when (streamStatus) {
@@ -1097,12 +1097,12 @@ class VideosPlayerViewHolder(
         })
     }
 
-    fun bindReplayButton(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindReplayButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
             blazeVideosControllerReplayButton.setPlayerButtonUi(
                 style.buttons.replay,
                 false,
-                playable.playerItem,
+                playable.item,
                 DisappearanceMode.HIDE
             )
             blazeVideosControllerReplayButton.setOnClickListener { view ->
@@ -1157,7 +1157,7 @@ class VideosPlayerViewHolder(
             val captionsStyle = getPlayerStyle()?.buttons?.captions
             if (captionsStyle != null && captionsStyle.isVisible) {
                 val currentPlayable = playable ?: return
-                val captionsSource = currentPlayable.getCaptionsSource() ?: return
+                val captionsSource = currentPlayable.getTrackModel() ?: return
                 // This snapshot of the item being loaded is compared with playable when loading
                 // finishes, so captions are set only while this holder still shows the same item.
                 val loadedPlayable = playable
@@ -1188,7 +1188,7 @@ class VideosPlayerViewHolder(
                         }
                         // In case of update instead of insert/remove
                         if (loadedPlayable?.id == playable?.id && loadedPlayable != null) {
-                            val captionUrl = loadedPlayable.getCaptionsSource()?.selectedCaptionUrl
+                            val captionUrl = loadedPlayable.getTrackModel()?.getSelectedCaptionUrl()
                             if (captionUrl != null) {
                                 captionsView?.setCaptions(captionUrl)
                             }
@@ -1206,7 +1206,7 @@ class VideosPlayerViewHolder(
         }
     }
 
-    fun bindCta(style: BlazeVideosPlayerStyle, playable: PlayableModel) {
+    fun bindCta(style: BlazeVideosPlayerStyle, playable: Playable) {
         val mode = playerUiState
         if (mode != null) {
             mode.runMaximizedOrMinimized({
@@ -1261,7 +1261,7 @@ class VideosPlayerViewHolder(
                         try {
                             // The event is built from the view model's current playable, which can
                             // differ from the playable bound to this holder.
-                            val playerItem = viewModel.getCurrentPlayable()?.playerItem
+                            val playerItem = viewModel.getCurrentPlayable()?.item
                             if (playerItem is PlayerItem.VideoItem) {
                                 val videosPlayerProps = viewModel.createVideosPlayerProps(playerItem)
                                 viewModel.postVideoEvent(EventActionName.CTA_CLICK, videosPlayerProps)
