@@ -109,7 +109,7 @@ internal fun VideoPlayerViewModel.trackVideoStart(shouldBroadcastEvent: Boolean)
  * Builds the video analytics payload. Time inputs arrive in milliseconds and pass through
  * millisToSeconds. A null input stays null rather than becoming zero.
  */
-private fun VideoPlayerViewModel.createVideosPlayerProps(
+internal fun VideoPlayerViewModel.createVideosPlayerProps(
     videoItem: PlayerItem.VideoItem,
     includeExitTrigger: Boolean = false,
     seekType: SeekType? = null,

@@ -26,18 +26,18 @@ import com.ixsafen.blazesdk.features.videos.models.ui.inlineOrNonInline
 import com.ixsafen.blazesdk.features.videos.models.ui.playerStyle
 import com.ixsafen.blazesdk.features.videos.models.ui.runByLayout
 import com.ixsafen.blazesdk.features.videos.models.ui.toPlayables
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository
-import com.ixsafen.blazesdk.players.BlazePlayableProvider
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.players.PlaybackHost
 import com.ixsafen.blazesdk.players.PlayerBroadcaster
-import com.ixsafen.blazesdk.players.models.BlazePlayable
-import com.ixsafen.blazesdk.players.models.BlazePlayerPermission
+import com.ixsafen.blazesdk.players.models.AllowedPermission
 import com.ixsafen.blazesdk.players.models.FirstPlayableStartTrigger
 import com.ixsafen.blazesdk.players.models.ForegroundStartTrigger
 import com.ixsafen.blazesdk.players.models.PausePermission
-import com.ixsafen.blazesdk.players.models.PlayPermission
-import com.ixsafen.blazesdk.players.models.PlayableContent
+import com.ixsafen.blazesdk.players.models.Playable
+import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.players.models.PlaybackProgression
-import com.ixsafen.blazesdk.players.models.PlayerInteraction
+import com.ixsafen.blazesdk.players.models.PlayerEventMarker
+import com.ixsafen.blazesdk.players.models.SealedPlayerModel
 import com.ixsafen.blazesdk.players.models.ProgressionEndTrigger
 import com.ixsafen.blazesdk.players.models.SkipStartTrigger
 import com.ixsafen.blazesdk.players.models.enums.PlayerPlaybackState
@@ -82,9 +82,9 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     var contentFilter: InternalVideosPlaybackConfiguration? = null
     var ctaState: CtaState? = null
 
-    val videosRepository = VideosRepository
+    val videosRepository = VideosRepository2
     var currentIndex = -1
-    var originalPlayables: List<BlazePlayable> = emptyList()
+    var originalPlayables: List<Playable> = emptyList()
 
     val seekForwardStepMs = 10_000L
     val seekBackwardStepMs = 10_000L
@@ -111,8 +111,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     private fun setBackwardSeek(value: Long) { lastSeekBackwardTime = value }
     private fun setForwardSeek(value: Long) { lastSeekForwardTime = value }
 
-    override val playbackHost: BlazePlayableProvider
-        get() = videosRepository
+    override fun playbackHost(): PlaybackHost? = videosRepository
 
     private fun launchOverlayAction(action: OverlayAction) =
         safeViewModelScopeIO {
@@ -133,8 +132,8 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
      * Saves the watch position of [playable]. A finished video is marked as viewed and its
      * position is reset; otherwise the position is saved when forced or when it moved noticeably.
      */
-    private suspend fun savePlaybackProgress(playable: BlazePlayable?, progress: Pair<Long, Long>, force: Boolean) {
-        val video = playable?.content as? PlayableContent.Video ?: return
+    private suspend fun savePlaybackProgress(playable: Playable?, progress: Pair<Long, Long>, force: Boolean) {
+        val video = playable?.item as? PlayerItem.VideoItem ?: return
         if (isCleared) return
         val position = progress.first
         val duration = progress.second
@@ -148,17 +147,17 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         lastPlayedPosition = position
         if (!isCompleted) {
             if (!force && !hasPositionChanged) return
-            videosRepository.saveLastPosition(video.data.id, position.toFloat())
+            videosRepository.saveLastPosition(video.video.id, position.toFloat())
             return
         }
-        videosRepository.markVideoAsViewed(video.data.id)
-        videosRepository.saveLastPosition(video.data.id, 0.0f)
+        videosRepository.markVideoAsViewed(video.video.id)
+        videosRepository.saveLastPosition(video.video.id, 0.0f)
     }
 
     /**
      * Hides the CTA of [playable] once the configured delay after the overlay was hidden has passed.
      */
-    private suspend fun scheduleCtaDismiss(playable: BlazePlayable?) {
+    private suspend fun scheduleCtaDismiss(playable: Playable?) {
         if (!isCtaEnabled()) {
             setCtaState(CtaState.CTA_DISMISSED)
             return
@@ -175,9 +174,9 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         }
         // After the delay, the dismiss event is logged only if the same playable is still current,
         // but the overlay state is updated either way.
-        if (playable == currentPlayable()) {
-            (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                logVideosEvent(EventActionName.CTA_DISMISSED, createVideosPlayerProps(data = it))
+        if (playable == currentPlayable) {
+            (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                postVideoEvent(EventActionName.CTA_DISMISSED, createVideosPlayerProps(videoItem = it))
             }
         }
         mutableOverlayState.update { state ->
@@ -190,9 +189,9 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         PlayerBroadcaster.sendPlayerExitedFullscreen(broadcasterId(), playerType)
     }
 
-    private fun onPlaceholderLoaded(placeholder: BlazePlayable, loaded: BlazePlayable?) {
+    private fun onPlaceholderLoaded(placeholder: Playable, loaded: Playable?) {
         if (loaded == null) return
-        prefetch(loaded, null)
+        prefetch(loaded)
         val updated = playables.toMutableList()
         // Inserts before the first visible playable with a larger index, or appends if there is
         // none. For example, placeholder index 3 with visible indices [0, 1, 2, 4, 5] inserts at
@@ -200,13 +199,13 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         val insertIndex = updated.indexOfFirst { it.index > placeholder.index }.takeIf { it >= 0 } ?: updated.size
         // Positions already played past keep their order; the ad is only cached for later use
         if (maxPlayedIndex >= insertIndex) {
-            (loaded.content as? PlayableContent.Ad)?.data?.let { CustomNativeAdsRepository.storeAd(it) }
+            (loaded.item as? PlayerItem.AdItem)?.ad?.let { CustomNativeAdsRepository.storeAd(it) }
         } else {
             updated.add(insertIndex, loaded)
             playables = updated
             // An empty list is never published, so playablesState keeps its previous value.
             if (updated.isNotEmpty()) {
-                playablesState.value = updated
+                playablesFlow.value = updated
             }
         }
     }
@@ -220,7 +219,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             setPlaying(true)
         } else if (wasMaximized) {
             hasHandledShareReturn = true
-            onPlaybackPermissionChanged(PlayPermission, false)
+            onPermissionChanged(AllowedPermission, false)
         } else {
             hasHandledShareReturn = true
         }
@@ -234,7 +233,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 // the end are skipped by getOrNull, and a value of 0 gives an empty range.
                 val lastPrefetchIndex = cachingLevel.numOfVideosToPrefetchWhenPlaying + position
                 for (index in position + 1..lastPrefetchIndex) {
-                    playables.getOrNull(index)?.let { prefetch(it, null) }
+                    playables.getOrNull(index)?.let { prefetch(it) }
                 }
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)
@@ -251,15 +250,15 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         maxPlayedIndex = maxOf(maxPlayedIndex, index)
     }
 
-    fun preparePlayable(playable: BlazePlayable, forceReload: Boolean) {
+    fun preparePlayable(playable: Playable, forceReload: Boolean) {
         try {
             // The same playable, or any forced reload, skips progression and CTA handling and only
             // goes to basePrepareMediaFor below.
-            if (playable != currentPlayable() && !forceReload) {
+            if (playable != currentPlayable && !forceReload) {
                 // This is read before currentIndex is reassigned on the next line.
-                val isFirstPlayable = currentPlayable() == null
+                val isFirstPlayable = currentPlayable == null
                 playables.indexOfOrNull(playable)?.let { currentIndex = it }
-                if (currentPlayable() != null) {
+                if (currentPlayable != null) {
                     endProgression()
                     val tracker = progressionTracker
                     val endTrigger = tracker?.endProgressionTrigger
@@ -269,14 +268,14 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                         tracker.startProgressionTrigger = SkipStartTrigger
                     }
                 }
-                currentPlayable()?.let { previous ->
-                    val progress = playbackProgress.value
+                currentPlayable?.let { previous ->
+                    val progress = progressHolder.value
                     // progress is read before the coroutine launches, so the saved value is the
                     // position at the moment of switching, not a later one.
                     safeViewModelScopeIO { savePlaybackProgress(previous, progress, true) }
                 }
                 setCtaState(CtaState.CTA_DISMISSED)
-                val lastPosition = (playable.content as? PlayableContent.Video)?.data?.lastPosition
+                val lastPosition = (playable.item as? PlayerItem.VideoItem)?.video?.lastViewedMs
                 basePrepareMediaFor(
                     playable,
                     isFirstPlayable,
@@ -301,7 +300,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                     // flag records that its start is still pending.
                     isProgressionStartDeferred = true
                 }
-                safeViewModelScopeIO { scheduleCtaDismiss(currentPlayable()) }
+                safeViewModelScopeIO { scheduleCtaDismiss(currentPlayable) }
                 return
             }
             basePrepareMediaFor(playable, forceReload = forceReload)
@@ -315,12 +314,12 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         overlayJob?.cancel()
         try {
             if (shouldPlay) {
-                (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                    logVideosEvent(EventActionName.PLAYBACK_PLAY, createVideosPlayerProps(data = it))
+                (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                    postVideoEvent(EventActionName.PLAYBACK_PLAY, createVideosPlayerProps(videoItem = it))
                 }
             } else {
-                (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                    logVideosEvent(EventActionName.PLAYBACK_PAUSE, createVideosPlayerProps(data = it))
+                (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                    postVideoEvent(EventActionName.PLAYBACK_PAUSE, createVideosPlayerProps(videoItem = it))
                 }
             }
             onUserAction()
@@ -332,10 +331,11 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
 
     fun onAudioToggled(isEnabled: Boolean) {
         try {
-            setAudioEnabled(isEnabled)
-            if (isEnabled != audioEnabledState.value) {
-                (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                    logVideosEvent(EventActionName.AUDIO, createVideosPlayerProps(data = it))
+            // audioFlow holds whether the sound is muted, and still the previous value here.
+            setAudio(!isEnabled)
+            if (isEnabled == audioFlow.value) {
+                (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                    postVideoEvent(EventActionName.AUDIO, createVideosPlayerProps(videoItem = it))
                 }
             }
         } catch (e: Throwable) {
@@ -343,25 +343,25 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         }
     }
 
-    fun loadPlaceholderAd(playable: BlazePlayable) {
-        val placeholder = (playable.content as? PlayableContent.Placeholder)?.data ?: return
+    fun loadPlaceholderAd(playable: Playable) {
+        val placeholder = (playable.item as? PlayerItem.PlaceholderItem)?.placeholder ?: return
         // buildContentExtraInfo looks this index up in originalPlayables, so the extra info comes
         // from the entry right after the placeholder.
         val info = buildContentExtraInfo(playable.index + 1)
-        placeholder.loadAd(extraInfo = info, completion = { loaded -> onPlaceholderLoaded(playable, loaded) })
+        placeholder.loadingBlock(info) { loaded -> onPlaceholderLoaded(playable, loaded) }
     }
 
     fun isLastPlayableCompleted(): Boolean {
-        if (currentPlayable() == null) return false
+        if (currentPlayable == null) return false
         // An unknown duration of 0 never counts as completed.
-        return playables.lastOrNull() == currentPlayable() && duration() > 0L && currentPosition() >= duration()
+        return playables.lastOrNull() == currentPlayable && duration() > 0L && currentPosition() >= duration()
     }
 
     fun clearShareLink() {
         shareLink.postValue(null)
     }
 
-    fun isCtaEnabled(): Boolean = currentPlayable()?.cta?.hasAction() == true
+    fun isCtaEnabled(): Boolean = currentPlayable?.cta?.hasAction() == true
 
     fun onShareSheetDismissed() {
         // The flag is captured before it is cleared so resumeAfterShare still sees it.
@@ -374,10 +374,10 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     fun onShareClicked() {
         postOverlayAction(OverlayAction.ShowOverlay(shouldLogAction = true))
         try {
-            (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                logVideosEvent(EventActionName.SHARE_CLICK, createVideosPlayerProps(data = it))
+            (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                postVideoEvent(EventActionName.SHARE_CLICK, createVideosPlayerProps(videoItem = it))
             }
-            currentPlayable()?.let {
+            currentPlayable?.let {
                 val persistentLink = buildShareLink(it)
                 if (!persistentLink.isBlank()) {
                     // Remembers whether playback was running when the share sheet opened;
@@ -391,13 +391,13 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         }
     }
 
-    override fun onInitialPlaybackStarted() {
-        (currentPlayable()?.content as? PlayableContent.Video)?.let {
-            logVideosEvent(EventActionName.PLAYBACK_INITIAL_START, createVideosPlayerProps(data = it))
+    override fun onPlaybackInitialStart() {
+        (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+            postVideoEvent(EventActionName.PLAYBACK_INITIAL_START, createVideosPlayerProps(videoItem = it))
         }
     }
 
-    override fun onAppBackgrounded() {
+    override fun onAppBackground() {
         progressionTracker?.endProgressionTrigger = ProgressionEndTrigger.APP_BACKGROUND
         endProgression()
     }
@@ -438,14 +438,14 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 }
                 // originalPlayables is used rather than playables, because indices count
                 // placeholders.
-                extraInfo = (originalPlayables.getOrNull(index)?.content as? PlayableContent.Video)?.data?.extraInfo
+                extraInfo = (originalPlayables.getOrNull(index)?.item as? PlayerItem.VideoItem)?.video?.extraInfo
             }
             null -> {}
         }
         return BlazeContentExtraInfo(null, extraInfo, null, extraInfo, null)
     }
 
-    fun applyAspectRatioStrategy(playables: List<BlazePlayable>, mode: Int): List<BlazePlayable> {
+    fun applyAspectRatioStrategy(playables: List<Playable>, mode: Int): List<Playable> {
         // Without a contentFilter, or through inlineBlock, the list is returned unchanged.
         val configuration = contentFilter ?: return playables
         var result = playables
@@ -486,29 +486,29 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         logSeek()
     }
 
-    override fun onPlaybackPermissionChanged(permission: BlazePlayerPermission, play: Boolean) {
-        // Forced play and pause events are logged only when play is true and the permission
+    override fun onPermissionChanged(permission: SealedPlayerModel, isForcedByUser: Boolean) {
+        // Forced play and pause events are logged only when the user forced it and the permission
         // actually changes.
-        if (play && permissionHandler.value != permission) {
+        if (isForcedByUser && permissionFlow.value != permission) {
             when (permission) {
-                PlayPermission -> {
-                    (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                        logVideosEvent(EventActionName.FORCED_PLAYBACK_PLAY, createVideosPlayerProps(data = it))
+                AllowedPermission -> {
+                    (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                        postVideoEvent(EventActionName.FORCED_PLAYBACK_PLAY, createVideosPlayerProps(videoItem = it))
                     }
                 }
                 PausePermission -> {
-                    (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                        logVideosEvent(EventActionName.FORCED_PLAYBACK_PAUSE, createVideosPlayerProps(data = it))
+                    (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                        postVideoEvent(EventActionName.FORCED_PLAYBACK_PAUSE, createVideosPlayerProps(videoItem = it))
                     }
                 }
             }
         }
 
-        super.onPlaybackPermissionChanged(permission, play)
+        super.onPermissionChanged(permission, isForcedByUser)
     }
 
-    override fun onInteraction(interaction: PlayerInteraction) {
-        interactionState.value = interaction
+    override fun onInteraction(interaction: PlayerEventMarker) {
+        interactionFlow.value = interaction
     }
 
     fun preloadPlaceholdersAround(index: Int) {
@@ -614,10 +614,10 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         // The event is logged only on a real change, but viewingMode is updated even when
         // notifyEvent is false.
         if (notifyEvent && currentMode != nextViewingMode) {
-            (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                logVideosEvent(
+            (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                postVideoEvent(
                     EventActionName.VIEWING_MODE_TRANSITION,
-                    createVideosPlayerProps(data = it, viewingMode = nextViewingMode)
+                    createVideosPlayerProps(videoItem = it, playerViewingMode = nextViewingMode)
                 )
             }
         }
@@ -633,13 +633,13 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             postOverlayAction(OverlayAction.ShowOverlay(shouldLogAction = true))
             safeViewModelScopeIO { videosRepository.updateLikeStatus(video) }
             if (video.isLiked) {
-                (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                    logVideosEvent(EventActionName.LIKE, createVideosPlayerProps(data = it))
+                (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                    postVideoEvent(EventActionName.LIKE, createVideosPlayerProps(videoItem = it))
                 }
                 return
             }
-            (currentPlayable()?.content as? PlayableContent.Video)?.let {
-                logVideosEvent(EventActionName.UNLIKE, createVideosPlayerProps(data = it))
+            (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
+                postVideoEvent(EventActionName.UNLIKE, createVideosPlayerProps(videoItem = it))
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -674,7 +674,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         }
         val layout = playerLayout
         if (layout != null && layout.hasViewingModeTransition()) {
-            val currentId = currentPlayable()?.id
+            val currentId = currentPlayable?.id
             val initialId = if (playerLayout is BlazeVideosPlayerLayout.InlineSingle) {
                 playables.getOrNull(0)?.id
             } else {
@@ -744,17 +744,17 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         // has gaps in index. onPlaceholderLoaded and buildContentExtraInfo rely on these full-list
         // positions.
         val indexedPlayables = result.mapIndexed { index, playable ->
-            playable.copy().also { it.index = index }
+            playable.copy(index = index)
         }
         originalPlayables = indexedPlayables
         val visiblePlayables = indexedPlayables.filterNot { playable ->
-            val content = playable.content
-            content is PlayableContent.Placeholder && content.data.isPlaceholder
+            val item = playable.item
+            item is PlayerItem.PlaceholderItem && item.placeholder.shouldHideUntilLoaded
         }
         playables = visiblePlayables
         // As in onPlaceholderLoaded, an empty result leaves playablesState unchanged.
         if (visiblePlayables.isNotEmpty()) {
-            playablesState.value = visiblePlayables
+            playablesFlow.value = visiblePlayables
         }
     }
 }
