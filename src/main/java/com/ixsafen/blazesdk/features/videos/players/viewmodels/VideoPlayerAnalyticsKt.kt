@@ -39,10 +39,10 @@ import kotlin.math.abs
 internal fun VideoPlayerViewModel.trackVideoEnd() {
     // Only video items are reported. For any other item type at the current position, no event is
     // posted.
-    val videoItem = currentPlayable()?.item
+    val videoItem = currentPlayable?.item
     if (videoItem is PlayerItem.VideoItem) {
         val currentIndex =
-            playables.indexOfOrNull(currentPlayable())
+            playables.indexOfOrNull(currentPlayable)
         // The next id comes from the item after the current one. It is null when the current
         // playable is last or is not in the list.
         val nextPlayable = if (currentIndex != null) {
@@ -82,7 +82,7 @@ internal fun VideoPlayerViewModel.postVideoEvent(
  * non-null video id.
  */
 internal fun VideoPlayerViewModel.trackVideoStart(shouldBroadcastEvent: Boolean) {
-    val videoItem = currentPlayable()?.item
+    val videoItem = currentPlayable?.item
     if (videoItem is PlayerItem.VideoItem) {
         // Only the start event forces the time map, so extraProps are sent here and nowhere else.
         val videosProps = createVideosPlayerProps(
@@ -91,9 +91,9 @@ internal fun VideoPlayerViewModel.trackVideoStart(shouldBroadcastEvent: Boolean)
         )
         postVideoEvent(EventActionName.VIDEO_START, videosProps)
         if (shouldBroadcastEvent) {
-            currentPlayable()?.videoId?.let { videoId ->
+            currentPlayable?.videoId?.let { videoId ->
                 BroadcastDispatcher.broadcastEvent(
-                    playerId = playerId(),
+                    playerId = playerId,
                     playerType = BlazePlayerType.VIDEOS,
                     playerEvent = BlazePlayerEvent.OnVideoStart(
                         parameters = OnVideoStartParams(videoId = videoId)
@@ -163,7 +163,7 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
                 }
             }
         },
-        label = currentPlayable()?.let { playable ->
+        label = currentPlayable?.let { playable ->
             when (val contentData = playable.contentData) {
                 is Playable.ContentData.MomentPlayableContent -> contentData.content
                 is Playable.ContentData.ImageContent2 -> contentData.content
@@ -201,7 +201,7 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
                 }
             }
         },
-        captionsLabel = currentPlayable()?.getCaptionsLabel(),
+        captionsLabel = currentPlayable?.getCaptionsLabel(),
         extraProps = if (forceIncludeTimeMap) {
             // extraProps are included only when forced. Otherwise the time map is left out of the
             // event.
@@ -213,7 +213,7 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
 }
 
 internal fun VideoPlayerViewModel.trackVideoSeek() {
-    val videoItem = currentPlayable()?.item
+    val videoItem = currentPlayable?.item
     if (videoItem is PlayerItem.VideoItem) {
         // BEGIN reports the absolute distance between the two positions. For example, from 30000
         // to 12000 gives 18000 ms. It is null if either position is missing.
