@@ -80,6 +80,9 @@ object BlazeSDK {
 
     var playerEntryPointDelegate: BlazePlayerEntryPointDelegate? = null
 
+    /** Supplies the custom native ads the players insert; none without it. */
+    internal var googleCustomNativeAdsHandler: com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleCustomNativeAdsHandler? = null
+
     /** Layout direction forced on the SDK's screens; null follows the device. */
     var forceLayoutDirection: BlazeLayoutDirection? = null
 

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.ads.shared
 
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
-import com.ixsafen.blazesdk.ads.custom_native.models.GoogleCustomNativeAdMapper
+import com.ixsafen.blazesdk.ads.custom_native.models.toPlayable
 import com.ixsafen.blazesdk.ads.custom_native.repository.GoogleCustomNativeAdRepository
 import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 import com.ixsafen.blazesdk.players.models.Playable
@@ -17,14 +17,14 @@ internal class LoadCustomNativeAdLambda(
     suspend operator fun invoke() {
         // Set before fetching so the request carries this info.
         requestData.extraInfo = extraInfo
-        val result = GoogleCustomNativeAdRepository.instance.fetchAd(requestData)
+        val result = GoogleCustomNativeAdRepository.fetchAd(requestData)
         // Index and insertion logic are stamped only onto a fetched ad.
         if (result != null) {
             result.adIndex = adIndex
             result.adInsertionLogicForAnalytics = adInsertionLogic
         }
         val playable = result?.let {
-            GoogleCustomNativeAdMapper.toPlayable(result, insertionFlag)
+            result.toPlayable(insertionFlag)
         }
         // Always invoked, with null when no ad was fetched.
         callback(playable)

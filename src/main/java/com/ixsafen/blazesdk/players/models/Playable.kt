@@ -23,7 +23,7 @@ data class Playable internal constructor(
     val updatedAtDate: Date? = null,
     val assetsExpiryTime: Date? = null,
     internal val cta: CtaModel? = null,
-    val index: Int? = null,
+    var index: Int? = null,
     val isLive: Boolean = false,
     val isAd: Boolean = false,
     val isMuted: Boolean = false,
@@ -33,7 +33,12 @@ data class Playable internal constructor(
     val shouldShowBannerAd: Boolean = false,
     internal val defaultAdsInfo: BlazeAdInfoModel? = null,
     internal val followEntities: List<FollowEntityModel>? = null,
+    /** An ad the page carries itself (shown with the page), if any. */
+    internal var placeholderData: PlayerPlaceholderModel? = null,
 ) {
+    /** The page's place in the player's flat list of all pages, set when the player lists them. */
+    var position: Int = 0
+
     /** The media of a playable: an image shown for a time, or a stream the player loads. */
     sealed class ContentData {
         /** A still image shown for [durationMs] (the page duration as given, in the unit the page uses). */

@@ -14,6 +14,14 @@ internal data class PlayerPlaceholderModel(
 	 */
 	var state: PlaceholderState = IdlePlayerState.instance
 
+	/** Not shown while it waits for an ad that should appear only once loaded. */
+	val isHidden: Boolean get() = shouldHideUntilLoaded && state !is PlaceholderState.Loaded
+
+	/** Loads the ad with [extraInfo] (once); [callback] gets the loaded playable on the main thread. */
+	fun requestAd(extraInfo: BlazeContentExtraInfo, callback: (Playable) -> Unit) {
+		PlaceholderLoader(this, extraInfo, callback).load()
+	}
+
 	sealed class PlaceholderState {
 		data class Loaded(val playable: Playable?) : PlaceholderState()
 	}

@@ -31,3 +31,15 @@ fun Playlist.findUnreadIndex(): Int {
  */
 fun Playlist.getLastPlayableExtraInfo(): Map<String, Any?>? =
     playables.lastOrNull()?.item?.splitExtraInfo()?.first
+
+/**
+ * The story-level extra info of this playable's item when it belongs to the same story as
+ * [target] (or [target] is no story page, such as an ad placeholder); null otherwise.
+ */
+internal fun Playable?.sharedStoryExtras(target: Playable?): Map<String, Any?>? {
+    val item = this?.item ?: return null
+    val storyId = (item as? PlayerItem.StoryPageItem)?.story?.id
+    val targetStoryId = (target?.item as? PlayerItem.StoryPageItem)?.story?.id
+    if (targetStoryId != null && storyId != targetStoryId) return null
+    return item.splitExtraInfo().first
+}

@@ -74,6 +74,9 @@ internal abstract class PlayerViewModel : ViewModel() {
     var isPaused = false
     private var isPlayingState = false
 
+    /** The ads placement the player applies, made on first use. */
+    val adsHandler: Lazy<Any?> = lazy(AdsFactory())
+
     /** Whether the first-time slide is kept up or dismissed when the player state is checked again. */
     var firstTimeSlideAction: FirstTimeSlideAction? = null
 

@@ -14,4 +14,16 @@ enum class BlazeCachingLevel {
         DEFAULT -> 3
         AGGRESSIVE -> 5
     }
+
+    /**
+     * While a story plays: how many pages to prefetch in the playing story (first value, the pages
+     * after the playing one) and in each story after it.
+     */
+    internal val numOfPagesInEachStoryToPrefetchWhenPlaying: List<Int>
+        get() = when (this) {
+            NONE -> emptyList()
+            MINIMAL -> listOf(1)
+            DEFAULT -> listOf(2, 1)
+            AGGRESSIVE -> listOf(3, 2, 1)
+        }
 }

@@ -23,15 +23,16 @@ internal fun BlazeGoogleCustomNativeAdModel.toPlayable(isAutoPlay: Boolean = fal
     // Only the URL and loading image (or, for images, the URL and duration) come from the ad; the
     // other content fields stay null.
     val content: Playable.ContentData = when (val modelContent = this.content) {
-        is BlazeGoogleCustomNativeAdModel.Content.Video -> Playable.ContentData.MomentPlayableContent.VideoContent(
-            modelContent.urlString,
-            modelContent.loadingImageUrl,
-            null,
-            null,
-            null,
+        is BlazeGoogleCustomNativeAdModel.Content.Video -> Playable.ContentData.VideoContent(
+            url = modelContent.urlString,
+            audioUrl = null,
+            bitrate = null,
+            fileSize = null,
+            aspectRatio = null,
+            imageUrl = modelContent.loadingImageUrl,
         )
 
-        is BlazeGoogleCustomNativeAdModel.Content.Image -> Playable.ContentData.ImageContent(
+        is BlazeGoogleCustomNativeAdModel.Content.Image -> Playable.ContentData.ImageContent2(
             modelContent.urlString,
             modelContent.duration,
             null,
@@ -39,7 +40,7 @@ internal fun BlazeGoogleCustomNativeAdModel.toPlayable(isAutoPlay: Boolean = fal
     }
 
     // An ad without a CTA gives a null CTA. Missing colors fall back to a white background with
-    // black text, and every CTA gets the growing animation with haptic feedback.
+    // black text, and every CTA gets the growing animation.
     val cta = this.cta?.let {
 
         val linkActionType = when (it.type) {
@@ -53,9 +54,9 @@ internal fun BlazeGoogleCustomNativeAdModel.toPlayable(isAutoPlay: Boolean = fal
             it.url,
             backgroundColor = it.backgroundColor ?: "#FFFFFF",
             textColor = it.textColor ?: "#000000",
-            enhancement = CtaEnhancementsModel(
+            enhancements = CtaEnhancementsModel(
                 animationType = AnimationType.GROWING,
-                shouldTriggerHapticFeedback = true
+                hasSwipeUp = false
             )
         )
     }

@@ -9,15 +9,16 @@ import java.util.Collections
 internal object GoogleCustomNativeAdRepository {
 
     /**
-     * Keyed by the request's hashCode, so requests with equal hash codes share one entry.
+     * Keyed by the request's hashCode (that of its ad info), so requests with equal hash codes share
+     * one entry; a player stores here an ad it loaded for a place already passed.
      */
-    private val cache = Collections.synchronizedMap(mutableMapOf<Int, BlazeGoogleCustomNativeAdModel?>())
+    val adsByInfoHash = Collections.synchronizedMap(mutableMapOf<Int, BlazeGoogleCustomNativeAdModel?>())
 
     suspend fun fetchAd(adRequestData: BlazeAdRequestData): BlazeGoogleCustomNativeAdModel? {
         try {
             // remove makes a cached ad single use. A miss or a stored null falls through to the
             // handler.
-            cache.remove(adRequestData.hashCode())?.let {
+            adsByInfoHash.remove(adRequestData.hashCode())?.let {
                 return it
             }
         } catch (e: Throwable) {

@@ -6,6 +6,8 @@ import com.ixsafen.blazesdk.features.stories.models.dto.StoryDtoMapper
 import com.ixsafen.blazesdk.features.stories.models.responses.StoriesResponse
 import com.ixsafen.blazesdk.features.stories.models.ui.StoriesInfo
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.players.models.Playable
+import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.networking.response_handlers.ApiCallHandler
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.ApiResult
@@ -141,6 +143,38 @@ internal object StoriesRepositoryImpl : StoriesRepository {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
     }
+
+    /** Marks [playable]'s page read (and its story, once all its pages are); the widgets showing it update. */
+    fun markAsRead(playable: Playable) {
+        val item = playable.item as? PlayerItem.StoryPageItem ?: return
+        item.page.isRead = true
+        item.story.isRead = item.story.pages.all { it.isRead == true }
+        entriesHolding(item.story.id).forEach { entryUpdates.tryEmit(it) }
+    }
+
+    /** Stores the page [story] stopped at and which of [entryId]'s stories the player shows ([index]). */
+    fun updateStory(story: StoryModel, pageId: String, isRefresh: Boolean, index: Int?, entryId: String) {
+        val stories = storiesByEntryId[entryId] ?: return
+        val position = stories.indexOfFirst { it.id == story.id }
+        if (position >= 0) stories[position] = story
+        if (index != null) {
+            selectedIndexes.value = HashMap(selectedIndexes.value).apply { put(entryId, index) }
+        }
+        if (!isRefresh) entryUpdates.tryEmit(entryId)
+    }
+
+    /** The player left [storyId]: each entry holding it selects it, so its widget shows where viewing stopped. */
+    fun release(storyId: String?) {
+        storyId ?: return
+        val indexes = HashMap(selectedIndexes.value)
+        entriesHolding(storyId).forEach { entryId ->
+            indexes[entryId] = storiesByEntryId[entryId]?.indexOfFirst { it.id == storyId } ?: return@forEach
+        }
+        selectedIndexes.value = indexes
+    }
+
+    private fun entriesHolding(storyId: String): List<String> =
+        storiesByEntryId.filterValues { stories -> stories.any { it.id == storyId } }.keys.toList()
 
     fun clearEntry(entryId: String) {
         try {

@@ -4,7 +4,10 @@ import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.stories.models.ui.toStoryGroup
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.shared.results.StoryNotFoundError
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.shared.results.ErrorResult
+import com.ixsafen.blazesdk.shared.results.PlayStoryFailure
+import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 
 internal class LoadStoriesLambda(
@@ -17,11 +20,10 @@ internal class LoadStoriesLambda(
         // Without a story id, nothing is loaded.
         val storyId = this.storyId ?: return
         val loadedStories = viewModel.storiesRepository.getStories(viewModel.getStoriesKey())
-        // Stories already cached under the key are used without a fetch, and only the first of
-        // them is played.
+        // Stories already cached under the key (the entry's widget loaded them) are used without a
+        // fetch; the player pages through all of them and opens on the tapped one.
         if (loadedStories.isNotEmpty()) {
-            val story = loadedStories.first()
-            viewModel.selectPlayableInPlaylists(listOf(story.toStoryGroup()), pageIdArg, adsConfigTypeArg)
+            viewModel.preparePlaylists(loadedStories.map { it.toStoryGroup() }, pageIdArg, adsConfigType())
             return
         }
 
@@ -29,31 +31,35 @@ internal class LoadStoriesLambda(
         val request = BlazeDataSourceType.Ids(listOf(storyId))
 
         // A fetch failure is rethrown as RuntimeException to the caller.
-        StoriesRepositoryImpl.fetchStories(
+        when (val result = StoriesRepositoryImpl.fetchStories(
             request,
             storyId,
-            playerId = viewModel.getPlayerId(),
-            withPlaceholders = true,
-            withInteractiveAds = true
-        ).onSuccess { storyModel ->
-            val group = storyModel.firstOrNull()
-            // An empty result is reported as StoryNotFoundError instead of throwing.
+            params = null,
+            broadcasterId = "",
+            shouldOrderContentByReadStatus = false,
+            isRefresh = false,
+            clientSourceId = null,
+            entryContentId = null,
+        )) {
+            is SuccessResult<*> -> {
+            val group = (result.value as? List<*>)?.filterIsInstance<StoryModel>()?.firstOrNull()
+            // An empty result is reported as PlayStoryFailure instead of throwing.
             if (group != null) {
-                viewModel.selectPlayableInPlaylists(
+                viewModel.preparePlaylists(
                     listOf(group.toStoryGroup()),
                     pageIdArg,
-                    adsConfigTypeArg
+                    adsConfigType()
                 )
             } else {
-                val error = StoryNotFoundError()
-                error.metadata = mapOf(
-                    "storyId" to storyId,
-                    "pageId" to pageIdArg.toString()
-                )
-                InternalErrorReporter.report(error)
+                InternalErrorReporter.report(PlayStoryFailure())
             }
-        }.onError { error ->
-            throw RuntimeException(error.message, error.cause)
+            }
+
+            is ErrorResult -> throw RuntimeException(result.message, result.cause)
+            else -> Unit
         }
     }
+
+    /** Without a requested ads configuration no ads are applied. */
+    private fun adsConfigType(): BlazeStoriesAdsConfigType = adsConfigTypeArg ?: BlazeStoriesAdsConfigType.NONE
 }

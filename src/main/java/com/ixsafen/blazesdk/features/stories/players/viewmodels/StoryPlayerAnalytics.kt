@@ -11,7 +11,6 @@ import com.ixsafen.blazesdk.analytics.enums.EventNavigationType
 import com.ixsafen.blazesdk.analytics.enums.GestureType
 import com.ixsafen.blazesdk.analytics.enums.PlaybackActionMethod
 import com.ixsafen.blazesdk.analytics.enums.StoryLocalizationType
-import com.ixsafen.blazesdk.analytics.postEvent
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsReferring
@@ -24,7 +23,7 @@ import com.ixsafen.blazesdk.extentions.millisToSeconds
 import com.ixsafen.blazesdk.players.BroadcastDispatcher
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.PlayerItem
-import com.ixsafen.blazesdk.players.models.PlayerProgression
+import com.ixsafen.blazesdk.players.models.PlayerSessionTracker
 import com.ixsafen.blazesdk.players.models.TriggerMapper
 import com.ixsafen.blazesdk.players.models.getCaptionsLabel
 
@@ -193,7 +192,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     storyPageItem: PlayerItem.StoryPageItem,
     navigationType: EventNavigationType? = null,
     navigationDirection: EventNavigationDirection? = null,
-    startTrigger: PlayerProgression.StartTrigger? = null,
+    startTrigger: PlayerSessionTracker? = null,
     exitTrigger: PageChangeReason? = null,
     method: PlaybackActionMethod? = null,
     withPercentage: Boolean = false,
@@ -204,7 +203,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     val story = storyPageItem.story
     val page = storyPageItem.page
     // A null mute value is reported as UNMUTE, like false.
-    val muteStatus = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
+    val muteStatus = if (audioFlow.value) AudioState.MUTE else AudioState.UNMUTE
     // indexOf returns -1 when the page is not found in story.pages, and that value is sent as the
     // page index.
     val currentIndex = story.pages.indexOf(page)
@@ -234,7 +233,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     }
 
     return AnalyticsPropsStory(
-        playerId = playerId.value,
+        playerId = playerId,
         storyId = story.id,
         storyTitle = story.title,
         pageId = page.id,
@@ -264,7 +263,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
 ): AnalyticsPropsInteraction {
     val story = item.story
     val page = item.page
-    val muteStatus = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
+    val muteStatus = if (audioFlow.value) AudioState.MUTE else AudioState.UNMUTE
 
     // Determine extra info based on feature flag
     val storyExtra = if (FeatureFlags.shouldIncludeExtraInfo()) {
@@ -281,7 +280,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
     // Every interaction field comes from page.interaction and is null when the page has no
     // interaction.
     return AnalyticsPropsInteraction(
-        playerId = playerId.value,
+        playerId = playerId,
         contentType = ContentType.STORY,
         containerId = story.id,
         containerItemId = page.id,
@@ -307,13 +306,13 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
     gestureType: GestureType? = null,
 ): AnalyticsPropsAd {
     val ad = playerItem.ad
-    val muteStatus = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
+    val muteStatus = if (audioFlow.value) AudioState.MUTE else AudioState.UNMUTE
     // The playback percentage for ads is tied to withIndex, so it is sent only when the caller
     // passes withIndex = true, as the ad exit does.
     val playbackPercentage = if (withIndex) getPlaybackPercentage() else null
     // This is the elapsed playback position of the ad in seconds, not the ad's total length, and
     // is filled only when withDuration is true.
-    val duration = if (withDuration) currentPositionMillis.millisToSeconds() else null
+    val duration = if (withDuration) currentPosition().millisToSeconds() else null
 
     // An ad has no story of its own, so its container context comes from the first story page in
     // the current playlist, not from the page next to the ad. With no story page in the playlist,
@@ -337,7 +336,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
     }
 
     return AnalyticsPropsAd(
-        playerId = playerId.value,
+        playerId = playerId,
         containerId = currentStory?.id,
         containerTitle = currentStory?.title,
         duration = duration,
@@ -345,7 +344,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
         containerType = ContentType.STORY,
         containerExtraInfo = storyExtra,
         extraInfo = pageExtra,
-        adInsertionType = currentStory?.adInfo?.adInsertType,
+        adInsertionType = currentStory?.adInfo?.type?.name,
         exitTrigger = trigger,
         playbackPercentage = playbackPercentage,
         method = method,

@@ -5,8 +5,7 @@ import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.accessibility.AccessibilityUtils
 import com.ixsafen.blazesdk.ads.custom_native.CustomNativeAdsManager
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
-import com.ixsafen.blazesdk.ads.custom_native.repository.CustomNativeAdRepository
-import com.ixsafen.blazesdk.ads.models.ui.AdInfoType
+import com.ixsafen.blazesdk.ads.custom_native.repository.GoogleCustomNativeAdRepository
 import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.ads.shared.AdInfoLoader
@@ -15,30 +14,33 @@ import com.ixsafen.blazesdk.analytics.AnalyticsManager
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsStory
 import com.ixsafen.blazesdk.app_configurations.AppConfigs
+import com.ixsafen.blazesdk.app_configurations.models.ads.EnabledAdsConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.GroupAdsConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.NoAdsConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.OtherAdsConfig
 import com.ixsafen.blazesdk.base_classes.safeViewModelScopeIO
 import com.ixsafen.blazesdk.datastore.BlazeDataStore
+import com.ixsafen.blazesdk.delegates.BlazePlayerSourceDelegate
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
-import com.ixsafen.blazesdk.extentions.blazeDeepCopy
 import com.ixsafen.blazesdk.extentions.safeSubList
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.players.BroadcastDispatcher
-import com.ixsafen.blazesdk.players.models.AdContentType
 import com.ixsafen.blazesdk.players.models.AllowedPermission
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.PausePermission
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerEventMarker
 import com.ixsafen.blazesdk.players.models.PlayerItem
-import com.ixsafen.blazesdk.players.models.PlayerPermission
+import com.ixsafen.blazesdk.players.models.PlaybackStateType
+import com.ixsafen.blazesdk.players.models.PlayerProgression
 import com.ixsafen.blazesdk.players.models.PlayerSessionTracker
 import com.ixsafen.blazesdk.players.models.Playlist
-import com.ixsafen.blazesdk.players.models.ProgressionTrigger
+import com.ixsafen.blazesdk.players.models.AppForegroundState
+import com.ixsafen.blazesdk.players.models.SealedPlayerModel
 import com.ixsafen.blazesdk.players.models.getLastPlayableExtraInfo
 import com.ixsafen.blazesdk.players.models.sharedStoryExtras
 import com.ixsafen.blazesdk.players.models.findUnreadIndex
@@ -59,16 +61,18 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     internal var currentPlaylistId: String? = null
     internal var storyEntryPointId: String? = null
 
-    internal var playerSessionTracker: PlayerSessionTracker? = null
+    // a player opened from a widget reports the widget as its start
+    internal var playerProgression: PlayerProgression? =
+        PlayerProgression(PlayerSessionTracker.NamedPlaybackState.Source(PlaybackStateType.VIEW))
     internal var playerStyle: BlazeStoryPlayerStyle? = null
 
-    private val storiesRepository = StoriesRepositoryImpl
+    internal val storiesRepository = StoriesRepositoryImpl
 
     internal var playlists = listOf<Playlist>()// all playlists, including the ad placeholders.
     internal var visiblePlaylists = listOf<Playlist>()// the actual list of playlists to display.
     private var maxIndexReached = -1 // the highest playlist index reached so far.
 
-    private val isLoadingMutable = MutableStateFlow(true)
+    internal val isLoadingMutable = MutableStateFlow(true)
     val isLoading: StateFlow<Boolean> = isLoadingMutable
 
     private val playlistsMutable = MutableStateFlow(listOf<Playlist>())
@@ -80,7 +84,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     // the prefetch caching level used by this player
     internal var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 
-    private val customNativeAdsManager = CustomNativeAdsManager()
+    internal val customNativeAdsManager = CustomNativeAdsManager()
 
     init {
         safeViewModelScopeIO {
@@ -90,12 +94,20 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     internal var dragState = DragState.IDLE
 
+    /** The host's delegate for this player's events, and where the player was opened from (analytics). */
+    internal var playerDelegate: BlazePlayerSourceDelegate? = null
+    internal var widgetType: WidgetType? = null
+    internal var referringValue: String? = null
+
+    /** The entry (widget) the player was opened from. */
+    internal fun getReferringId(): String? = entryId
+
     /**
      * Sends an event indicating the initial start of playback for the current player.
      * This method determines the type of player item (story or ad) and sends the corresponding event with appropriate props.
      */
     override fun onPlaybackInitialStart() {
-        val playable = getCurrentPlayable()
+        val playable = currentPlayable
         when (val item = playable?.item) {
             is PlayerItem.StoryPageItem -> {
                 val storyPlayerProps =
@@ -118,15 +130,15 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     }
 
     override fun onAppBackground() {
-        sendPlayerState(PageChangeReason.APP_BACKGROUND)
+        trackStoryExit(PageChangeReason.APP_BACKGROUND)
     }
 
     /**
      * Tracks video play state and sends the corresponding event.
      */
     override fun onPlayStarted() {
-        playerSessionTracker?.startProgressionTrigger = ProgressionTrigger.START
-        sendPlayStarted()
+        playerProgression?.startTrigger = AppForegroundState
+        trackPageView()
     }
 
     /**
@@ -178,7 +190,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         playlistIndex: Int?
     ): BlazeContentExtraInfo {
         // adsConfigHolder must be an AdInfoLoader, otherwise this cast throws.
-        return when (val adsConfig = (adsConfigHolder as AdInfoLoader).config) {
+        return when (val adsConfig = (adsHandler.value as AdInfoLoader).config) {
             is GroupAdsConfig -> {
                 // Without both indexes there is nothing to relate, so an empty info is returned.
                 sharedIndex ?: return BlazeContentExtraInfo()
@@ -190,7 +202,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 // the closest earlier playable that is not an ad
                 val previousContent = playlist?.let { list ->
                     (sharedIndex - 1 downTo 0).firstNotNullOfOrNull { index ->
-                        list.playables[index].takeIf { it.contentType !is AdContentType }
+                        list.playables[index].takeIf { !it.item.isAdOrPlaceholder }
                     }
                 }
                 val targetPlayable = playlist?.playables?.getOrNull(sharedIndex)
@@ -203,8 +215,6 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     previousExtras,
                     playlistExtras,
                     currentExtras,
-                    playlistExtras,
-                    currentExtras
                 )
             }
 
@@ -217,10 +227,10 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 val nextPlaylist = getPlaylistAt(playlistIndex, true)
                 val previousExtras = previousPlaylist?.getLastPlayableExtraInfo()
                 val nextExtras = nextPlaylist?.getLastPlayableExtraInfo()
-                BlazeContentExtraInfo(previousExtras, null, nextExtras, nextExtras, null)
+                BlazeContentExtraInfo(previousExtras, null, nextExtras)
             }
 
-            is NoAdsConfig, null -> BlazeContentExtraInfo(null, null, null, null, null)
+            is NoAdsConfig, is EnabledAdsConfig, null -> BlazeContentExtraInfo(null, null, null)
         }
     }
 
@@ -233,7 +243,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         val range = if (forward) (start until playlists.size) else (start - 1 downTo 0)
         for (index in range) {
             val playlist = playlists[index]
-            if (playlist.playables.any { it.contentType !is AdContentType }) {
+            if (playlist.playables.any { !it.item.isAdOrPlaceholder }) {
                 return playlist
             }
         }
@@ -244,7 +254,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         when (playerStateFlow.value) {
             IdleState -> {
                 // A missing key counts as not visited.
-                val visited = BlazeDataStore.get<Boolean>(STORY_PLAYER_VISITED_KEY) ?: false
+                val visited = BlazeDataStore.read<Boolean>(STORY_PLAYER_VISITED_KEY) ?: false
                 // The flag is written before the decision, so the first-time slide can appear on
                 // the first Idle check only, never on later visits.
                 BlazeDataStore.put(STORY_PLAYER_VISITED_KEY, true)
@@ -278,7 +288,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     fun navigateToPlayable(playable: Playable?, direction: EventNavigationDirection) {
         playable ?: return
         try {
-            val currentPlayable = getCurrentPlayable()
+            val currentPlayable = currentPlayable
 
             // navigating to the same playable
             if (playable == currentPlayable) {
@@ -288,7 +298,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
             // A navigation event needs a previous playable to navigate from.
             currentPlayable?.let {
-                sendNavigation(eventNavigationDirection = direction)
+                trackPageExit(navigationDirection = direction)
             }
 
             val oldStoryId = (currentPlayable?.item as? PlayerItem.StoryPageItem)?.story?.id
@@ -306,13 +316,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             prefetchAdsAroundCurrent()
 
             if (storyChanged) {
-                sendStoryChanged()
+                trackStoryStart()
             }
 
-            sendPlayStarted()
+            trackPageView()
 
             getCurrentPlaylist()?.apply {
-                getCurrentPlayable()?.let {
+                currentPlayable?.let {
                     lastPlayingPlayable = it
                     it.isRead = true
                     // The in-memory read flags are set first. Persisting happens on a background
@@ -338,7 +348,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         val placeholder = (playable.item as? PlayerItem.PlaceholderItem)?.placeholder ?: return
         val adProps: AnalyticsPropsAd?
         val storyProps: AnalyticsPropsStory?
-        when (val item = getCurrentPlayable()?.item) {
+        when (val item = currentPlayable?.item) {
             is PlayerItem.AdItem -> {
                 adProps = createStoryPlayerAdProps(playerItem = item)
                 storyProps = null
@@ -363,7 +373,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         )
         // For a placeholder at index 4, sharedIndex is 5, so the backward search for earlier
         // content starts at index 4.
-        val extraInfo = getContentExtraInfo(playable.index + 1, playlist.indexInArray)
+        val extraInfo = getContentExtraInfo(playable.index?.plus(1), playlist.indexInArray)
         placeholder.requestAd(extraInfo) { loadedPlayable ->
             onAdPlayableLoaded(playable, playlist, loadedPlayable)
         }
@@ -384,7 +394,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             if (playableIndex != null) {
                 // Read before the replacement. Once the placeholder leaves the list, indexOf on
                 // the current playable would no longer find it.
-                val currentPlayableIndex = getCurrentPlaylist()?.playables?.indexOf(getCurrentPlayable())
+                val currentPlayableIndex = getCurrentPlaylist()?.playables?.indexOf(currentPlayable)
                 // toMutableList copies only the list, so targetPlaylist is the same object held in
                 // visiblePlaylists. Its playables change there too, even before setPlaylists runs.
                 targetPlaylist.playables = targetPlaylist.playables.toMutableList().also {
@@ -402,7 +412,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 // before the first page with a larger original index. For example, with indexes 0,
                 // 1, 3 and playable.index 2 it lands at position 2. With no larger index it is
                 // appended.
-                val insertIndex = targetPlaylist.playables.indexOfFirst { it.index > playable.index }
+                val insertIndex = targetPlaylist.playables.indexOfFirst { (it.index ?: 0) > (playable.index ?: 0) }
                     .takeIf { it >= 0 } ?: targetPlaylist.playables.size
                 targetPlaylist.playables = targetPlaylist.playables.toMutableList().also {
                     it.add(insertIndex, loadedPlayable)
@@ -420,7 +430,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 // the position was already passed, so the ad is kept for later use
                 val adModel = (loadedPlayable.item as? PlayerItem.AdItem)?.ad
                 if (adModel != null) {
-                    CustomNativeAdRepository.adsByInfoHash[playlist.adInfo?.hashCode() ?: 123456] = adModel
+                    GoogleCustomNativeAdRepository.adsByInfoHash[playlist.adInfo?.hashCode() ?: 123456] = adModel
                 }
             } else {
                 updatedPlaylists.add(insertIndex, playlist.copy(playables = listOf(loadedPlayable)))
@@ -435,7 +445,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             jobField?.cancel()
 
             val playlist = getCurrentPlaylist() ?: return
-            val playable = getCurrentPlayable() ?: return
+            val playable = currentPlayable ?: return
             // The position comes from the playlist's last playing page, not from the playable's
             // flat position.
             val position = playlist.indexOfLastPlayingPlayable()
@@ -488,14 +498,14 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         adsConfigType: BlazeStoriesAdsConfigType
     ) {
         // adsConfigHolder must be an AdInfoLoader, otherwise this cast throws.
-        val adInfoLoader = adsConfigHolder as AdInfoLoader
+        val adInfoLoader = adsHandler.value as AdInfoLoader
 
         val storyEntryPointIndex = getStoryEntryPointIndex(playlists)
         val isExitVisibleForAds = playerStyle?.buttons?.exit?.isVisibleForAds ?: false
 
         val adsEntry = AdInfoLoader.find(
             adsConfigType,
-            AppConfigs.appConfig?.ads?.value
+            AppConfigs.appConfig?.adsConfigurationGroup
         )
         val playlistsWithAds = if (adsEntry != null) {
             val config = adsEntry.config
@@ -520,7 +530,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     // sequence over the whole set.
                     playlists.toMutableList().map { playlist ->
                         // a playlist may define its own fixed page indexes
-                        val pageIndexes = (playlist.adInfo?.adsConfig?.value
+                        val pageIndexes = (playlist.adInfo?.configuration
                             ?.let { AdInfoLoader.find(BlazeStoriesAdsConfigType.FIXED_PAGES_INDEX, it)?.config }
                                 as? GroupAdsConfig)?.pageIndexes ?: defaultPageIndexes
 
@@ -528,10 +538,8 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         val adPositions = pageIndexes.distinct()
                             .filter { it != playlist.findUnreadIndex() }
                             .mapIndexed { index, pageIndex ->
-                                when (playlist.adInfo?.type) {
-                                    AdInfoType.FIXED -> pageIndex
-                                    else -> pageIndex + index
-                                }
+                                // every ad inserted before shifts the later positions by one
+                                pageIndex + index
                             }
 
                         val adInfo = playlist.adInfo
@@ -546,7 +554,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                             // With placeholder data, the page itself carries the ad and nothing is
                             // inserted. Each page gets its own deep copy.
                             if (placeholderData != null) {
-                                updatedPlayables[position].placeholderData = placeholderData.blazeDeepCopy()
+                                updatedPlayables[position].placeholderData = placeholderData.copy()
                             } else {
                                 val placeholderPlayable = AdInfoLoader.createPlaceholderPlayable(
                                     placementId,
@@ -562,7 +570,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     }
                 }
 
-                is NoAdsConfig -> playlists
+                is NoAdsConfig, is EnabledAdsConfig -> playlists
             }
         } else {
             playlists
@@ -622,7 +630,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         playlistsMutable.value = playlists
     }
 
-    override fun onPermissionChanged(permission: PlayerPermission, isPausedState: Boolean) {
+    override fun onPermissionChanged(permission: SealedPlayerModel, isPausedState: Boolean) {
         super.onPermissionChanged(permission, isPausedState)
 
         // Forced play and pause events are sent only in the paused state and only when the
@@ -630,7 +638,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         if (isPausedState && permission != permissionFlow.value) {
             when (permission) {
                 AllowedPermission -> {
-                    when (val item = getCurrentPlayable()?.item) {
+                    when (val item = currentPlayable?.item) {
                         is PlayerItem.StoryPageItem -> {
                             val storyPlayerProps =
                                 createStoryPlayerProps(storyPageItem = item)
@@ -655,7 +663,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 }
 
                 PausePermission -> {
-                    when (val item = getCurrentPlayable()?.item) {
+                    when (val item = currentPlayable?.item) {
                         is PlayerItem.StoryPageItem -> {
                             val storyPlayerProps =
                                 createStoryPlayerProps(storyPageItem = item)
@@ -688,7 +696,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         // The audio event is sent only when isMuted differs from audioFlow's value.
         if (isMuted != audioFlow.value) {
             val audioEventName = EventActionName.AUDIO
-            when (val item = getCurrentPlayable()?.item) {
+            when (val item = currentPlayable?.item) {
                 is PlayerItem.StoryPageItem -> {
                     val storyPlayerProps =
                         createStoryPlayerProps(storyPageItem = item)
@@ -742,16 +750,22 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     }
 
     override fun onCleared() {
-        super.onCleared()
-
         // The story is released only if it was playing and ready.
-        if (isPlaying() && isReady) {
-            StoriesRepositoryImpl.release(currentStoryId())
+        if (isPlaying() && isPlayerReady) {
+            StoriesRepositoryImpl.release((currentPlayable?.item as? PlayerItem.StoryPageItem)?.story?.id)
         }
-        if (playerHolder != null) {
-            BroadcastDispatcher.dispatch(playerId(), BlazePlayerType.STORIES, sourceId)
+        if (videoManager != null) {
+            BroadcastDispatcher.dispatch(playerId, BlazePlayerType.STORIES, sourceId)
         }
+        // The base frees the player last, so the checks above still see it.
+        super.onCleared()
     }
+
+    /** The entry (widget) whose stories this player pages through: the repository's key for them. */
+    internal fun getStoriesKey(): String = entryId ?: ""
+
+    /** The pager position of the current page in the flat list of all pages. */
+    internal fun getCurrentItemIndex(): Int = currentPlayable?.position ?: 0
 
     fun resetPlaybackState() {
         isPlayerReady = true
@@ -766,10 +780,10 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             playlist.id == currentPlaylistId
         } ?: return
 
-        val adsLookahead = (adsConfigHolder as AdInfoLoader).id
+        val adsLookahead = (adsHandler.value as AdInfoLoader).id
 
         val currentPlayableIndex =
-            playlist.playables.indexOfFirst { item -> item.id == getCurrentPlayable()?.id }
+            playlist.playables.indexOfFirst { item -> item.id == currentPlayable?.id }
         // The current playable is not in this playlist, so no ads are requested.
         if (currentPlayableIndex < 0) {
             return
@@ -782,7 +796,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     }
 
     internal fun requestAdsForPlaylists() {
-        val adsLookahead = (adsConfigHolder as AdInfoLoader).id
+        val adsLookahead = (adsHandler.value as AdInfoLoader).id
 
         val firstIndex = playlists.indexOfFirst { it.id == currentPlaylistId }
         if (firstIndex < 0) {
@@ -790,7 +804,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         }
         playlists.safeSubList(firstIndex, adsLookahead + 1).forEach { playlist ->
             // only playlists made entirely of ad items get their ads requested
-            if (playlist.playables.firstOrNull { !it.item.isAdOrPlaceholder() } == null) {
+            if (playlist.playables.firstOrNull { !it.item.isAdOrPlaceholder } == null) {
                 playlist.playables.forEach { playable ->
                     requestAdForPlayable(playable, playlist)
                 }

@@ -16,9 +16,9 @@ internal class UpdateStoriesLambda(
         // With a page id, the reloaded groups are handed to selection for that page. Without one,
         // only ads are applied to them.
         if (pageId != null) {
-            viewModel.selectPlayableInPlaylists(loadedGroups, pageId, adsConfigType)
+            viewModel.preparePlaylists(loadedGroups, pageId, adsConfigType ?: BlazeStoriesAdsConfigType.NONE)
         } else {
-            viewModel.applyAdsToPlaylists(loadedGroups, adsConfigType)
+            viewModel.applyAdsToPlaylists(loadedGroups, adsConfigType ?: BlazeStoriesAdsConfigType.NONE)
         }
     }
 }
