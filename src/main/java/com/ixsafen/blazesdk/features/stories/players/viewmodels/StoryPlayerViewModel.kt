@@ -322,7 +322,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             trackPageView()
 
             getCurrentPlaylist()?.apply {
-                currentPlayable?.let {
+                this@StoryPlayerViewModel.currentPlayable?.let {
                     lastPlayingPlayable = it
                     it.isRead = true
                     // The in-memory read flags are set first. Persisting happens on a background
