@@ -33,6 +33,13 @@ import org.robolectric.Robolectric
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.features.stories.models.ui.toStoryGroup
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.LoadStoriesLambda
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.PlaylistNavigation
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
+import com.ixsafen.blazesdk.players.viewmodels.PlayableNavigation
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.models.InitializedState
 import com.ixsafen.blazesdk.shared.models.SdkInitializationState
@@ -57,7 +64,8 @@ import org.robolectric.annotation.Config
 /**
  * BlazeSDK.init against the `stories` stand-in, serving a copy of the sample data whose back end knows one test key
  * (the sample itself knows none), then the app's story strip loaded through the stories repository, and the startup
- * path (startup initializer, process resume, entry-point read statuses of fetched videos). The SDK is one object per
+ * path (startup initializer, process resume, entry-point read statuses of fetched videos), and the stories player's
+ * view model opened on a tapped story of a row's entry (its page rules). The SDK is one object per
  * process, its back-end host is fixed at its first call, so init runs first (method order) and the other tests reuse it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -325,5 +333,61 @@ class BlazeSdkInitTest {
             assertEquals(0, dao.getTrackCount())
         }
         assertEquals(1, requests.readLines().count { "POST /analytics/track" in it })
+    }
+
+    @Test
+    fun storyPlayerOpensOnTheTappedStoryAndPagesThroughTheEntry() {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+        val entryId = "player-row"
+        runBlocking {
+            StoriesRepositoryImpl.fetchStories(
+                dataSource = BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("pre-game", "mc-top")),
+                entryId = entryId, broadcasterId = entryId, shouldOrderContentByReadStatus = false,
+            )
+        }
+        // As the player screen sets up its view model for a tap on st-2 in the row.
+        val viewModel = StoryPlayerViewModel()
+        viewModel.entryId = entryId
+        viewModel.storyEntryPointId = "st-2"
+        viewModel.currentPlaylistId = "st-2"
+        runBlocking { LoadStoriesLambda("st-2", viewModel, null, BlazeStoriesAdsConfigType.NONE)() }
+        assertEquals(listOf("st-1", "st-2"), viewModel.visiblePlaylists.map { it.id })
+        assertEquals(1, viewModel.getStoryEntryPointIndex())
+
+        // The page rules, with a second page in st-2.
+        val stories = StoriesRepositoryImpl.getStories(entryId)
+        val st2 = stories[1].copy(pages = stories[1].pages + stories[1].pages[0].copy(id = "st-2-p2", index = 1))
+        viewModel.preparePlaylists(listOf(stories[0], st2).map { it.toStoryGroup() }, null, BlazeStoriesAdsConfigType.NONE)
+        viewModel.navigateToPlayable(viewModel.visiblePlaylists[1].playables.first(), EventNavigationDirection.FORWARD)
+        assertEquals("st-2-p1", viewModel.currentPlayable?.id)
+        viewModel.onPlayableNavigation(PlayableNavigation.NEXT)
+        assertEquals("st-2-p2", viewModel.currentPlayable?.id)
+        viewModel.onPlayableNavigation(PlayableNavigation.PREVIOUS)
+        assertEquals("st-2-p1", viewModel.currentPlayable?.id)
+
+        // Back from the first page of a story that is not the first asks for the story before it.
+        viewModel.onPlayableNavigation(PlayableNavigation.PREVIOUS)
+        waitFor("previous story asked") { viewModel.navigationEvents.value != null }
+        assertEquals(false to PlaylistNavigation.PREV, viewModel.navigationEvents.value)
+
+        // On past the last page of the last story: the player is asked to close (true = last story).
+        viewModel.onPlayableNavigation(PlayableNavigation.NEXT)
+        viewModel.navigationEvents.value = null
+        viewModel.onPlayableNavigation(PlayableNavigation.NEXT)
+        waitFor("close asked") { viewModel.navigationEvents.value != null }
+        assertEquals(true to PlaylistNavigation.NEXT, viewModel.navigationEvents.value)
+        assertEquals("st-2-p2", viewModel.currentPlayable?.id)
+
+        // Back on the first story's only page restarts it instead of asking for a story before it.
+        viewModel.currentPlaylistId = "st-1"
+        viewModel.navigateToPlayable(viewModel.visiblePlaylists[0].playables.first(), EventNavigationDirection.BACKWARD)
+        viewModel.navigationEvents.value = null
+        viewModel.onPlayableNavigation(PlayableNavigation.PREVIOUS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, viewModel.navigationEvents.value)
+        assertEquals("st-1-p1", viewModel.currentPlayable?.id)
     }
 }

@@ -21,17 +21,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  *
  * @param fragment The [StoriesPlayerFragment] instance that owns the bottom sheet.
  */
-class BottomSheetCallback(val fragment: StoriesPlayerFragment) : BottomSheetBehavior.BottomSheetCallback() {
+internal class BottomSheetCallback(val fragment: StoriesPlayerFragment) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
                 // A fully expanded sheet ends the drag and lets playback resume.
-                fragment.viewModel.loadState = DragState.IDLE
+                fragment.viewModel.dragState = DragState.IDLE
                 fragment.viewModel.setPlaybackAllowed(true)
             }
 
             BottomSheetBehavior.STATE_DRAGGING -> {
-                fragment.viewModel.loadState = DragState.DRAGGING_BOTTOM_SHEET
+                fragment.viewModel.dragState = DragState.DRAGGING_BOTTOM_SHEET
                 // Playback stays off while the sheet is dragged, as it does while the pager is
                 // dragged.
                 fragment.viewModel.setPlaybackAllowed(false)
@@ -40,7 +40,7 @@ class BottomSheetCallback(val fragment: StoriesPlayerFragment) : BottomSheetBeha
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 // Collapsing resets the drag state but does not re-allow playback; in this
                 // callback only EXPANDED does that.
-                fragment.viewModel.loadState = DragState.IDLE
+                fragment.viewModel.dragState = DragState.IDLE
             }
 
             BottomSheetBehavior.STATE_HIDDEN -> {

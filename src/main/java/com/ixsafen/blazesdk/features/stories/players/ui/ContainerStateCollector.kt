@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
-import com.ixsafen.blazesdk.players.viewmodels.BasePlayerViewModel.PlayerContainerState
+import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel.PlayerContainerState
 
 /** Handles player container state changes */
 internal class ContainerStateCollector(
@@ -19,7 +19,7 @@ internal class ContainerStateCollector(
             // A null pagerController silently skips the update.
             fragment.pagerController?.updatePlayerVisibility(
                 position = currentPosition,
-                playerContainerState = state,
+                playerViewState = state,
             )
         }
     }

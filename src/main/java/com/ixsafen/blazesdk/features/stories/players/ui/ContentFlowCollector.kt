@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels an unfinished onContentChanged when newer content arrives.
  */
 internal suspend fun StoriesPlayerFragment.collectContentFlow() {
-    (viewModel as StoryPlayerViewModel).contentFlow.collectLatest { onContentChanged(it) }
+    (viewModel as StoryPlayerViewModel).playlistsFlow.collectLatest { onContentChanged(it) }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
  * - Checking whether the first-time slide has to be shown
  * - Observing player actions while the fragment is at least CREATED and handling state changes
  */
-class InitViewModelLambda(private val fragment: StoriesPlayerFragment) : suspend () -> Unit {
+internal class InitViewModelLambda(private val fragment: StoriesPlayerFragment) : suspend () -> Unit {
     override suspend operator fun invoke() {
         with(fragment.viewModel) {
             // This check runs once per invoke, before action collection is set up.
@@ -25,7 +25,7 @@ class InitViewModelLambda(private val fragment: StoriesPlayerFragment) : suspend
                 fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     // collectLatest cancels an unfinished handler when a newer action arrives, so
                     // only the latest state is acted on.
-                    playerActions.collectLatest {
+                    playerStateFlow.collectLatest {
                         when (it) {
                             ReadyState -> StoriesPlayerFragment.onReadyState(fragment)
                             IdleState -> fragment.onIdleState()

@@ -10,7 +10,7 @@ import androidx.lifecycle.flowWithLifecycle
  * - Collecting player state updates from the ViewModel when the Fragment is in the STARTED state
  * - Passing the collected state to the [ViewModelStateCollector] for processing
  */
-class LifecycleFlowLambda(private val fragment: StoriesPlayerFragment) : suspend () -> Unit {
+internal class LifecycleFlowLambda(private val fragment: StoriesPlayerFragment) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Collection pauses below STARTED and resumes on return; collect suspends, so invoke
         // returns only when the flow completes or is cancelled.

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
-class PageSyncLambda(private val fragment: StoriesPlayerFragment) : suspend () -> Unit {
+internal class PageSyncLambda(private val fragment: StoriesPlayerFragment) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // The current page's player is reset, then paused, so it ends up not playing.
         val page = fragment.binding.blazeStoriesViewPager.currentItem

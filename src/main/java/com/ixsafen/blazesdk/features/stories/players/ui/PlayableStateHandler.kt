@@ -11,13 +11,13 @@ internal class PlayableStateHandler(
         // Only ReadyToPrepareUIState does work here; the initial and ready-to-play states are
         // ignored.
         when (playable) {
-            is PlayableState.InitialState -> {
+            is PlayableState.Initial -> {
                 // no-op
             }
-            is PlayableState.ReadyToPrepareUIState -> {
+            is PlayableState.ReadyToPrepareUIFor -> {
                 fragment.preparePlayableUi(playable.playable)
             }
-            is PlayableState.ReadyToPlayState -> {
+            is PlayableState.ReadyToPlay -> {
                 // no-op
             }
         }

@@ -38,7 +38,7 @@ internal suspend fun StoriesPlayerFragment.collectPlayerAction(action: PlayerSta
         PlayerState.STATE_ENDED -> {
             val viewModel = viewModel as StoryPlayerViewModel
             // retrieve current page item
-            val currentPageItem = viewModel.currentPlayable()
+            val currentPageItem = viewModel.currentPlayable
 
             // Ad completion tracking and the host callback run before the accessibility check, so
             // they happen even when auto-advance is skipped.

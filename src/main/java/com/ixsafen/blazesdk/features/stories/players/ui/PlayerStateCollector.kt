@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun StoriesPlayerFragment.collectPlayerStates() {
     val viewModel = viewModel as StoryPlayerViewModel
     // collectLatest cancels a suspended collectPlayerAction when a newer state arrives.
-    viewModel.playerStateFlow.collectLatest { collectPlayerAction(it) }
+    viewModel.playbackState.collectLatest { collectPlayerAction(it) }
 }

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import androidx.core.view.isVisible
 import com.ixsafen.blazesdk.base_classes.PlayerViewHolder
 import com.ixsafen.blazesdk.extentions.currentMediaVolume
@@ -16,7 +17,7 @@ internal class PlaylistRenderer(
         if (playlists.isEmpty()) return
 
         // Only the first playlist's playables decide the player source type.
-        val sourceTypeForPlayer = playlists.first().playables.dominantSourceType
+        val sourceTypeForPlayer = playlists.first().playables.dominantSourceType()
 
         // The video manager is created once; later playlists reuse it even if their source type
         // differs.

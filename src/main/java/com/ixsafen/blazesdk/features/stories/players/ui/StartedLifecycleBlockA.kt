@@ -6,10 +6,10 @@ internal class StartedLifecycleBlockA(
     private val host: StoriesPlayerFragment,
 ) {
     suspend operator fun invoke() {
-        // A new ContentFlowCollector is built on every run of this block, so nothing carries over
+        // The collection starts afresh on every run of this block, so nothing carries over
         // between runs.
         host.repeatOnLifecycleState(Lifecycle.State.STARTED) {
-            ContentFlowCollector(host).invoke()
+            host.collectContentFlow()
         }
     }
 }

@@ -6,10 +6,10 @@ internal class StartedLifecycleBlockB(
     private val host: StoriesPlayerFragment,
 ) {
     suspend operator fun invoke() {
-        // A new PlayerStateCollector is built on every run of this block, so nothing carries over
+        // The collection starts afresh on every run of this block, so nothing carries over
         // between runs.
         host.repeatOnLifecycleState(Lifecycle.State.STARTED) {
-            PlayerStateCollector(host).invoke()
+            host.collectPlayerStates()
         }
     }
 }

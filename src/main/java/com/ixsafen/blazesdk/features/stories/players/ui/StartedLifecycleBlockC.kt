@@ -6,10 +6,10 @@ internal class StartedLifecycleBlockC(
     private val host: StoriesPlayerFragment,
 ) {
     suspend operator fun invoke() {
-        // A new ViewModelFlowCollector is built on every run of this block, so nothing carries
-        // over between runs.
+        // The collection starts afresh on every run of this block, so nothing carries over
+        // between runs.
         host.repeatOnLifecycleState(Lifecycle.State.STARTED) {
-            ViewModelFlowCollector(host).invoke()
+            host.collectPlaylists()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 

@@ -10,13 +10,13 @@ import com.ixsafen.blazesdk.players.models.PageChangeReason
  *
  * @param fragment The Fragment that owns the ViewPager2.
  */
-class StoriesPageChangeCallback(val fragment: StoriesPlayerFragment) : ViewPager2.OnPageChangeCallback() {
+internal class StoriesPageChangeCallback(val fragment: StoriesPlayerFragment) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageScrollStateChanged(state: Int) {
         super.onPageScrollStateChanged(state)
         when (state) {
             ViewPager2.SCROLL_STATE_IDLE -> {
-                fragment.viewModel.loadState = DragState.IDLE
+                fragment.viewModel.dragState = DragState.IDLE
                 fragment.binding.blazeStoriesViewPager.isUserInputEnabled = true
                 // A page selection deferred during scrolling runs here instead of re-allowing
                 // playback; playback is re-allowed only when nothing is pending.
@@ -29,7 +29,7 @@ class StoriesPageChangeCallback(val fragment: StoriesPlayerFragment) : ViewPager
             }
 
             ViewPager2.SCROLL_STATE_DRAGGING -> {
-                fragment.viewModel.loadState = DragState.DRAGGING_VIEW_PAGER
+                fragment.viewModel.dragState = DragState.DRAGGING_VIEW_PAGER
                 fragment.viewModel.setPlaybackAllowed(false)
                 // A fake drag means the page change was triggered programmatically
                 fragment.pageChangeReason = if (fragment.binding.blazeStoriesViewPager.isFakeDragging) {

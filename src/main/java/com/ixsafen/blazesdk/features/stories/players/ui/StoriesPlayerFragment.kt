@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryExit
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -150,7 +151,7 @@ internal class StoriesPlayerFragment(
         try {
             val playlist = viewModel.visiblePlaylists.getOrNull(position) ?: return
             if (playlist.id != viewModel.currentPlaylistId) {
-                viewModel.sendPlayerState(reason)
+                viewModel.trackStoryExit(reason)
                 viewModel.currentPlaylistId = playlist.id
             }
             viewModel.navigateToPlayable(
@@ -193,7 +194,7 @@ internal class StoriesPlayerFragment(
 
     /** Closes the player, reporting [reason] as the exit. */
     fun dismissWith(reason: PageChangeReason) {
-        viewModel.sendPlayerState(reason)
+        viewModel.trackStoryExit(reason)
         dismissPlayer()
     }
 

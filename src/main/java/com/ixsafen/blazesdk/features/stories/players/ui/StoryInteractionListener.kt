@@ -44,7 +44,7 @@ internal class StoryInteractionListener(
             // the SDK-wide catcher and cannot undo the display.
             try {
                 val viewModel = listener.viewModel
-                val storyItem = viewModel.currentPlayable()?.story
+                val storyItem = viewModel.currentPlayable?.story
                 // Only story page items send the interaction-view event. Any other item sends
                 // nothing.
                 if (storyItem is PlayerItem.StoryPageItem) {
@@ -82,7 +82,7 @@ internal class StoryInteractionListener(
         val listener = playerState.listener as StoriesPlayerFragment
         if (listener.binding.blazeStoriesViewPager.isPagerIdle()) {
             val viewModel = listener.viewModel
-            val playable = viewModel.currentPlayable()
+            val playable = viewModel.currentPlayable
             // With no current playable, navigation is allowed. Otherwise the playable's
             // canNavigate decides.
             if (playable == null || playable.canNavigate) {
@@ -95,7 +95,7 @@ internal class StoryInteractionListener(
         val listener = playerState.listener as StoriesPlayerFragment
         if (listener.binding.blazeStoriesViewPager.isPagerIdle()) {
             val viewModel = listener.viewModel
-            val playable = viewModel.currentPlayable()
+            val playable = viewModel.currentPlayable
             if (playable == null || playable.canNavigate) {
                 viewModel.onPlayableNavigation(navDirection = NavigationDirection.PREV)
             }

@@ -672,7 +672,7 @@ class StoryPageViewHolder(
         val viewModel = (listener as StoriesPlayerFragment).viewModel
         val playlist = viewModel.getCurrentPlaylist()
         if (playlist != null) {
-            val page = viewModel.getCurrentPlayable()
+            val page = viewModel.currentPlayable
             if (page != null) {
                 val copyText = getUniversalLinksConfig()?.sharingCopy?.story
                 // The link has the form <scheme>://<host>/<sharingPath>/<playlistId>/<pageId>.
@@ -686,7 +686,7 @@ class StoryPageViewHolder(
             }
         }
         // The share click is tracked for story pages even when nothing was posted.
-        val item = viewModel.getCurrentPlayable()?.item
+        val item = viewModel.currentPlayable?.item
         if (item is PlayerItem.StoryPageItem) {
             viewModel.trackStoryEvent(
                 EventActionName.SHARE_CLICK,
@@ -731,7 +731,7 @@ class StoryPageViewHolder(
         val viewModel = fragment.viewModel
         val id = params.name
         try {
-            val playerItem = viewModel.getCurrentPlayable()?.item
+            val playerItem = viewModel.currentPlayable?.item
             if (playerItem is PlayerItem.StoryPageItem) {
                 viewModel.trackStoryEvent(
                     EventActionName.CUSTOM_ACTION_BUTTON_CLICK,
@@ -745,7 +745,7 @@ class StoryPageViewHolder(
             BlazeSDK.globalThrowableCatcher(t, null)
         }
         // Get the current player item's extra info
-        val playerItemExtraInfo = viewModel.getCurrentPlayable()?.item?.mergedExtraInfo()
+        val playerItemExtraInfo = viewModel.currentPlayable?.item?.mergedExtraInfo()
 
         // Enrich the params with SDK metadata before showing the custom action
         if (playerItemExtraInfo != null) {
@@ -934,7 +934,7 @@ class StoryPageViewHolder(
             return
         }
         val viewModel = fragment.viewModel
-        val current = viewModel.getCurrentPlayable()
+        val current = viewModel.currentPlayable
         // Navigation proceeds when there is no current playable or the current one allows it.
         if (current == null || current.isNavigationEnabled) {
             viewModel.onPlayableNavigation(NavigationDirection.NEXT)
@@ -1039,7 +1039,7 @@ class StoryPageViewHolder(
             return
         }
         val viewModel = fragment.viewModel
-        val current = viewModel.getCurrentPlayable()
+        val current = viewModel.currentPlayable
         if (current == null || current.isNavigationEnabled) {
             viewModel.onPlayableNavigation(NavigationDirection.PREV)
         }
@@ -1125,7 +1125,7 @@ class StoryPageViewHolder(
         val fragment = listener as StoriesPlayerFragment
         if (fragment.binding.blazeStoriesViewPager.isPagerIdle()) {
             val viewModel = fragment.viewModel
-            val current = viewModel.getCurrentPlayable()
+            val current = viewModel.currentPlayable
             if (current == null || current.isNavigationEnabled) {
                 viewModel.onPlayableNavigation(NavigationDirection.NEXT)
             }
@@ -1136,7 +1136,7 @@ class StoryPageViewHolder(
         val fragment = listener as StoriesPlayerFragment
         if (fragment.binding.blazeStoriesViewPager.isPagerIdle()) {
             val viewModel = fragment.viewModel
-            val current = viewModel.getCurrentPlayable()
+            val current = viewModel.currentPlayable
             if (current == null || current.isNavigationEnabled) {
                 viewModel.onPlayableNavigation(NavigationDirection.PREV)
             }

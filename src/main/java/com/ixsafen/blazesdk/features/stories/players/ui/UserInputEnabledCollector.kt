@@ -7,7 +7,7 @@ internal class UserInputEnabledCollector(
         if (!host.isReadyForUpdates()) return
         val binding = host.binding
         binding.blazeStoriesViewPager.isUserInputEnabled = enabled
-        host.bottomSheetBehavior?.d0(enabled)
+        host.bottomSheetBehavior?.isDraggable = enabled
 
         // The header size is recalculated in a separate launch, so it may finish after this
         // function returns.

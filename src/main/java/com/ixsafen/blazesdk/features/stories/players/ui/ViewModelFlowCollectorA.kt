@@ -11,7 +11,7 @@ internal class ViewModelFlowCollectorA(
      * applied.
      */
     suspend fun run() {
-        (host.viewModel as StoryPlayerViewModel).isLoading.collectLatest { data ->
+        (host.viewModel as StoryPlayerViewModel).progressHolder.flow.collectLatest { data ->
             PlayerPagingFlowCollector(host).invoke(data)
         }
     }

@@ -53,7 +53,12 @@ import com.ixsafen.blazesdk.players.viewmodels.ReadyState
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
+import androidx.lifecycle.viewModelScope
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 
 internal class StoryPlayerViewModel : PlayerViewModel() {
@@ -101,6 +106,19 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     /** The entry (widget) the player was opened from. */
     internal fun getReferringId(): String? = entryId
+
+    /** Set while playback should come back once the connection returns; posted once on resumePlaybackEvent. */
+    internal val shouldResumePlayback = AtomicBoolean(false)
+    internal val resumePlaybackEvent = MutableLiveData<Boolean>()
+
+    /** Whether the pager's first page plays as soon as it shows (not while the first-time slide is up). */
+    internal val shouldPlayState: StateFlow<Boolean> =
+        playerStateFlow.map { it == ReadyState }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Prepares the current page again from where it stood (the connection came back). */
+    internal fun retryLoading() {
+        currentPlayable?.let { basePrepareMediaFor(it, currentPosition()) }
+    }
 
     /**
      * Sends an event indicating the initial start of playback for the current player.
