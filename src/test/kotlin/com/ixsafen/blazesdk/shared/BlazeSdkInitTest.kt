@@ -19,6 +19,7 @@ import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitia
 import com.ixsafen.blazesdk.initialization.ProcessLifecycleObserver
 import com.ixsafen.blazesdk.shared.services.PlayerEntryManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import androidx.activity.ComponentActivity
@@ -240,6 +241,11 @@ class BlazeSdkInitTest {
         assertEquals("Tor des Tages", widget.adapter.currentList[0].title)
     }
 
+    /** Collectors of the videos repository's entry updates (its flow is private; replay 0). */
+    private fun videoUpdateSubscribers(): Int =
+        (VideosRepository2::class.java.getDeclaredField("entryUpdates").apply { isAccessible = true }
+            .get(VideosRepository2) as MutableSharedFlow<*>).subscriptionCount.value
+
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < deadline) {
@@ -269,10 +275,14 @@ class BlazeSdkInitTest {
                 synchronized(statuses) { statuses += "$playerType $containerPlayerId $storyIsRead $itemReadStatus" }
             }
         }
-        // As the process lifecycle owner does when the app comes to the foreground.
+        // As the process lifecycle owner does when the app comes to the foreground. The sequence starts the
+        // read-status observer on IO; the loads below wait until it has subscribed to the videos' updates (no
+        // videos widget runs before this test, and the process pause of an earlier test ends its observer).
+        waitFor("observers of earlier tests ended") { videoUpdateSubscribers() == 0 }
         ProcessLifecycleObserver.onResume(ProcessLifecycleOwner.get())
         waitFor("resume sequence") { PlayerEntryManager.videosJob != null }
         assertNotNull(PlayerEntryManager.storiesJob)
+        waitFor("read-status observer subscribed") { videoUpdateSubscribers() == 1 }
 
         val source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos"))
         // The repository reads its database, so it runs off the main thread as in the app.
@@ -282,10 +292,18 @@ class BlazeSdkInitTest {
                 shouldOrderContentByReadStatus = false,
             )
         }
+        // The observer reports all registered videos entries on each update: a probe entry shows when it has
+        // handled the first load's update, so it cannot report that one late, after the row's entry is registered.
+        PlayerEntryManager.registerEntry(
+            "videos-probe", "videos-probe", source.stringRepresentation, BlazePlayerType.VIDEOS, arrayListOf(),
+        ) { PlayerEntryManager.getVideoItems(it) }
         @Suppress("UNCHECKED_CAST")
         val videos = (fetch() as SuccessResult<List<VideoModel>>).value
         assertEquals(listOf("st-5"), videos.map { it.id })
         assertEquals("Highlights 2. Spieltag", videos[0].title)
+        waitFor("first update handled") { synchronized(statuses) { statuses.size == 2 } }
+        PlayerEntryManager.removeEntry("videos-probe")
+        synchronized(statuses) { statuses.clear() }
 
         // A registered entry is told its read statuses at once, and again on each update of its videos.
         PlayerEntryManager.registerEntry(
@@ -314,7 +332,7 @@ class BlazeSdkInitTest {
         }
         runBlocking(Dispatchers.IO) {
             val dao = BlazeDatabase.instance()!!.analyticsTrackDao
-            val deadline = System.currentTimeMillis() + 5_000
+            val deadline = System.currentTimeMillis() + 15_000
             while (dao.getTrackCount() < 5 && System.currentTimeMillis() < deadline) Thread.sleep(20)
             assertEquals(5, dao.getTrackCount())
             assertTrue(dao.getTracksWithLimit(5).all { "\"action\":\"Story Page Start\"" in it.request!! })

@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 
 /**
  * State of a widget: what it was set up with (id, data source, caching level, order by read
- * status) and the items it shows. Content loads wait until [setup] has run.
+ * status) and the items it shows. Content loads wait until [setup] has run and the widget's
+ * observer follows its repository's updates, so the update of its first load is not missed.
  */
 internal abstract class BaseWidgetViewModel : ViewModel() {
 
@@ -44,6 +45,9 @@ internal abstract class BaseWidgetViewModel : ViewModel() {
     private var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
     private val ready = CompletableDeferred<Unit>()
 
+    /** Completed by the widget's observer once it has subscribed to its repository's updates. */
+    val observing = CompletableDeferred<Unit>()
+
     fun setup(
         widgetId: String,
         dataSourceType: BlazeDataSourceType,
@@ -67,7 +71,10 @@ internal abstract class BaseWidgetViewModel : ViewModel() {
 
     fun getCachingLevel(): BlazeCachingLevel = cachingLevel
 
-    suspend fun awaitReady() = ready.await()
+    suspend fun awaitReady() {
+        ready.await()
+        observing.await()
+    }
 
     /** Drops what the widget shows before a load with another data source. */
     fun clearWidgetState() {

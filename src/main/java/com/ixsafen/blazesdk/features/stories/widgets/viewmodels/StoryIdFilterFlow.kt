@@ -2,13 +2,17 @@ package com.ixsafen.blazesdk.features.stories.widgets.viewmodels
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.onSubscription
 
-// The updated entry ids of the repository, narrowed to this widget's own id.
+// The updated entry ids of the repository, narrowed to this widget's own id. The view model hears
+// once this collector has subscribed, so its load starts only then.
 internal class StoryIdFilterFlow(
-    private val upstream: Flow<String>,
+    private val upstream: SharedFlow<String>,
     private val viewModel: StoriesWidgetViewModel
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(StoryIdFilterCollector(collector, viewModel))
+        upstream.onSubscription { viewModel.observing.complete(Unit) }
+            .collect(StoryIdFilterCollector(collector, viewModel))
     }
 }
