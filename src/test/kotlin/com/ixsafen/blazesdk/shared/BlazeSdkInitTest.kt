@@ -100,7 +100,8 @@ class BlazeSdkInitTest {
         // The back end refuses an unknown key, so init ends in an error state.
         val refused = initAndWait("wrong-key-0123456789")
         assertTrue(refused is BlazeResult.Error)
-        assertTrue(BlazeSDK.sdkInitializationState is SdkInitializationState.Error)
+        // The error state is set on IO just after the completion returned on the main thread.
+        waitFor("init error state") { BlazeSDK.sdkInitializationState is SdkInitializationState.Error }
 
         // A key with blanks is refused by the key check, whatever the back end says.
         val malformed = initAndWait("test key")
