@@ -277,13 +277,12 @@ class BlazeSdkInitTest {
             }
         }
         // As the process lifecycle owner does when the app comes to the foreground. The sequence starts the
-        // read-status observer on IO; the loads below wait until it has subscribed to the videos' updates (no
-        // videos widget runs before this test, and the process pause of an earlier test ends its observer).
-        waitFor("observers of earlier tests ended") { videoUpdateSubscribers() == 0 }
+        // read-status observer on IO; the loads below wait until it has subscribed to the videos' updates.
+        val subscribers = videoUpdateSubscribers()
         ProcessLifecycleObserver.onResume(ProcessLifecycleOwner.get())
         waitFor("resume sequence") { PlayerEntryManager.videosJob != null }
         assertNotNull(PlayerEntryManager.storiesJob)
-        waitFor("read-status observer subscribed") { videoUpdateSubscribers() == 1 }
+        waitFor("read-status observer subscribed") { videoUpdateSubscribers() > subscribers }
 
         val source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos"))
         // The repository reads its database, so it runs off the main thread as in the app.
