@@ -99,8 +99,17 @@ def serve(backend, port):
         protocol_version = 'HTTP/1.1'
 
         def _do(self):
-            n = int(self.headers.get('Content-Length') or 0)
-            body = self.rfile.read(n) if n else b''
+            if 'chunked' in (self.headers.get('Transfer-Encoding') or '').lower():
+                body = b''
+                while True:  # a body of unknown length (e.g. gzipped on the fly) comes in chunks
+                    size = int(self.rfile.readline().split(b';')[0].strip() or b'0', 16)
+                    body += self.rfile.read(size)
+                    self.rfile.readline()
+                    if size == 0:
+                        break
+            else:
+                n = int(self.headers.get('Content-Length') or 0)
+                body = self.rfile.read(n) if n else b''
             # a base URL given with a trailing slash and a path with a leading one make '//': one slash it is
             raw = re.sub(r'^/+', '/', self.path)
             u = urlsplit(raw)
