@@ -83,6 +83,9 @@ object BlazeSDK {
     /** Supplies the custom native ads the players insert; none without it. */
     internal var googleCustomNativeAdsHandler: com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleCustomNativeAdsHandler? = null
 
+    /** Supplies the banners shown on story pages; none without it. */
+    internal var googleBannerAdHandler: com.ixsafen.blazesdk.ads.banners.BlazeGoogleBannerAdsHandler? = null
+
     /** Layout direction forced on the SDK's screens; null follows the device. */
     var forceLayoutDirection: BlazeLayoutDirection? = null
 

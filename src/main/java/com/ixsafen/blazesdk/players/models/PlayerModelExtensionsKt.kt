@@ -9,6 +9,7 @@ import com.ixsafen.blazesdk.features.shared.models.ui_shared.BaseLayerModel
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BaseLayerType
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.MediaType
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.RenditionsModel
+import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.contracts.DominantVideoType
 
 /**
@@ -215,3 +216,11 @@ internal fun Playable.toSourceInfo(): Cacheable? {
         is Playable.ContentData.ImageContent2, is EmptyPlaybackState -> null
     }
 }
+
+/** The still shown while this playable loads: its thumbnail, else its poster. */
+internal val Playable.previewImageUrl: String?
+    get() = thumbnail ?: poster
+
+/** The interaction (poll, quiz...) of a story page; other items have none. */
+internal fun Playable.getInteractionModel(): InteractionModel? =
+    (item as? PlayerItem.StoryPageItem)?.page?.interaction

@@ -6,19 +6,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixsafen.blazesdk.extentions.DisappearanceMode
-import com.ixsafen.blazesdk.players.extensions.applyPlayerButtonStyle
+import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.mergedExtraInfo
 import com.ixsafen.blazesdk.style.players.IPlayerCustomActionButton
+import com.ixsafen.blazesdk.style.shared.models.BlazePlayerCustomActionButtonParams
 
 internal fun createCustomButtonView(
     context: Context,
     customButtonId: String,
     allUserCustomButtons: List<IPlayerCustomActionButton>,
-    onClick: (IPlayerCustomActionButton.CustomParams?) -> Unit
+    onClick: (BlazePlayerCustomActionButtonParams) -> Unit
 ): ImageView? {
     // Returns null when no user button has this id, so no view is created.
-    val button = allUserCustomButtons.find { it.customParams.id == customButtonId } ?: return null
+    val button = allUserCustomButtons.find { it.asPlayerCustomStackButton().id == customButtonId } ?: return null
 
     val (iconWidth, iconHeight) = button.style.width.toPx to button.style.height.toPx
 
@@ -41,12 +42,12 @@ internal fun ViewGroup.updateCustomButtonsVisibility(
     disappearanceMode: DisappearanceMode
 ) {
     customButtons.forEach { button ->
-        val icon = findViewWithTag<ImageView?>(button.customParams.id)
+        val icon = findViewWithTag<ImageView?>(button.asPlayerCustomStackButton().id)
         icon?.let { imageView ->
             val style = button.style
             // The raw player item goes to styling, while the evaluator gets the merged extra info.
-            val payload = playable.playerItem
-            val mergedExtraInfo = playable.playerItem.mergedExtraInfo()
+            val payload = playable.item
+            val mergedExtraInfo = playable.item.mergedExtraInfo()
 
             // Without an evaluator the button is shown; a failing evaluator hides it
             val showButton = try {
@@ -55,11 +56,10 @@ internal fun ViewGroup.updateCustomButtonsVisibility(
                 false
             }
 
-            applyPlayerButtonStyle(
-                button = imageView,
-                buttonStyle = style,
-                shouldShow = showButton,
-                playable = payload,
+            imageView.setPlayerButtonUi(
+                style = style,
+                isEnabled = showButton,
+                playableItemType = payload,
                 disappearanceMode = disappearanceMode
             )
         }
@@ -67,7 +67,7 @@ internal fun ViewGroup.updateCustomButtonsVisibility(
 }
 
 private fun onCustomButtonClick(
-    onClick: (IPlayerCustomActionButton.CustomParams?) -> Unit,
+    onClick: (BlazePlayerCustomActionButtonParams) -> Unit,
     button: IPlayerCustomActionButton,
     view: View
 ) {

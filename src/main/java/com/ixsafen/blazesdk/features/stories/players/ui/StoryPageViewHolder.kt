@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,6 +18,8 @@ import coil.request.ErrorResult
 import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.accessibility.isScreenReaderEnabled
 import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerHandlerEventType
+import com.ixsafen.blazesdk.ads.banners.asRequestData
+import com.ixsafen.blazesdk.ads.banners.toAnalyticEventActionName
 import com.ixsafen.blazesdk.ads.models.ui.BlazeBannerAdInfo
 import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 import com.ixsafen.blazesdk.analytics.AnalyticsManager
@@ -54,10 +57,12 @@ import com.ixsafen.blazesdk.extentions.show
 import com.ixsafen.blazesdk.extentions.triggerHapticFeedback
 import com.ixsafen.blazesdk.extentions.visibleGone
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.AnimationType
-import com.ixsafen.blazesdk.features.shared.models.ui_shared.createCustomActionButton
-import com.ixsafen.blazesdk.features.shared.models.ui_shared.createCustomActionButtonViews
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.createCustomButtonView
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.updateCustomButtonsVisibility
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.isValid
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.DragState
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.createReferringProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerAdProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerInteractionProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerProps
@@ -69,21 +74,21 @@ import com.ixsafen.blazesdk.interactions.models.ui.InteractionBounds
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
 import com.ixsafen.blazesdk.players.extensions.applyCustomImage
-import com.ixsafen.blazesdk.players.extensions.applyVisibility
+import com.ixsafen.blazesdk.players.extensions.setPlayableItemViewVisibility
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
-import com.ixsafen.blazesdk.players.models.CaptionsPause
-import com.ixsafen.blazesdk.players.models.CloseReason
+import com.ixsafen.blazesdk.players.models.PageChangeReason
+import com.ixsafen.blazesdk.players.models.PausePermission
 import com.ixsafen.blazesdk.players.models.ClosedCaptionsSource
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.getContentUrl
+import com.ixsafen.blazesdk.players.models.getInteractionModel
 import com.ixsafen.blazesdk.players.models.getTrackModel
 import com.ixsafen.blazesdk.players.models.mergedExtraInfo
 import com.ixsafen.blazesdk.players.models.previewImageUrl
-import com.ixsafen.blazesdk.players.viewmodels.NavigationDirection
+import com.ixsafen.blazesdk.players.viewmodels.PlayableNavigation
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.ImageLoadErrorEvent
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 import com.ixsafen.blazesdk.style.players.BlazeTextCase
@@ -111,7 +116,7 @@ import kotlin.math.roundToInt
  * @property binding ViewBinding for the story item layout ([StoriesPlayerItemBinding]).
  * @property listener Callback interface for player actions and page-specific events.
  */
-class StoryPageViewHolder(
+internal class StoryPageViewHolder(
     val binding: StoriesPlayerItemBinding,
     val listener: StoryPlayerListener,
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
@@ -196,9 +201,9 @@ class StoryPageViewHolder(
         binding.run {
             @Suppress("TooGenericExceptionCaught", "SwallowedException")
             try {
-                val isAd = playable.item.isAd()
+                val isAd = (playable.item is PlayerItem.AdItem)
                 // Only an explicit false disables the banner. A null value still allows it.
-                val isBannerDisabled = playable.showBannerAd == false
+                val isBannerDisabled = !playable.shouldShowBannerAd
                 val shouldShowBanner =
                     !isBannerDisabled && adBannerViewContainer.childCount > 0 && !isAd
                 // The banner is shown only on non-ad pages that already hold a banner
@@ -211,7 +216,7 @@ class StoryPageViewHolder(
 
                 // Configure Cta
                 style?.let { headerStyle ->
-                    bindCta(headerStyle.cta, playable)
+                    headerStyle.cta?.let { bindCta(it, playable) }
                     bindLiveChip(playable, headerStyle)
                 }
 
@@ -230,13 +235,13 @@ class StoryPageViewHolder(
                 }
 
                 // Bind progress
-                storiesProgressBar.showProgressAt(currentPlayable?.pageIndex ?: 0)
+                storiesProgressBar.showProgressAt(currentPlayable?.index ?: 0)
 
                 setupPrevNextAreaTouchGestureListener(listener, playable)
 
                 // Update accessibility
                 rootLayout.contentDescription =
-                    (listener as StoriesPlayerFragment).viewModel.buildAccessibilityLabel(
+                    StoryPlayerViewModel.getAccessibilityLabel(
                         playable,
                         true,
                     )
@@ -267,8 +272,8 @@ class StoryPageViewHolder(
     fun bindCaptionsButton(playable: Playable, buttonsStyle: BlazeStoryPlayerButtonStyle) {
         val captionsBtn = binding.blazeStoryCaptions
         captionsBtn.setPlayerButtonUi(
-            buttonStyle = buttonsStyle,
-            playerItem = playable.item,
+            style = buttonsStyle,
+            playableItemType = playable.item,
             disappearanceMode = DisappearanceMode.GONE,
         )
         val src = playable.getTrackModel()
@@ -289,10 +294,10 @@ class StoryPageViewHolder(
     ) {
         val totalSegments = countStorySegments(playable = playable)
         val progressBar = binding.storiesProgressBar
-        val currentIndex = currentPlayable?.pageIndex ?: 0
+        val currentIndex = currentPlayable?.index ?: 0
         try {
             progressBar.removeAllViews()
-            progressBar.bars.clear()
+            progressBar.progressBars.clear()
         } catch (t: Throwable) {
             // If reporting the clear failure itself throws, that error is reported and the rebuild
             // is abandoned.
@@ -310,10 +315,10 @@ class StoryPageViewHolder(
                 // shows pages 1 and 2 as complete.
                 if (i < currentIndex) {
                     // Mark all previous bars as fully filled.
-                    val bar = progressBar.bars[i]
+                    val bar = progressBar.progressBars[i]
                     bar.updateProgress(
-                        bar.binding.progressBar.max.toLong(),
-                        bar.binding.progressBar.max.toLong(),
+                        bar.binding.indicator.max.toLong(),
+                        bar.binding.indicator.max.toLong(),
                     )
                 }
                 // Add spacing between progress bars.
@@ -341,11 +346,11 @@ class StoryPageViewHolder(
         when {
             playable.isLive -> {
                 // Live takes precedence over ad when a playable is both.
-                config = headerStyle.chips.live
+                config = headerStyle.chips?.live
                 show = true
             }
             playable.item is PlayerItem.AdItem -> {
-                config = headerStyle.chips.ad
+                config = headerStyle.chips?.ad
                 show = true
             }
             else -> {
@@ -416,14 +421,14 @@ class StoryPageViewHolder(
         // A playable without a page index counts as a single segment. Otherwise only playables
         // that have a page index are counted. For example, 5 playables with 2 unindexed ads give
         // 3. An empty or missing story gives 0, so no bars are built.
-        if (playable.pageIndex == null) return 1
+        if (playable.index == null) return 1
         var count = 0
 
         if (story?.playables.isNullOrEmpty()) {
             return 0
         }
         for (item in (story?.playables).orEmpty()) {
-            if (item.pageIndex != null) {
+            if (item.index != null) {
                 count++
             }
         }
@@ -438,12 +443,11 @@ class StoryPageViewHolder(
             isSelected = !isSoundOn
             applyCustomImage(headerStyle.buttons.mute.customImage)
         }
-        binding.blazeStoryTitle.apply {
-            val titleStyle = headerStyle.title
+        headerStyle.title?.let { titleStyle -> binding.blazeStoryTitle.apply {
             textSize = titleStyle.textSize
             setTextColor(titleStyle.textColor)
             setTypefaceFromResource(titleStyle.fontResId)
-        }
+        } }
 
         // Bind top buttons
         val stackOrder = headerStyle.buttons
@@ -492,7 +496,7 @@ class StoryPageViewHolder(
                 is BlazeStoryPlayerButtonsStyle.TopStackButtons.Custom -> {
                     // Reuse the custom button if it was already added to the header
                     binding.blazeStoryHeader.findViewWithTag<View>(button.id)
-                        ?: createCustomActionButton(
+                        ?: createCustomButtonView(
                             binding.rootLayout.context,
                             button.id,
                             buttonsStyle.topStackCustomActionButtons,
@@ -599,17 +603,17 @@ class StoryPageViewHolder(
         binding.blazeStoryShare.apply {
             // Apply share button style
             setPlayerButtonUi(
-                buttonStyle = buttonsStyle.share,
-                canShowInAdPlayback = isShareButtonVisible,
-                playerItem = playable.item,
+                style = buttonsStyle.share,
+                isEnabled = isShareButtonVisible,
+                playableItemType = playable.item,
             )
         }
 
         // Apply mute button style
         binding.blazeStoryMute.apply {
             setPlayerButtonUi(
-                buttonStyle = buttonsStyle.mute,
-                playerItem = playable.item,
+                style = buttonsStyle.mute,
+                playableItemType = playable.item,
             )
         }
 
@@ -618,14 +622,14 @@ class StoryPageViewHolder(
             // A visible exit config maps to HIDE, and a hidden one maps to GONE.
             val disappearanceMode =
                 if (buttonsStyle.exit.isVisible) {
-                    DisappearanceMode.HIDE
+                    DisappearanceMode.INVISIBLE
                 } else {
                     DisappearanceMode.GONE
                 }
-            applyVisibility(
-                currentConfig = buttonsStyle.exit,
+            setPlayableItemViewVisibility(
+                visible = buttonsStyle.exit.isVisible,
+                visibleForAds = buttonsStyle.exit.isVisibleForAds,
                 isAd = playable.isAd,
-                playerItem = playable.item,
                 disappearanceMode = disappearanceMode,
             )
         }
@@ -634,10 +638,10 @@ class StoryPageViewHolder(
         bindCaptionsButton(playable, buttonsStyle.captions)
 
         // Update the custom action buttons in the header
-        binding.blazeStoryHeader.createCustomActionButtonViews(
+        binding.blazeStoryHeader.updateCustomButtonsVisibility(
             buttonsStyle.topStackCustomActionButtons,
             playable,
-            DisappearanceMode.HIDE,
+            DisappearanceMode.INVISIBLE,
         )
 
         val application = BlazeSDK.application
@@ -710,7 +714,7 @@ class StoryPageViewHolder(
         if (if (application != null) application.isScreenReaderEnabled() else false) {
             return false
         }
-        return playable.cta?.enhancements?.isSwipeUpEnabled == true
+        return playable.cta?.enhancements?.hasSwipeUp == true
     }
 
     private fun performInteractionLongPress(
@@ -752,9 +756,10 @@ class StoryPageViewHolder(
             params.enrichSDKMetadata(playerItemExtraInfo)
         }
 
-        fragment.showCustomAction(
-            params,
+        viewModel.playerDelegate?.onTriggerCustomActionButton(
             BlazePlayerType.STORIES,
+            viewModel.getReferringId(),
+            params,
         )
     }
 
@@ -786,8 +791,8 @@ class StoryPageViewHolder(
         val lastUpdateText =
             when (style?.lastUpdate?.textCase) {
                 // Locale.ROOT keeps the uppercasing independent of the device language.
-                BlazeTextCase.UPPERCASE -> playable.lastUpdate?.uppercase(Locale.ROOT)
-                else -> playable.lastUpdate
+                BlazeTextCase.UPPERCASE -> playable.updatedAtString?.uppercase(Locale.ROOT)
+                else -> playable.updatedAtString
             }
 
         val titleConfig = style?.title
@@ -828,7 +833,7 @@ class StoryPageViewHolder(
         playable: Playable,
     ) {
         val cta = playable.cta
-        val isAd = playable.item.isAd()
+        val isAd = (playable.item is PlayerItem.AdItem)
         val ctaButton = binding.blazeStoryCta
         // Ads ignore the style's isVisible flag. Non-ad pages need it set. Both require a valid
         // CTA.
@@ -849,7 +854,7 @@ class StoryPageViewHolder(
             // Bind the icon
             style.icon?.let { iconStyle ->
                 when (iconStyle.iconPositioning) {
-                    BlazeStoryPlayerCtaIconStyle.BlazeIconPositioning.LEFT -> {
+                    BlazeStoryPlayerCtaIconStyle.BlazeIconPositioning.START -> {
                         setDrawableStart(iconStyle.iconResId)
                         applyDrawableStartTint(iconStyle.iconTint, cta)
                     }
@@ -901,16 +906,26 @@ class StoryPageViewHolder(
             }
         } else {
             // The CTA uses a 10 ms long-press threshold, while the page area uses 50 ms.
+            val slop = ViewConfiguration.get(ctaButton.context).scaledTouchSlop
+            var lastEvent: MotionEvent? = null
             ctaButton.setTouchGestureListener(
-                longPressTimeMs = 10,
+                tapSlop = slop,
+                swipeSlop = slop,
+                longPressTimeout = 10,
+                onMotion = { lastEvent = it },
                 onTap = {
-                    onCtaTouch(playable, ctaButton, it)
+                    lastEvent?.let { onCtaTouch(playable, ctaButton, it) }
                 },
-                onLongPressStart = {
+                onDoubleTap = {},
+                onLongPress = {
                     onCtaLongPressStart(playable, ctaButton)
                 },
-                onPageDragCancel = { onCtaPageDragCancel() },
-                onPageDragEnd = { onCtaPageDragEnd() },
+                onSwipe = { _, _ -> },
+                onSwipeLeft = {},
+                onSwipeRight = {},
+                onSwipeUp = {},
+                onSwipeDown = {},
+                onRelease = { onCtaPageDragEnd() },
             )
         }
     }
@@ -936,8 +951,8 @@ class StoryPageViewHolder(
         val viewModel = fragment.viewModel
         val current = viewModel.currentPlayable
         // Navigation proceeds when there is no current playable or the current one allows it.
-        if (current == null || current.isNavigationEnabled) {
-            viewModel.onPlayableNavigation(NavigationDirection.NEXT)
+        if (current == null || current.canBeSkipped) {
+            viewModel.onPlayableNavigation(PlayableNavigation.NEXT)
         }
     }
 
@@ -951,18 +966,25 @@ class StoryPageViewHolder(
         val windowOfTouchToGoToNextPagePercentage =
             if (!binding.rootLayout.context.isTablet()) 0.7f else 0.5f
 
+        val slop = ViewConfiguration.get(binding.rootLayout.context).scaledTouchSlop
         binding.blazeStoryPrevNextArea.setTouchGestureListenerWithStartAndEnd(
-            longPressTimeMs = 50,
-            prevPageWindowPercentage = windowOfTouchToGoToPrevPagePercentage,
-            nextPageWindowPercentage = windowOfTouchToGoToNextPagePercentage,
-            reverseLeftRightSwipeDirection = false,
-            onTapStart = { onPrevPageTap(listener) },
-            onTapEnd = { goToNextPage() },
-            onSinglePressStart = { onStoryPressed(listener) },
-            onLongPressStart = { onInteractionLongPressStart(playable, listener) },
-            onPageDragStart = { onPageDragStart(listener) },
-            onPageDragCancel = { onPageDragCancel(listener) },
-            onPageDragEnd = { onPageDragEnd(listener) },
+            tapSlop = slop,
+            swipeSlop = slop,
+            longPressTimeout = 50,
+            startEdgeRatio = windowOfTouchToGoToPrevPagePercentage,
+            endEdgeRatio = windowOfTouchToGoToNextPagePercentage,
+            isRTL = binding.rootLayout.layoutDirection == View.LAYOUT_DIRECTION_RTL,
+            onStartEdgeTap = { onPrevPageTap(listener) },
+            onEndEdgeTap = { goToNextPage() },
+            onSwipeLeft = {},
+            onSwipeRight = {},
+            onSwipeUp = {},
+            onSwipe = { _, _ -> onPageDragStart(listener) },
+            onSwipeDown = {},
+            onLongPress = { onInteractionLongPressStart(playable, listener) },
+            onTap = {},
+            onPress = { onStoryPressed(listener) },
+            onRelease = { onPageDragEnd(listener) },
         )
     }
 
@@ -1040,8 +1062,8 @@ class StoryPageViewHolder(
         }
         val viewModel = fragment.viewModel
         val current = viewModel.currentPlayable
-        if (current == null || current.isNavigationEnabled) {
-            viewModel.onPlayableNavigation(NavigationDirection.PREV)
+        if (current == null || current.canBeSkipped) {
+            viewModel.onPlayableNavigation(PlayableNavigation.PREVIOUS)
         }
     }
 
@@ -1058,13 +1080,13 @@ class StoryPageViewHolder(
 
                 // This tracks the PRESS pause and then the RELEASE play, each according to the
                 // current item's type.
-                when (val item = getCurrentPlayable()?.item) {
+                when (val item = currentPlayable?.item) {
                     is PlayerItem.StoryPageItem -> {
                         trackStoryEvent(
                             EventActionName.PLAYBACK_PAUSE,
                             createStoryPlayerProps(
                                 item,
-                                playbackActionMethod = PlaybackActionMethod.PRESS,
+                                method = PlaybackActionMethod.PRESS,
                             ),
                         )
                         if (item.page.interaction != null) {
@@ -1082,20 +1104,20 @@ class StoryPageViewHolder(
                             EventActionName.AD_PLAYBACK_PAUSE,
                             createStoryPlayerAdProps(
                                 item,
-                                playbackActionMethod = PlaybackActionMethod.PRESS,
+                                method = PlaybackActionMethod.PRESS,
                             ),
                         )
                     }
                     else -> Unit
                 }
 
-                when (val item = getCurrentPlayable()?.item) {
+                when (val item = currentPlayable?.item) {
                     is PlayerItem.StoryPageItem -> {
                         trackStoryEvent(
                             EventActionName.PLAYBACK_PLAY,
                             createStoryPlayerProps(
                                 item,
-                                playbackActionMethod = PlaybackActionMethod.RELEASE,
+                                method = PlaybackActionMethod.RELEASE,
                             ),
                         )
                         if (item.page.interaction != null) {
@@ -1111,7 +1133,7 @@ class StoryPageViewHolder(
                             EventActionName.AD_PLAYBACK_PLAY,
                             createStoryPlayerAdProps(
                                 item,
-                                playbackActionMethod = PlaybackActionMethod.RELEASE,
+                                method = PlaybackActionMethod.RELEASE,
                             ),
                         )
                     }
@@ -1126,8 +1148,8 @@ class StoryPageViewHolder(
         if (fragment.binding.blazeStoriesViewPager.isPagerIdle()) {
             val viewModel = fragment.viewModel
             val current = viewModel.currentPlayable
-            if (current == null || current.isNavigationEnabled) {
-                viewModel.onPlayableNavigation(NavigationDirection.NEXT)
+            if (current == null || current.canBeSkipped) {
+                viewModel.onPlayableNavigation(PlayableNavigation.NEXT)
             }
         }
     }
@@ -1137,21 +1159,21 @@ class StoryPageViewHolder(
         if (fragment.binding.blazeStoriesViewPager.isPagerIdle()) {
             val viewModel = fragment.viewModel
             val current = viewModel.currentPlayable
-            if (current == null || current.isNavigationEnabled) {
-                viewModel.onPlayableNavigation(NavigationDirection.PREV)
+            if (current == null || current.canBeSkipped) {
+                viewModel.onPlayableNavigation(PlayableNavigation.PREVIOUS)
             }
         }
     }
 
     private fun onCloseClick(view: View) {
-        (listener as StoriesPlayerFragment).onCloseRequested(CloseReason.CLOSE_BUTTON)
+        (listener as StoriesPlayerFragment).dismissWith(PageChangeReason.CLOSE_BUTTON)
     }
 
     private fun onMuteClick(view: View) {
         view.animateAndVibrate()
         // The toggled value is taken from the shared mute flag and passed to the view model.
         val newValue = !isSoundOn
-        (listener as StoriesPlayerFragment).viewModel.onAudioChanged(isOn = newValue)
+        (listener as StoriesPlayerFragment).viewModel.onAudioChanged(isMuted = !newValue)
     }
 
     /**
@@ -1164,23 +1186,23 @@ class StoryPageViewHolder(
             set.clone(rootLayout)
             // Anchor ordinal 0 is the player container, 1 is the whole item
             val horizontalAnchorId =
-                when (bounds.position.xAnchor.ordinal) {
+                when (bounds.position.xRelativeTo.ordinal) {
                     0 -> blazePlayerContainer.id
                     1 -> rootLayout.id
                     else -> throw NoWhenBranchMatchedException()
                 }
             // The same margin is applied to both the start and end edges. For example, an xMargin
             // of 16 insets the container by 16 dp on each side.
-            val horizontalMargin = bounds.position.xMargin.toPx
+            val horizontalMargin = bounds.position.xOffset.toPx
             set.connect(blazeInteractionContainer.id, ConstraintSet.START, horizontalAnchorId, ConstraintSet.START, horizontalMargin)
             set.connect(blazeInteractionContainer.id, ConstraintSet.END, horizontalAnchorId, ConstraintSet.END, horizontalMargin)
             val verticalAnchorId =
-                when (bounds.position.yAnchor.ordinal) {
+                when (bounds.position.yRelativeTo.ordinal) {
                     0 -> blazePlayerContainer.id
                     1 -> rootLayout.id
                     else -> throw NoWhenBranchMatchedException()
                 }
-            val verticalMargin = bounds.position.yMargin.toPx
+            val verticalMargin = bounds.position.yOffset.toPx
             set.connect(blazeInteractionContainer.id, ConstraintSet.TOP, verticalAnchorId, ConstraintSet.TOP, verticalMargin)
             set.connect(blazeInteractionContainer.id, ConstraintSet.BOTTOM, verticalAnchorId, ConstraintSet.BOTTOM, verticalMargin)
             set.applyTo(rootLayout)
@@ -1196,8 +1218,8 @@ class StoryPageViewHolder(
         binding.run {
             val set = ConstraintSet()
             set.clone(blazeInteractionContainer)
-            set.connect(interactionView.id, ConstraintSet.START, blazeInteractionStartOffset.id, ConstraintSet.START)
-            set.connect(interactionView.id, ConstraintSet.TOP, blazeInteractionTopOffset.id, ConstraintSet.TOP)
+            set.connect(interactionView.id, ConstraintSet.START, R.id.blazeInteractionStartOffset, ConstraintSet.START)
+            set.connect(interactionView.id, ConstraintSet.TOP, R.id.blazeInteractionTopOffset, ConstraintSet.TOP)
             set.applyTo(blazeInteractionContainer)
 
             // Make the interaction container cover the player container
@@ -1216,8 +1238,8 @@ class StoryPageViewHolder(
             sizeSet.clone(blazeInteractionContainer)
             // The offsets and sizes are fractions of the container, applied through guidelines and
             // percent constraints.
-            sizeSet.setGuidelinePercent(blazeInteractionStartOffset.id, model.startOffset)
-            sizeSet.setGuidelinePercent(blazeInteractionTopOffset.id, model.topOffset)
+            sizeSet.setGuidelinePercent(R.id.blazeInteractionStartOffset, model.startOffset)
+            sizeSet.setGuidelinePercent(R.id.blazeInteractionTopOffset, model.topOffset)
             sizeSet.constrainPercentWidth(interactionView.id, model.relativeWidth)
             sizeSet.constrainPercentHeight(interactionView.id, model.relativeHeight)
             sizeSet.applyTo(blazeInteractionContainer)
@@ -1237,7 +1259,7 @@ class StoryPageViewHolder(
             val cs = ConstraintSet()
             cs.clone(blazeInteractionContainer)
 
-            val widthDp = bounds.size.width
+            val widthDp = bounds.size.absoluteWidth
             val width =
                 if (widthDp != null) {
                     // This converts an absolute dp size into a fraction of the container. For
@@ -1250,7 +1272,7 @@ class StoryPageViewHolder(
                     bounds.size.widthRatio ?: return
                 }
 
-            val heightDp = bounds.size.height
+            val heightDp = bounds.size.absoluteHeight
             val height =
                 if (heightDp != null) {
                     heightDp.toPx.toFloat() / blazeInteractionContainer.height
@@ -1261,32 +1283,32 @@ class StoryPageViewHolder(
             cs.connect(
                 interactionView.id,
                 ConstraintSet.START,
-                blazeInteractionStart.id,
+                R.id.blazeInteractionStart,
                 ConstraintSet.END,
             )
             cs.connect(
                 interactionView.id,
                 ConstraintSet.END,
-                blazeInteractionEnd.id,
+                R.id.blazeInteractionEnd,
                 ConstraintSet.START,
             )
             when (bounds.position.xPosition) {
-                BlazeObjectXPosition.START -> {
-                    cs.setGuidelinePercent(blazeInteractionStart.id, 0f)
-                    cs.setGuidelinePercent(blazeInteractionEnd.id, width)
+                BlazeObjectXPosition.START_TO_START -> {
+                    cs.setGuidelinePercent(R.id.blazeInteractionStart, 0f)
+                    cs.setGuidelinePercent(R.id.blazeInteractionEnd, width)
                 }
-                BlazeObjectXPosition.END -> {
+                BlazeObjectXPosition.END_TO_END -> {
                     // END placement pins the view to the right edge. For example, width 0.4 puts
                     // the guidelines at 0.6 and 1.0.
-                    cs.setGuidelinePercent(blazeInteractionStart.id, 1f - width)
-                    cs.setGuidelinePercent(blazeInteractionEnd.id, 1f)
+                    cs.setGuidelinePercent(R.id.blazeInteractionStart, 1f - width)
+                    cs.setGuidelinePercent(R.id.blazeInteractionEnd, 1f)
                 }
-                BlazeObjectXPosition.CENTER -> {
+                BlazeObjectXPosition.CENTER_X -> {
                     // CENTER splits the leftover space evenly. For example, width 0.4 gives a
                     // margin of 0.3, so the guidelines sit at 0.3 and 0.7.
                     val margin = (1f - width) / 2f
-                    cs.setGuidelinePercent(blazeInteractionStart.id, margin)
-                    cs.setGuidelinePercent(blazeInteractionEnd.id, width + margin)
+                    cs.setGuidelinePercent(R.id.blazeInteractionStart, margin)
+                    cs.setGuidelinePercent(R.id.blazeInteractionEnd, width + margin)
                 }
                 else -> Unit
             }
@@ -1294,30 +1316,30 @@ class StoryPageViewHolder(
             cs.connect(
                 interactionView.id,
                 ConstraintSet.TOP,
-                blazeInteractionTop.id,
+                R.id.blazeInteractionTop,
                 ConstraintSet.TOP,
             )
             cs.connect(
                 interactionView.id,
                 ConstraintSet.BOTTOM,
-                blazeInteractionBottom.id,
+                R.id.blazeInteractionBottom,
                 ConstraintSet.BOTTOM,
             )
             when (bounds.position.yPosition) {
-                BlazeObjectYPosition.TOP -> {
-                    cs.setGuidelinePercent(blazeInteractionTop.id, 0f)
-                    cs.setGuidelinePercent(blazeInteractionBottom.id, height)
+                BlazeObjectYPosition.TOP_TO_TOP -> {
+                    cs.setGuidelinePercent(R.id.blazeInteractionTop, 0f)
+                    cs.setGuidelinePercent(R.id.blazeInteractionBottom, height)
                 }
-                BlazeObjectYPosition.BOTTOM -> {
-                    cs.setGuidelinePercent(blazeInteractionTop.id, 1f - height)
-                    cs.setGuidelinePercent(blazeInteractionBottom.id, 1f)
+                BlazeObjectYPosition.BOTTOM_TO_BOTTOM -> {
+                    cs.setGuidelinePercent(R.id.blazeInteractionTop, 1f - height)
+                    cs.setGuidelinePercent(R.id.blazeInteractionBottom, 1f)
                 }
-                BlazeObjectYPosition.CENTER -> {
+                BlazeObjectYPosition.CENTER_Y -> {
                     // This follows the same centering rule as the horizontal case. For example,
                     // height 0.2 places the guidelines at 0.4 and 0.6.
                     val margin = (1f - height) / 2f
-                    cs.setGuidelinePercent(blazeInteractionTop.id, margin)
-                    cs.setGuidelinePercent(blazeInteractionBottom.id, height + margin)
+                    cs.setGuidelinePercent(R.id.blazeInteractionTop, margin)
+                    cs.setGuidelinePercent(R.id.blazeInteractionBottom, height + margin)
                 }
                 else -> Unit
             }
@@ -1359,7 +1381,7 @@ class StoryPageViewHolder(
             }
             // The player view is attached here only for video playables. For any other render type
             // it is detached from the old page and left without a parent.
-            if (currentPlayable?.renderType is Playable.RenderType.Video) {
+            if (currentPlayable?.content is Playable.ContentData.MomentPlayableContent) {
                 binding.blazePlayerContainer.addView(playerHolder.playerView)
             }
         }
@@ -1372,18 +1394,19 @@ class StoryPageViewHolder(
         // The preview stays in front until the player view is attached to this page.
         binding.blazePlayerContainer.visibleGone = false
         binding.blazePreviewImage.visibility = View.VISIBLE
-        val url = playable.previewImageUrl
-        binding.blazePreviewImage.loadAndCacheImage(
+        val url = playable.previewImageUrl.orEmpty()
+        loadAndCacheImage(
+            binding.blazePreviewImage,
             url,
-            onError = { error ->
-                onPreviewImageError(playable, error)
+            onError = {
+                onPreviewImageError(playable, null)
             },
         )
     }
 
-    private fun onPreviewImageError(playable: Playable, error: ErrorResult) {
-        val errorEvent: ErrorEvent = ImageLoadErrorEvent()
-        errorEvent.throwable = error.throwable
+    private fun onPreviewImageError(playable: Playable, error: ErrorResult?) {
+        val errorEvent = ImageLoadErrorEvent()
+        errorEvent.exception = error?.throwable
         errorEvent.metadata = mapOf(
             "storyId" to story?.id.toString(),
             "pageId" to playable.id,
@@ -1399,7 +1422,7 @@ class StoryPageViewHolder(
             val fragment = listener as StoriesPlayerFragment
             try {
                 // The captions pause permission is released before the captions UI opens.
-                fragment.viewModel.onPermissionChanged(CaptionsPause, false)
+                fragment.viewModel.onPermissionChanged(PausePermission, false)
                 fragment.activity.ccOnClick(source)
             } catch (t: Throwable) {
                 BlazeSDK.globalThrowableCatcher(t, null)
@@ -1427,12 +1450,12 @@ class StoryPageViewHolder(
     ) {
         // An index outside the built bars throws, and the catch reports it, so the CTA logic below
         // still runs.
-        val index = currentPlayable?.pageIndex ?: 0
+        val index = currentPlayable?.index ?: 0
         @Suppress("SwallowedException", "TooGenericExceptionCaught")
         try {
             binding.storiesProgressBar.run {
-                currentProgressIndex = index
-                bars[index].updateProgress(
+                currentProgressbar = index
+                progressBars[index].updateProgress(
                     positionMs,
                     durationMs,
                 )
@@ -1468,6 +1491,7 @@ class StoryPageViewHolder(
                         hasCtaGrowthAnimated = false
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -1501,11 +1525,11 @@ class StoryPageViewHolder(
             }
         val analyticsProps =
             AnalyticsPropsAd(
-                sessionId = viewModel.playerSessionId.value,
+                sessionId = viewModel.playerId,
                 relatedContentId = relatedStory?.id,
                 relatedContentTitle = relatedStory?.title,
                 relatedContentType = ContentType.STORY,
-                adType = relatedStory?.adInfo?.adType,
+                adType = relatedStory?.adInfo?.type?.name,
                 adUnitId = adUnitId,
             )
         AnalyticsManager.postEvent(

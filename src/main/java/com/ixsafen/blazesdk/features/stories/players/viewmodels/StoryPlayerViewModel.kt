@@ -99,6 +99,12 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     internal var dragState = DragState.IDLE
 
+    /** Set when a drag or press on the page ended while no drag was under way; cleared when one starts. */
+    internal var isDragging = false
+
+    /** The share text of the page the user chose to share; the player screen opens the share sheet with it. */
+    internal val shareUrl = MutableLiveData<String?>()
+
     /** The host's delegate for this player's events, and where the player was opened from (analytics). */
     internal var playerDelegate: BlazePlayerSourceDelegate? = null
     internal var widgetType: WidgetType? = null

@@ -13,7 +13,7 @@ internal class StoriesPlayerProgressBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val progressBars = mutableListOf<StoryProgressBarItem>()
+    internal val progressBars = mutableListOf<StoryProgressBarItem>()
 
     /**
      * -1 means no bar has been selected yet.
@@ -22,7 +22,7 @@ internal class StoriesPlayerProgressBar @JvmOverloads constructor(
 
     var currentProgressbar: Int
         get() = currentIndex
-        private set(value) {
+        internal set(value) {
             try {
                 currentIndex = value
                 // Bars before the current one are shown full, the current one and the rest empty.
