@@ -33,4 +33,5 @@ internal data class AnalyticsPropsStory(
     val captionLocale: String? = null,
     val sourceId: String? = null,
     val languages: Map<String, String>? = null,
+    val customActionButtonName: String? = null,
 )

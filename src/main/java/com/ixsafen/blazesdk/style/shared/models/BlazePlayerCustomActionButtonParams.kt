@@ -56,7 +56,35 @@ fun BlazeExtraInfoKeyPreset.isNotIn(values: List<Any>): BlazePlayerCustomActionB
 @Keep
 data class BlazePlayerCustomActionButtonParams(
     val params: Map<String, Any?> = emptyMap(),
+    /** The button's name, reported with its taps. */
+    val name: String = "",
+    /** The button shows only when every condition holds for the content's extra info. */
+    val visibilityConditions: List<VisibilityCondition> = emptyList(),
 ) {
+    /** The content's extra info, added by the SDK before the host gets these params. */
+    var sdkMetadata: Map<String, Any?> = emptyMap()
+        private set
+
+    internal fun enrichSDKMetadata(extraInfo: Map<String, Any?>) {
+        sdkMetadata = extraInfo
+    }
+
+    /** Decides from the content's extra info whether the button shows; null when no condition is set. */
+    internal val visibilityEvaluator: ((Map<String, Any?>) -> Boolean)?
+        get() = if (visibilityConditions.isEmpty()) null else { info -> visibilityConditions.all { it.isMetBy(info) } }
+
+    private fun VisibilityCondition.isMetBy(info: Map<String, Any?>): Boolean = when (this) {
+        is VisibilityCondition.KeyExists -> info[key] != null
+        is VisibilityCondition.KeyNotExists -> info[key] == null
+        is VisibilityCondition.KeyEquals -> info[key]?.toString() == value.toString()
+        is VisibilityCondition.KeyNotEquals -> info[key]?.toString() != value.toString()
+        is VisibilityCondition.KeyContains -> info[key]?.toString()?.contains(substring) == true
+        is VisibilityCondition.KeyGreaterThan -> info[key]?.toString()?.toDoubleOrNull()?.let { it > value } == true
+        is VisibilityCondition.KeyLessThan -> info[key]?.toString()?.toDoubleOrNull()?.let { it < value } == true
+        is VisibilityCondition.KeyBetween -> info[key]?.toString()?.toDoubleOrNull()?.let { it in min..max } == true
+        is VisibilityCondition.KeyIn -> values.any { it.toString() == info[key]?.toString() }
+        is VisibilityCondition.KeyNotIn -> values.none { it.toString() == info[key]?.toString() }
+    }
     @Keep
     sealed class VisibilityCondition {
         data class KeyExists(val key: String) : VisibilityCondition()

@@ -199,6 +199,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     gestureType: GestureType? = null,
     sourceId: String? = null,
     sendLocalization: StoryLocalizationType = StoryLocalizationType.NONE,
+    customActionButtonName: String? = null,
 ): AnalyticsPropsStory {
     val story = storyPageItem.story
     val page = storyPageItem.page
@@ -254,6 +255,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
         captionLocale = captionLabel,
         sourceId = sourceId,
         languages = localizedLanguages,
+        customActionButtonName = customActionButtonName,
     )
 }
 
