@@ -1,0 +1,90 @@
+package ag.obraria.android.livescore.ui.home
+
+import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.stubs.StubServers
+import ag.obraria.android.livescore.ui.matchdetails.startProcessLifecycle
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import obraria.sdk.configureSdk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Home shell (J2) past the SDK init (the test gives the SDK its test app key): the first page and the menus come from
+ * the CMS stand-in's menu, a bottom-menu item opens the page its link names, and a lost network shows the offline screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LivescoreApplication::class, qualifiers = "w360dp-h720dp-hdpi")
+class HomeActivityTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val stubs = StubServers("league", "datacore", "cms", "mdp", "feed", "ott", "stories", "ads", "consent")
+    }
+
+    /** The SDK gets the test app key; the process lifecycle is started (the match list loads only in the foreground). */
+    @get:Rule(order = 0)
+    val appKey = object : ExternalResource() {
+        override fun before() {
+            configureSdk()
+            startProcessLifecycle(ApplicationProvider.getApplicationContext())
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<HomeActivity>()
+
+    private fun count(text: String) =
+        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().size
+
+    private fun waitFor(what: String, condition: () -> Boolean) = try {
+        compose.waitUntil(30_000, condition)
+    } catch (e: ComposeTimeoutException) {
+        throw AssertionError("$what not shown: " + compose.onRoot(useUnmergedTree = true).printToString(), e)
+    }
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test
+    fun menusFromTheCmsThenABottomItemOpensItsPageAndOfflineShowsTheOfflineScreen() {
+        // First page: the match list of the first child of the active competition; its children are the bottom menu
+        // (four, the fifth behind "More"), the top-level menu entries the side menu.
+        waitFor("match list and menus") { count("Matches") > 0 && count("Tabelle") > 0 }
+        listOf("Spiele", "Statistiken", "News", "More", "DAIKIN HBL", "Benachrichtigungen", "Datenschutz", "Impressum")
+            .forEach { assertTrue(it, count(it) > 0) }
+        assertEquals(0, count("Mannschaften"))
+
+        // The consent panel the first start asks for covers the shell until it is closed through its bridge.
+        val page = compose.activity.window.decorView.webView()!!
+        val bridge = shadowOf(page).getJavascriptInterface("AndroidBridge") as NorrivioBridge
+        compose.runOnIdle { bridge.closePanel() }
+        waitFor("matches of the league stand-in") { count("THW Kiel") > 0 }
+
+        // "Tabelle" links native_app_livetabelle: the live table of the league stand-in.
+        compose.onAllNodesWithText("Tabelle", useUnmergedTree = true)[0].performClick()
+        waitFor("live table") { count("Matches") == 0 && count("Pts") > 0 && count("Füchse Berlin") > 0 }
+
+        val cm = compose.activity.app.getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetwork!!
+        compose.runOnIdle { shadowOf(cm).networkCallbacks.forEach { it.onLost(network) } }
+        waitFor("offline screen") { count("No internet connection") > 0 && count("Füchse Berlin") == 0 }
+    }
+}
