@@ -12,4 +12,12 @@ class HostingAppContext {
     }
 
     fun getContext(): Context? = contextRef?.get()
+
+    /** The app context an interaction passed last (its keys and values as the interaction gave them). */
+    var appContext: Map<String, Any?> = emptyMap()
+        private set
+
+    fun setContext(appContext: Map<String, Any?>) {
+        this.appContext = appContext
+    }
 }

@@ -10,10 +10,12 @@ import com.ixsafen.blazesdk.players.contracts.Config
 import com.ixsafen.blazesdk.players.contracts.DominantVideoType
 import com.ixsafen.blazesdk.players.factories.ExoPlayerFactory
 import com.ixsafen.blazesdk.players.models.AllowedPermission
+import com.ixsafen.blazesdk.players.models.EnabledToggle
 import com.ixsafen.blazesdk.players.models.MediaViewingRecord
 import com.ixsafen.blazesdk.players.models.PausePermission
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerEventMarker
+import com.ixsafen.blazesdk.players.models.SealedModel
 import com.ixsafen.blazesdk.players.models.SealedPlayerModel
 import com.ixsafen.blazesdk.players.models.enums.PlayerState
 import com.ixsafen.blazesdk.prefetch.PrefetchDefaults
@@ -92,6 +94,9 @@ internal abstract class PlayerViewModel : ViewModel() {
     /** Whether the sound is muted. */
     val audioFlow = MutableStateFlow(false)
     val interactionFlow = MutableStateFlow<PlayerEventMarker?>(null)
+
+    /** Whether the player takes the user's input ([EnabledToggle]) or a layer over it swallows taps. */
+    val blockState = MutableStateFlow<SealedModel>(EnabledToggle)
 
     /** The repository the player's content comes from; null where the player keeps none. */
     open fun playbackHost(): PlaybackHost? = null

@@ -139,12 +139,15 @@ abstract class BlazeBaseWidget @JvmOverloads constructor(
     private fun onItemClicked(item: WidgetItemModel, thumbnailFormat: ThumbnailFormat) {
         try {
             widgetDelegate?.onItemClicked(widgetId, item.id, item.title)
-            // The app may take the tap over; otherwise the SDK's player would open (not built yet).
-            onWidgetItemClickHandler?.invoke(item.id)
+            // The app may take the tap over; otherwise the SDK opens its player at the tapped item.
+            if (onWidgetItemClickHandler?.invoke(item.id) != BlazeWidgetItemClickHandlerState.HANDLED_BY_APP) openPlayer(item)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
     }
+
+    /** Opens the player of this widget's content at [item]; each content type's widget overrides it. */
+    internal open fun openPlayer(item: WidgetItemModel) {}
 
     /** Reloads the content; the delegate hears of the start here and of the end with the items. */
     fun reloadData(useCacheIfAvailable: Boolean = true) {

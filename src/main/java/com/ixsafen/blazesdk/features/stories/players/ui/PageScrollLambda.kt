@@ -9,12 +9,12 @@ internal class PageScrollLambda(
 ) {
 
     /**
-     * Header visibility follows the page now shown. It animates only for a smooth scroll.
+     * The header of the page now shown is shown after a smooth scroll and hidden otherwise.
      */
     suspend operator fun invoke() {
         fragment.pagerController?.animateHeaderVisibility(
             position = binding.blazeStoriesViewPager.currentItem,
-            animate = smoothScroll
+            show = smoothScroll
         )
     }
 }

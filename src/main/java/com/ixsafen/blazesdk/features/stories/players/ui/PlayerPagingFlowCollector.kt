@@ -5,34 +5,31 @@ import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewM
 internal class PlayerPagingFlowCollector(
     private val host: StoriesPlayerFragment,
 ) {
-    /**
-     * The pair is read as duration first, then position, both in milliseconds; the emitter must
-     * use the same order.
-     */
+    /** The pair is the progress holder's: position first, then duration, both in milliseconds. */
     suspend operator fun invoke(data: Pair<Long, Long>) {
-        val durationMs: Long = data.first
-        val positionMs: Long = data.second
+        val positionMs: Long = data.first
+        val durationMs: Long = data.second
         // Nothing is touched until the host reports ready, since every step below reads the
         // binding.
         if (!host.isReadyForUpdates()) return
         val binding = host.binding
         // Each call reads the pager's current item, so updates go to the page now shown.
         host.pagerController?.bindPlayerWithProgress(
-            positionInList = binding.blazeStoriesViewPager.currentItem,
-            durationMs = durationMs,
-            positionMs = positionMs,
+            position = binding.blazeStoriesViewPager.currentItem,
+            durationInMillis = durationMs,
+            currentPositionMillis = positionMs,
         )
 
         host.pagerController?.let { controller ->
             controller.setMutedAt(
-                positionInList = binding.blazeStoriesViewPager.currentItem,
-                muted = (host.viewModel as StoryPlayerViewModel).isSoundOn.value ?: false,
+                isMuted = (host.viewModel as StoryPlayerViewModel).audioFlow.value,
+                position = binding.blazeStoriesViewPager.currentItem,
             )
         }
 
         host.pagerController?.syncCaptionsTime(
-            positionInList = binding.blazeStoriesViewPager.currentItem,
-            positionMs = durationMs,
+            position = binding.blazeStoriesViewPager.currentItem,
+            currentPositionMillis = positionMs,
         )
     }
 }

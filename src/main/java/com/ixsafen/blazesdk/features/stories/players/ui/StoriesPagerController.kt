@@ -118,7 +118,7 @@ internal class StoriesPagerController(
             holder.bindShareClick(playable)
             // A fresh bind always reconfigures the story player. updatePlayable skips this when
             // the segment count matches.
-            holder.bindPlayable(playable, true)
+            holder.bind(playable, true)
 
             holder.applyPortraitRatio()
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
@@ -134,8 +134,8 @@ internal class StoriesPagerController(
     ) {
         runCatching {
             awaitViewHolder(position)?.updateProgress(
-                durationInMillis,
-                currentPositionMillis,
+                positionMs = currentPositionMillis,
+                durationMs = durationInMillis,
             )
             // Neighbours are reset to 0/0, so a page scrolled back into view starts with empty
             // progress. The bounds checks keep position - 1 and position + 1 inside currentList.
@@ -149,7 +149,7 @@ internal class StoriesPagerController(
     }
 
     private fun resetProgress(holder: StoryPageViewHolder) =
-        holder.updateProgress(0, 0)
+        holder.updateProgress(positionMs = 0, durationMs = 0)
 
     private fun resetProgressAdjacent(holder: StoryPageViewHolder) =
         resetProgress(holder)
@@ -204,10 +204,7 @@ internal class StoriesPagerController(
                     isSameSegmentCount
                 } ?: false
 
-                holder.bindPlayable(
-                    playable = currentPlayable,
-                    configureStoryPlayer = hasSameSegmentCount.not(),
-                )
+                holder.bind(currentPlayable, hasSameSegmentCount.not())
             }
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }
@@ -266,19 +263,19 @@ internal class StoriesPagerController(
         position: Int,
     ) {
         runCatching {
-            awaitViewHolder(position)?.setSoundOn(isMuted)
-            // Both neighbours receive the same isMuted value as the current page.
+            awaitViewHolder(position)?.updateSoundState(!isMuted)
+            // The holders take the sound-on state; both neighbours get the same one as the current page.
             if (position > 0) {
-                runOnViewHolder(position - 1) { setPlayerActive(isMuted, it) }
+                runOnViewHolder(position - 1) { setPlayerActive(!isMuted, it) }
             }
             if (position < currentList.size - 1) {
-                runOnViewHolder(position + 1) { setPlayerActiveAdjacent(isMuted, it) }
+                runOnViewHolder(position + 1) { setPlayerActiveAdjacent(!isMuted, it) }
             }
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }
 
     private fun setPlayerActive(active: Boolean, holder: StoryPageViewHolder) {
-        holder.setSoundOn(active)
+        holder.updateSoundState(active)
     }
 
     private fun setPlayerActiveAdjacent(active: Boolean, holder: StoryPageViewHolder) {
@@ -336,16 +333,16 @@ internal class StoriesPagerController(
             // Showing takes 200 ms and hiding takes 400 ms.
             val duration = if (show) 200L else 400L
 
-            fadeInOrOut(blazeStoryHeader, show, duration = duration)
+            blazeStoryHeader.fadeInOrOut(show, duration = duration)
             // The up icon needs both a CTA and haptics to be allowed for this playable.
-            if (hasCta && StoryPageViewHolder.canTriggerHaptics(playable)) {
-                fadeInOrOut(blazeStoryCtaUpIcon, show, duration = duration)
+            if (hasCta && holder.canTriggerHaptics(playable)) {
+                blazeStoryCtaUpIcon.fadeInOrOut(show, duration = duration)
             }
             if (hasCta) {
-                fadeInOrOut(blazeStoryCta, show, duration = duration)
+                blazeStoryCta.fadeInOrOut(show, duration = duration)
             }
             if (hasBanner) {
-                fadeInOrOut(adBannerViewContainer, show, duration = duration)
+                adBannerViewContainer.fadeInOrOut(show, duration = duration)
             }
             // The prev/next tap area switches at once instead of fading, so taps stop or resume
             // immediately.
@@ -355,6 +352,18 @@ internal class StoriesPagerController(
                 blazeStoryPrevNextArea.hide()
             }
         }
+    }
+
+    /**
+     * The pager's first page is set at [position]: its header shows, and its captions pause
+     * unless it should play.
+     */
+    suspend fun onInitialPageSelected(
+        shouldPlay: Boolean,
+        position: Int,
+    ) {
+        animateHeaderVisibility(position, show = true)
+        if (!shouldPlay) pausePlayerAt(position)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.ixsafen.blazesdk.interactions.InteractionListener
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
-import com.ixsafen.blazesdk.players.viewmodels.NavigationDirection
+import com.ixsafen.blazesdk.players.viewmodels.PlayableNavigation
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 /**
@@ -26,7 +26,7 @@ internal class StoryInteractionListener(
     private val interaction: InteractionModel
 ) : InteractionListener {
     override fun showInteractionView() {
-        val boundPlayable = playerState.boundPlayable
+        val boundPlayable = playerState.currentPlayable
         // Only react while the holder still shows the playable this listener was created for.
         if (boundPlayable != null && playbackItem?.id == boundPlayable.id) {
             playerState.interactionView.visibility = View.VISIBLE
@@ -44,7 +44,7 @@ internal class StoryInteractionListener(
             // the SDK-wide catcher and cannot undo the display.
             try {
                 val viewModel = listener.viewModel
-                val storyItem = viewModel.currentPlayable?.story
+                val storyItem = viewModel.currentPlayable?.item
                 // Only story page items send the interaction-view event. Any other item sends
                 // nothing.
                 if (storyItem is PlayerItem.StoryPageItem) {
@@ -84,9 +84,9 @@ internal class StoryInteractionListener(
             val viewModel = listener.viewModel
             val playable = viewModel.currentPlayable
             // With no current playable, navigation is allowed. Otherwise the playable's
-            // canNavigate decides.
-            if (playable == null || playable.canNavigate) {
-                viewModel.onPlayableNavigation(navDirection = NavigationDirection.NEXT)
+            // canBeSkipped decides.
+            if (playable == null || playable.canBeSkipped) {
+                viewModel.onPlayableNavigation(PlayableNavigation.NEXT)
             }
         }
     }
@@ -96,14 +96,14 @@ internal class StoryInteractionListener(
         if (listener.binding.blazeStoriesViewPager.isPagerIdle()) {
             val viewModel = listener.viewModel
             val playable = viewModel.currentPlayable
-            if (playable == null || playable.canNavigate) {
-                viewModel.onPlayableNavigation(navDirection = NavigationDirection.PREV)
+            if (playable == null || playable.canBeSkipped) {
+                viewModel.onPlayableNavigation(PlayableNavigation.PREVIOUS)
             }
         }
     }
 
     override fun submitResponse(response: String) {
-        val boundPlayable = playerState.boundPlayable
+        val boundPlayable = playerState.currentPlayable
         // Uses the same guard as showInteractionView. Answers from a listener whose playable is no
         // longer bound are dropped.
         if (boundPlayable != null && playbackItem?.id == boundPlayable.id) {

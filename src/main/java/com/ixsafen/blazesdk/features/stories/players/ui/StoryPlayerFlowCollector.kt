@@ -11,7 +11,7 @@ internal class StoryPlayerFlowCollector(
      */
     suspend fun run() {
         fragment.viewModel.isLoading.collectLatest(
-            UserInputEnabledCollector(fragment)::collect
+            UserInputEnabledCollector(fragment)::emit
         )
     }
 }

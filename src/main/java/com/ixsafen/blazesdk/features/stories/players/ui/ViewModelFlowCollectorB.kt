@@ -11,7 +11,7 @@ internal class ViewModelFlowCollectorB(
      * applied.
      */
     suspend fun run() {
-        (host.viewModel as StoryPlayerViewModel).playlists.collectLatest { value ->
+        (host.viewModel as StoryPlayerViewModel).blockState.collectLatest { value ->
             BlockUserInteractionCollector(host).emit(value)
         }
     }
