@@ -28,6 +28,10 @@ import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.moments.widgets.row.BlazeMomentsWidgetRowView
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
+import com.ixsafen.blazesdk.features.stories.models.args.StoriesPlayerActivityArgs
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerActivity
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import com.ixsafen.blazesdk.features.videos.widgets.row.BlazeVideosWidgetRowView
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import org.robolectric.Robolectric
@@ -254,6 +258,33 @@ class BlazeSdkInitTest {
     private fun videoUpdateSubscribers(): Int =
         (VideosRepository2::class.java.getDeclaredField("entryUpdates").apply { isAccessible = true }
             .get(VideosRepository2) as MutableSharedFlow<*>).subscriptionCount.value
+
+    @Test
+    fun tapOnAStoryInTheRowOpensTheStoriesPlayer() {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeStoriesWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("pre-game", "mc-top")),
+            widgetId = "tap-widget",
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        waitFor("stories in the row") { widget.adapter.currentList.size == 2 }
+        val list = widget.getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StoriesPlayerActivity::class.java.name, started.component?.className)
+        assertEquals("st-2", started.getParcelableExtra<StoriesPlayerActivityArgs>("StoriesPlayerActivityArgs")!!.storyId)
+    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000

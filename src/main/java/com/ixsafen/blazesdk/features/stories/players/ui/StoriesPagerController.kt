@@ -108,7 +108,7 @@ internal class StoriesPagerController(
 
             // Falls back to the first playable when none was playing yet
             val playable =
-                playlist.lastPlayingPlayable ?: playlist.playables.firstOrNull()
+                playlist.lastPlayingPlayable ?: playlist.playables.firstOrNull() ?: return@runCatching
 
             playerStyle?.let {
                 holder.bindHeaderStyle(binding, it)

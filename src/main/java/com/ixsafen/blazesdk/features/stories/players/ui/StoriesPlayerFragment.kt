@@ -22,6 +22,11 @@ import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
 import com.ixsafen.blazesdk.players.contracts.PlayerType2
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.Playable
+import android.content.Intent
+import android.net.Uri
+import com.ixsafen.blazesdk.delegates.models.BlazeCTAActionType
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.CoroutineScope
@@ -191,6 +196,25 @@ internal class StoriesPlayerFragment(
     suspend fun onContentChanged(playlists: List<Playlist>) = PlaylistRenderer(this).invoke(playlists)
 
     suspend fun onPlaylistsChanged(playlists: List<Playlist>) = PlaylistRenderer(this).invoke(playlists)
+
+    /** A CTA tap: the host's delegate may take it over; otherwise the CTA's link opens. */
+    fun onCtaClicked(playable: Playable) {
+        val cta = playable.cta ?: return
+        val actionType = if (cta.type == BlazeLinkActionHandleType.DEEPLINK) BlazeCTAActionType.DEEPLINK else BlazeCTAActionType.WEB
+        try {
+            val handled = viewModel.playerDelegate?.onTriggerCTA(BlazePlayerType.STORIES, null, actionType, cta.url) ?: false
+            if (!handled) {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(cta.url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher(e, null)
+        }
+    }
+
+    /** A long press or swipe up on the page acts as a CTA tap where the CTA offers swipe-up. */
+    fun onCtaLongPress(playable: Playable) {
+        if (playable.cta?.enhancements?.hasSwipeUp == true) onCtaClicked(playable)
+    }
 
     /** Closes the player, reporting [reason] as the exit. */
     fun dismissWith(reason: PageChangeReason) {

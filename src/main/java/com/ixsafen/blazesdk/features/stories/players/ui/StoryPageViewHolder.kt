@@ -417,7 +417,7 @@ internal class StoryPageViewHolder(
     }
 
     // Number of paged items in the story, or 1 when the playable is not paged.
-    private fun countStorySegments(playable: Playable): Int {
+    internal fun countStorySegments(playable: Playable): Int {
         // A playable without a page index counts as a single segment. Otherwise only playables
         // that have a page index are counted. For example, 5 playables with 2 unindexed ads give
         // 3. An empty or missing story gives 0, so no bars are built.
@@ -709,7 +709,7 @@ internal class StoryPageViewHolder(
      * Haptics and long-press opening are off whenever a screen reader is active. A null swipe-up
      * setting counts as disabled.
      */
-    private fun canTriggerHaptics(playable: Playable): Boolean {
+    internal fun canTriggerHaptics(playable: Playable): Boolean {
         val application = BlazeSDK.application
         if (if (application != null) application.isScreenReaderEnabled() else false) {
             return false

@@ -5,7 +5,10 @@ import android.util.AttributeSet
 import androidx.lifecycle.ViewModelProvider
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.stories.models.args.StoriesPlayerActivityArgs
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerActivity
 import com.ixsafen.blazesdk.features.stories.widgets.viewmodels.StoriesWidgetViewModel
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
@@ -13,6 +16,7 @@ import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemStyleOverrides
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import com.ixsafen.blazesdk.delegates.models.BlazeWidgetItemClickHandlerState
+import com.ixsafen.blazesdk.widgets.models.WidgetItemModel
 import com.ixsafen.blazesdk.widgets.ui.BlazeBaseWidget
 
 /** A widget listing stories: its view model loads the stories of the data source for the widget id. */
@@ -51,5 +55,27 @@ abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
         viewModel.setup(widgetId, source, cachingLevel, shouldOrderWidgetByReadStatus)
         delegate.onDataLoadStarted(playerType, widgetId)
         viewModel.initialize()
+    }
+
+    /** Opens the stories player at the tapped story; it pages through the stories this widget shows. */
+    override fun openPlayer(item: WidgetItemModel) {
+        StoriesPlayerActivity.start(
+            context,
+            StoriesPlayerActivityArgs(
+                playerStyle = viewModel.playerStyle,
+                storyId = item.id,
+                pageId = null,
+                widgetId = widgetId,
+                widgetType = getWidgetType(),
+                playerContent = adapter.currentList.map { it.id },
+                adsConfigType = BlazeStoriesAdsConfigType.NONE,
+                cachingLevel = viewModel.getCachingLevel(),
+                broadcasterId = null,
+                clientSourceId = null,
+                shouldOrderContentByReadStatus = viewModel.isRefresh,
+                isMultiStory = true,
+                entryContentId = null,
+            )
+        )
     }
 }
