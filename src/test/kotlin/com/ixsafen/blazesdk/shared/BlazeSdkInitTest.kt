@@ -30,6 +30,7 @@ import com.ixsafen.blazesdk.features.moments.widgets.row.BlazeMomentsWidgetRowVi
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesPlayerActivityArgs
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerActivity
+import com.ixsafen.blazesdk.players.models.PlayerItem
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.ixsafen.blazesdk.features.videos.widgets.row.BlazeVideosWidgetRowView
@@ -284,6 +285,10 @@ class BlazeSdkInitTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(StoriesPlayerActivity::class.java.name, started.component?.className)
         assertEquals("st-2", started.getParcelableExtra<StoriesPlayerActivityArgs>("StoriesPlayerActivityArgs")!!.storyId)
+
+        val player = Robolectric.buildActivity(StoriesPlayerActivity::class.java, started).setup().get()
+        val viewModel = player.playerFragment!!.viewModel
+        waitFor("the tapped story's page") { (viewModel.currentPlayable?.item as? PlayerItem.StoryPageItem)?.story?.id == "st-2" }
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
