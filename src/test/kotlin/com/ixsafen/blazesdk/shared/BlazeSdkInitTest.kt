@@ -132,10 +132,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun loadsTheStoriesOfTheStripLabels() = runBlocking {
-        if (BlazeSDK.sdkInitializationState != InitializedState) {
-            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
-            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
-        }
+        ensureInitialized()
         val labels = listOf("pre-game", "mc-top")
         val dataSource = BlazeDataSourceType.Labels(
             BlazeWidgetLabel.atLeastOneOf(*labels.toTypedArray()),
@@ -170,10 +167,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun stripWidgetShowsTheStoriesAndReportsTheLoad() {
-        if (BlazeSDK.sdkInitializationState != InitializedState) {
-            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
-            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
-        }
+        ensureInitialized()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val events = mutableListOf<String>()
         val delegate = object : BlazeWidgetDelegate {
@@ -208,10 +202,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun videosRowWidgetShowsTheVideosOfItsLabel() {
-        if (BlazeSDK.sdkInitializationState != InitializedState) {
-            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
-            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
-        }
+        ensureInitialized()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val started = mutableListOf<String>()
         val delegate = object : BlazeWidgetDelegate {
@@ -236,10 +227,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun momentsRowWidgetShowsTheMomentsOfItsLabel() {
-        if (BlazeSDK.sdkInitializationState != InitializedState) {
-            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
-            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
-        }
+        ensureInitialized()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val widget = BlazeMomentsWidgetRowView(activity)
         activity.setContentView(widget)
@@ -262,10 +250,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun tapOnAStoryInTheRowOpensTheStoriesPlayer() {
-        if (BlazeSDK.sdkInitializationState != InitializedState) {
-            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
-            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
-        }
+        ensureInitialized()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val widget = BlazeStoriesWidgetRowView(activity)
         activity.setContentView(widget)
@@ -289,6 +274,14 @@ class BlazeSdkInitTest {
         val player = Robolectric.buildActivity(StoriesPlayerActivity::class.java, started).setup().get()
         val viewModel = player.playerFragment!!.viewModel
         waitFor("the tapped story's page") { (viewModel.currentPlayable?.item as? PlayerItem.StoryPageItem)?.story?.id == "st-2" }
+    }
+
+    /** The SDK initialised with the stand-in's test key (once per class: a test before may have done it). */
+    private fun ensureInitialized() {
+        if (BlazeSDK.sdkInitializationState != InitializedState) {
+            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
+        }
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -362,10 +355,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun queuedAnalyticsEventsAreSentInBatches() {
-        if (BlazeSDK.sdkInitializationState != InitializedState) {
-            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
-            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
-        }
+        ensureInitialized()
         // The players post their events through AnalyticsManager, which queues each as one row.
         repeat(5) {
             AnalyticsManager.postEvent(
@@ -391,10 +381,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun storyPlayerOpensOnTheTappedStoryAndPagesThroughTheEntry() {
-        if (BlazeSDK.sdkInitializationState != InitializedState) {
-            BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
-            assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
-        }
+        ensureInitialized()
         val entryId = "player-row"
         runBlocking {
             StoriesRepositoryImpl.fetchStories(
