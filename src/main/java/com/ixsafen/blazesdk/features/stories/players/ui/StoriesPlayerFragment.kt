@@ -90,6 +90,14 @@ internal class StoriesPlayerFragment(
         pagerController = StoriesPagerController(this, args.playerStyle, lifecycleOwner.lifecycleScope)
         binding.blazeStoriesViewPager.adapter = pagerController
         binding.blazeStoriesViewPager.registerOnPageChangeCallback(pageChangeCallback)
+        // The share text a page posts opens the system share sheet; it clears once the sheet is asked for.
+        viewModel.shareUrl.observe(lifecycleOwner) { text ->
+            if (text != null) {
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+                context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                viewModel.shareUrl.value = null
+            }
+        }
 
         bottomSheetBehavior?.apply {
             isHideable = true
