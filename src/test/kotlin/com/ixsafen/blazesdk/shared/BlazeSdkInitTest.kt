@@ -189,11 +189,7 @@ class BlazeSdkInitTest {
             widgetId = "strip-widget",
             delegate = delegate,
         )
-        val deadline = System.currentTimeMillis() + 15_000
-        while (events.none { it.startsWith("complete") } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the row's load to complete") { events.any { it.startsWith("complete") } }
 
         assertEquals("started STORIES strip-widget", events.first())
         assertEquals("complete strip-widget 2 ${BlazeResult.Success(Unit)}", events.last())
