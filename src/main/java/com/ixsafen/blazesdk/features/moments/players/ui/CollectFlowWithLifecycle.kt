@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun collectFlowWithLifecycle(fragment: MomentsPlayerRenderer) {
     (fragment.viewModel as MomentsPlayerViewModel).playerEvents
         .flowWithLifecycle(fragment.lifecycleOwner.lifecycle)
-        .collectLatest(PlayerPageSyncCoroutine(fragment))
+        .collectLatest { fragment.syncPlayerPage() }
 }

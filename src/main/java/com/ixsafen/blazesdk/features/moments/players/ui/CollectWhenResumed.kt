@@ -8,7 +8,7 @@ internal suspend fun collectWhenResumed(fragment: MomentsPlayerRenderer, it: Pla
     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         val binding = fragment.binding
         if (!fragment.canUpdate()) return@repeatOnLifecycle
-        val adapter = fragment.getAdapter() ?: return@repeatOnLifecycle
-        adapter.updatePlayButtonState(it, binding.pager.currentItem)
+        val adapter = fragment.momentsAdapter ?: return@repeatOnLifecycle
+        adapter.updatePlayButtonState(it, binding.blazeMomentsPager.currentItem)
     }
 }

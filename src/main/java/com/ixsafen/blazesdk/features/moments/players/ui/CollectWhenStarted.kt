@@ -11,8 +11,8 @@ internal suspend fun collectWhenStarted(fragment: MomentsPlayerRenderer) {
             val binding = fragment.binding
             // Events are dropped, not deferred, while updates aren't allowed or no adapter exists.
             if (!fragment.canUpdate()) return@collectLatest
-            val adapter = fragment.getAdapter() ?: return@collectLatest
-            adapter.updatePreviewVisibility(binding.pager.currentItem, it)
+            val adapter = fragment.momentsAdapter ?: return@collectLatest
+            adapter.updatePreviewVisibility(binding.blazeMomentsPager.currentItem, it)
         }
     }
 }

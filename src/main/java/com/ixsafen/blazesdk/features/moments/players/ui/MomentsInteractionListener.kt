@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.createMomentPlayerInteractionProps
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.postInteractionEvent
-import com.ixsafen.blazesdk.interactions.InteractionCallback
+import com.ixsafen.blazesdk.interactions.InteractionListener
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
@@ -20,18 +20,18 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * @property playerModel The moment this interaction belongs to.
  * @property interactionModel The current interaction model displayed in the player.
  */
-class MomentsInteractionListener(
+internal class MomentsInteractionListener(
     val host: MomentsPlayerViewHolder,
     val playerModel: Playable?,
     val interactionModel: InteractionModel,
-) : InteractionCallback {
+) : InteractionListener {
 
     /**
      * Responses are dropped unless the holder is still bound to the moment this listener was made
      * for. This guards against late callbacks after rebinding.
      */
-    override fun onResponse(response: String) {
-        val current = host.boundPlayable
+    override fun submitResponse(response: String) {
+        val current = host.playable
         if (current != null && playerModel?.id == current.id) {
             val interactionId = interactionModel.id
             val interactionType = interactionModel.type
@@ -54,14 +54,14 @@ class MomentsInteractionListener(
     /**
      * The app context is stored SDK-wide, not per moment.
      */
-    override fun setAppContext(appContext: Map<String, Any>) {
+    override fun setAppContext(appContext: Map<String, Any?>) {
         BlazeSDK.hostingAppContext.setContext(appContext)
     }
 
     /**
      * -1 pages back and onNext's 1 pages forward.
      */
-    override fun onPrevious() {
+    override fun navigatePrevious() {
         (host.listener as MomentsPlayerRenderer).onPagerChange(-1)
     }
 
@@ -81,8 +81,8 @@ class MomentsInteractionListener(
      * Same stale-binding guard as onResponse, so a late callback cannot reveal the interaction
      * view on another moment.
      */
-    override fun onInteractionShown() {
-        val current = host.boundPlayable
+    override fun showInteractionView() {
+        val current = host.playable
         if (current != null && playerModel?.id == current.id) {
             host.interactionView.run {
                 visibility = View.VISIBLE
@@ -97,7 +97,7 @@ class MomentsInteractionListener(
                 val viewModel = player.viewModel as MomentsPlayerViewModel
                 val playerItem = viewModel.currentPlayable()?.playerItem
                 // The impression event is only posted when the current item is a moment.
-                if (playerItem is PlayerItem.Moment) {
+                if (playerItem is PlayerItem.MomentItem) {
                     val interactionProps = viewModel.createMomentPlayerInteractionProps(playerItem)
                     // post the impression interaction analytics event
                     viewModel.postInteractionEvent(
@@ -112,7 +112,12 @@ class MomentsInteractionListener(
         }
     }
 
-    override fun onNext() {
+    override fun navigateNext() {
         (host.listener as MomentsPlayerRenderer).onPagerChange(1)
     }
+
+    /** The moments pager moves on by swipes; the interaction does not change which way it may go. */
+    override fun updateNextEnabled() = Unit
+
+    override fun updatePrevEnabled() = Unit
 }

@@ -32,7 +32,7 @@ internal class MomentsPlayerAdapter(
     viewScope: CoroutineScope,
     private val lifecycleOwner: LifecycleOwner,
 ) : AwaitingListAdapter<Playable, MomentsPlayerViewHolder>(
-    diff = PlayerDiffCallbacks,
+    diffCallback = PlayerDiffCallbacks,
     viewScope = viewScope,
 ) {
 
@@ -52,11 +52,11 @@ internal class MomentsPlayerAdapter(
         }
 
         private fun MomentsPlayerViewHolder.showPlayButton() {
-            onPlayerStateChanged(PlayerPlayButtonState(shouldShowPlay = true, isPlaying = false))
+            onPlayerStateChanged(PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true))
         }
 
         private fun MomentsPlayerViewHolder.resetPlayButton() {
-            onPlayerStateChanged(PlayerPlayButtonState(shouldShowPlay = true, isPlaying = false))
+            onPlayerStateChanged(PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true))
         }
 
         private fun MomentsPlayerViewHolder.pausePlayback() {
@@ -111,6 +111,20 @@ internal class MomentsPlayerAdapter(
         }
     }
 
+    /** The buffering spinner of the page at [position] shows while it buffers. */
+    suspend fun updateBuffering(position: Int, isBuffering: Boolean) = updateProgressBarVisibility(position, isBuffering)
+
+    /** The page at [position] shows whether the player plays now. */
+    suspend fun refreshPlaybackState(position: Int) {
+        try {
+            awaitViewHolder(position)?.onPlayerStateChanged(
+                PlayerPlayButtonState(isPlaying = listener.isPlaying(), isUserInteractionEnabled = true)
+            )
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher(e, null)
+        }
+    }
+
     /**
      * The current page gets the real values, and both neighbours are zeroed so they show no
      * progress.
@@ -123,8 +137,8 @@ internal class MomentsPlayerAdapter(
             }
             // The bounds checks keep neighbour indices inside the list. For an empty list,
             // lastIndex is -1, so the next-page branch never runs.
-            if (position > 0) runOnViewHolder(position - 1) { resetProgress() }
-            if (position < currentList.lastIndex) runOnViewHolder(position + 1) { clearProgress() }
+            if (position > 0) runOnViewHolder(position - 1) { it.resetProgress() }
+            if (position < currentList.lastIndex) runOnViewHolder(position + 1) { it.clearProgress() }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -141,12 +155,12 @@ internal class MomentsPlayerAdapter(
                     val captions = holder.captionsView ?: return@let
                     val playable = holder.playable ?: return@let
                     val content = playable.getTrackModel() ?: return@let
-                    if (captions.isActive && content.isCaptionsOn()) {
-                        captions.activate()
+                    if (captions.enabled && content.isCaptionsOn) {
+                        captions.start()
                         // Captions take seconds; for example, 2500 ms becomes 2.5.
-                        captions.updatePosition(timeMs.toDouble() / 1000)
+                        captions.seek(timeMs.toDouble() / 1000)
                     } else {
-                        captions.deactivate()
+                        captions.stop()
                     }
                 }
             }
@@ -163,10 +177,10 @@ internal class MomentsPlayerAdapter(
         try {
             awaitViewHolder(position)?.onPlayerStateChanged(state)
             if (position > 0) {
-                runOnViewHolder(position - 1) { showPlayButton() }
+                runOnViewHolder(position - 1) { it.showPlayButton() }
             }
             if (position < currentList.lastIndex) {
-                runOnViewHolder(position + 1) { resetPlayButton() }
+                runOnViewHolder(position + 1) { it.resetPlayButton() }
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -179,8 +193,8 @@ internal class MomentsPlayerAdapter(
     suspend fun refreshNeighbors(position: Int) {
         try {
             awaitViewHolder(position)?.releaseCaptionsView()
-            if (position > 0) runOnViewHolder(position - 1) { destroyWebView() }
-            if (position < currentList.lastIndex) runOnViewHolder(position + 1) { destroyWebView() }
+            if (position > 0) runOnViewHolder(position - 1) { it.destroyWebView() }
+            if (position < currentList.lastIndex) runOnViewHolder(position + 1) { it.destroyWebView() }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -193,7 +207,7 @@ internal class MomentsPlayerAdapter(
                 // animating while hidden.
                 interactionView.clearAnimation()
                 interactionView.visibility = View.INVISIBLE
-                captionsView?.deactivate()
+                captionsView?.stop()
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -203,8 +217,8 @@ internal class MomentsPlayerAdapter(
     suspend fun pauseCurrentPlayer(position: Int) {
         try {
             awaitViewHolder(position)?.updateCaptionsButton()
-            if (position > 0) runOnViewHolder(position - 1) { pausePlayback() }
-            if (position < currentList.lastIndex) runOnViewHolder(position + 1) { stopPlayback() }
+            if (position > 0) runOnViewHolder(position - 1) { it.pausePlayback() }
+            if (position < currentList.lastIndex) runOnViewHolder(position + 1) { it.stopPlayback() }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }

@@ -47,7 +47,7 @@ internal suspend fun MomentsPlayerRenderer.onPlayerAction(it: PlayerAction) {
 
             // A failure to attach the factory is reported, and setupPlayer still runs after it.
             try {
-                with(getViewModel() as MomentsPlayerViewModel) {
+                with(viewModel as MomentsPlayerViewModel) {
                     // attach factory (video manager) to the view model
                     playerFactory = this@onPlayerAction.videoManagerFactory
                 }
@@ -67,29 +67,29 @@ internal suspend fun MomentsPlayerRenderer.onPlayerAction(it: PlayerAction) {
                 launchSafely { collectPlayerStates() }
                 launchSafely { collectAds() }
                 // Each observer is tied to the lifecycle owner and registered in cancellables.
-                with(this.getViewModel() as MomentsPlayerViewModel) {
+                with(this.viewModel as MomentsPlayerViewModel) {
                     isPlayingLiveData.observe(
-                        this@onPlayerAction.getLifecycleOwner(),
+                        this@onPlayerAction.lifecycleOwner,
                         this@onPlayerAction.cancellables,
                         this@onPlayerAction.onIsPlayingChanged,
                     )
                     playerEvents.observe(
-                        this@onPlayerAction.getLifecycleOwner(),
+                        this@onPlayerAction.lifecycleOwner,
                         this@onPlayerAction.cancellables,
                         this@onPlayerAction.onPlayerEvent,
                     )
                     playerUiState.observe(
-                        this@onPlayerAction.getLifecycleOwner(),
+                        this@onPlayerAction.lifecycleOwner,
                         this@onPlayerAction.cancellables,
                         this@onPlayerAction.onPlayerUiState,
                     )
                     interactionEvents.observe(
-                        this@onPlayerAction.getLifecycleOwner(),
+                        this@onPlayerAction.lifecycleOwner,
                         this@onPlayerAction.cancellables,
                         this@onPlayerAction.onInteractionEvent,
                     )
                     adEvents.observe(
-                        this@onPlayerAction.getLifecycleOwner(),
+                        this@onPlayerAction.lifecycleOwner,
                         this@onPlayerAction.cancellables,
                         this@onPlayerAction.onAdEvent,
                     )
@@ -111,7 +111,7 @@ internal suspend fun MomentsPlayerRenderer.onPlayerAction(it: PlayerAction) {
             // fixed value.
             val momentsAdsConfigType = this.config.adsConfigType
 
-            with(getViewModel() as MomentsPlayerViewModel) {
+            with(viewModel as MomentsPlayerViewModel) {
                 // With a custom moments list and a current playable, that item is prepared
                 // directly and may seek to its saved position; nothing is loaded.
                 if (_customMomentsListFlow != null && getCurrentPlayable() != null) {

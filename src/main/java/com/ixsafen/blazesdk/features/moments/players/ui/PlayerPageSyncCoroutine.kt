@@ -6,9 +6,9 @@ package com.ixsafen.blazesdk.features.moments.players.ui
  * Does nothing while pages can't be synced.
  */
 internal suspend fun MomentsPlayerRenderer.syncPlayerPage() {
-    if (!canSyncPages) return
+    if (!canUpdate()) return
     // Neighbours are refreshed before the captions button update; currentItem is read again for
     // each call.
-    adapter?.refreshNeighbors(pagerBinding.viewPager.currentItem)
-    adapter?.pauseCurrentPlayer(pagerBinding.viewPager.currentItem)
+    momentsAdapter?.refreshNeighbors(binding.blazeMomentsPager.currentItem)
+    momentsAdapter?.pauseCurrentPlayer(binding.blazeMomentsPager.currentItem)
 }

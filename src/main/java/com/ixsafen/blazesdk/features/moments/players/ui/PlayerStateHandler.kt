@@ -7,13 +7,13 @@ import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerVie
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.enums.PlayerState
-import com.ixsafen.blazesdk.players.viewmodels.GlobalInternetUnavailable
+import com.ixsafen.blazesdk.players.viewmodels.InternetConnectionUnavailable
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 internal suspend fun MomentsPlayerRenderer.onPlayerState(it: PlayerState) {
     val binding = this.binding
     // Runs for every state, so leaving buffering clears the adapter's buffering flag.
-    if (this.canUpdatePlayer()) {
+    if (this.canUpdate()) {
         // Tell the adapter whether the current page is buffering
         this.momentsAdapter?.let { adapter ->
             adapter.updateBuffering(binding.blazeMomentsPager.currentItem, it == PlayerState.STATE_BUFFERING)
@@ -26,7 +26,7 @@ internal suspend fun MomentsPlayerRenderer.onPlayerState(it: PlayerState) {
         }
 
         PlayerState.STATE_ENDED -> {
-            with(this.getViewModel() as MomentsPlayerViewModel) {
+            with(this.viewModel as MomentsPlayerViewModel) {
 
                 val ad = this.getCurrentPlayable()
                 // The completion pixel and the integrator event fire only for an ad item whose
@@ -64,24 +64,25 @@ internal suspend fun MomentsPlayerRenderer.onPlayerState(it: PlayerState) {
             val context = this.context ?: return
             // Once internet is back, recovery is handed to onConnectionRestored and no unavailable
             // event is posted.
-            if (!isInternetAvailable(context)) {
+            if (!context.isInternetAvailable()) {
                 this.momentsAdapter?.refreshPlaybackState(binding.blazeMomentsPager.currentItem)
             } else {
-                (getViewModel() as MomentsPlayerViewModel).onConnectionRestored()
+                (viewModel as MomentsPlayerViewModel).onConnectionRestored()
                 return
             }
 
-            with(getViewModel() as MomentsPlayerViewModel) {
+            with(viewModel as MomentsPlayerViewModel) {
                 // isPlaying is cleared atomically, and the LiveData receives the value it held
                 // before clearing.
                 val wasPlaying = isPlaying.getAndSet(false)
                 isPlayingLiveData.postValue(wasPlaying)
-                postEvent(GlobalInternetUnavailable)
+                postEvent(InternetConnectionUnavailable)
             }
         }
 
         // These states need no handling here; buffering is already reflected above.
         PlayerState.STATE_IDLE,
+        PlayerState.STATE_PLAYING,
         PlayerState.STATE_AD_IS_LOADED,
         PlayerState.STATE_BUFFERING,
         -> {

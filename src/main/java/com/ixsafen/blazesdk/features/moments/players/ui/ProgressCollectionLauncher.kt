@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest drops an unfinished update once a newer progress pair arrives.
  */
 internal suspend fun MomentsPlayerRenderer.launchProgressCollection() {
-    (getViewModel() as MomentsPlayerViewModel).progressFlow.collectLatest { progress ->
+    (viewModel as MomentsPlayerViewModel).progressFlow.collectLatest { progress ->
         collectProgress(progress)
     }
 }
