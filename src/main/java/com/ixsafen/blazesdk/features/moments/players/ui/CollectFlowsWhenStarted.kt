@@ -11,9 +11,9 @@ internal suspend fun collectFlowsWhenStarted(fragment: MomentsPlayerRenderer) {
             // Only ReadyToPrepareUIState acts. If prepareAndPlay suspends, a newer state cancels
             // it.
             when (it) {
-                is PlayableState.InitialState -> {}
-                is PlayableState.ReadyToPlayState -> {}
-                is PlayableState.ReadyToPrepareUIState -> fragment.prepareAndPlay(it.playable)
+                is PlayableState.Initial -> {}
+                is PlayableState.ReadyToPlay -> {}
+                is PlayableState.ReadyToPrepareUIFor -> fragment.prepareAndPlay(it.playable)
             }
         }
     }

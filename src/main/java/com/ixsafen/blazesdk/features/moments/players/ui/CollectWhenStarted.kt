@@ -1,13 +1,12 @@
 package com.ixsafen.blazesdk.features.moments.players.ui
 
 import androidx.lifecycle.Lifecycle
-import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectWhenStarted(fragment: MomentsPlayerRenderer) {
     // Collection runs only while at least STARTED and restarts on each return.
     fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        (fragment.viewModel as MomentsPlayerViewModel).interactionEvents.collectLatest {
+        fragment.viewModel.playerContainerStateFlow.collectLatest {
             val binding = fragment.binding
             // Events are dropped, not deferred, while updates aren't allowed or no adapter exists.
             if (!fragment.canUpdate()) return@collectLatest

@@ -66,14 +66,14 @@ internal class MomentsInteractionListener(
     }
 
     override fun pausePlayback() {
-        ((host.listener as MomentsPlayerRenderer).viewModel as MomentsPlayerViewModel).resumeOrPausePlayback(
-            isPause = true
+        ((host.listener as MomentsPlayerRenderer).viewModel as MomentsPlayerViewModel).setPausedByInteraction(
+            isPaused = true
         )
     }
 
     override fun resumePlayback() {
-        ((host.listener as MomentsPlayerRenderer).viewModel as MomentsPlayerViewModel).resumeOrPausePlayback(
-            isPause = false
+        ((host.listener as MomentsPlayerRenderer).viewModel as MomentsPlayerViewModel).setPausedByInteraction(
+            isPaused = false
         )
     }
 
@@ -95,7 +95,7 @@ internal class MomentsInteractionListener(
             val player = host.listener as MomentsPlayerRenderer
             try {
                 val viewModel = player.viewModel as MomentsPlayerViewModel
-                val playerItem = viewModel.currentPlayable()?.playerItem
+                val playerItem = viewModel.currentPlayable?.item
                 // The impression event is only posted when the current item is a moment.
                 if (playerItem is PlayerItem.MomentItem) {
                     val interactionProps = viewModel.createMomentPlayerInteractionProps(playerItem)

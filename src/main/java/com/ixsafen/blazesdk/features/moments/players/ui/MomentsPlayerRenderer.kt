@@ -86,13 +86,11 @@ internal class MomentsPlayerRenderer(
         binding.blazeMomentsPager.adapter = momentsAdapter
         binding.blazeMomentsPager.registerOnPageChangeCallback(pageChangeCallback)
 
-        launchInLifecycle { viewModel.playerStateFlow.collect { onPlayerAction(it) } }
         launchInLifecycle { viewModel.playbackState.collect { onPlayerState(it) } }
         launchInLifecycle { repeatWhileStarted() }
         launchInLifecycle { initializeAndPost(this@MomentsPlayerRenderer) }
         launchInLifecycle { LifecycleStartedCollector(this@MomentsPlayerRenderer).run() }
         launchInLifecycle { collectWhenStarted(this@MomentsPlayerRenderer) }
-        launchInLifecycle { collectFlowsWhenStarted(this@MomentsPlayerRenderer) }
         launchInLifecycle { collectFlowWithLifecycle(this@MomentsPlayerRenderer) }
 
         // Restored state keeps the moments the view model already holds.

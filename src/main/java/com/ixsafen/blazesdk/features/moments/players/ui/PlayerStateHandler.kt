@@ -28,11 +28,11 @@ internal suspend fun MomentsPlayerRenderer.onPlayerState(it: PlayerState) {
         PlayerState.STATE_ENDED -> {
             with(this.viewModel as MomentsPlayerViewModel) {
 
-                val ad = this.getCurrentPlayable()
+                val ad = this.currentPlayable
                 // The completion pixel and the integrator event fire only for an ad item whose
                 // playbackPosition is 0, and only when an ad model is cached.
-                if (ad?.item is PlayerItem.AdItem && playbackPosition == 0L) {
-                    customNativeAdCache.adModel?.let { googleCustomNative ->
+                if (ad?.item is PlayerItem.AdItem && playbackPosition == 0) {
+                    customNativeAdCache.currentAdModel?.let { googleCustomNative ->
                         customNativeAdCache.getTrackingPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)
                             ?.let { trackingPixel ->
                                 customNativeAdCache.firePixel(trackingPixel)

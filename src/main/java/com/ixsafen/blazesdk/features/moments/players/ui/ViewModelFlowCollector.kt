@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.moments.players.ui
 
-import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -10,10 +9,10 @@ internal class ViewModelFlowCollector(
     private val player: MomentsPlayerRenderer
 ) {
     suspend fun run() {
-        with(player.viewModel as MomentsPlayerViewModel) {
+        with(player.viewModel) {
             // collectLatest cancels work on a value still being applied when a newer block state
             // arrives.
-            momentsPlayerBlockStateFlow.collectLatest { blockState ->
+            blockState.collectLatest { blockState ->
                 BlockStateCollector(
                     player = player
                 ).collect(blockState)
