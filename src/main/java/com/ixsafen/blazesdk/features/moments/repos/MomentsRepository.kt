@@ -106,4 +106,42 @@ internal object MomentsRepository : PlayerEntryImpl() {
         )
         return SuccessResult(getCachedMoments(entryKey))
     }
+
+    /** The entry keys whose cached moments hold [momentId]. */
+    private fun keysHolding(momentId: String): List<String> =
+        momentsByKey.filterValues { moments -> moments.any { it.id == momentId } }.keys.toList()
+
+    /** Copies the liked state and count of [moment] into every cached copy of it. */
+    fun updateLike(moment: MomentModel) {
+        keysHolding(moment.id).forEach { key ->
+            momentsByKey[key]?.filter { it.id == moment.id }?.forEach {
+                it.updateLiked(moment.isLiked)
+                it.updateLikesCount(moment.likesCount)
+            }
+            keyTracker.mark(key)
+        }
+    }
+
+    /** Marks [moment] as seen in every cached list that holds it. */
+    fun markAsSeen(moment: MomentModel) {
+        moment.isRead = true
+        keysHolding(moment.id).forEach { key ->
+            momentsByKey[key]?.filter { it.id == moment.id }?.forEach { it.isRead = true }
+            keyTracker.mark(key)
+        }
+    }
+
+    /** Keeps where viewing of [momentId] stopped ([lastViewedMs]) in every cached list that holds it. */
+    fun updateLastViewed(momentId: String, lastViewedMs: Float) {
+        keysHolding(momentId).forEach { key ->
+            momentsByKey[key]?.filter { it.id == momentId }?.forEach { it.lastViewedMs = lastViewedMs }
+            keyTracker.mark(key)
+        }
+    }
+
+    /** The player of [momentId] closed while it played: its entries are announced again so they show where it stopped. */
+    fun cancel(momentId: String?) {
+        momentId ?: return
+        keysHolding(momentId).forEach { keyTracker.mark(it) }
+    }
 }

@@ -9,7 +9,6 @@ import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationType
 import com.ixsafen.blazesdk.analytics.enums.PlaybackActionMethod
-import com.ixsafen.blazesdk.analytics.postEvent
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsMoments
@@ -19,16 +18,14 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerEvent
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.delegates.models.OnMomentStartParams
 import com.ixsafen.blazesdk.extentions.millisToSeconds
-import com.ixsafen.blazesdk.follow.FollowEntitiesManager
-import com.ixsafen.blazesdk.follow.models.BlazeFollowEntityType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.EntityType
 import com.ixsafen.blazesdk.players.BroadcastDispatcher
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.PlayerItem
-import com.ixsafen.blazesdk.players.models.ProgressionController.StartTrigger
+import com.ixsafen.blazesdk.players.models.PlayerSessionTracker
 import com.ixsafen.blazesdk.players.models.getCaptionsLabel
 import com.ixsafen.blazesdk.players.models.toExitTrigger
 import com.ixsafen.blazesdk.players.models.toStartTrigger
-import com.ixsafen.blazesdk.shared.BlazeSDK
 
 /**
  * With no method given, the interaction close method stays null.
@@ -39,47 +36,45 @@ internal fun MomentsPlayerViewModel.createMomentPlayerInteractionProps(
     method: PlaybackActionMethod? = null,
 ): AnalyticsPropsInteraction {
     // A null mute state counts as unmuted.
-    val state = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
+    val state = if (audioFlow.value) AudioState.MUTE else AudioState.UNMUTE
     return AnalyticsPropsInteraction(
-        blazeSdkEventCategoryDesc = baseLayer.value,
-        blazeSdkEventContentType = ContentType.MOMENT,
-        blazeSdkEventContentId = type.moment.id,
-        blazeSdkEventContentName = type.moment.title,
-        blazeSdkEventContentInteractionId = type.moment.interaction?.id,
-        blazeSdkEventContentInteractionType = type.moment.interaction?.type,
-        blazeSdkEventContentInteractionData = type.moment.interaction?.initData,
-        blazeSdkEventInteractionAnswerSelected = type.moment.interaction?.userAnswer,
-        blazeSdkEventContentInteractionCloseMethod = method,
-        blazeSdkEventAudioState = state,
-        blazeSdkEventExtraInfo = if (FeatureFlags.isExtraInfoEnabled) type.moment.extraInfo else null,
-        blazeSdkEventInteractionEnrichment = type.moment.interaction?.clientEnrichmentUrl,
+        playerId = playerId,
+        contentType = ContentType.MOMENT,
+        containerId = type.moment.id,
+        pageTitle = type.moment.title,
+        interactionId = type.moment.interaction?.id,
+        interactionType = type.moment.interaction?.type,
+        interactionInitData = type.moment.interaction?.initData,
+        pageInteractionUserAnswer = type.moment.interaction?.interactionValue,
+        method = method,
+        muteStatus = state,
+        extraInfo = if (FeatureFlags.shouldIncludeExtraInfo()) type.moment.extraInfo else null,
+        clientEnrichmentUrl = type.moment.interaction?.clientEnrichmentUrl,
     )
 }
 
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.onCtaClick() {
     // Moments post a CTA click and ads post an ad click; with no current playable nothing is sent.
-    when (val type = currentPlayable()?.item) {
+    when (val type = currentPlayable?.item) {
         is PlayerItem.MomentItem -> postMomentEvent(EventActionName.CTA_CLICK, createMomentsPlayerProps(type))
         is PlayerItem.AdItem -> {
-            // The native ad cache is told of the click as well as analytics.
-            customNativeAdCache.onAdClicked()
             postAdEvent(EventActionName.AD_CLICK, createMomentsPlayerAdProps(type))
         }
-        null -> Unit
+        else -> Unit
     }
 }
 
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.postAdEvent(
-    eventAction: EventActionName,
-    adProps: AnalyticsPropsAd,
+    momentEventActionName: EventActionName,
+    momentsPlayerAdProps: AnalyticsPropsAd,
 ) {
     AnalyticsManager.postEvent(
-        eventAction = eventAction,
-        eventCategoryType = EventCategoryType.AD,
-        propsReferring = createReferringProps(),
-        blazeSdkEventPropsAd = adProps,
+        eventName = momentEventActionName,
+        categoryType = EventCategoryType.AD,
+        analyticsPropsReferring = createReferringProps(),
+        analyticsPropsAd = momentsPlayerAdProps,
     )
 }
 
@@ -92,51 +87,51 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
     addDuration: Boolean = false,
 ): AnalyticsPropsAd =
     type.ad.run {
-        val state = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
+        val state = if (audioFlow.value) AudioState.MUTE else AudioState.UNMUTE
         // Content id, name, extra info and duration label come from the current playable only when
         // it is a moment; when the current item is the ad itself, these fields are null.
-        val currentMoment = (currentPlayable()?.item as? PlayerItem.MomentItem)?.moment
+        val currentMoment = (currentPlayable?.item as? PlayerItem.MomentItem)?.moment
         AnalyticsPropsAd(
-            blazeSdkEventCategoryDesc = baseLayer.value,
-            blazeSdkEventContentId = currentMoment?.id,
-            blazeSdkEventContentName = currentMoment?.title,
-            blazeSdkEventAdDuration = if (addWatchTime) millisToSeconds(currentPositionMillis()) else null,
-            blazeSdkEventContentType = ContentType.MOMENT,
-            blazeSdkEventExtraInfo = if (FeatureFlags.isExtraInfoEnabled) currentMoment?.extraInfo else null,
-            blazeSdkEventAdExitMethod = interactionCloseMethod,
-            blazeSdkEventContentDuration = currentMoment?.defaultAdsInfo?.analyticsLabel,
-            blazeSdkEventAdExitTrigger = exitTrigger,
-            blazeSdkEventContentCurrentPosition = if (addDuration) currentPositionSeconds() else null,
-            blazeSdkEventAudioState = state,
-            blazeSdkEventAdvertiserId = analyticsData?.advertiserId,
-            blazeSdkEventAdvertiserCampaignId = analyticsData?.campaignId,
-            blazeSdkEventAdvertiserCampaign = analyticsData?.campaignName,
-            blazeSdkEventAdServer = analyticsData?.adServer,
-            blazeSdkEventAdInsertionLogic = adInsertionLogicForAnalytics,
-            blazeSdkEventAdIndex = adIndex,
-            blazeSdkEventAdvertiserName = analyticsData?.advertiserName,
+            playerId = playerId,
+            containerId = currentMoment?.id,
+            containerTitle = currentMoment?.title,
+            duration = if (addWatchTime) currentPosition().millisToSeconds() else null,
+            containerType = ContentType.MOMENT,
+            containerExtraInfo = if (FeatureFlags.shouldIncludeExtraInfo()) currentMoment?.extraInfo else null,
+            method = interactionCloseMethod,
+            adInsertionType = currentMoment?.defaultAdsInfo?.type?.name,
+            exitTrigger = exitTrigger,
+            playbackPercentage = if (addDuration) getPlaybackPercentage() else null,
+            muteStatus = state,
+            advertiserId = analyticsData?.advertiserId,
+            campaignId = analyticsData?.campaignId,
+            campaignName = analyticsData?.campaignName,
+            adServer = analyticsData?.adServer,
+            adInsertionLogic = adInsertionLogicForAnalytics,
+            adIndex = adIndex,
+            advertiserName = analyticsData?.advertiserName,
         )
     }
 
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.createMomentsPlayerProps(
-    momentItem: PlayerItem.MomentItem,
+    moment: PlayerItem.MomentItem,
     contentIndex: Int? = null,
     navigationType: EventNavigationType? = null,
     navigationDirection: EventNavigationDirection? = null,
-    startTrigger: StartTrigger? = null,
+    startTrigger: PlayerSessionTracker? = null,
     exitTrigger: PageChangeReason? = null,
     interactionCloseMethod: PlaybackActionMethod? = null,
     addDuration: Boolean = false,
     playerSource: String? = null,
     withRetrievedLanguages: Boolean = false,
 ): AnalyticsPropsMoments =
-    momentItem.moment.run {
-        val state = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
+    moment.moment.run {
+        val state = if (audioFlow.value) AudioState.MUTE else AudioState.UNMUTE
         // The content index is always the view model's current index, while the moment index is
         // only the contentIndex argument and is null unless a caller passes one.
         AnalyticsPropsMoments(
-            blazeSdkEventCategoryDesc = baseLayer.value,
+            blazeSdkEventCategoryDesc = baseLayer.type?.name,
             blazeSdkEventContentId = id,
             blazeSdkEventContentName = title,
             blazeSdkEventContentIndex = currentIndex,
@@ -146,37 +141,26 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerProps(
             blazeSdkEventContentStartTrigger = startTrigger?.toStartTrigger(),
             blazeSdkEventContentExitTrigger = exitTrigger?.toExitTrigger(),
             blazeSdkEventContentDuration = duration,
-            blazeSdkEventContentCurrentPosition = if (addDuration) currentPositionSeconds() else null,
+            blazeSdkEventContentCurrentPosition = if (addDuration) currentPosition().millisToSeconds() else null,
             blazeSdkEventContentInteractionCloseMethod = interactionCloseMethod,
             blazeSdkEventAudioState = state,
             blazeSdkEventContentCompletionPercentage = playbackPosition,
-            blazeSdkEventExtraInfo = if (FeatureFlags.isExtraInfoEnabled) extraInfo else null,
-            blazeSdkEventCaptions = currentPlayable()?.getCaptionsLabel(),
+            blazeSdkEventExtraInfo = if (FeatureFlags.shouldIncludeExtraInfo()) extraInfo else null,
+            blazeSdkEventCaptions = currentPlayable?.getCaptionsLabel(),
             blazeSdkEventContentSource = playerSource,
             attributionToken = attributionToken,
             // Reported only when the player style defines a follow entity type and follow entities are available
             blazeSdkEventMomentFollowedEntity =
-                playerStyle
-                    ?.followEntity
-                    ?.entityType
-                    ?.let { entity ->
-                        currentPlayable()?.playableFollowEntities?.let { followEntities ->
-                            BlazeSDK.followEntitiesInternal?.run {
-                                // The follow entity is only looked up when the SDK holds follow
-                                // entities; otherwise the field stays null.
-                                FollowEntitiesManager.getFollowEntity(
-                                    followEntities,
-                                    entity,
-                                )
-                            }
-                        }
-                    }?.run {
+                currentPlayable
+                    ?.followEntities
+                    ?.firstOrNull()
+                    ?.run {
                         // Each follow entity type maps to a one-key map whose key names the type,
                         // such as "team_id" to the entity id.
                         when (entityType) {
-                            BlazeFollowEntityType.PLAYER -> mapOf("player_id" to entityId)
-                            BlazeFollowEntityType.PROPERTY -> mapOf("property_id" to entityId)
-                            BlazeFollowEntityType.TEAM -> mapOf("team_id" to entityId)
+                            EntityType.PLAYER -> mapOf("player_id" to entityId)
+                            EntityType.PROPERTY -> mapOf("property_id" to entityId)
+                            EntityType.TEAM -> mapOf("team_id" to entityId)
                         }
                     },
             blazeSdkEventMomentsRetrievedLanguages = if (withRetrievedLanguages) retrievedLanguages else null,
@@ -190,22 +174,22 @@ internal fun MomentsPlayerViewModel.postInteractionEvent(
 ) {
     // Interaction events carry no referring props, unlike moment and ad events.
     AnalyticsManager.postEvent(
-        eventAction = eventAction,
-        eventCategoryType = EventCategoryType.INTERACTION,
-        blazeSdkEventPropsInteraction = interactionProps,
+        eventName = eventAction,
+        categoryType = EventCategoryType.INTERACTION,
+        analyticsPropsInteraction = interactionProps,
     )
 }
 
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.postMomentEvent(
-    eventAction: EventActionName,
-    momentsProps: AnalyticsPropsMoments,
+    momentEventActionName: EventActionName,
+    momentsPlayerProps: AnalyticsPropsMoments,
 ) {
     AnalyticsManager.postEvent(
-        eventAction = eventAction,
-        eventCategoryType = EventCategoryType.MOMENT,
-        propsReferring = createReferringProps(),
-        blazeSdkEventPropsMoments = momentsProps,
+        eventName = momentEventActionName,
+        categoryType = EventCategoryType.MOMENT,
+        analyticsPropsReferring = createReferringProps(),
+        analyticsPropsMoments = momentsPlayerProps,
     )
 }
 
@@ -213,12 +197,12 @@ internal fun MomentsPlayerViewModel.postMomentEvent(
 internal fun MomentsPlayerViewModel.postNavigationExit(navigationDirection: EventNavigationDirection) {
     // Manual navigation away reports the current position; for an ad it also reports the watch
     // time.
-    when (val type = currentPlayable()?.item) {
+    when (val type = currentPlayable?.item) {
         is PlayerItem.MomentItem -> {
             postMomentEvent(
                 EventActionName.MOMENT_EXIT,
                 createMomentsPlayerProps(
-                    momentItem = type,
+                    moment = type,
                     navigationType = EventNavigationType.MANUAL,
                     navigationDirection = navigationDirection,
                     addDuration = true,
@@ -235,17 +219,17 @@ internal fun MomentsPlayerViewModel.postNavigationExit(navigationDirection: Even
                 ),
             )
         }
-        null -> Unit
+        else -> Unit
     }
 }
 
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.postPlaylistExit(exitTrigger: PageChangeReason) {
-    (currentPlayable()?.item as? PlayerItem.MomentItem)?.run {
+    (currentPlayable?.item as? PlayerItem.MomentItem)?.run {
         postMomentEvent(
             EventActionName.MOMENTS_PLAYLIST_EXIT,
             createMomentsPlayerProps(
-                momentItem = this,
+                moment = this,
                 exitTrigger = exitTrigger,
             ),
         )
@@ -254,7 +238,7 @@ internal fun MomentsPlayerViewModel.postPlaylistExit(exitTrigger: PageChangeReas
 
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.postMomentStart() {
-    when (val type = currentPlayable()?.item) {
+    when (val type = currentPlayable?.item) {
         is PlayerItem.MomentItem -> {
             // Only moment items are counted, so ads in the list don't change the number; five
             // items with one ad give 4. The same count is sent as the moment index in the event
@@ -263,15 +247,15 @@ internal fun MomentsPlayerViewModel.postMomentStart() {
             postMomentEvent(
                 EventActionName.MOMENT_START,
                 createMomentsPlayerProps(
-                    momentItem = type,
+                    moment = type,
                     contentIndex = momentsCount,
-                    startTrigger = progressionController?.startTrigger,
+                    startTrigger = progressionRef?.startTrigger,
                     withRetrievedLanguages = true,
                 ),
             )
             // The analytics event is always posted first; the player broadcast follows only when
-            // the playable has a playlist id.
-            currentPlayable()?.playlistId?.let { playlistId ->
+            // the player has a source id (the playlist it was opened for).
+            sourceId?.let { playlistId ->
                 val eventData =
                     OnMomentStartParams(
                         playlistId = playlistId,
@@ -279,10 +263,10 @@ internal fun MomentsPlayerViewModel.postMomentStart() {
                         momentsCount = momentsCount,
                     )
                 BroadcastDispatcher.dispatch(
-                    playerId = playerId(),
+                    playerId = playerId,
                     playerType = BlazePlayerType.MOMENTS,
                     event = BlazePlayerEvent.OnMomentStart(eventData),
-                    sessionId = sessionId,
+                    sessionId = sourceId,
                 )
             }
         }
@@ -294,18 +278,18 @@ internal fun MomentsPlayerViewModel.postMomentStart() {
                 postAdEvent(EventActionName.AD_VIEW, createMomentsPlayerAdProps(type))
             }
         }
-        null -> Unit
+        else -> Unit
     }
 }
 
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.postPlaybackPause() {
-    when (val type = currentPlayable()?.item) {
+    when (val type = currentPlayable?.item) {
         is PlayerItem.MomentItem -> {
             postMomentEvent(
                 EventActionName.PLAYBACK_PAUSE,
                 createMomentsPlayerProps(
-                    momentItem = type,
+                    moment = type,
                     interactionCloseMethod = PlaybackActionMethod.PRESS,
                 ),
             )
@@ -334,18 +318,18 @@ internal fun MomentsPlayerViewModel.postPlaybackPause() {
                 ),
             )
         }
-        null -> Unit
+        else -> Unit
     }
 }
 
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.postPlaybackPlay() {
-    when (val type = currentPlayable()?.item) {
+    when (val type = currentPlayable?.item) {
         is PlayerItem.MomentItem -> {
             postMomentEvent(
                 EventActionName.PLAYBACK_PLAY,
                 createMomentsPlayerProps(
-                    momentItem = type,
+                    moment = type,
                     interactionCloseMethod = PlaybackActionMethod.PRESS,
                 ),
             )
@@ -364,7 +348,7 @@ internal fun MomentsPlayerViewModel.postPlaybackPlay() {
         }
         is PlayerItem.AdItem -> {
             // The native ad cache is resumed along with the play event.
-            customNativeAdCache.play()
+            customNativeAdCache.resume()
             postAdEvent(
                 EventActionName.AD_PLAYBACK_PLAY,
                 createMomentsPlayerAdProps(
@@ -373,7 +357,7 @@ internal fun MomentsPlayerViewModel.postPlaybackPlay() {
                 ),
             )
         }
-        null -> Unit
+        else -> Unit
     }
 }
 
@@ -384,7 +368,7 @@ internal fun MomentsPlayerViewModel.postPlaybackPlay() {
 @JvmSynthetic
 internal fun MomentsPlayerViewModel.createReferringProps() =
     AnalyticsPropsReferring(
-        referringProduct = widgetType?.value,
-        referringNetworkId = sourceId(),
-        referringApp = referringId,
+        referringId = entryId,
+        widgetType = widgetType?.value,
+        referringValue = sourceId,
     )

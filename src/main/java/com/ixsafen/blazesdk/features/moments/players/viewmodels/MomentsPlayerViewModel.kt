@@ -1,14 +1,16 @@
 package com.ixsafen.blazesdk.features.moments.players.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import com.ixsafen.blazesdk.ads.custom_native.CustomNativeAdsManager
 import com.ixsafen.blazesdk.ads.custom_native.repository.GoogleCustomNativeAdRepository
 import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
-import com.ixsafen.blazesdk.ads.shared.AdsConfigHolder
-import com.ixsafen.blazesdk.analytics.BlazeAnalytics
+import com.ixsafen.blazesdk.ads.shared.AdInfoLoader
+import com.ixsafen.blazesdk.analytics.AnalyticsManager
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.app_configurations.models.ads.EnabledAdsConfig
 import com.ixsafen.blazesdk.datastore.BlazeDataStore
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
@@ -16,36 +18,33 @@ import com.ixsafen.blazesdk.extentions.dispatchOnMain
 import com.ixsafen.blazesdk.extentions.indexOfOrNull
 import com.ixsafen.blazesdk.extentions.invokeOnMain
 import com.ixsafen.blazesdk.extentions.invokeOnMainWithError
-import com.ixsafen.blazesdk.extentions.slice
+import com.ixsafen.blazesdk.extentions.safeSubList
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.models.ui.toPlayables
 import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
-import com.ixsafen.blazesdk.follow.DefaultFollowConfig
-import com.ixsafen.blazesdk.follow.followEntitiesResolver
-import com.ixsafen.blazesdk.follow.toFollowConfig
+import com.ixsafen.blazesdk.base_classes.safeViewModelScopeIO
 import com.ixsafen.blazesdk.players.PlaybackHost
-import com.ixsafen.blazesdk.players.PlayerEventsDispatcher
+import com.ixsafen.blazesdk.players.BroadcastDispatcher
 import com.ixsafen.blazesdk.players.models.AllowedPermission
 import com.ixsafen.blazesdk.players.models.AppForegroundState
 import com.ixsafen.blazesdk.players.models.PausePermission
-import com.ixsafen.blazesdk.players.models.PlaybackPermission
+import com.ixsafen.blazesdk.players.models.SealedPlayerModel
 import com.ixsafen.blazesdk.players.models.Playable
-import com.ixsafen.blazesdk.players.models.PlayerInteraction
+import com.ixsafen.blazesdk.players.models.PlayerEventMarker
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.players.models.PlayerPlaceholderModel
-import com.ixsafen.blazesdk.players.models.PlayerSessionTracker
-import com.ixsafen.blazesdk.players.models.PlaylistExitReason
+import com.ixsafen.blazesdk.players.models.PlayerProgression
+import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.mergedExtraInfo
-import com.ixsafen.blazesdk.players.viewmodels.FirstTimeSlideVisibility
+import com.ixsafen.blazesdk.players.viewmodels.FirstTimeSlideAction
+import com.ixsafen.blazesdk.players.viewmodels.BufferingState
 import com.ixsafen.blazesdk.players.viewmodels.IdleState
-import com.ixsafen.blazesdk.players.viewmodels.PendingState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
 import com.ixsafen.blazesdk.players.viewmodels.ReadyState
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.ixsafen.blazesdk.shared.results.BlazeError
+import com.ixsafen.blazesdk.shared.results.ErrorEvent2
 import com.ixsafen.blazesdk.shared.results.BlazeResult
-import com.ixsafen.blazesdk.shared.results.ErrorResult
 import com.ixsafen.blazesdk.shared.results.MomentsLoadErrorResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
@@ -62,18 +61,24 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     /**
      * The value -1 means no item has been selected yet.
      */
-    private var currentIndex: Int = -1
+    internal var currentIndex: Int = -1
     private var currentMomentId: String? = null
     private var isAudioEnabled = false
-    private var playbackPosition: Int = 0
-    var progressionRef: PlayerSessionTracker? = null
+    internal var playbackPosition: Int = 0
+    var progressionRef: PlayerProgression? = null
 
     var firstTimeSlideShown = false
 
-    override fun getPlayerCallbacks(): PlaybackHost = momentsRepo
+    /** The widget type the player was opened from (analytics). */
+    var widgetType: WidgetType? = null
+
+    /** The share link of the moment the user chose to share; the player screen opens the share sheet with it. */
+    val shareUrl = MutableLiveData<String?>()
+
+    override fun playbackHost(): PlaybackHost = momentsRepo
     var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 
-    private var moments: List<Playable> = emptyList()
+    internal var moments: List<Playable> = emptyList()
 
     // Highest position that has already been passed; ads loaded for earlier positions are only cached
     private var maxAdPosition: Int
@@ -83,34 +88,19 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
             checkFirstTimeVisit()
         }
 
-        safeViewModelScopeIO {
-            // Collect and handle ads signals from the external flow
-            momentsRepo.adsSignals.collect {
-                // A failed or missing config still emits AdsInfo, so observers always receive a
-                // value.
-                val adsConfig = it.getOrNull()?.mapToUIModel()
-                val sideEffect = if (adsConfig != null) {
-                    SideEffect.AdsInfo(adUnitId = adsConfig.adUnitId, adsEvery = adsConfig.adsEvery)
-                } else {
-                    SideEffect.AdsInfo(adUnitId = "", adsEvery = 0)
-                }
-                sideEffectFlow.emit(sideEffect)
-            }
-        }
-
         // Starting at -1 means every loaded ad is inserted until a position is reported, since
         // insertIndex is never negative.
         maxAdPosition = -1
     }
 
-    suspend fun onMomentsLoadFailed(error: BlazeError, completion: (BlazeResult<Unit>) -> Unit) {
-        val result: ErrorResult = MomentsLoadErrorResult()
-        result.cause = error.exception
+    suspend fun onMomentsLoadFailed(error: ErrorEvent2, completion: (BlazeResult<Unit>) -> Unit) {
+        val result = MomentsLoadErrorResult()
+        result.exception = error.exception
         // The current moment id is attached as sourceId so the report can be traced to the moment
         // that was showing.
-        result.metadata = mapOf("sourceId" to currentMomentIdOrNull())
+        result.metadata = mapOf("sourceId" to currentPlayable?.id)
         InternalErrorReporter.report(result)
-        completion.invokeOnMainWithError(result.toBlazeResult())
+        completion.invokeOnMainWithError(result.toBlazeError())
     }
 
     suspend fun onMomentsLoaded(newMoments: List<MomentModel>, completion: (BlazeResult<Unit>) -> Unit) {
@@ -123,7 +113,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                     val playables = filteredMoments.toPlayables()
                     // If this cast fails it lands in the catch below, and completion still reports
                     // success.
-                    val adsConfigHolder = adsHandler.value as AdsConfigHolder
+                    val adsConfigHolder = adsHandler.value as AdInfoLoader
                     val isExitVisibleForAds = playerStyle?.buttons?.exit?.isVisibleForAds ?: false
                     val configType = adsConfigType ?: BlazeMomentsAdsConfigType.EVERY_X_MOMENTS
                     // Ads are inserted only into the new batch, starting at 0. Entries already in
@@ -131,14 +121,15 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                     val withAds = adsConfigHolder.insertAds(playables, 0, configType, isExitVisibleForAds)
                     // The new batch is appended after the existing entries and the whole list is
                     // renumbered from 0. Index is a position in moments, which still holds hidden
-                    // placeholders, so it can differ from a position in items.
+                    // placeholders, so it can differ from a position in playables.
                     val indexed = withPositions(moments.toMutableList().apply { addAll(withAds) })
                     moments = indexed
                     // Hidden placeholders stay in the full list but are not shown
-                    items = indexed.filterNot {
+                    this.playables = indexed.filterNot {
                         val content = it.item
                         content is PlayerItem.PlaceholderItem && content.placeholder.isHidden
                     }
+                    playablesFlow.value = this.playables
                 }
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)
@@ -157,7 +148,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     fun applyAdsToMoments(newMoments: List<MomentModel>, configType: BlazeMomentsAdsConfigType) {
         adsConfigType = configType
         val playables = newMoments.toPlayables()
-        val adsConfigHolder = adsHandler.value as AdsConfigHolder
+        val adsConfigHolder = adsHandler.value as AdInfoLoader
         val startIndex = currentIndex
         val isExitVisibleForAds = playerStyle?.buttons?.exit?.isVisibleForAds ?: false
         // This replaces the whole list rather than appending, and ads are laid out from
@@ -165,14 +156,15 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         moments = adsConfigHolder.insertAds(playables, startIndex, configType, isExitVisibleForAds)
         val indexed = withPositions(moments)
         moments = indexed
-        items = indexed.filterNot {
+        this.playables = indexed.filterNot {
             val content = it.item
             content is PlayerItem.PlaceholderItem && content.placeholder.isHidden
         }
+        playablesFlow.value = this.playables
     }
 
-    override fun trackPlaybackInitialStart() {
-        when (val it = currentItem()) {
+    override fun onPlaybackInitialStart() {
+        when (val it = currentPlayable?.item) {
             is PlayerItem.MomentItem -> postMomentEvent(
                 EventActionName.PLAYBACK_INITIAL_START,
                 momentsPlayerProps = createMomentsPlayerProps(moment = it)
@@ -180,7 +172,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
             is PlayerItem.AdItem -> postAdEvent(
                 EventActionName.PLAYBACK_INITIAL_START,
-                momentsPlayerAdProps = createMomentsPlayerAdProps(adItem = it)
+                momentsPlayerAdProps = createMomentsPlayerAdProps(type = it)
             )
 
             else -> Unit
@@ -188,24 +180,24 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     }
 
     override fun onAppBackground() {
-        postPlaylistExit(PlaylistExitReason.APP_BACKGROUND)
+        postPlaylistExit(PageChangeReason.APP_BACKGROUND)
     }
 
-    override fun onResumeProgression() {
-        progressionRef?.startProgressionTrigger = AppForegroundState
+    override fun onPlayStarted() {
+        progressionRef?.startTrigger = AppForegroundState
         postMomentStart()
     }
 
     /**
-     * Collects the extra info of the items around an ad position for ad requests.
+     * Collects the extra info of the playables around an ad position for ad requests.
      *
      * @param index The position of the ad in the moments list.
      * @return A [BlazeContentExtraInfo] with the extra info of the previous non-placeholder item and of the item at [index].
      */
     fun getAdExtraInfo(index: Int?): BlazeContentExtraInfo {
-        val adsConfigHolder = adsHandler.value as AdsConfigHolder
+        val adsConfigHolder = adsHandler.value as AdInfoLoader
 
-        return when (adsConfigHolder.adsConfig) {
+        return when (adsConfigHolder.config) {
             is EnabledAdsConfig -> {
                 // A null index yields an empty info even when ads are enabled.
                 val indexNonNull = index ?: return BlazeContentExtraInfo()
@@ -214,7 +206,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                 // the range is empty, so there is no previous info.
                 val prevMoment = (indexNonNull - 1 downTo 0).firstNotNullOfOrNull {
                     val current = moments[it]
-                    if (current.content !is PlayerPlaceholderModel) current
+                    if (current.item !is PlayerItem.PlaceholderItem) current
                     else null
                 }
                 // getOrNull gives null current info when index is past the end of the list.
@@ -229,7 +221,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                 )
             }
 
-            null -> BlazeContentExtraInfo(
+            else -> BlazeContentExtraInfo(
                 previousContentExtraInfo = null,
                 currentContentExtraInfo = null,
                 nextContentExtraInfo = null
@@ -238,48 +230,46 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     }
 
     suspend fun checkFirstTimeVisit() {
-        // In PendingState the visited flag is read, then written true whether or not the slide is
+        // In IdleState the visited flag is read, then written true whether or not the slide is
         // shown, so the first-time slide appears at most once.
-        val state = when (currentState.value) {
-            PendingState -> {
+        val state = when (playerStateFlow.value) {
+            IdleState -> {
                 val firstTimeSlideShown =
-                    BlazeDataStore.get<Boolean>("blaze_data_store_moment_player_visited") ?: false
-                BlazeDataStore.setValue("blaze_data_store_moment_player_visited", true)
+                    BlazeDataStore.read<Boolean>("blaze_data_store_moment_player_visited") ?: false
+                BlazeDataStore.put("blaze_data_store_moment_player_visited", true)
 
-                // IdleState keeps the first-time slide on screen; ReadyState skips it.
+                // BufferingState keeps the first-time slide on screen; ReadyState skips it.
                 if (!firstTimeSlideShown && playerStyle?.firstTimeSlide?.show == true) {
-                    IdleState
+                    BufferingState
                 } else {
                     ReadyState
                 }
             }
 
-            IdleState -> when (firstTimeSlideVisibility) {
-                FirstTimeSlideVisibility.VISIBLE -> IdleState
-                // An unknown visibility is treated as hidden, which moves the player to ready.
-                FirstTimeSlideVisibility.HIDDEN, null -> ReadyState
+            BufferingState -> when (firstTimeSlideAction) {
+                FirstTimeSlideAction.KEEP -> BufferingState
+                // An unknown action is treated as hidden, which moves the player to ready.
+                FirstTimeSlideAction.DISMISS, null -> ReadyState
             }
 
-            ReadyState -> ReadyState
+            else -> ReadyState
         }
 
         // tryEmit does not suspend; it returns false instead of waiting when the value cannot be
         // emitted.
-        currentState.tryEmit(state)
+        playerStateFlow.tryEmit(state)
     }
 
     fun prefetchMoments(index: Int) {
         runCatching {
-            // The window covers the items after index. Example: index 3 with a prefetch count of 2
-            // prepares items 4 and 5; entries past the end are skipped.
-            val lastIndex = cachingLevel.numOfMomentsToPrefetchWhenPlaying + index
-            val followConfig = playerStyle?.toFollowConfig() ?: DefaultFollowConfig
-            val entitiesResolver = followEntitiesResolver(followConfig)
+            // The window covers the playables after index. Example: index 3 with a prefetch count of 2
+            // prepares playables 4 and 5; entries past the end are skipped.
+            val lastIndex = cachingLevel.getNumOfItemsToPrefetchBeforePlaying() + index
 
             for (pi in (index + 1)..lastIndex) {
-                val moment = items.getOrNull(pi)
+                val moment = playables.getOrNull(pi)
                 moment?.let {
-                    prepareItem(it, entitiesResolver(it))
+                    prefetch(it)
                 }
             }
         }.getOrElse { e ->
@@ -293,7 +283,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                 momentsRepo.updateLike(moment = moment)
             }
             if (moment.isLiked) {
-                val selectedMomentItem = currentItem()
+                val selectedMomentItem = currentPlayable?.item
                 if (selectedMomentItem is PlayerItem.MomentItem) {
                     postMomentEvent(
                         momentEventActionName = EventActionName.LIKE,
@@ -301,7 +291,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                     )
                 }
             } else {
-                val selectedMomentItem = currentItem()
+                val selectedMomentItem = currentPlayable?.item
                 if (selectedMomentItem is PlayerItem.MomentItem) {
                     postMomentEvent(
                         momentEventActionName = EventActionName.UNLIKE,
@@ -318,23 +308,23 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         runCatching {
             // Reselecting the current item only prepares its media again, with no exit, start or
             // seen events.
-            if (moment == currentPlayable()) {
+            if (moment == currentPlayable) {
                 basePrepareMediaFor(moment)
                 return
             }
 
-            // An item not found in items leaves currentIndex unchanged.
-            currentIndex = items.indexOfOrNull(moment) ?: currentIndex
+            // An item not found in playables leaves currentIndex unchanged.
+            currentIndex = playables.indexOfOrNull(moment) ?: currentIndex
 
             // A null playable here is treated as the first navigation: no exit events, and
             // MOMENTS_PLAYLIST_START is posted instead.
-            val oldItem = currentPlayable()
+            val oldItem = currentPlayable
             // Exiting
             if (oldItem != null) {
-                val exitedItem = currentPlayable()
+                val exitedItem = currentPlayable
                 if (exitedItem != null) {
                     // Progress is read now, not inside the IO coroutine, which runs later.
-                    val progress = lastPlaybackProgress.second
+                    val progress = currentPosition()
                     safeViewModelScopeIO {
                         postMomentExit(exitedItem, progress)
                     }
@@ -345,16 +335,16 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
             // The newly selected item always starts from the beginning.
             playbackPosition = 0
 
-            basePrepareMediaFor(moment, playbackPosition = 0.0f)
+            basePrepareMediaFor(moment, 0L)
 
             // Initializing
             if (oldItem == null) {
-                val state = progressionRef?.startProgressionTrigger
-                val currentItem = currentItem()
+                val state = progressionRef?.startTrigger
+                val currentItem = currentPlayable?.item
                 if (currentItem is PlayerItem.MomentItem) {
                     postMomentEvent(
                         momentEventActionName = EventActionName.MOMENTS_PLAYLIST_START,
-                        momentsPlayerProps = createMomentsPlayerProps(moment = currentItem, pageChangeReason = state)
+                        momentsPlayerProps = createMomentsPlayerProps(moment = currentItem, startTrigger = state)
                     )
                 }
             }
@@ -363,11 +353,16 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
             // Only moments are marked as seen; ads are not.
             safeViewModelScopeIO {
-                (currentItem() as? PlayerItem.MomentItem)?.let { momentsRepo.markAsSeen(it.moment) }
+                (currentPlayable?.item as? PlayerItem.MomentItem)?.let { momentsRepo.markAsSeen(it.moment) }
             }
         }.getOrElse {
             BlazeSDK.globalThrowableCatcher(it, null)
         }
+    }
+
+    /** Keeps where viewing of [exited] stopped ([progressMs]) in every cached list that holds it. */
+    private fun postMomentExit(exited: Playable, progressMs: Long) {
+        momentsRepo.updateLastViewed(exited.id, progressMs.toFloat())
     }
 
     fun filterNewMoments(moments: List<MomentModel>): List<MomentModel> {
@@ -378,13 +373,13 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     }
 
     fun refreshAdsFrom(index: Int) {
-        val adsInfo = adsHandler.value as AdsConfigHolder
+        val adsInfo = adsHandler.value as AdInfoLoader
         // Ads are re-requested for entries from the marker's place in the full list up to
         // markerPos; requestAd ignores non-placeholders.
-        val markerPos = adsInfo.maxPosition + 1
-        // This returns without requesting anything when index is outside items.
-        val marker = items.getOrNull(index) ?: return
-        // The marker is matched by id because its position in items can differ from its position
+        val markerPos = adsInfo.id + 1
+        // This returns without requesting anything when index is outside playables.
+        val marker = playables.getOrNull(index) ?: return
+        // The marker is matched by id because its position in playables can differ from its position
         // in moments.
         val indexToChange = moments
             .withIndex()
@@ -393,7 +388,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                 else null
             } ?: return
 
-        moments.slice(indexToChange, markerPos).forEach {
+        moments.safeSubList(indexToChange, markerPos).forEach {
             requestAd(it)
         }
     }
@@ -403,14 +398,14 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         this.maxAdPosition = maxOf(this.maxAdPosition, maxAdPosition)
     }
 
-    override fun onPermissionChanged(permission: PlaybackPermission, granted: Boolean) {
+    override fun onPermissionChanged(permission: SealedPlayerModel, granted: Boolean) {
         super.onPermissionChanged(permission, granted)
         // This is checked after the super call. Events fire only for a grant that differs from the
         // flow's value at this point.
         if (granted && permissionFlow.value != permission) {
             when (permission) {
                 AllowedPermission -> {
-                    val selectedItem = currentItem()
+                    val selectedItem = currentPlayable?.item
                     if (selectedItem is PlayerItem.MomentItem) {
                         postMomentEvent(
                             momentEventActionName = EventActionName.FORCED_PLAYBACK_PLAY,
@@ -422,13 +417,13 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                         customNativeAdCache.resume()
                         postAdEvent(
                             momentEventActionName = EventActionName.AD_FORCED_PLAYBACK_PLAY,
-                            momentsPlayerAdProps = createMomentsPlayerAdProps(adItem = selectedItem)
+                            momentsPlayerAdProps = createMomentsPlayerAdProps(type = selectedItem)
                         )
                     }
                 }
 
                 PausePermission -> {
-                    val selectedItem = currentItem()
+                    val selectedItem = currentPlayable?.item
                     if (selectedItem is PlayerItem.MomentItem) {
                         postMomentEvent(
                             momentEventActionName = EventActionName.FORCED_PLAYBACK_PAUSE,
@@ -438,7 +433,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                         customNativeAdCache.pause()
                         postAdEvent(
                             momentEventActionName = EventActionName.AD_FORCED_PLAYBACK_PAUSE,
-                            momentsPlayerAdProps = createMomentsPlayerAdProps(adItem = selectedItem)
+                            momentsPlayerAdProps = createMomentsPlayerAdProps(type = selectedItem)
                         )
                     }
                 }
@@ -448,12 +443,12 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
     fun onAudioToggled(isAudioEnabled: Boolean) {
         runCatching {
-            setAudioEnabled(isAudioEnabled)
+            setAudio(isMuted = !isAudioEnabled)
 
             // This is compared after setAudioEnabled. An AUDIO event is posted only when the flow
             // value differs from the requested state.
-            if (isAudioEnabled != isAudioFlow.value) {
-                val selectedMomentItem = currentItem()
+            if (!isAudioEnabled != audioFlow.value) {
+                val selectedMomentItem = currentPlayable?.item
                 if (selectedMomentItem is PlayerItem.MomentItem) {
 
                     postMomentEvent(
@@ -466,9 +461,9 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                     // The interaction event is sent only for moments that carry an interaction.
                     if (selectedMomentItem.moment.interaction != null) {
                         postInteractionEvent(
-                            eventActionName = EventActionName.AUDIO,
-                            momentPlayerInteractionProps = createMomentPlayerInteractionProps(
-                                momentItem = selectedMomentItem
+                            eventAction = EventActionName.AUDIO,
+                            interactionProps = createMomentPlayerInteractionProps(
+                                type = selectedMomentItem
                             )
                         )
                     }
@@ -479,7 +474,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         }
     }
 
-    override fun onInteractionChanged(interaction: PlayerInteraction) {
+    override fun onInteraction(interaction: PlayerEventMarker) {
         interactionFlow.value = interaction
     }
 
@@ -491,7 +486,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
             else -> null
         } ?: return
 
-        val currentItem = currentItem()
+        val currentItem = currentPlayable?.item
 
         // The AD_REQUESTED props describe whatever is showing now, not the placeholder being
         // filled.
@@ -502,52 +497,52 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         }
 
         val propsAd = when (currentItem) {
-            is PlayerItem.AdItem -> createMomentsPlayerAdProps(adItem = currentItem)
+            is PlayerItem.AdItem -> createMomentsPlayerAdProps(type = currentItem)
             is PlayerItem.MomentItem -> null
             else -> null
         }
 
-        BlazeAnalytics.postEvent(
-            actionName = EventActionName.AD_REQUESTED,
+        AnalyticsManager.postEvent(
+            eventName = EventActionName.AD_REQUESTED,
             categoryType = EventCategoryType.AD,
-            referringProps = createReferringProps(),
-            momentsPlayerProps = propsMoment,
-            momentsAdPlayerProps = propsAd
+            analyticsPropsReferring = createReferringProps(),
+            analyticsPropsMoments = propsMoment,
+            analyticsPropsAd = propsAd
         )
 
         // The extra info is built for the entry after the placeholder, so the previous
         // non-placeholder item and the item that follows the ad are the ones described.
-        val extraInfo = getAdExtraInfo(item.index + 1)
+        val extraInfo = getAdExtraInfo(item.index?.plus(1))
         val completion: (Playable?) -> Unit = { loadedAd ->
             if (loadedAd != null) {
-                val followConfig = playerStyle?.toFollowConfig() ?: DefaultFollowConfig
-                prepareItem(loadedAd, followEntitiesResolver(followConfig)(loadedAd))
+                prefetch(loadedAd)
 
-                val updatedItems = items.toMutableList()
+                val updatedItems = playables.toMutableList()
                 // Insert before the first visible item whose full-list index is greater than the
                 // placeholder's; if there is none, append. Example: placeholder index 4, visible
                 // indices [0,1,2,3,5,6] gives insertIndex 4.
-                val insertIndex = updatedItems.indexOfFirst { it.index > item.index }
+                val insertIndex = updatedItems.indexOfFirst { (it.index ?: 0) > (item.index ?: 0) }
                     .takeIf { it >= 0 } ?: updatedItems.size
 
                 // When the user has already moved past the insertion point, the ad is not added to
-                // the visible list, so items behind the current position never shift.
+                // the visible list, so playables behind the current position never shift.
                 if (maxAdPosition >= insertIndex) {
                     // The user already passed this position, keep the loaded ad for later use
-                    val adModel = (loadedAd.item as? PlayerItem.AdItem)?.adModel
+                    val adModel = (loadedAd.item as? PlayerItem.AdItem)?.ad
                     if (adModel != null) {
-                        GoogleCustomNativeAdRepository.ads[123456] = adModel
+                        GoogleCustomNativeAdRepository.adsByInfoHash[123456] = adModel
                     }
                 } else {
                     updatedItems.add(insertIndex, loadedAd)
-                    items = updatedItems
+                    playables = updatedItems
+                    playablesFlow.value = updatedItems
                 }
             }
         }
 
-        // fetchAd is always started on the main thread, and its completion edits items.
+        // fetchAd is always started on the main thread, and its completion edits playables.
         BlazeSDK.dispatchOnMain {
-            unbox.fetchAd(extraInfo, completion)
+            unbox.requestAd(extraInfo, completion)
         }
     }
 
@@ -557,13 +552,13 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         return moments
             .filter { it.item is PlayerItem.MomentItem }
             .withIndex()
-            .find { it.value.id == currentPlayable()?.id }
+            .find { it.value.id == currentPlayable?.id }
             ?.index ?: -1
     }
 
     fun onShareClicked() {
         runCatching {
-            val selectedMomentItem = currentItem()
+            val selectedMomentItem = currentPlayable?.item
             if (selectedMomentItem is PlayerItem.MomentItem) {
                 postMomentEvent(
                     momentEventActionName = EventActionName.SHARE_CLICK,
@@ -572,17 +567,17 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                 // The interaction event is sent only for moments that carry an interaction.
                 if (selectedMomentItem.moment.interaction != null) {
                     postInteractionEvent(
-                        eventActionName = EventActionName.SHARE_CLICK,
-                        momentPlayerInteractionProps = createMomentPlayerInteractionProps(
-                            momentItem = selectedMomentItem
+                        eventAction = EventActionName.SHARE_CLICK,
+                        interactionProps = createMomentPlayerInteractionProps(
+                            type = selectedMomentItem
                         )
                     )
                 }
             }
-            currentPlayable()?.getUniversalLink()?.let {
+            currentPlayable?.getUniversalLink()?.let {
                 // Only a non-blank universal link is posted for sharing.
                 if (it.isNotBlank()) {
-                    shareLiveData.postValue(it)
+                    shareUrl.postValue(it)
                 }
             }
         }.getOrElse {
@@ -593,12 +588,12 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     override fun onCleared() {
         super.onCleared()
         // The repository is told to cancel only when playback had started and is still running.
-        if (isPlaying && hasStarted) {
-            momentsRepo.cancel(currentMomentIdOrNull())
+        if (isPlaying() && isPlayerReady) {
+            momentsRepo.cancel(currentPlayable?.id)
         }
         // The dismissal is dispatched only when a player events listener is set.
-        if (playerEventsListener != null) {
-            PlayerEventsDispatcher.onPlayerDismissed(getContainerId(), BlazePlayerType.MOMENTS, sessionId)
+        if (videoManager != null) {
+            BroadcastDispatcher.dispatch(playerId, BlazePlayerType.MOMENTS, sourceId)
         }
     }
 }
