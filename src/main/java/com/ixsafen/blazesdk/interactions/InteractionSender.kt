@@ -4,6 +4,7 @@ import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
+import com.ixsafen.blazesdk.networking.ApiClientHolder
 import com.ixsafen.blazesdk.networking.response_handlers.ApiCallHandler
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.ApiResult
@@ -20,7 +21,7 @@ internal object InteractionSender {
      * throws, so null never means zero.
      */
     fun countInteractionStatus(interactionId: String, userId: String): Int? = try {
-        BlazeDatabase.instance()?.getInteractionStatusDao()?.getStatusCount(interactionId, userId)
+        BlazeDatabase.instance()?.interactionStatusDao?.getStatusCount(interactionId, userId)
     } catch (exception: Throwable) {
         BlazeSDK.globalThrowableCatcher(exception, null)
         null
@@ -31,22 +32,22 @@ internal object InteractionSender {
     ): Long? = try {
         // Like the count above, null covers a missing database, a missing DAO and a failed insert
         // alike.
-        BlazeDatabase.instance()?.getInteractionStatusDao()?.insertInteractionStatus(interactionStatus)
+        BlazeDatabase.instance()?.interactionStatusDao?.insertInteractionStatus(interactionStatus)
     } catch (exception: Throwable) {
         BlazeSDK.globalThrowableCatcher(exception, null)
         null
     }
 
-    internal suspend fun sendInteraction(
+    internal suspend fun sendAnswer(
         interactionId: String,
-        userId: String,
+        interactionType: String,
         response: String
     ): ApiResult<Unit> {
 
-        val result = ApiCallHandler.safeApiCall {
+        val result = ApiCallHandler.safeApiCall<Unit> {
             callInteractionApi(
                 interactionId = interactionId,
-                userId = userId,
+                interactionType = interactionType,
                 response = response
             )
         }
@@ -60,6 +61,10 @@ internal object InteractionSender {
 
         return result
     }
+
+    /** Posts the answer; with no API client yet (the SDK is not initialized) there is no call. */
+    private suspend fun callInteractionApi(interactionId: String, interactionType: String, response: String) =
+        ApiClientHolder.mainApi?.postInteraction(interactionType, UserActivityInteraction(interactionId, response))
 
     /**
      * The same list is applied to moments first, then stories.

@@ -5,7 +5,11 @@ import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
 import com.ixsafen.blazesdk.features.stories.models.responses.StoriesResponse
 import com.ixsafen.blazesdk.networking.annotations.BlazeNetworkRequest
 import retrofit2.Response
+import com.ixsafen.blazesdk.user_activity.models.responses.UserActivityInteraction
+import com.ixsafen.blazesdk.user_management.annotations.AuthNeeded
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
@@ -66,4 +70,14 @@ internal interface MainApi {
         @Query("ids") ids: String,
         @QueryMap additionalInputs: Map<String, String>,
     ): Response<MomentsResponse>
+
+    /** The viewer's answer to an interaction (poll, quiz, ...) on a page or moment. */
+    @Keep
+    @BlazeNetworkRequest(includeApiKey = true, includeExperiments = true)
+    @AuthNeeded
+    @POST("Interactions")
+    suspend fun postInteraction(
+        @Query("interactionType") interactionType: String,
+        @Body interaction: UserActivityInteraction,
+    ): Response<Unit>
 }

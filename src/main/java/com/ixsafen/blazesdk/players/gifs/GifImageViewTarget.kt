@@ -2,9 +2,9 @@ package com.ixsafen.blazesdk.players.gifs
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.gif.c
-import com.bumptech.glide.request.target.e
-import com.bumptech.glide.request.transition.f
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Custom target for handling GIF images in Glide.
@@ -13,11 +13,11 @@ import com.bumptech.glide.request.transition.f
 internal class GifImageViewTarget(
     private val imageView: ImageView,
     private val onResourceReadyAction: () -> Unit,
-) : e<c>() {
+) : CustomTarget<GifDrawable>() {
     /**
      * The GIF drawable being managed
      */
-    var gifDrawable: c? = null
+    var gifDrawable: GifDrawable? = null
 
     /**
      * Pending action to be executed when the GIF is ready
@@ -30,7 +30,7 @@ internal class GifImageViewTarget(
     private fun startGif(gifImageViewTarget: GifImageViewTarget) {
         gifImageViewTarget.gifDrawable?.let { resource ->
             if (!resource.isRunning) {
-                resource.m()
+                resource.startFromFirstFrame()
             } else {
                 resource.start()
             }
@@ -55,7 +55,7 @@ internal class GifImageViewTarget(
     ) {
         gifImageViewTarget.gifDrawable?.let { resource ->
             if (shouldRestart && !resource.isRunning) {
-                resource.m()
+                resource.startFromFirstFrame()
             } else {
                 resource.start()
             }
@@ -65,7 +65,7 @@ internal class GifImageViewTarget(
     /**
      * Stops the GIF and releases the held resources
      */
-    override fun e(errorDrawable: Drawable?) {
+    override fun onLoadCleared(errorDrawable: Drawable?) {
         gifDrawable?.stop()
         // Clearing the pending action means a later resource is not started automatically until
         // startAnimation is called again.
@@ -77,9 +77,9 @@ internal class GifImageViewTarget(
      * Called when the GIF image is ready for display.
      * Updates the ImageView with the new drawable if it's different from the current one.
      */
-    override fun f(
-        resource: c,
-        transition: f<in c>?,
+    override fun onResourceReady(
+        resource: GifDrawable,
+        transition: Transition<in GifDrawable>?,
     ) {
         // Delivering the same drawable again triggers neither the callback nor the pending action.
         if (gifDrawable != resource) {

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.moments.repos
 
+import com.ixsafen.blazesdk.user_activity.models.responses.UserActivityInteraction
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsInfo
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
@@ -59,6 +60,20 @@ internal object MomentsRepository : PlayerEntryImpl() {
         momentsByKey.remove(entryKey)
         momentsInfoByKey.remove(entryKey)
         keyTracker.mark(entryKey)
+    }
+
+    /** Sets the viewer's [interactions] answers on the cached moments holding them; their entries update. */
+    fun applyInteractions(interactions: List<UserActivityInteraction>) {
+        val answers = interactions.associate { it.interactionId to it.responseId }
+        momentsByKey.forEach { (key, moments) ->
+            var changed = false
+            moments.replaceAll { moment ->
+                val interaction = moment.interaction?.takeIf { it.id in answers } ?: return@replaceAll moment
+                changed = true
+                moment.copy(interaction = interaction.copy(interactionValue = answers[interaction.id]))
+            }
+            if (changed) keyTracker.mark(key)
+        }
     }
 
     /** Announces every cached entry again, so its observers re-read it. */

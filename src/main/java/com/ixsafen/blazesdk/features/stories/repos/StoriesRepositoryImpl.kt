@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.repos
 
+import com.ixsafen.blazesdk.user_activity.models.responses.UserActivityInteraction
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.extentions.coroutineContextOnIO
 import com.ixsafen.blazesdk.features.stories.models.dto.StoryDtoMapper
@@ -171,6 +172,23 @@ internal object StoriesRepositoryImpl : StoriesRepository {
             indexes[entryId] = storiesByEntryId[entryId]?.indexOfFirst { it.id == storyId } ?: return@forEach
         }
         selectedIndexes.value = indexes
+    }
+
+    /** Sets the viewer's [interactions] answers on the cached pages holding them; the entries holding them update. */
+    fun applyInteractions(interactions: List<UserActivityInteraction>) {
+        val answers = interactions.associate { it.interactionId to it.responseId }
+        storiesByEntryId.forEach { (entryId, stories) ->
+            var changed = false
+            stories.replaceAll { story ->
+                if (story.pages.none { it.interaction?.id in answers }) return@replaceAll story
+                changed = true
+                story.copy(pages = story.pages.map { page ->
+                    val interaction = page.interaction?.takeIf { it.id in answers } ?: return@map page
+                    page.copy(interaction = interaction.copy(interactionValue = answers[interaction.id]))
+                })
+            }
+            if (changed) entryUpdates.tryEmit(entryId)
+        }
     }
 
     private fun entriesHolding(storyId: String): List<String> =

@@ -744,6 +744,10 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         interactionFlow.value = interaction
     }
 
+    /** Sends the viewer's answer to an interaction; once the back end took it, the answer event is tracked. */
+    internal suspend fun trackAnswer(interactionId: String, interactionType: String, response: String) =
+        TrackAnswerLambda(interactionId, interactionType, response, this)()
+
     internal fun getCurrentPlaylist(): Playlist? {
         return visiblePlaylists.firstOrNull { it.id == currentPlaylistId }
     }

@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk.features.stories.players.viewmodels
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.interactions.InteractionSender
 import com.ixsafen.blazesdk.players.models.PlayerItem
+import com.ixsafen.blazesdk.shared.results.SuccessResult
 
 internal class TrackAnswerLambda(
     private val storyId: String,
@@ -15,15 +16,15 @@ internal class TrackAnswerLambda(
      * is tracked.
      */
     suspend operator fun invoke() {
-        InteractionSender.sendAnswer(
+        if (InteractionSender.sendAnswer(
             storyId,
             pageId,
             answerId,
-        ).onSuccess {
-            val current = viewModel.getCurrentPlayable()
+        ) is SuccessResult) {
+            val current = viewModel.currentPlayable
             // Uses the playable that is current when sending succeeds. An interaction event is
             // tracked only for a story page, and ads or other items are ignored.
-            when (val currentItem = current?.playerItem) {
+            when (val currentItem = current?.item) {
                 is PlayerItem.StoryPageItem -> {
                     viewModel.trackInteractionEvent(
                         EventActionName.INTERACTION_ANSWER, viewModel.createStoryPlayerInteractionProps(
