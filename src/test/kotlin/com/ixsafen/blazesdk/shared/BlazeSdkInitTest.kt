@@ -427,4 +427,12 @@ class BlazeSdkInitTest {
         assertEquals(null, viewModel.navigationEvents.value)
         assertEquals("st-1-p1", viewModel.currentPlayable?.id)
     }
+
+    @Test
+    fun storyInteractionAnswerIsSentToTheBackEnd() {
+        ensureInitialized()
+        // As the interaction listener does when the viewer answers a poll on a page.
+        runBlocking(Dispatchers.IO) { StoryPlayerViewModel().trackAnswer("poll-1", "poll", "answer-2") }
+        assertEquals(1, requests.readLines().count { "POST /Interactions?interactionType=poll" in it })
+    }
 }
