@@ -4,6 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.ixsafen.blazesdk.extentions.fadeInCancellable
 import com.ixsafen.blazesdk.extentions.fadeOutCancellable
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 
 /**
  * Handles the fade transitions between the inline player view and its placeholder,
@@ -12,8 +15,8 @@ import com.ixsafen.blazesdk.extentions.fadeOutCancellable
 internal class InlineViewTransitions(
     val modeManager: ModeManager,
 ) {
-    var fadeInJob: kotlinx.coroutines.p2? = null
-    var fadeOutJob: kotlinx.coroutines.p2? = null
+    var fadeInJob: Job? = null
+    var fadeOutJob: Job? = null
 
     suspend fun fadeOutPlayerView(
         currentView: View?,
@@ -33,19 +36,24 @@ internal class InlineViewTransitions(
         }
         // On normal end the callback runs only if the mode is still PLAYER; on cancel the view is
         // forced to GONE with alpha 0 instead.
-        fadeOutCancellable(
-            view = targetViewGroup,
-            durationMillis = 300L,
-            endVisibility = View.GONE,
-            onFinished = {
-                invokeIfPlayerMode {
-                    onFinished()
-                }
-            },
-            onFinishedCancelled = {
-                hideViewAndInvoke(targetViewGroup, onFinished)
-            },
-        )
+        val job = currentCoroutineContext()[Job]
+        try {
+            targetViewGroup.fadeOutCancellable(
+                duration = 300L,
+                visibility = View.GONE,
+                onEnd = {
+                    // the animator also ends when it is cancelled: that case is handled below
+                    if (job?.isActive != false) {
+                        invokeIfPlayerMode {
+                            onFinished()
+                        }
+                    }
+                },
+            )
+        } catch (e: CancellationException) {
+            hideViewAndInvoke(targetViewGroup, onFinished)
+            throw e
+        }
     }
 
     suspend fun fadeInPlaceholderView(
@@ -73,14 +81,16 @@ internal class InlineViewTransitions(
         }
         // If the fade is cancelled, alpha is snapped to 1 so the placeholder never stays
         // half-transparent, and the callback still runs.
-        fadeInCancellable(
-            view = placeholderViewGroup,
-            durationMillis = 300L,
-            onFinished = { onFinished() },
-            onFinishedCancelled = {
-                showViewAndInvoke(placeholderViewGroup, onFinished)
-            },
-        )
+        val job = currentCoroutineContext()[Job]
+        try {
+            placeholderViewGroup.fadeInCancellable(
+                duration = 300L,
+                onEnd = { if (job?.isActive != false) onFinished() },
+            )
+        } catch (e: CancellationException) {
+            showViewAndInvoke(placeholderViewGroup, onFinished)
+            throw e
+        }
     }
 
     /**

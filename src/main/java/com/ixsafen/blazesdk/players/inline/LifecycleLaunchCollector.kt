@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.ixsafen.blazesdk.players.models.MediaViewingRecord
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,13 +14,13 @@ import kotlinx.coroutines.launch
 internal class LifecycleLaunchCollector(
     private val owner: LifecycleOwner,
     private val scope: CoroutineContext,
-    private val block: suspend (MediaViewingRecord) -> Unit
+    private val block: suspend (CoroutineScope, MediaViewingRecord) -> Unit
 ) : suspend (MediaViewingRecord) -> Unit {
     override suspend fun invoke(model: MediaViewingRecord) {
         // Returns once the job is launched, not when block finishes. Elements of scope take
         // precedence over Main where they share a key.
         owner.lifecycleScope.launch(Dispatchers.Main + scope) {
-            block(model)
+            block(this, model)
         }
     }
 }

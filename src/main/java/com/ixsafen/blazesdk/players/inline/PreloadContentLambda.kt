@@ -16,7 +16,7 @@ internal class PreloadContentLambda(
     private val fromCache: Boolean,
     private val onFinished: (() -> Unit)?,
     private val owner: LifecycleOwner,
-    private val scope: kotlinx.coroutines.a0,
+    private val scope: kotlinx.coroutines.CoroutineExceptionHandler,
     private val entryHandler: suspend (CoroutineScope, MediaViewingRecord) -> Unit,
 ) {
     /**

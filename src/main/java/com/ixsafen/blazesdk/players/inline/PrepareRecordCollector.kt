@@ -3,21 +3,23 @@ package com.ixsafen.blazesdk.players.inline
 import androidx.lifecycle.LifecycleOwner
 import com.ixsafen.blazesdk.players.models.MediaViewingRecord
 import com.ixsafen.blazesdk.players.models.Playable
+import com.ixsafen.blazesdk.shared.results.BlazeResult
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collects models and prepares viewing record.
  */
 internal class PrepareRecordCollector(
     private val container: BlazeBaseInlinePlayerContainer,
-    private val useCache: Boolean,
-    private val forceRefresh: Boolean,
-    private val onStart: () -> Unit,
-    private val onError: (Exception) -> Unit,
+    private val playWhenReady: Boolean,
+    private val fromCache: Boolean,
+    private val onFinished: (() -> Unit)?,
+    private val onComplete: ((BlazeResult<Unit>) -> Unit)?,
     private val owner: LifecycleOwner,
     private val scope: CoroutineContext,
-    private val block: suspend (MediaViewingRecord) -> Unit
+    private val block: suspend (CoroutineScope, MediaViewingRecord) -> Unit
 ) : suspend (List<Playable>) -> Unit {
     override suspend fun invoke(models: List<Playable>) {
         try {
@@ -25,17 +27,17 @@ internal class PrepareRecordCollector(
             // on the owner's lifecycle scope, so this call does not wait for block.
             container.prepareViewingRecordWithFailureHandling(
                 models,
-                useCache,
-                forceRefresh,
-                onStart,
-                onError,
+                playWhenReady,
+                fromCache,
+                onFinished,
+                onComplete,
                 LifecycleLaunchCollector(owner, scope, block)
             )
         } catch (e: Exception) {
             // On the JVM, coroutine cancellation surfaces as this exception. Returning keeps it
-            // from being reported through onError.
+            // from being reported through onComplete.
             if (e is CancellationException) return
-            container.handlePrepareFailure(onError, onStart, forceRefresh)
+            container.handlePrepareFailure(onComplete, onFinished, fromCache)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.ixsafen.blazesdk.players.inline
 
-import com.ixsafen.blazesdk.players.ViewingRecordStore
+import com.ixsafen.blazesdk.players.PlayerEntryImpl
 
 /**
- * Pairs an entry id with a ViewingRecordStore.
+ * Pairs an entry id with the playback host that keeps its viewing records.
  */
 internal class ViewingRecordEntry(
     val entryId: String,
-    val viewingRecordStore: ViewingRecordStore,
+    val viewingRecordStore: PlayerEntryImpl,
 )
