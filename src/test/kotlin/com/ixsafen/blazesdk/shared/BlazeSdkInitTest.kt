@@ -26,6 +26,8 @@ import androidx.activity.ComponentActivity
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.moments.models.args.MomentsPlayerActivityArgs
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerActivity
 import com.ixsafen.blazesdk.features.moments.widgets.row.BlazeMomentsWidgetRowView
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesPlayerActivityArgs
@@ -434,5 +436,36 @@ class BlazeSdkInitTest {
         // As the interaction listener does when the viewer answers a poll on a page.
         runBlocking(Dispatchers.IO) { StoryPlayerViewModel().trackAnswer("poll-1", "poll", "answer-2") }
         assertEquals(1, requests.readLines().count { "POST /Interactions?interactionType=poll" in it })
+    }
+
+    @Test
+    fun tapOnAMomentInTheRowOpensTheMomentsPlayerOnIt() {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeMomentsWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("moments-player")),
+            widgetId = "moments-tap-widget",
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        waitFor("moments in the row") { widget.adapter.currentList.size == 2 }
+        val list = widget.getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MomentsPlayerActivity::class.java.name, started.component?.className)
+        assertEquals("st-6", started.getParcelableExtra<MomentsPlayerActivityArgs>("momentsPlayerActivityArgs")!!.momentId)
+
+        // The player pages through the row's moments and opens on the tapped one.
+        val player = Robolectric.buildActivity(MomentsPlayerActivity::class.java, started).setup().get()
+        val renderer = player.momentsPlayer!!
+        waitFor("the tapped moment's page") { renderer.viewModel.currentPlayable?.id == "st-6" }
+        assertEquals(listOf("st-4", "st-6"), renderer.momentsAdapter!!.currentList.map { it.id })
+        assertEquals(1, renderer.binding.blazeMomentsPager.currentItem)
     }
 }

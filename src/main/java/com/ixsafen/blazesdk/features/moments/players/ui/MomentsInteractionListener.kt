@@ -101,7 +101,7 @@ internal class MomentsInteractionListener(
                     val interactionProps = viewModel.createMomentPlayerInteractionProps(playerItem)
                     // post the impression interaction analytics event
                     viewModel.postInteractionEvent(
-                        actionName = EventActionName.INTERACTION_VIEW,
+                        eventAction = EventActionName.INTERACTION_VIEW,
                         interactionProps = interactionProps
 
                     )

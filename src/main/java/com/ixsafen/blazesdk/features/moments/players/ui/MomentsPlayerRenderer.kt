@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
+import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.base_classes.PlayerViewHolder
 import com.ixsafen.blazesdk.databinding.BlazeMomentsPlayerViewBinding
 import com.ixsafen.blazesdk.extentions.currentMediaVolume
@@ -159,7 +160,13 @@ internal class MomentsPlayerRenderer(
     /** Plays the moment of the page at [position] and moves the player view onto that page. */
     fun selectPage(position: Int) {
         val playable = momentsAdapter?.currentList?.getOrNull(position) ?: return
-        if (playable.id != viewModel.currentPlayable?.id) viewModel.basePrepareMediaFor(playable)
+        if (playable.id != viewModel.currentPlayable?.id) {
+            val previous = momentsAdapter?.currentList?.indexOfFirst { it.id == viewModel.currentPlayable?.id } ?: -1
+            (viewModel as MomentsPlayerViewModel).navigateToMoment(
+                playable,
+                if (position >= previous) EventNavigationDirection.FORWARD else EventNavigationDirection.BACKWARD,
+            )
+        }
         launchInLifecycle {
             momentsAdapter?.updatePlayerState(playerRendererBridge, position)
             notifyPageChanged(this@MomentsPlayerRenderer)

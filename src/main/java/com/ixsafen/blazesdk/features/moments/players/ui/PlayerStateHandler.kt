@@ -72,11 +72,9 @@ internal suspend fun MomentsPlayerRenderer.onPlayerState(it: PlayerState) {
             }
 
             with(viewModel as MomentsPlayerViewModel) {
-                // isPlaying is cleared atomically, and the LiveData receives the value it held
-                // before clearing.
-                val wasPlaying = isPlaying.getAndSet(false)
-                isPlayingLiveData.postValue(wasPlaying)
-                postEvent(InternetConnectionUnavailable)
+                // Playback is marked stopped and the player hears that the connection is gone.
+                updatePlayingState(false)
+                sendEvent(InternetConnectionUnavailable)
             }
         }
 
