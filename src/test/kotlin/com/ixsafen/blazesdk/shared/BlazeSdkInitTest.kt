@@ -467,5 +467,11 @@ class BlazeSdkInitTest {
         waitFor("the tapped moment's page") { renderer.viewModel.currentPlayable?.id == "st-6" }
         assertEquals(listOf("st-4", "st-6"), renderer.momentsAdapter!!.currentList.map { it.id })
         assertEquals(1, renderer.binding.blazeMomentsPager.currentItem)
+
+        // Paging back plays the moment before it; the back button closes the player.
+        renderer.onPagerChange(-1)
+        waitFor("the moment before") { renderer.viewModel.currentPlayable?.id == "st-4" }
+        player.onBackPressedDispatcher.onBackPressed()
+        assertTrue(player.isFinishing)
     }
 }
