@@ -25,6 +25,7 @@ import com.ixsafen.blazesdk.players.contracts.PlayerType2
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.dominantSourceType
+import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.CoroutineScope
@@ -68,6 +69,7 @@ internal class MomentsPlayerRenderer(
     var initialPageSet = false
 
     private val jobs = mutableListOf<Job>()
+    private var playButtonJob: Job? = null
     private var released = false
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -90,6 +92,7 @@ internal class MomentsPlayerRenderer(
         launchInLifecycle { viewModel.playbackState.collect { onPlayerState(it) } }
         launchInLifecycle { repeatWhileStarted() }
         launchInLifecycle { initializeAndPost(this@MomentsPlayerRenderer) }
+        launchInLifecycle { applyFlagWhenStarted(this@MomentsPlayerRenderer, true) }
         launchInLifecycle { LifecycleStartedCollector(this@MomentsPlayerRenderer).run() }
         launchInLifecycle { collectWhenStarted(this@MomentsPlayerRenderer) }
         launchInLifecycle { collectFlowWithLifecycle(this@MomentsPlayerRenderer) }
@@ -197,11 +200,17 @@ internal class MomentsPlayerRenderer(
         viewModel.setPlaybackAllowed(true)
     }
 
+    /** A tap pauses or resumes the moment; the page shows the new state while the screen is resumed. */
     override fun onPageTapped() {
-        viewModel.setPausedByInteraction(!viewModel.isPaused)
+        val pause = !viewModel.isPaused
+        viewModel.setPausedByInteraction(pause)
+        playButtonJob?.cancel()
+        playButtonJob = launchInLifecycle {
+            collectWhenResumed(this@MomentsPlayerRenderer, PlayerPlayButtonState(isPlaying = !pause, isUserInteractionEnabled = true))
+        }
     }
 
-    override fun isPlaying(): Boolean = viewModel.isPlaying() || (!viewModel.isPaused && viewModel.isPlayerReady)
+    override fun isPlaying(): Boolean = viewModel.isPlaying()
 
     override fun onInteractionLoaded(holder: MomentsPlayerViewHolder, playable: Playable, interaction: InteractionModel) {
         MomentsInteractionListener(holder, playable, interaction).showInteractionView()
