@@ -65,9 +65,11 @@ class AppStartupTaskTest {
         BroadcastDispatcher.globalBroadcastDataLoadCompleted(
             "widget-1", "labels", BlazePlayerType.VIDEOS, 0, "src", ErrorReason.FAILED_FETCHING_CONTENT, "down",
         )
+        // Only the job AppStartupTask launches is awaited: tasks of earlier tests in this process may still run.
+        val earlier = JobManager.scope.coroutineContext[Job]!!.children.toSet()
         runBlocking { AppStartupTask().invoke(this) }
         shadowOf(Looper.getMainLooper()).idle()
-        runBlocking { JobManager.scope.coroutineContext[Job]!!.children.forEach { it.join() } }
+        runBlocking { JobManager.scope.coroutineContext[Job]!!.children.filter { it !in earlier }.forEach { it.join() } }
 
         assertEquals(
             listOf(
