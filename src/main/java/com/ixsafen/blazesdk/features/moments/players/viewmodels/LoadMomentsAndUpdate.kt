@@ -2,10 +2,9 @@ package com.ixsafen.blazesdk.features.moments.players.viewmodels
 
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
-import com.ixsafen.blazesdk.features.moments.repos.getMomentsAndSaveToCache
 import com.ixsafen.blazesdk.shared.results.SuccessResult
 
-private suspend fun MomentsPlayerViewModel.loadMomentsAndUpdate(
+internal suspend fun MomentsPlayerViewModel.loadMomentsAndUpdate(
     sourceId: String?,
     sessionId: String,
     adsConfig: BlazeMomentsAdsConfigType
@@ -18,18 +17,16 @@ private suspend fun MomentsPlayerViewModel.loadMomentsAndUpdate(
     // is empty.
     val cached = momentsRepo.getCachedMoments(id)
     if (cached.isNotEmpty()) {
-        updateMomentsWithAds(cached, adsConfig)
+        applyAdsToMoments(cached, adsConfig)
     } else {
-        val result = momentsRepo.getMomentsAndSaveToCache(
+        val result = momentsRepo.getMoments(
             dataSourceType,
-            sessionId,
-            currentSessionId(),
-            isAutoRefresh = true,
-            shouldObserveOnFirstMomentChange = true
+            id,
+            shouldOrderContentByReadStatus = false,
         )
         // On failure the moments are left unchanged.
         if (result is SuccessResult) {
-            updateMomentsWithAds(result.value, adsConfig)
+            applyAdsToMoments(momentsRepo.getCachedMoments(id), adsConfig)
         }
     }
 }

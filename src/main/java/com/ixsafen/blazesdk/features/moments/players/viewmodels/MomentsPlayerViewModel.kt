@@ -62,7 +62,8 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
      * The value -1 means no item has been selected yet.
      */
     internal var currentIndex: Int = -1
-    private var currentMomentId: String? = null
+    /** The moment the player was opened on; [updateCurrentIndex] starts from it. */
+    internal var currentMomentId: String? = null
     private var isAudioEnabled = false
     internal var playbackPosition: Int = 0
     var progressionRef: PlayerProgression? = null
@@ -544,6 +545,11 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         BlazeSDK.dispatchOnMain {
             unbox.requestAd(extraInfo, completion)
         }
+    }
+
+    /** Prepares the current moment again from where it stood (the connection came back). */
+    fun onConnectionRestored() {
+        currentPlayable?.let { basePrepareMediaFor(it, currentPosition()) }
     }
 
     fun getCurrentIndex(): Int {
