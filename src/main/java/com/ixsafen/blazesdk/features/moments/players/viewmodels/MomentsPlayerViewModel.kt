@@ -190,7 +190,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     }
 
     /**
-     * Collects the extra info of the playables around an ad position for ad requests.
+     * Collects the extra info of the items around an ad position for ad requests.
      *
      * @param index The position of the ad in the moments list.
      * @return A [BlazeContentExtraInfo] with the extra info of the previous non-placeholder item and of the item at [index].
@@ -263,8 +263,8 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
     fun prefetchMoments(index: Int) {
         runCatching {
-            // The window covers the playables after index. Example: index 3 with a prefetch count of 2
-            // prepares playables 4 and 5; entries past the end are skipped.
+            // The window covers the items after index. Example: index 3 with a prefetch count of 2
+            // prepares items 4 and 5; entries past the end are skipped.
             val lastIndex = cachingLevel.getNumOfItemsToPrefetchBeforePlaying() + index
 
             for (pi in (index + 1)..lastIndex) {
@@ -526,7 +526,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                     .takeIf { it >= 0 } ?: updatedItems.size
 
                 // When the user has already moved past the insertion point, the ad is not added to
-                // the visible list, so playables behind the current position never shift.
+                // the visible list, so items behind the current position never shift.
                 if (maxAdPosition >= insertIndex) {
                     // The user already passed this position, keep the loaded ad for later use
                     val adModel = (loadedAd.item as? PlayerItem.AdItem)?.ad
@@ -541,7 +541,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
             }
         }
 
-        // fetchAd is always started on the main thread, and its completion edits playables.
+        // requestAd is always started on the main thread, and its completion edits playables.
         BlazeSDK.dispatchOnMain {
             unbox.requestAd(extraInfo, completion)
         }
