@@ -149,7 +149,7 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerProps(
             blazeSdkEventCaptions = currentPlayable?.getCaptionsLabel(),
             blazeSdkEventContentSource = playerSource,
             attributionToken = attributionToken,
-            // Reported only when the player style defines a follow entity type and follow entities are available
+            // Reported for the first follow entity of the current moment, when it has any
             blazeSdkEventMomentFollowedEntity =
                 currentPlayable
                     ?.followEntities
