@@ -547,6 +547,11 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         }
     }
 
+    /** Sends the viewer's answer to an interaction; once the back end took it, the answer event is tracked. */
+    fun postInteractionAnswer(interactionId: String, interactionType: String, response: String) {
+        safeViewModelScopeIO { sendInteractionAnswer(interactionId, interactionType, response) }
+    }
+
     /** Prepares the current moment again from where it stood (the connection came back). */
     fun onConnectionRestored() {
         currentPlayable?.let { basePrepareMediaFor(it, currentPosition()) }

@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.interactions.InteractionSender
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.shared.results.SuccessResult
 
-private suspend fun MomentsPlayerViewModel.sendInteractionAnswer(
+internal suspend fun MomentsPlayerViewModel.sendInteractionAnswer(
     widgetId: String,
     questionId: String,
     answerId: String
@@ -14,7 +14,7 @@ private suspend fun MomentsPlayerViewModel.sendInteractionAnswer(
     // The analytics event is posted only after a successful send, and only when the current item
     // is a moment.
     if (result is SuccessResult<Unit>) {
-        val momentItem = currentPlayable()?.item as? PlayerItem.MomentItem
+        val momentItem = currentPlayable?.item as? PlayerItem.MomentItem
         momentItem?.let {
             postInteractionEvent(EventActionName.INTERACTION_ANSWER, createMomentPlayerInteractionProps(it))
         }
