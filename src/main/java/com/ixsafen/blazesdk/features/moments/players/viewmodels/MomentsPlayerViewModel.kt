@@ -597,14 +597,15 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     }
 
     override fun onCleared() {
-        super.onCleared()
         // The repository is told to cancel only when playback had started and is still running.
         if (isPlaying() && isPlayerReady) {
             momentsRepo.cancel(currentPlayable?.id)
         }
-        // The dismissal is dispatched only when a player events listener is set.
+        // The dismissal is dispatched only when the player was set up.
         if (videoManager != null) {
             BroadcastDispatcher.dispatch(playerId, BlazePlayerType.MOMENTS, sourceId)
         }
+        // The base frees the player last, so the checks above still see it.
+        super.onCleared()
     }
 }
