@@ -62,7 +62,8 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
      * The value -1 means no item has been selected yet.
      */
     internal var currentIndex: Int = -1
-    private var currentMomentId: String? = null
+    /** The moment the player was opened on; [updateCurrentIndex] starts from it. */
+    internal var currentMomentId: String? = null
     private var isAudioEnabled = false
     internal var playbackPosition: Int = 0
     var progressionRef: PlayerProgression? = null
@@ -189,7 +190,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     }
 
     /**
-     * Collects the extra info of the playables around an ad position for ad requests.
+     * Collects the extra info of the items around an ad position for ad requests.
      *
      * @param index The position of the ad in the moments list.
      * @return A [BlazeContentExtraInfo] with the extra info of the previous non-placeholder item and of the item at [index].
@@ -262,8 +263,8 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
     fun prefetchMoments(index: Int) {
         runCatching {
-            // The window covers the playables after index. Example: index 3 with a prefetch count of 2
-            // prepares playables 4 and 5; entries past the end are skipped.
+            // The window covers the items after index. Example: index 3 with a prefetch count of 2
+            // prepares items 4 and 5; entries past the end are skipped.
             val lastIndex = cachingLevel.getNumOfItemsToPrefetchBeforePlaying() + index
 
             for (pi in (index + 1)..lastIndex) {
@@ -525,7 +526,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                     .takeIf { it >= 0 } ?: updatedItems.size
 
                 // When the user has already moved past the insertion point, the ad is not added to
-                // the visible list, so playables behind the current position never shift.
+                // the visible list, so items behind the current position never shift.
                 if (maxAdPosition >= insertIndex) {
                     // The user already passed this position, keep the loaded ad for later use
                     val adModel = (loadedAd.item as? PlayerItem.AdItem)?.ad
@@ -540,10 +541,20 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
             }
         }
 
-        // fetchAd is always started on the main thread, and its completion edits playables.
+        // requestAd is always started on the main thread, and its completion edits playables.
         BlazeSDK.dispatchOnMain {
             unbox.requestAd(extraInfo, completion)
         }
+    }
+
+    /** Sends the viewer's answer to an interaction; once the back end took it, the answer event is tracked. */
+    fun postInteractionAnswer(interactionId: String, interactionType: String, response: String) {
+        safeViewModelScopeIO { sendInteractionAnswer(interactionId, interactionType, response) }
+    }
+
+    /** Prepares the current moment again from where it stood (the connection came back). */
+    fun onConnectionRestored() {
+        currentPlayable?.let { basePrepareMediaFor(it, currentPosition()) }
     }
 
     fun getCurrentIndex(): Int {
@@ -586,14 +597,15 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     }
 
     override fun onCleared() {
-        super.onCleared()
         // The repository is told to cancel only when playback had started and is still running.
         if (isPlaying() && isPlayerReady) {
             momentsRepo.cancel(currentPlayable?.id)
         }
-        // The dismissal is dispatched only when a player events listener is set.
+        // The dismissal is dispatched only when the player was set up.
         if (videoManager != null) {
             BroadcastDispatcher.dispatch(playerId, BlazePlayerType.MOMENTS, sourceId)
         }
+        // The base frees the player last, so the checks above still see it.
+        super.onCleared()
     }
 }
