@@ -55,7 +55,6 @@ fun BlazeExtraInfoKeyPreset.isNotIn(values: List<Any>): BlazePlayerCustomActionB
  */
 @Keep
 data class BlazePlayerCustomActionButtonParams(
-    val params: Map<String, Any?> = emptyMap(),
     /** The button's name, reported with its taps. */
     val name: String = "",
     /** The button shows only when every condition holds for the content's extra info. */
