@@ -67,9 +67,11 @@ internal object InteractionSender {
         ApiClientHolder.mainApi?.postInteraction(interactionType, UserActivityInteraction(interactionId, response))
 
     /**
-     * The same list is applied to moments first, then stories.
+     * The same list is applied to moments first, then stories; the answers are kept in the
+     * database, where the interaction mapper reads them when content is fetched again.
      */
     suspend fun saveUserActivityInteractions(interactions: List<UserActivityInteraction>) {
+        interactions.forEach { insertInteractionStatus(InteractionStatus(it.interactionId, it.responseId)) }
         MomentsRepository.applyInteractions(interactions)
         StoriesRepositoryImpl.applyInteractions(interactions)
     }

@@ -434,5 +434,7 @@ class BlazeSdkInitTest {
         // As the interaction listener does when the viewer answers a poll on a page.
         runBlocking(Dispatchers.IO) { StoryPlayerViewModel().trackAnswer("poll-1", "poll", "answer-2") }
         assertEquals(1, requests.readLines().count { "POST /Interactions?interactionType=poll" in it })
+        // Kept for the interaction mapper, which shows the viewer's answer when the content is fetched again.
+        assertEquals("answer-2", BlazeDatabase.instance()!!.interactionStatusDao.getSelectedAnswer("poll-1"))
     }
 }
