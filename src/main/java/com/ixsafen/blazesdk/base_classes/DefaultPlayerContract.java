@@ -1,11 +1,20 @@
 package com.ixsafen.blazesdk.base_classes;
 
+import android.content.Context;
+
+import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge;
+import com.ixsafen.blazesdk.players.contracts.PlayerType2;
 import com.ixsafen.blazesdk.players.contracts.PlayerViewFactory;
 
 /**
- * Overrides nothing from PlayerViewFactory; use the shared INSTANCE.
+ * Keeps PlayerViewFactory's default create; use the shared INSTANCE.
  */
 public final class DefaultPlayerContract implements PlayerViewFactory {
 
     public static final DefaultPlayerContract INSTANCE = new DefaultPlayerContract();
+
+    @Override
+    public PlayerRendererBridge create(Context context, PlayerType2 rendererSurfaceType) {
+        return PlayerViewFactory.DefaultImpls.create(this, context, rendererSurfaceType);
+    }
 }
