@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.createMomentPlayerInteractionProps
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.postInteractionEvent
-import com.ixsafen.blazesdk.interactions.InteractionListener
+import com.ixsafen.blazesdk.interactions.InteractionCallback
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
@@ -24,13 +24,13 @@ internal class MomentsInteractionListener(
     val host: MomentsPlayerViewHolder,
     val playerModel: Playable?,
     val interactionModel: InteractionModel,
-) : InteractionListener {
+) : InteractionCallback {
 
     /**
      * Responses are dropped unless the holder is still bound to the moment this listener was made
      * for. This guards against late callbacks after rebinding.
      */
-    override fun submitResponse(response: String) {
+    override fun onResponse(response: String) {
         val current = host.playable
         if (current != null && playerModel?.id == current.id) {
             val interactionId = interactionModel.id
@@ -54,14 +54,14 @@ internal class MomentsInteractionListener(
     /**
      * The app context is stored SDK-wide, not per moment.
      */
-    override fun setAppContext(appContext: Map<String, Any?>) {
+    override fun setAppContext(appContext: Map<String, Any>) {
         BlazeSDK.hostingAppContext.setContext(appContext)
     }
 
     /**
      * -1 pages back and onNext's 1 pages forward.
      */
-    override fun navigatePrevious() {
+    override fun onPrevious() {
         (host.listener as MomentsPlayerRenderer).onPagerChange(-1)
     }
 
@@ -81,7 +81,7 @@ internal class MomentsInteractionListener(
      * Same stale-binding guard as onResponse, so a late callback cannot reveal the interaction
      * view on another moment.
      */
-    override fun showInteractionView() {
+    override fun onInteractionShown() {
         val current = host.playable
         if (current != null && playerModel?.id == current.id) {
             host.interactionView.run {
@@ -112,12 +112,7 @@ internal class MomentsInteractionListener(
         }
     }
 
-    override fun navigateNext() {
+    override fun onNext() {
         (host.listener as MomentsPlayerRenderer).onPagerChange(1)
     }
-
-    /** The moments pager moves on by swipes; the interaction does not change which way it may go. */
-    override fun updateNextEnabled() = Unit
-
-    override fun updatePrevEnabled() = Unit
 }

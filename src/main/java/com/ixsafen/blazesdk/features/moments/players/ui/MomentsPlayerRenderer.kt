@@ -213,7 +213,7 @@ internal class MomentsPlayerRenderer(
     override fun isPlaying(): Boolean = viewModel.isPlaying()
 
     override fun onInteractionLoaded(holder: MomentsPlayerViewHolder, playable: Playable, interaction: InteractionModel) {
-        MomentsInteractionListener(holder, playable, interaction).showInteractionView()
+        MomentsInteractionListener(holder, playable, interaction).onInteractionShown()
     }
 
     /** The back button closes the player. */
