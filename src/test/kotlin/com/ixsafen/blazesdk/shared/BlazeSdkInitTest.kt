@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.shared
 
 import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -475,5 +476,15 @@ class BlazeSdkInitTest {
         waitFor("the moment before") { renderer.viewModel.currentPlayable?.id == "st-4" }
         player.onBackPressedDispatcher.onBackPressed()
         assertTrue(player.isFinishing)
+
+        // Opened for an entry nothing cached (a link to one moment), the player fetches that moment by its id.
+        val args = started.getParcelableExtra<MomentsPlayerActivityArgs>("momentsPlayerActivityArgs")!!
+        val linked = Robolectric.buildActivity(
+            MomentsPlayerActivity::class.java,
+            Intent(activity, MomentsPlayerActivity::class.java)
+                .putExtra("momentsPlayerActivityArgs", args.copy(entryId = "moment-link", momentId = "st-4")),
+        ).setup().get()
+        waitFor("the linked moment") { linked.momentsPlayer!!.viewModel.currentPlayable?.id == "st-4" }
+        assertEquals(listOf("st-4"), linked.momentsPlayer!!.momentsAdapter!!.currentList.map { it.id })
     }
 }
