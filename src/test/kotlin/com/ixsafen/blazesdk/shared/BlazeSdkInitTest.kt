@@ -235,7 +235,7 @@ class BlazeSdkInitTest {
         )
         waitFor("moments in the row") { widget.adapter.currentList.isNotEmpty() }
 
-        assertEquals(listOf("st-4"), widget.adapter.currentList.map { it.id })
+        assertEquals(listOf("st-4", "st-5"), widget.adapter.currentList.map { it.id })
         assertEquals("Tor des Tages", widget.adapter.currentList[0].title)
     }
 
