@@ -51,7 +51,7 @@ internal class PlayablesAdapter(
         val presentationMode = playerPresentationMode
         try {
             holder.playable = playable
-            holder.uiState = presentationMode
+            holder.playerUiState = presentationMode
             VideosPlayerViewHolder.updateUi(holder.binding, holder.getPlayerStyle())
             holder.bindPlayable(playable)
             VideosPlayerViewHolder.bindCta(holder.binding, playable)
@@ -63,7 +63,7 @@ internal class PlayablesAdapter(
     internal suspend fun handlePlayerEvent(state: PlayerRendererBridge, position: Int) {
         try {
             // A null holder means nothing is attached for this position, and the event is dropped.
-            awaitViewHolder(position)?.attachPlayerView(state)
+            awaitViewHolder(position)?.bindPlayerRenderer(state)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -150,15 +150,15 @@ internal class PlayablesAdapter(
     ) {
         try {
             // Current
-            awaitViewHolder(position)?.bindPlayerState(state)
+            awaitViewHolder(position)?.onPlaybackStateChanged(state)
             // Preload - neighbouring playables
             if (position > 0) {
                 // Neighbours are always reset to PlayerPlayButtonState(true, false), whatever
                 // state the current holder receives.
-                runOnViewHolder(position - 1) { it.bindPlayerState(PlayerPlayButtonState(true, false)) }
+                runOnViewHolder(position - 1) { it.onPlaybackStateChanged(PlayerPlayButtonState(true, false)) }
             }
             if (position < currentList.size - 1) {
-                runOnViewHolder(position + 1) { it.bindPlayerState(PlayerPlayButtonState(true, false)) }
+                runOnViewHolder(position + 1) { it.onPlaybackStateChanged(PlayerPlayButtonState(true, false)) }
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -236,7 +236,7 @@ internal class PlayablesAdapter(
                     // Player and thumbnail visibility are set independently, so both, either or
                     // neither can be visible.
                     playerContainer.setVisibleAlpha(shouldShowPlayerState.isPlayerVisible)
-                    when (shouldShowPlayerState.isThumbnailVisible) {
+                    when (shouldShowPlayerState.isPreviewVisible) {
                         true -> blazePreviewImage.show()
                         // The thumbnail is made invisible rather than removed.
                         false -> blazePreviewImage.makeInvisible()
@@ -254,15 +254,15 @@ internal class PlayablesAdapter(
         durationMs: Long,
     ) {
         try {
-            awaitViewHolder(position)?.updateProgress(currentPositionMs, durationMs)
+            awaitViewHolder(position)?.updateSeekBarProgress(currentPositionMs, durationMs)
             // remove possible previous progress
             if (position > 0) {
                 // Neighbours are reset to 0/0 so they do not show progress left over from an
                 // earlier playback.
-                runOnViewHolder(position - 1) { it.updateProgress(0L, 0L) }
+                runOnViewHolder(position - 1) { it.updateSeekBarProgress(0L, 0L) }
             }
             if (position < currentList.size - 1) {
-                runOnViewHolder(position + 1) { it.updateProgress(0L, 0L) }
+                runOnViewHolder(position + 1) { it.updateSeekBarProgress(0L, 0L) }
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -271,7 +271,7 @@ internal class PlayablesAdapter(
 
     internal suspend fun updateOverlayState(position: Int, state: VideosOverlayVisibilityState) {
         try {
-            awaitViewHolder(position)?.onOverlayStateChanged(state)
+            awaitViewHolder(position)?.bindReplayOverlay(state)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }

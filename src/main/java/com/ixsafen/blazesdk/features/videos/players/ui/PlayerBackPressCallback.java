@@ -17,7 +17,7 @@ public final class PlayerBackPressCallback extends OnBackPressedCallback {
   @Override
   public final void handleOnBackPressed() {
     VideosPlayerActivity videosPlayerActivity = this.activity;
-    VideosPlayerFragment fragment = videosPlayerActivity.player;
+    VideosPlayer fragment = videosPlayerActivity.getPlayer();
     if (fragment != null) {
       fragment.closePlayer(PageChangeReason.BACK_BUTTON);
     }

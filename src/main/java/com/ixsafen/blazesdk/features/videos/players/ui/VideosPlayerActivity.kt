@@ -41,7 +41,7 @@ internal class VideosPlayerActivity :
     /**
      * Player reference
      */
-    private var player: VideosPlayer? = null
+    var player: VideosPlayer? = null
 
     /**
      * Args holder

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.accessibility.AccessibilityUtils
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
-import com.ixsafen.blazesdk.base_classes.PlayerRenderer
+import com.ixsafen.blazesdk.base_classes.PlayerViewHolder
 import com.ixsafen.blazesdk.closed_captions.ClosedCaptionsController
 import com.ixsafen.blazesdk.custom_views.BlazeDefaultTimeBar
 import com.ixsafen.blazesdk.databinding.PlayerControlsBinding
@@ -90,10 +90,10 @@ import com.ixsafen.blazesdk.utils.models.SwipeRightGesture
 import com.ixsafen.blazesdk.utils.models.SwipeUpGesture
 
 /**
- * Binds one page of the videos player. Every click handler casts listener to VideosPlayerFragment,
+ * Binds one page of the videos player. Every click handler casts listener to VideosPlayer,
  * so any other PlayerCallbacks implementation makes those handlers throw ClassCastException.
  */
-class VideosPlayerViewHolder(
+internal class VideosPlayerViewHolder(
     @JvmField val binding: PlayerControlsBinding,
     @JvmField val listener: PlayerCallbacks,
     fullscreenController: FullscreenController?
@@ -223,10 +223,10 @@ class VideosPlayerViewHolder(
             blazeVideosFullAreaReplayButton.show()
             blazeVideosFullAreaReplayButton.setOnClickListener { view ->
                 view.animateAndVibrate()
-                (listener as VideosPlayerFragment).onReplayClicked()
+                (listener as VideosPlayer).onReplayClicked()
             }
             root.setTouchGestureListener(onTap = {
-                (listener as VideosPlayerFragment).onReplayClicked()
+                (listener as VideosPlayer).onReplayClicked()
             })
         })
     }
@@ -376,7 +376,7 @@ class VideosPlayerViewHolder(
                     )
                     binding.blazeVideosForceRotationButton.setOnClickListener { view ->
                         view.animateAndVibrate()
-                        val fragment = listener as VideosPlayerFragment
+                        val fragment = listener as VideosPlayer
                         try {
                             val viewModel = fragment.viewModel
                             // The overlay is shown and the BUTTON trigger recorded before the
@@ -403,7 +403,7 @@ class VideosPlayerViewHolder(
         val binding = this.binding
         updateMuteButton()
         val playerContainer = binding.playerContainer
-        val renderer = playerRendererBridge as PlayerRenderer
+        val renderer = playerRendererBridge as PlayerViewHolder
         // One player view is shared between holders, and an Android view can have only one parent.
         // It must leave its previous container before addView, or addView throws
         // IllegalStateException.
@@ -480,11 +480,11 @@ class VideosPlayerViewHolder(
                     } else {
                         captionsSource
                     }
-                val fragment = listener as VideosPlayerFragment
+                val fragment = listener as VideosPlayer
                 try {
                     val viewModel = fragment.viewModel
                     if (selectedCaptionSource != null) {
-                        viewModel.delayJob?.cancel()
+                        viewModel.overlayJob?.cancel()
                     } else {
                         viewModel.postOverlayAction(VideoPlayerViewModel.OverlayAction.ShowOverlay(true))
                     }
@@ -541,9 +541,9 @@ class VideosPlayerViewHolder(
             // The listener is rebound on every state change and captures isPlaying, so a tap asks
             // for the opposite of the state at bind time.
             playPauseButton.setOnClickListener {
-                val fragment = listener as VideosPlayerFragment
+                val fragment = listener as VideosPlayer
                 try {
-                    fragment.viewModel.onPlayPauseChanged(!isPlaying)
+                    fragment.viewModel.onPlayPauseToggled(!isPlaying)
                 } catch (e: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(e, null)
                 }
@@ -623,7 +623,7 @@ class VideosPlayerViewHolder(
                 backToLiveButton.setOnClickListener { view ->
                     if (backToLiveButton.isBehindLive()) {
                         view.animateAndVibrate()
-                        val videoManager = (listener as VideosPlayerFragment).viewModel.videoManager
+                        val videoManager = (listener as VideosPlayer).viewModel.videoManager
                         if (videoManager != null) {
                             try {
                                 videoManager.player.seekToDefaultPosition()
@@ -656,7 +656,7 @@ class VideosPlayerViewHolder(
                 )
                 binding.blazeVideoCloseButton.setOnClickListener { view ->
                     view.animateAndVibrate()
-                    val fragment = listener as VideosPlayerFragment
+                    val fragment = listener as VideosPlayer
                     try {
                         fragment.onPlayerClosed(EndProgressionTrigger.CLOSE_BUTTON)
                     } catch (e: Throwable) {
@@ -704,7 +704,7 @@ class VideosPlayerViewHolder(
                     )
                     binding.blazeVideosMaximizeButton.setOnClickListener { view ->
                         view.animateAndVibrate()
-                        val fragment = listener as VideosPlayerFragment
+                        val fragment = listener as VideosPlayer
                         try {
                             fragment.onFullScreenToggle()
                         } catch (e: Throwable) {
@@ -760,14 +760,14 @@ class VideosPlayerViewHolder(
             updateMuteButton()
             blazeVideosSoundButton.setOnClickListener { view ->
                 view.animateAndVibrate()
-                (listener as VideosPlayerFragment).onMuteChanged(!mute)
+                (listener as VideosPlayer).onMuteChanged(!mute)
             }
         }, {
             blazeVideosSoundButton.setPlayerButtonUi(style.buttons.mute, false, playable.item)
             updateMuteButton()
             blazeVideosSoundButton.setOnClickListener { view ->
                 view.animateAndVibrate()
-                (listener as VideosPlayerFragment).onMuteChanged(!mute)
+                (listener as VideosPlayer).onMuteChanged(!mute)
             }
         })
     }
@@ -796,7 +796,7 @@ class VideosPlayerViewHolder(
             blazeVideosSettingsButton.setPlayerButtonUi(style.buttons.settings, false, playable.item)
             blazeVideosSettingsButton.setOnClickListener { view ->
                 view.animateAndVibrate()
-                val fragment = listener as VideosPlayerFragment
+                val fragment = listener as VideosPlayer
                 try {
                     fragment.viewModel.postOverlayAction(VideoPlayerViewModel.OverlayAction.ShowOverlay(true))
                 } catch (e: Throwable) {
@@ -854,7 +854,7 @@ class VideosPlayerViewHolder(
             if (isShareable) {
                 binding.blazeVideosShareButton.setOnClickListener { view ->
                     view.animateAndVibrate()
-                    val fragment = listener as VideosPlayerFragment
+                    val fragment = listener as VideosPlayer
                     try {
                         fragment.viewModel.onShareClicked()
                     } catch (e: Throwable) {
@@ -892,12 +892,12 @@ class VideosPlayerViewHolder(
                     }
                     likeButton.isSelected = likeable.isLiked
                     likeButton.applyCustomImage(likeButtonStyle?.customImage)
-                    val fragment = listener as VideosPlayerFragment
+                    val fragment = listener as VideosPlayer
                     try {
                         // Only VideoModel likeables are reported to the view model; any other
                         // likeable changes only locally.
                         if (likeable is VideoModel) {
-                            fragment.viewModel.onLikeToggled(likeable)
+                            fragment.viewModel.onLikeClicked(likeable)
                         }
                     } catch (e: Throwable) {
                         BlazeSDK.globalThrowableCatcher.invoke(e, null)
@@ -929,7 +929,7 @@ class VideosPlayerViewHolder(
             )
             blazeVideosSkipNextButton.setOnClickListener { view ->
                 view.animateAndVibrate()
-                val fragment = listener as VideosPlayerFragment
+                val fragment = listener as VideosPlayer
                 try {
                     val viewModel = fragment.viewModel
                     // The trigger is set before the pager moves, so it is already in place when
@@ -967,7 +967,7 @@ class VideosPlayerViewHolder(
             )
             blazeVideosSkipPrevButton.setOnClickListener { view ->
                 view.animateAndVibrate()
-                val fragment = listener as VideosPlayerFragment
+                val fragment = listener as VideosPlayer
                 try {
                     val viewModel = fragment.viewModel
                     viewModel.onSkipRequested()
@@ -1056,38 +1056,38 @@ class VideosPlayerViewHolder(
                 endAreaRatio = 0.5f,
                 isDoubleTapEnabled = true,
                 onStartAreaDoubleTap = {
-                    val fragment = listener as VideosPlayerFragment
+                    val fragment = listener as VideosPlayer
                     try {
-                        fragment.viewModel.onStartSideTap()
+                        fragment.viewModel.onDoubleTapBackward()
                     } catch (e: Throwable) {
                         BlazeSDK.globalThrowableCatcher.invoke(e, null)
                     }
                 },
                 onEndAreaDoubleTap = {
-                    val fragment = listener as VideosPlayerFragment
+                    val fragment = listener as VideosPlayer
                     try {
-                        fragment.viewModel.onEndSideTap()
+                        fragment.viewModel.onDoubleTapForward()
                     } catch (e: Throwable) {
                         BlazeSDK.globalThrowableCatcher.invoke(e, null)
                     }
                 },
                 onSwipeUp = {
-                    (listener as VideosPlayerFragment).onGesture(SwipeUpGesture)
+                    (listener as VideosPlayer).onGesture(SwipeUpGesture)
                 },
                 onDrag = { dragX, dragY ->
-                    (listener as VideosPlayerFragment).onGesture(Progress(dragX, dragY))
+                    (listener as VideosPlayer).onGesture(Progress(dragX, dragY))
                 },
                 onSwipeDown = {
-                    (listener as VideosPlayerFragment).onGesture(SwipeDownGesture)
+                    (listener as VideosPlayer).onGesture(SwipeDownGesture)
                 },
                 onSwipeRight = {
-                    (listener as VideosPlayerFragment).onGesture(SwipeRightGesture)
+                    (listener as VideosPlayer).onGesture(SwipeRightGesture)
                 }
             )
         }, {
             // With limited interaction, the only gesture is a tap that toggles full screen.
             root.setTouchGestureListener(onTap = {
-                val fragment = listener as VideosPlayerFragment
+                val fragment = listener as VideosPlayer
                 try {
                     fragment.onFullScreenToggle()
                 } catch (e: Throwable) {
@@ -1107,7 +1107,7 @@ class VideosPlayerViewHolder(
             )
             blazeVideosControllerReplayButton.setOnClickListener { view ->
                 view.animateAndVibrate()
-                (listener as VideosPlayerFragment).onReplayClicked()
+                (listener as VideosPlayer).onReplayClicked()
             }
         }, {
             blazeVideosControllerReplayButton.hide()
@@ -1253,7 +1253,7 @@ class VideosPlayerViewHolder(
 
                 ctaButton.setOnClickListener { view ->
                     view.animateAndVibrate(scaleRatio = 1.03f, breathingRatio = 1.08f)
-                    val fragment = listener as VideosPlayerFragment
+                    val fragment = listener as VideosPlayer
                     try {
                         val viewModel = fragment.viewModel
                         // This inner try keeps an analytics failure from stopping onCtaClicked
@@ -1261,7 +1261,7 @@ class VideosPlayerViewHolder(
                         try {
                             // The event is built from the view model's current playable, which can
                             // differ from the playable bound to this holder.
-                            val playerItem = viewModel.getCurrentPlayable()?.item
+                            val playerItem = viewModel.currentPlayable?.item
                             if (playerItem is PlayerItem.VideoItem) {
                                 val videosPlayerProps = viewModel.createVideosPlayerProps(playerItem)
                                 viewModel.postVideoEvent(EventActionName.CTA_CLICK, videosPlayerProps)

@@ -15,17 +15,16 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.blazeDeepCopy
 import com.ixsafen.blazesdk.extentions.indexOfOrNull
 import com.ixsafen.blazesdk.extentions.safeSlice
-import com.ixsafen.blazesdk.features.shared.models.ui_shared.hasAction
-import com.ixsafen.blazesdk.features.videos.models.ui.BlazeVideosPlayerLayout
+import com.ixsafen.blazesdk.features.videos.models.ui.PlayerPresentationMode
 import com.ixsafen.blazesdk.features.videos.models.ui.InternalVideosPlaybackConfiguration
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.models.ui.VideosOverlayVisibilityState
 import com.ixsafen.blazesdk.features.videos.models.ui.byLayoutType
 import com.ixsafen.blazesdk.features.videos.models.ui.hasViewingModeTransition
 import com.ixsafen.blazesdk.features.videos.models.ui.inlineOrNonInline
-import com.ixsafen.blazesdk.features.videos.models.ui.playerStyle
+import com.ixsafen.blazesdk.features.videos.models.ui.getStyle
 import com.ixsafen.blazesdk.features.videos.models.ui.runByLayout
-import com.ixsafen.blazesdk.features.videos.models.ui.toPlayables
+import com.ixsafen.blazesdk.features.videos.models.ui.toUiModels
 import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
 import com.ixsafen.blazesdk.players.PlaybackHost
 import com.ixsafen.blazesdk.players.PlayerBroadcaster
@@ -55,6 +54,7 @@ import com.ixsafen.blazesdk.universal_links.buildShareLink
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,7 +78,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     var lastSeekBackwardTime: Long = 0L
     var lastPlayedPosition: Long = 0
     var viewingMode: AnalyticsPlayerViewingTransitionState.PlayerViewingMode? = null
-    var playerLayout: BlazeVideosPlayerLayout? = null
+    var playerLayout: PlayerPresentationMode? = null
     var contentFilter: InternalVideosPlaybackConfiguration? = null
     var ctaState: CtaState? = null
 
@@ -100,11 +100,21 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
 
     init {
         safeViewModelScopeIO {
-            videosRepository.fetchVideosFromSource()
+            videosRepository.refreshVideos()
         }
     }
 
     var maxPlayedIndex = -1
+
+    /** The share link of the current playable, posted for the share sheet; cleared once asked for. */
+    val shareLink = MutableLiveData<String?>()
+
+    /** Whether playback was running when the share sheet opened, and resumes when it closes. */
+    var isMaximizedByPlayer = false
+    var shouldResumeAfterShare = false
+    var hasHandledShareReturn = false
+
+    private var isCleared = false
 
     private fun resetForwardSeek() { lastSeekForwardTime = 0L }
     private fun resetBackwardSeek() { lastSeekBackwardTime = 0L }
@@ -118,12 +128,12 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             mutableOverlayState.update { state ->
                 when (action) {
                     is OverlayAction.ForceHideOverlay -> state.copy(
-                        isOverlayVisible = false,
-                        isCtaVisible = action.shouldShowCta,
-                        isSeekbarVisible = action.shouldShowSeekbar
+                        shouldShowOverlay = false,
+                        shouldShowCta = action.shouldShowCta,
+                        shouldShowSeekbar = action.shouldShowSeekbar
                     )
-                    is OverlayAction.ShowOverlay -> state.copy(isOverlayVisible = true)
-                    else -> state.copy(isOverlayVisible = false)
+                    is OverlayAction.ShowOverlay -> state.copy(shouldShowOverlay = true)
+                    else -> state.copy(shouldShowOverlay = false)
                 }
             }
         }
@@ -147,11 +157,11 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         lastPlayedPosition = position
         if (!isCompleted) {
             if (!force && !hasPositionChanged) return
-            videosRepository.saveLastPosition(video.video.id, position.toFloat())
+            videosRepository.updateVideoPlaybackPosition(video.video.id, position.toFloat())
             return
         }
         videosRepository.markVideoAsViewed(video.video.id)
-        videosRepository.saveLastPosition(video.video.id, 0.0f)
+        videosRepository.updateVideoPlaybackPosition(video.video.id, 0.0f)
     }
 
     /**
@@ -162,7 +172,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             setCtaState(CtaState.CTA_DISMISSED)
             return
         }
-        val style = playerLayout?.playerStyle() ?: return
+        val style = playerLayout?.getStyle() ?: return
         val cta = style.cta ?: return
         when (val visibility = cta.visibility) {
             // With no visibility or AlwaysVisible, the CTA is never hidden by this method.
@@ -181,7 +191,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         }
         mutableOverlayState.update { state ->
             setCtaState(CtaState.CTA_DISMISSED)
-            state.copy(isCtaVisible = false, isReplayVisible = isLastPlayableCompleted())
+            state.copy(shouldShowCta = false, shouldShowReplay = isLastPlayableCompleted())
         }
     }
 
@@ -196,7 +206,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         // Inserts before the first visible playable with a larger index, or appends if there is
         // none. For example, placeholder index 3 with visible indices [0, 1, 2, 4, 5] inserts at
         // list position 3, ahead of index 4.
-        val insertIndex = updated.indexOfFirst { it.index > placeholder.index }.takeIf { it >= 0 } ?: updated.size
+        val insertIndex = updated.indexOfFirst { (it.index ?: 0) > (placeholder.index ?: 0) }.takeIf { it >= 0 } ?: updated.size
         // Positions already played past keep their order; the ad is only cached for later use
         if (maxPlayedIndex >= insertIndex) {
             (loaded.item as? PlayerItem.AdItem)?.ad?.let { CustomNativeAdsRepository.storeAd(it) }
@@ -216,7 +226,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         if (shouldResumeAfterShare) {
             hasHandledShareReturn = true
             shouldResumeAfterShare = false
-            setPlaying(true)
+            updatePlayingState(true)
         } else if (wasMaximized) {
             hasHandledShareReturn = true
             onPermissionChanged(AllowedPermission, false)
@@ -259,7 +269,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 val isFirstPlayable = currentPlayable == null
                 playables.indexOfOrNull(playable)?.let { currentIndex = it }
                 if (currentPlayable != null) {
-                    endProgression()
+                    trackVideoEnd()
                     val tracker = progressionTracker
                     val endTrigger = tracker?.endProgressionTrigger
                     if ((endTrigger == ProgressionEndTrigger.USER_SKIP_PREVIOUS ||
@@ -278,8 +288,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 val lastPosition = (playable.item as? PlayerItem.VideoItem)?.video?.lastViewedMs
                 basePrepareMediaFor(
                     playable,
-                    isFirstPlayable,
-                    startPosition = if (isFirstPlayable && playerLayout is BlazeVideosPlayerLayout.InlineSingle) 0.0f else lastPosition
+                    (if (isFirstPlayable && playerLayout is PlayerPresentationMode.InlineSingle) 0.0f else lastPosition)?.toLong() ?: 0L
                 )
                 val preloaded = preloadedPlayer
                 val shouldStartProgression: Boolean
@@ -294,7 +303,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                     shouldStartProgression = true
                 }
                 if (shouldStartProgression) {
-                    startProgression(true)
+                    trackVideoStart(true)
                 } else {
                     // The preloaded playable's progression is not restarted here; the deferred
                     // flag records that its start is still pending.
@@ -303,7 +312,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 safeViewModelScopeIO { scheduleCtaDismiss(currentPlayable) }
                 return
             }
-            basePrepareMediaFor(playable, forceReload = forceReload)
+            basePrepareMediaFor(playable)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -323,7 +332,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 }
             }
             onUserAction()
-            setPlaying(shouldPlay)
+            updatePlayingState(shouldPlay)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -347,7 +356,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         val placeholder = (playable.item as? PlayerItem.PlaceholderItem)?.placeholder ?: return
         // buildContentExtraInfo looks this index up in originalPlayables, so the extra info comes
         // from the entry right after the placeholder.
-        val info = buildContentExtraInfo(playable.index + 1)
+        val info = buildContentExtraInfo((playable.index ?: 0) + 1)
         placeholder.loadingBlock(info) { loaded -> onPlaceholderLoaded(playable, loaded) }
     }
 
@@ -361,7 +370,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         shareLink.postValue(null)
     }
 
-    fun isCtaEnabled(): Boolean = currentPlayable?.cta?.hasAction() == true
+    fun isCtaEnabled(): Boolean = currentPlayable?.cta?.url?.isNotBlank() == true
 
     fun onShareSheetDismissed() {
         // The flag is captured before it is cleared so resumeAfterShare still sees it.
@@ -399,12 +408,12 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
 
     override fun onAppBackground() {
         progressionTracker?.endProgressionTrigger = ProgressionEndTrigger.APP_BACKGROUND
-        endProgression()
+        trackVideoEnd()
     }
 
     override fun onAppForegrounded() {
         progressionTracker?.startProgressionTrigger = ForegroundStartTrigger
-        startProgression(false)
+        trackVideoStart(false)
     }
 
     fun onDoubleTapBackward() {
@@ -483,7 +492,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         } else {
             null
         }
-        logSeek()
+        trackVideoSeek()
     }
 
     override fun onPermissionChanged(permission: SealedPlayerModel, isForcedByUser: Boolean) {
@@ -524,6 +533,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     }
 
     override fun onCleared() {
+        isCleared = true
         super.onCleared()
         progressTicker?.cancel()
         progressTicker = null
@@ -603,7 +613,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             SeekDirection.BACKWARD -> maxOf(currentPosition() - amount, 0L)
         }
         onSeek(amount)
-        logSeek()
+        trackVideoSeek()
     }
 
     fun setViewingMode(
@@ -675,7 +685,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         val layout = playerLayout
         if (layout != null && layout.hasViewingModeTransition()) {
             val currentId = currentPlayable?.id
-            val initialId = if (playerLayout is BlazeVideosPlayerLayout.InlineSingle) {
+            val initialId = if (playerLayout is PlayerPresentationMode.InlineSingle) {
                 playables.getOrNull(0)?.id
             } else {
                 currentId
@@ -685,7 +695,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 return
             }
         }
-        endProgression()
+        trackVideoEnd()
     }
 
     fun loadPlayables(
@@ -696,8 +706,8 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         val layout = playerLayout ?: return
         var result = applyAspectRatioStrategy(
             layout.inlineOrNonInline(
-                inlineBlock = { videos.toPlayables() },
-                nonInlineBlock = { videos.take(1).toPlayables() }
+                inlineBlock = { videos.toUiModels() },
+                nonInlineBlock = { videos.take(1).toUiModels() }
             ),
             strategyMode
         )
@@ -705,7 +715,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         // Ads are assigned every frequency steps, starting at currentIndex. With currentIndex -1,
         // frequency 3 and 10 playables, the slots are -1, 2, 5 and 8. getOrNull skips the -1 slot.
         var adIndex = currentIndex
-        playerLayout?.playerStyle()?.buttons?.exit?.isVisibleForAds
+        playerLayout?.getStyle()?.buttons?.exit?.isVisibleForAds
         val manager = adsManagerValue as DefaultVideosAdsManager
         val configs = AppConfigs.configuration?.adsConfiguration?.videosAdsConfigs
         val config = DefaultVideosAdsManager.findConfig(adsConfigType, configs)
@@ -717,7 +727,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             }
             val withAds = result.toMutableList()
             // The first playable's own ads configuration overrides the frequency
-            result.firstOrNull()?.fallbackAdInfo?.adsConfiguration?.videosAdsConfigs?.let { firstConfigs ->
+            result.firstOrNull()?.defaultAdsInfo?.adsConfiguration?.videosAdsConfigs?.let { firstConfigs ->
                 (DefaultVideosAdsManager.findConfig(BlazeVideosAdsConfigType.FIXED_PERCENTAGES, firstConfigs)
                     ?.strategy as? FrequencyAdsStrategy)?.let { frequency = it.frequency }
             }
@@ -726,7 +736,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             if (frequency > 0) {
                 while (adIndex < withAds.size) {
                     val playable = withAds.getOrNull(adIndex)
-                    val adInfo = playable?.adInfo ?: playable?.fallbackAdInfo
+                    val adInfo = playable?.defaultAdsInfo
                     val ad = DefaultVideosAdsManager.buildAd(adInfo)
                     if (ad != null && playable != null) {
                         playable.ad = ad.blazeDeepCopy()
