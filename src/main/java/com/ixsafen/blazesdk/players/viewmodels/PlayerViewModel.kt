@@ -152,7 +152,7 @@ internal abstract class PlayerViewModel : ViewModel() {
                     manager.prepare(
                         playable,
                         startPositionMs,
-                        onState = ::onVideoState,
+                        onState = ::onPlayerStateChanged,
                         onError = { playbackState.tryEmit(PlayerState.STATE_NO_CONNECTION) },
                         onProgress = { position, duration ->
                             val value = position to duration
@@ -267,4 +267,34 @@ internal abstract class PlayerViewModel : ViewModel() {
         super.onCleared()
         release()
     }
+
+    /** Called when the app comes back to the foreground while the player is open. */
+    open fun onAppForegrounded() = Unit
+
+    /** Called when the player's screen gains or loses the window focus. */
+    open fun onScreenFocused(isFocused: Boolean) = Unit
+
+    /** Where the seek being made started and where it goes, in ms; null before any seek. */
+    var seekStartPosition: Long? = null
+    var seekTargetPosition: Long? = null
+    private var isSeekBarDragged = false
+
+    /** The seek bar's thumb is dragged to [position]; the first drag of a seek keeps where it started. */
+    open fun onSeekBarDragged(position: Long) {
+        if (!isSeekBarDragged) {
+            isSeekBarDragged = true
+            seekStartPosition = currentPosition()
+        }
+        seekTargetPosition = position
+    }
+
+    /** The seek bar is let go at [position]: playback moves there. */
+    open fun onSeekBarReleased(position: Long, fromUser: Boolean) {
+        isSeekBarDragged = false
+        seekTargetPosition = position
+        videoManager?.player?.seekTo(position)
+    }
+
+    /** A state the video manager reports for the current playable; an override may hold one back from [playbackState]. */
+    open fun onPlayerStateChanged(state: PlayerState) = onVideoState(state)
 }
