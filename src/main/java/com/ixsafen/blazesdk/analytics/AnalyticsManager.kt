@@ -8,6 +8,7 @@ import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsReferring
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsStory
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsVideos
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,7 @@ internal object AnalyticsManager {
         analyticsPropsStory: AnalyticsPropsStory? = null,
         analyticsPropsAd: AnalyticsPropsAd? = null,
         analyticsPropsInteraction: AnalyticsPropsInteraction? = null,
+        analyticsPropsVideos: AnalyticsPropsVideos? = null,
     ) {
         if (BlazeSDK.disableAnalytics) return
         val dao = AnalyticsSyncManager.trackDao ?: return
@@ -40,6 +42,7 @@ internal object AnalyticsManager {
             analyticsPropsStory?.let { add("story", gson.toJsonTree(it)) }
             analyticsPropsAd?.let { add("ad", gson.toJsonTree(it)) }
             analyticsPropsInteraction?.let { add("interaction", gson.toJsonTree(it)) }
+            analyticsPropsVideos?.let { add("video", gson.toJsonTree(it)) }
         }
         scope.launch {
             try {

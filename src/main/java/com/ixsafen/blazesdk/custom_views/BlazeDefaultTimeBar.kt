@@ -53,7 +53,10 @@ internal class BlazeDefaultTimeBar @JvmOverloads constructor(
     private var isScrubbing = false
     private var scrubPosition = 0L
 
-    private val look: Look get() = if (isScrubbing) pausedLook else playingLook
+    /** Whether playback is paused: the bar then shows its paused look, as while dragged. */
+    var isPaused = false
+
+    private val look: Look get() = if (isScrubbing || isPaused) pausedLook else playingLook
 
     fun setScrubberPlayingColor(color: Int) = update { playingLook.scrubberColor = color }
     fun setScrubberPausedColor(color: Int) = update { pausedLook.scrubberColor = color }
@@ -186,5 +189,10 @@ internal class BlazeDefaultTimeBar @JvmOverloads constructor(
         requestLayout()
         invalidate()
         return true
+    }
+
+    companion object {
+        /** Redraws [bar] in the look its paused state asks for. */
+        fun invalidatePausedState(bar: BlazeDefaultTimeBar) = bar.invalidate()
     }
 }

@@ -28,3 +28,11 @@ internal fun isSharingEnabled(playerType: BlazePlayerType): Boolean {
 @Suppress("UNUSED_PARAMETER")
 internal fun buildShareText(copyText: String?, page: Playable, url: String): String =
     listOfNotNull(copyText?.takeIf { it.isNotBlank() }, url).joinToString("\n")
+
+/** The text shared for a video [page]: the configured video copy and its link; blank while sharing videos is off. */
+internal fun buildShareLink(page: Playable): String {
+    if (!isSharingEnabled(BlazePlayerType.VIDEOS)) return ""
+    val config = getUniversalLinksConfig() ?: return ""
+    val url = "${config.shareProtocol}://${config.shareDomain}/${config.sharingPath?.video}/${page.id}"
+    return buildShareText(config.sharingCopy?.video, page, url)
+}

@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk.shared
 import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Application
 import android.os.Looper
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.ixsafen.blazesdk.analytics.AnalyticsSyncManager
@@ -30,6 +31,7 @@ import com.ixsafen.blazesdk.features.moments.widgets.row.BlazeMomentsWidgetRowVi
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesPlayerActivityArgs
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerActivity
+import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
@@ -426,5 +428,35 @@ class BlazeSdkInitTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, viewModel.navigationEvents.value)
         assertEquals("st-1-p1", viewModel.currentPlayable?.id)
+    }
+
+    @Test
+    fun tapOnAVideoInTheRowOpensTheVideosPlayerOnIt() {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeVideosWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
+            widgetId = "videos-tap-widget",
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        waitFor("videos in the row") { widget.adapter.currentList.isNotEmpty() }
+        val list = widget.getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideosPlayerActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(VideosPlayerActivity::class.java, started).setup().get()
+        // The player view is made when the screen's Compose content is first laid out (a frame later).
+        waitFor("the player view") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); screen.player != null }
+        val player = screen.player!!
+        waitFor("the tapped video playing") { player.viewModel.currentPlayable?.id == "st-5" }
+        assertEquals(listOf("st-5"), player.viewModel.playables.map { it.id })
+        assertEquals(0, player.binding.videosPager.currentItem)
     }
 }

@@ -26,4 +26,8 @@ enum class BlazeCachingLevel {
             DEFAULT -> listOf(2, 1)
             AGGRESSIVE -> listOf(3, 2, 1)
         }
+
+    /** While a video plays: how many videos after it to prefetch (as many as pages of the playing story). */
+    internal val numOfVideosToPrefetchWhenPlaying: Int
+        get() = numOfPagesInEachStoryToPrefetchWhenPlaying.firstOrNull() ?: 0
 }

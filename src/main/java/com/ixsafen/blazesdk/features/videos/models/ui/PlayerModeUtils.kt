@@ -98,3 +98,29 @@ public fun PlayerPresentationMode.isMaximizedByPlayer() =
             else -> false
         }
     }
+
+/** @suppress Runs [inlineBlock] for a player laid out in a page (full-screen or compact layout), else [nonInlineBlock]. */
+internal fun <T> PlayerPresentationMode.inlineOrNonInline(
+    inlineBlock: () -> T,
+    nonInlineBlock: () -> T,
+): T = when (this) {
+    is PlayerPresentationMode.FullscreenLayout, is PlayerPresentationMode.CompactLayout -> inlineBlock()
+    is PlayerPresentationMode.PipLayout -> nonInlineBlock()
+}
+
+/** @suppress The blocks of [runInlineBlock], by position: inline minimized, inline maximized, standalone. */
+internal fun PlayerPresentationMode.byLayoutType(
+    inlineMinimizedBlock: () -> Unit,
+    inlineMaximizedBlock: () -> Unit,
+    standaloneFullscreenMaximizedBlock: () -> Unit,
+) = runInlineBlock(inlineMinimizedBlock, inlineMaximizedBlock, standaloneFullscreenMaximizedBlock)
+
+/** @suppress The blocks of [runMaximizedOrMinimized], by position. */
+internal fun PlayerPresentationMode.runByLayout(
+    maximizedBlock: () -> Unit,
+    minimizedBlock: () -> Unit,
+) = runMaximizedOrMinimized(maximizedBlock, minimizedBlock)
+
+/** @suppress Whether the layout moves between a minimized and a maximized viewing mode (it has a style for each). */
+internal fun PlayerPresentationMode.hasViewingModeTransition(): Boolean =
+    this is PlayerPresentationMode.FullscreenLayout || this is PlayerPresentationMode.CompactLayout

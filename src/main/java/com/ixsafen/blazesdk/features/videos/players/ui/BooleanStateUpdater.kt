@@ -1,16 +1,16 @@
 package com.ixsafen.blazesdk.features.videos.players.ui
 
-internal suspend fun BooleanStateUpdater(fragment: PlayerFragment, muteState: Boolean) {
+internal suspend fun BooleanStateUpdater(fragment: VideosPlayer, muteState: Boolean) {
     fragment.run {
         val _binding = fragment.binding
         // Mute changes arriving before the binding is ready are discarded, not replayed later.
-        if (!isBindingReady) {
+        if (!isPlayerActive()) {
             return@run
         }
 
-        adapter?.updateMuteAndPreload(
-            muteState = muteState,
-            currentVideoIndex = _binding.pager.currentItem
+        playerAdapter?.updateMuteAndPreload(
+            isMuted = muteState,
+            position = _binding.videosPager.currentItem
         )
     }
 }

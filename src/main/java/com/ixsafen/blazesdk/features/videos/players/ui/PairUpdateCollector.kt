@@ -1,22 +1,22 @@
 package com.ixsafen.blazesdk.features.videos.players.ui
 
-internal suspend fun PairUpdateCollector(fragment: PlayerFragment, it: Pair<Long, Long>) {
+internal suspend fun PairUpdateCollector(fragment: VideosPlayer, it: Pair<Long, Long>) {
     // The pair's first value is position, its second duration.
     val (position, duration) = it
     fragment.run {
         val _binding = fragment.binding
         // Progress ticks arriving before the binding is ready are dropped, not queued.
-        if (!isBindingReady) {
+        if (!isPlayerActive()) {
             return@run
         }
 
-        adapter?.updatePositionAndPreload(
-            _binding.pager.currentItem,
+        playerAdapter?.updatePositionAndPreload(
+            _binding.videosPager.currentItem,
             position,
             duration
         )
-        adapter?.updateClosedCaptionsTime(
-            _binding.pager.currentItem,
+        playerAdapter?.updateClosedCaptionsTime(
+            _binding.videosPager.currentItem,
             position
         )
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.databinding.PlayerControlsBinding
 import com.ixsafen.blazesdk.extentions.animateWiggle
+import com.ixsafen.blazesdk.extentions.hide
 import com.ixsafen.blazesdk.extentions.makeInvisible
 import com.ixsafen.blazesdk.extentions.setVisibleAlpha
 import com.ixsafen.blazesdk.extentions.show
@@ -52,9 +53,9 @@ internal class PlayablesAdapter(
         try {
             holder.playable = playable
             holder.playerUiState = presentationMode
-            VideosPlayerViewHolder.updateUi(holder.binding, holder.getPlayerStyle())
+            VideosPlayerViewHolder.applyPreviewConstraints(holder.binding, holder.getPlayerStyle())
             holder.bindPlayable(playable)
-            VideosPlayerViewHolder.bindCta(holder.binding, playable)
+            VideosPlayerViewHolder.loadPreviewImage(holder.binding, playable)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -75,7 +76,7 @@ internal class PlayablesAdapter(
     internal suspend fun releasePlayerAndPreload(position: Int) {
         try {
             // Current
-            awaitViewHolder(position)?.releasePlayer()
+            awaitViewHolder(position)?.rebuildCaptionsView()
             // Preload - neighbouring playables
             if (position > 0) {
                 // Clearing captionsView to null makes later captionsView?. calls on this holder do
@@ -111,13 +112,13 @@ internal class PlayablesAdapter(
     internal suspend fun pausePlayerAndPreload(position: Int) {
         try {
             // Current
-            awaitViewHolder(position)?.bindPlayPauseState()
+            awaitViewHolder(position)?.onPlaybackStateChanged(PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true))
             // Preload - neighbouring playables
             if (position > 0) {
-                runOnViewHolder(position - 1) { it.bindPlayPauseState() }
+                runOnViewHolder(position - 1) { it.onPlaybackStateChanged(PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true)) }
             }
             if (position < currentList.size - 1) {
-                runOnViewHolder(position + 1) { it.bindPlayPauseState() }
+                runOnViewHolder(position + 1) { it.onPlaybackStateChanged(PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true)) }
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -178,11 +179,11 @@ internal class PlayablesAdapter(
                     val trackModel = playable.getTrackModel() ?: return@let
                     // Captions are shown only when the view is prepared and the track has captions
                     // on. Otherwise they are hidden.
-                    when (it.isPrepared && trackModel.isCaptionsOn()) {
+                    when (it.isReady && trackModel.isCaptionsOn) {
                         true -> {
                             it.show()
                             // seekTo takes seconds, so 2500 ms becomes 2.5.
-                            it.seekTo(startingSeekToMs / 1000.0)
+                            it.seek(startingSeekToMs / 1000.0)
                         }
                         false -> it.hide()
                     }
@@ -212,7 +213,10 @@ internal class PlayablesAdapter(
     internal suspend fun updatePlaybackFlags(position: Int, isMuted: Boolean, isPlaying: Boolean) {
         try {
             // Only the current holder is updated. Neighbours are not touched.
-            awaitViewHolder(position)?.setControllerVisibility(isMuted, isPlaying)
+            awaitViewHolder(position)?.let {
+                it.setMuted(isMuted)
+                it.onPlaybackStateChanged(PlayerPlayButtonState(isPlaying = isPlaying, isUserInteractionEnabled = true))
+            }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }

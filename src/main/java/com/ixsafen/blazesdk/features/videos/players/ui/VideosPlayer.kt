@@ -27,6 +27,10 @@ import com.ixsafen.blazesdk.players.contracts.PlayerType2
 import com.ixsafen.blazesdk.players.models.DisabledToggle
 import com.ixsafen.blazesdk.players.models.EnabledToggle
 import com.ixsafen.blazesdk.players.models.PageChangeReason
+import com.ixsafen.blazesdk.players.models.Playable
+import com.ixsafen.blazesdk.players.models.TriggerMapper
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import android.net.Uri
 import com.ixsafen.blazesdk.players.models.enums.PlayerState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -94,6 +98,11 @@ internal class VideosPlayer(
         viewModel.playerLayout = args.playerPresentationMode
         viewModel.cachingLevel = args.cachingLevel
         viewModel.contentFilter = args.playbackConfiguration
+        viewModel.widgetType = args.widgetType
+        viewModel.analyticsLabel = args.analyticsLabelExpressionRepresentation
+        viewModel.isSingleVideo = args.isSingleVideo
+        viewModel.pageChangeReason = PageChangeReason.OVERLAYITEMTAP
+        viewModel.progressionTracker?.startTrigger = args.playerSessionTracker
         if (viewModel.videoManager == null) {
             viewModel.initVideoManager(args.shouldAutoPlayOnStart, VideosPlayerViewHolder.mute, DominantVideoType.MIXED)
         }
@@ -106,18 +115,12 @@ internal class VideosPlayer(
         fullscreenController?.setSystemBarsVisible(false)
 
         launchStarted { viewModel.playablesFlow.collectLatest { onPlayablesChanged(it) } }
-        launchStarted {
-            viewModel.progressHolder.flow.collectLatest { (position, duration) ->
-                val page = binding.videosPager.currentItem
-                playerAdapter?.updatePositionAndPreload(page, position, duration)
-                playerAdapter?.updateClosedCaptionsTime(page, position)
-            }
-        }
+        launchStarted { ViewModelO2FlowCollector(this@VideosPlayer) }
         launchStarted {
             viewModel.overlayState.collectLatest { playerAdapter?.updatePlayerOverlayAndPreload(binding.videosPager.currentItem, it) }
         }
         launchStarted {
-            viewModel.audioFlow.collectLatest { playerAdapter?.updateMuteAndPreload(it, binding.videosPager.currentItem) }
+            viewModel.audioFlow.collectLatest { BooleanStateUpdater(this@VideosPlayer, it) }
         }
         launchStarted { viewModel.playbackState.collect { onPlayerState(it) } }
         launchStarted {
@@ -155,14 +158,14 @@ internal class VideosPlayer(
         try {
             val videos = VideosRepository2.getCachedVideos(args.entryId)
                 .let { list -> if (args.isSingleVideo) list.filter { it.id == args.videoId } else list }
-            viewModel.loadPlayables(videos, args.videosAdsConfigType, 0)
+            viewModel.loadPlayables(videos, args.videosAdsConfigType, resources.configuration.orientation)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
     }
 
     /** Shows [playables]; the first time, the pager opens on the video the player was started with. */
-    private fun onPlayablesChanged(playables: List<com.ixsafen.blazesdk.players.models.Playable>) {
+    private fun onPlayablesChanged(playables: List<Playable>) {
         val adapter = playerAdapter ?: return
         adapter.submitList(playables) {
             if (initialPageSet || playables.isEmpty()) return@submitList
@@ -180,12 +183,7 @@ internal class VideosPlayer(
             PlayerState.STATE_BUFFERING -> playerAdapter?.updateBufferingState(page, true)
             PlayerState.STATE_READY -> {
                 playerAdapter?.updateBufferingState(page, false)
-                playerAdapter?.updatePlayButtonAndPreload(PlayerPlayButtonState(true, viewModel.isPlaying()), page)
-            }
-            PlayerState.STATE_ENDED -> {
-                playerAdapter?.updatePlayButtonAndPreload(PlayerPlayButtonState(true, false), page)
-                // A finished video moves on to the next one; the last one stays with its replay button.
-                if (page < (playerAdapter?.itemCount ?: 0) - 1) binding.videosPager.setCurrentItem(page + 1, true)
+                playerAdapter?.updatePlayButtonAndPreload(PlayerPlayButtonState(isPlaying = viewModel.isPlaying(), isUserInteractionEnabled = true), page)
             }
             else -> Unit
         }
@@ -231,10 +229,25 @@ internal class VideosPlayer(
         if (gesture is SwipeDownGesture) closePlayer(PageChangeReason.SWIPE_DOWN)
     }
 
-    fun onPlayerClosed(trigger: Any?) = closePlayer(PageChangeReason.CLOSE_BUTTON)
+    /** The close button: the progression ends with [trigger] and the player closes. */
+    fun onPlayerClosed(trigger: EventExitTrigger) {
+        viewModel.endProgressionWith(trigger)
+        dismiss()
+    }
+
+    /** A CTA tap opens the CTA's link. */
+    fun onCtaClicked(playable: Playable) {
+        val cta = playable.cta ?: return
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(cta.url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher(e, null)
+        }
+    }
 
     /** Closes the player for [reason] (back button, close button, swipe down). */
     fun closePlayer(reason: PageChangeReason) {
+        viewModel.endProgressionWith(TriggerMapper.toExitTrigger(reason))
         dismiss()
     }
 

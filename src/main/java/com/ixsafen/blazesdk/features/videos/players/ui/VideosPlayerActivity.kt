@@ -24,13 +24,13 @@ import com.ixsafen.blazesdk.features.stories.players.ui.PlayerBindingInflater
 import com.ixsafen.blazesdk.features.videos.models.args.VideosPlayerActivityArgs
 import com.ixsafen.blazesdk.features.videos.models.args.VideosPlayerArgs
 import com.ixsafen.blazesdk.features.videos.models.ui.isMaximized
-import com.ixsafen.blazesdk.players.models.PhysicalOrientation
+import com.ixsafen.blazesdk.players.models.BlazeVideoOrientation
 import com.ixsafen.blazesdk.players.models.enums.PlaybackState
 import com.ixsafen.blazesdk.players.ui.BasePlayerActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.ixsafen.blazesdk.shared.services.DismissMomentsPlayerAction
-import com.ixsafen.blazesdk.shared.services.StartPlayerSessionAction
-import com.ixsafen.blazesdk.utils.orientation.autoActivityRotatingComponent
+import com.ixsafen.blazesdk.shared.services.MomentsPlayerService
+import com.ixsafen.blazesdk.shared.services.PlayerEventsService
+import com.ixsafen.blazesdk.utils.orientation.AutoActivityRotatingComponent
 
 /**
  * VideosPlayerActivity is an Activity class responsible for displaying a video in a playback
@@ -135,10 +135,10 @@ internal class VideosPlayerActivity :
         // The rotation listener exists only in maximized mode. Its callbacks only report the
         // physical orientation to the player's tracker.
         if (isMaximized) {
-            autoActivityRotatingComponent(
-                onLandscapeCallback = {
+            AutoActivityRotatingComponent(
+                landscapeCallback = {
                     setLandscapeOrientation()
-                }, onPortraitCallback = {
+                }, portraitCallback = {
                     setPortraitOrientation()
                 }
             )
@@ -160,6 +160,8 @@ internal class VideosPlayerActivity :
             // If the intent carries no args, no player is created and the container stays empty.
             attachPlayer(binding.playerContainer, savedInstanceState)
         }
+        // The container leaves the layout the base activity set, so the Compose view can hold it.
+        (binding.playerContainer.parent as? android.view.ViewGroup)?.removeView(binding.playerContainer)
         return binding.playerContainer
     }
 
@@ -186,7 +188,7 @@ internal class VideosPlayerActivity :
         // This is a no-op until a player is attached, or when its progression tracker is null.
         player?.let {
             it.viewModel.progressionTracker?.physicalOrientation =
-                PhysicalOrientation.PORTRAIT
+                BlazeVideoOrientation.PORTRAIT
         }
     }
 
@@ -197,7 +199,7 @@ internal class VideosPlayerActivity :
     private fun setLandscapeOrientation() {
         player?.let {
             it.viewModel.progressionTracker?.physicalOrientation =
-                PhysicalOrientation.LANDSCAPE
+                BlazeVideoOrientation.LANDSCAPE
         }
     }
 
@@ -383,8 +385,8 @@ internal class VideosPlayerActivity :
             context.startActivity(intent)
             // Both actions are dispatched right after the launch request, not after the activity
             // is shown.
-            BlazeSDK.dispatchOnMain(block = StartPlayerSessionAction(null))
-            BlazeSDK.dispatchOnMain(block = DismissMomentsPlayerAction(null))
+            PlayerEventsService.notifyPlayerOpened()
+            MomentsPlayerService.dismissPlayer()
         }
 
         /**
@@ -419,8 +421,8 @@ internal class VideosPlayerActivity :
             launcher?.launch(intent, activityOptions) ?: run {
                 ContextCompat.startActivity(context, intent, activityOptions.toBundle())
             }
-            BlazeSDK.dispatchOnMain(block = StartPlayerSessionAction(null))
-            BlazeSDK.dispatchOnMain(block = DismissMomentsPlayerAction(null))
+            PlayerEventsService.notifyPlayerOpened()
+            MomentsPlayerService.dismissPlayer()
         }
     }
 }

@@ -27,8 +27,10 @@ import com.ixsafen.blazesdk.extentions.fadeInOrOut
 import com.ixsafen.blazesdk.extentions.findParentWithId
 import com.ixsafen.blazesdk.extentions.formatTime
 import com.ixsafen.blazesdk.extentions.hide
-import com.ixsafen.blazesdk.extentions.isForceRotationSupported
+import com.ixsafen.blazesdk.extentions.isAutoRotationEnabled
+import com.ixsafen.blazesdk.extentions.ccOnClick
 import com.ixsafen.blazesdk.extentions.loadAndCacheImage
+import android.view.ViewConfiguration
 import com.ixsafen.blazesdk.extentions.makeInvisible
 import com.ixsafen.blazesdk.extentions.millisToSeconds
 import com.ixsafen.blazesdk.extentions.setBottomMargin
@@ -39,8 +41,6 @@ import com.ixsafen.blazesdk.extentions.setTouchGestureListener
 import com.ixsafen.blazesdk.extentions.setTouchGestureListenerWithStartAndEnd
 import com.ixsafen.blazesdk.extentions.setTypefaceFromResource
 import com.ixsafen.blazesdk.extentions.show
-import com.ixsafen.blazesdk.extentions.showCaptionsSheet
-import com.ixsafen.blazesdk.features.moments.players.ui.createMetadata
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLiveStreamEdgeState
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLiveStreamStatus
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.isNotBlankId
@@ -59,17 +59,14 @@ import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
 import com.ixsafen.blazesdk.players.extensions.applyCustomImage
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.models.EmptyPlaybackState
-import com.ixsafen.blazesdk.players.models.EndProgressionTrigger
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
-import com.ixsafen.blazesdk.players.models.RotationTrigger
+import com.ixsafen.blazesdk.players.models.BlazeVideosPlayerOrientationChangeTrigger
 import com.ixsafen.blazesdk.players.models.getTrackModel
-import com.ixsafen.blazesdk.players.models.getLikeable
-import com.ixsafen.blazesdk.players.models.getShareLink
 import com.ixsafen.blazesdk.players.ui.StatusIndicatorView
 import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.ImageLoadErrorEvent
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 import com.ixsafen.blazesdk.style.players.IPlayerItemButtonStyle
@@ -82,7 +79,8 @@ import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStatusIndicato
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import com.ixsafen.blazesdk.style.shared.models.BlazeInsets
-import com.ixsafen.blazesdk.universal_links.UniversalLinks
+import com.ixsafen.blazesdk.universal_links.buildShareLink
+import com.ixsafen.blazesdk.universal_links.isSharingEnabled
 import com.ixsafen.blazesdk.utils.ColorParser
 import com.ixsafen.blazesdk.utils.models.Progress
 import com.ixsafen.blazesdk.utils.models.SwipeDownGesture
@@ -116,10 +114,9 @@ internal class VideosPlayerViewHolder(
                 is EmptyPlaybackState -> null
             }
             // Load failures are reported with the playable id under "videoId" rather than thrown.
-            binding.blazePreviewImage.loadAndCacheImage(imageUrl, onError = { error ->
-                val errorEvent: ErrorEvent = ImageLoadErrorEvent()
-                errorEvent.throwable = error.throwable
-                errorEvent.metadata = createMetadata("videoId", playable.id, "metadata")
+            loadAndCacheImage(binding.blazePreviewImage, imageUrl.orEmpty(), onError = {
+                val errorEvent = ImageLoadErrorEvent()
+                errorEvent.metadata = mapOf("videoId" to playable.id)
                 InternalErrorReporter.report(errorEvent)
             })
         }
@@ -187,9 +184,9 @@ internal class VideosPlayerViewHolder(
     fun updateProgressText(position: Long, duration: Long) {
         executeByInteractionLevelWithBinding({
             binding.blazeVideosProgressText.text =
-                "\u200e" + formatTime(millisToSeconds(position).toLong()) + " / " +
-                    formatTime(millisToSeconds(duration).toLong())
-            binding.blazeVideosSeekingTextView.text = formatTime(millisToSeconds(position).toLong())
+                "\u200e" + formatTime(position.millisToSeconds().toLong()) + " / " +
+                    formatTime(duration.millisToSeconds().toLong())
+            binding.blazeVideosSeekingTextView.text = formatTime(position.millisToSeconds().toLong())
         }, { })
     }
 
@@ -227,7 +224,9 @@ internal class VideosPlayerViewHolder(
             }
             root.setTouchGestureListener(onTap = {
                 (listener as VideosPlayer).onReplayClicked()
-            })
+            }, tapSlop = ViewConfiguration.get(root.context).scaledTouchSlop, swipeSlop = ViewConfiguration.get(root.context).scaledTouchSlop,
+                longPressTimeout = 500, onMotion = {}, onDoubleTap = {}, onLongPress = {}, onSwipe = { _, _ -> }, onSwipeLeft = {},
+                onSwipeRight = {}, onSwipeUp = {}, onSwipeDown = {}, onRelease = {})
         })
     }
 
@@ -242,8 +241,8 @@ internal class VideosPlayerViewHolder(
                 if (application != null) AccessibilityUtils.isAccessibilityEnabled(application) else false
             // Accessibility keeps the controls on screen
             val showOverlay = videosOverlayVisibilityState.shouldShowOverlay || isAccessibilityEnabled
-            val showCta = videosOverlayVisibilityState.shouldShowPlayPause || isAccessibilityEnabled
-            val showSeekBar = videosOverlayVisibilityState.shouldShowShadow || isAccessibilityEnabled
+            val showCta = videosOverlayVisibilityState.shouldShowCta || isAccessibilityEnabled
+            val showSeekBar = videosOverlayVisibilityState.shouldShowSeekbar || isAccessibilityEnabled
             // Replay is not forced on by accessibility, unlike the overlay, CTA and seek bar.
             val showReplay = videosOverlayVisibilityState.shouldShowReplay
             // The raw state is stored without the accessibility override. setLoadingVisible reads
@@ -365,7 +364,7 @@ internal class VideosPlayerViewHolder(
     fun bindForceRotationButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         val binding = this.binding
         val context = itemView.context
-        if (context.isForceRotationSupported()) {
+        if (isAutoRotationEnabled(context)) {
             val mode = playerUiState
             if (mode != null) {
                 mode.runMaximizedOrMinimized({
@@ -382,7 +381,7 @@ internal class VideosPlayerViewHolder(
                             // The overlay is shown and the BUTTON trigger recorded before the
                             // rotation callback runs.
                             viewModel.postOverlayAction(VideoPlayerViewModel.OverlayAction.ShowOverlay(true))
-                            viewModel.progressionTracker?.rotationTrigger = RotationTrigger.BUTTON
+                            viewModel.progressionTracker?.rotationTrigger = BlazeVideosPlayerOrientationChangeTrigger.BUTTON
                             fragment.onForceRotationClicked?.invoke()
                         } catch (e: Throwable) {
                             // Exceptions go to the global catcher instead of escaping the click
@@ -475,7 +474,7 @@ internal class VideosPlayerViewHolder(
                 // The sheet opens only when a captions view exists, has loaded, and the source has
                 // captions. Otherwise the tap re-shows the overlay instead.
                 val selectedCaptionSource =
-                    if (currentCaptionsView == null || !currentCaptionsView.isLoaded || !captionsSource.hasCaptions) {
+                    if (currentCaptionsView == null || !currentCaptionsView.isReady || !captionsSource.hasCaptions) {
                         null
                     } else {
                         captionsSource
@@ -489,7 +488,7 @@ internal class VideosPlayerViewHolder(
                         viewModel.postOverlayAction(VideoPlayerViewModel.OverlayAction.ShowOverlay(true))
                     }
                     if (selectedCaptionSource != null) {
-                        showCaptionsSheet(fragment.activity, selectedCaptionSource)
+                        fragment.activity.ccOnClick(selectedCaptionSource)
                     }
                 } catch (e: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(e, null)
@@ -651,14 +650,14 @@ internal class VideosPlayerViewHolder(
             mode.runMaximizedOrMinimized({
                 binding.blazeVideoCloseButton.setPlayerButtonUi(
                     style.buttons.exit,
-                    playable.isFullScreen,
+                    true,
                     playable.item
                 )
                 binding.blazeVideoCloseButton.setOnClickListener { view ->
                     view.animateAndVibrate()
                     val fragment = listener as VideosPlayer
                     try {
-                        fragment.onPlayerClosed(EndProgressionTrigger.CLOSE_BUTTON)
+                        fragment.onPlayerClosed(EventExitTrigger.CLOSE_BUTTON)
                     } catch (e: Throwable) {
                         BlazeSDK.globalThrowableCatcher.invoke(e, null)
                     }
@@ -778,7 +777,7 @@ internal class VideosPlayerViewHolder(
                 style.buttons.playPause,
                 false,
                 playable.item,
-                DisappearanceMode.HIDE
+                DisappearanceMode.GONE
             )
         }, {
             blazeVideosPlayPause.hide()
@@ -847,9 +846,9 @@ internal class VideosPlayerViewHolder(
 
     fun bindShareButton(style: BlazeVideosPlayerStyle, playable: Playable) {
         executeByInteractionLevelWithBinding({
-            val isUniversalLinkEnabled = UniversalLinks.isAvailable(BlazePlayerType.VIDEOS)
+            val isUniversalLinkEnabled = isSharingEnabled(BlazePlayerType.VIDEOS)
             // Sharing needs both a share link and universal links available for the videos player.
-            val isShareable = playable.getShareLink() != null && isUniversalLinkEnabled
+            val isShareable = buildShareLink(playable).isNotBlank() && isUniversalLinkEnabled
             binding.blazeVideosShareButton.setPlayerButtonUi(style.buttons.share, isShareable, playable.item)
             if (isShareable) {
                 binding.blazeVideosShareButton.setOnClickListener { view ->
@@ -871,7 +870,7 @@ internal class VideosPlayerViewHolder(
         val likeButtonStyle: IPlayerItemButtonStyle? = style
         executeByInteractionLevelWithBinding({
             val likeButton = blazeVideosLikeButton
-            val likeable = playable.getLikeable()
+            val likeable = (playable.item as? PlayerItem.VideoItem)?.video
             if (likeable != null) {
                 likeButton.isSelected = likeable.isLiked
                 likeButton.contentDescription = if (likeable.isLiked) {
@@ -925,7 +924,7 @@ internal class VideosPlayerViewHolder(
                 style.buttons.next,
                 false,
                 playable.item,
-                DisappearanceMode.HIDE
+                DisappearanceMode.GONE
             )
             blazeVideosSkipNextButton.setOnClickListener { view ->
                 view.animateAndVibrate()
@@ -936,7 +935,7 @@ internal class VideosPlayerViewHolder(
                     // the page change is handled. The false argument skips the scroll animation.
                     viewModel.onSkipRequested()
                     viewModel.postOverlayAction(VideoPlayerViewModel.OverlayAction.ShowOverlay(true))
-                    viewModel.progressionTracker?.endProgressionTrigger = EndProgressionTrigger.USER_SKIP_NEXT
+                    viewModel.progressionTracker?.endTrigger = EventExitTrigger.USER_SKIP_NEXT
                     val pager = fragment.binding.videosPager
                     pager.setCurrentItem(pager.currentItem + 1, false)
                 } catch (e: Throwable) {
@@ -963,7 +962,7 @@ internal class VideosPlayerViewHolder(
                 style.buttons.previous,
                 false,
                 playable.item,
-                DisappearanceMode.HIDE
+                DisappearanceMode.GONE
             )
             blazeVideosSkipPrevButton.setOnClickListener { view ->
                 view.animateAndVibrate()
@@ -972,7 +971,7 @@ internal class VideosPlayerViewHolder(
                     val viewModel = fragment.viewModel
                     viewModel.onSkipRequested()
                     viewModel.postOverlayAction(VideoPlayerViewModel.OverlayAction.ShowOverlay(true))
-                    viewModel.progressionTracker?.endProgressionTrigger = EndProgressionTrigger.USER_SKIP_PREVIOUS
+                    viewModel.progressionTracker?.endTrigger = EventExitTrigger.USER_SKIP_PREVIOUS
                     val pager = fragment.binding.videosPager
                     pager.setCurrentItem(pager.currentItem - 1, false)
                 } catch (e: Throwable) {
@@ -1044,18 +1043,17 @@ internal class VideosPlayerViewHolder(
 
     fun bindGestures() {
         executeByInteractionLevelWithBinding({
-            val mode = playerUiState
-            // Leave room at the bottom for the CTA
-            val edgeSwipeDp = if (mode != null && mode.runInteractiveBlock({ true }, { false })) 120 else 0
-            // Full interaction reserves 120dp at the bottom edge for the CTA. The width is split
-            // in half, and each half is a double-tap zone.
+            // The width is split in half, and each half is a double-tap zone.
+            val slop = ViewConfiguration.get(root.context).scaledTouchSlop
             root.setTouchGestureListenerWithStartAndEnd(
-                topEdgeSwipeDp = 0,
-                bottomEdgeSwipeDp = edgeSwipeDp,
-                startAreaRatio = 0.5f,
-                endAreaRatio = 0.5f,
-                isDoubleTapEnabled = true,
-                onStartAreaDoubleTap = {
+                tapSlop = slop,
+                swipeSlop = slop,
+                longPressTimeout = 500,
+                startEdgeRatio = 0.5f,
+                endEdgeRatio = 0.5f,
+                isRTL = root.layoutDirection == View.LAYOUT_DIRECTION_RTL,
+                // Two taps on the same half within the view model's window seek back or forward.
+                onStartEdgeTap = {
                     val fragment = listener as VideosPlayer
                     try {
                         fragment.viewModel.onDoubleTapBackward()
@@ -1063,7 +1061,7 @@ internal class VideosPlayerViewHolder(
                         BlazeSDK.globalThrowableCatcher.invoke(e, null)
                     }
                 },
-                onEndAreaDoubleTap = {
+                onEndEdgeTap = {
                     val fragment = listener as VideosPlayer
                     try {
                         fragment.viewModel.onDoubleTapForward()
@@ -1074,7 +1072,7 @@ internal class VideosPlayerViewHolder(
                 onSwipeUp = {
                     (listener as VideosPlayer).onGesture(SwipeUpGesture)
                 },
-                onDrag = { dragX, dragY ->
+                onSwipe = { dragX, dragY ->
                     (listener as VideosPlayer).onGesture(Progress(dragX, dragY))
                 },
                 onSwipeDown = {
@@ -1082,7 +1080,12 @@ internal class VideosPlayerViewHolder(
                 },
                 onSwipeRight = {
                     (listener as VideosPlayer).onGesture(SwipeRightGesture)
-                }
+                },
+                onSwipeLeft = {},
+                onLongPress = {},
+                onTap = {},
+                onPress = {},
+                onRelease = {},
             )
         }, {
             // With limited interaction, the only gesture is a tap that toggles full screen.
@@ -1093,7 +1096,9 @@ internal class VideosPlayerViewHolder(
                 } catch (e: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(e, null)
                 }
-            })
+            }, tapSlop = ViewConfiguration.get(root.context).scaledTouchSlop, swipeSlop = ViewConfiguration.get(root.context).scaledTouchSlop,
+                longPressTimeout = 500, onMotion = {}, onDoubleTap = {}, onLongPress = {}, onSwipe = { _, _ -> }, onSwipeLeft = {},
+                onSwipeRight = {}, onSwipeUp = {}, onSwipeDown = {}, onRelease = {})
         })
     }
 
@@ -1103,7 +1108,7 @@ internal class VideosPlayerViewHolder(
                 style.buttons.replay,
                 false,
                 playable.item,
-                DisappearanceMode.HIDE
+                DisappearanceMode.GONE
             )
             blazeVideosControllerReplayButton.setOnClickListener { view ->
                 view.animateAndVibrate()
@@ -1179,7 +1184,7 @@ internal class VideosPlayerViewHolder(
                 )
                 // initialize runs before any load. Without captions the controller stays attached
                 // but nothing is loaded.
-                controller.initialize()
+                controller.prepare()
                 if (captionsSource.hasCaptions) {
                     controller.loadAndInitialize {
                         // In case of insert/remove instead of rebuild
@@ -1190,7 +1195,7 @@ internal class VideosPlayerViewHolder(
                         if (loadedPlayable?.id == playable?.id && loadedPlayable != null) {
                             val captionUrl = loadedPlayable.getTrackModel()?.getSelectedCaptionUrl()
                             if (captionUrl != null) {
-                                captionsView?.setCaptions(captionUrl)
+                                captionsView?.loadCaptions(captionUrl)
                             }
                         }
                     }
@@ -1252,7 +1257,7 @@ internal class VideosPlayerViewHolder(
                 }
 
                 ctaButton.setOnClickListener { view ->
-                    view.animateAndVibrate(scaleRatio = 1.03f, breathingRatio = 1.08f)
+                    view.animateAndVibrate(scaleX = 1.03f, scaleY = 1.03f)
                     val fragment = listener as VideosPlayer
                     try {
                         val viewModel = fragment.viewModel
@@ -1269,7 +1274,7 @@ internal class VideosPlayerViewHolder(
                         } catch (e: Throwable) {
                             BlazeSDK.globalThrowableCatcher.invoke(e, null)
                         }
-                        fragment.onCtaClicked(playable, BlazePlayerType.VIDEOS)
+                        fragment.onCtaClicked(playable)
                     } catch (e: Throwable) {
                         BlazeSDK.globalThrowableCatcher.invoke(e, null)
                     }

@@ -1,10 +1,9 @@
 package com.ixsafen.blazesdk.features.videos.players.ui
 
-import com.ixsafen.blazesdk.features.videos.players.viewmodels.VideoPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-internal suspend fun ViewModelO2FlowCollector(fragment: PlayerFragment) {
-    (fragment.viewModel as VideoPlayerViewModel).playbackProgress.collectLatest {
+internal suspend fun ViewModelO2FlowCollector(fragment: VideosPlayer) {
+    fragment.viewModel.progressHolder.flow.collectLatest {
         // collectLatest lets a newer progress pair supersede an unfinished update.
         PairUpdateCollector(fragment = fragment, it = it)
     }

@@ -12,12 +12,11 @@ import com.ixsafen.blazesdk.analytics.models.AnalyticsCtaProps
 import com.ixsafen.blazesdk.analytics.models.AnalyticsPlayerViewingTransitionState
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsReferring
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsVideos
-import com.ixsafen.blazesdk.analytics.AnalyticsEventDispatcher
+import com.ixsafen.blazesdk.analytics.AnalyticsManager
 import com.ixsafen.blazesdk.base_classes.FeatureFlags
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerEvent
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.delegates.models.OnVideoStartParams
-import com.ixsafen.blazesdk.extentions.indexOfOrNull
 import com.ixsafen.blazesdk.extentions.millisToSeconds
 import com.ixsafen.blazesdk.features.videos.models.ui.getStyle
 import com.ixsafen.blazesdk.players.BroadcastDispatcher
@@ -42,7 +41,7 @@ internal fun VideoPlayerViewModel.trackVideoEnd() {
     val videoItem = currentPlayable?.item
     if (videoItem is PlayerItem.VideoItem) {
         val currentIndex =
-            playables.indexOfOrNull(currentPlayable)
+            playables.indexOf(currentPlayable).takeIf { it >= 0 }
         // The next id comes from the item after the current one. It is null when the current
         // playable is last or is not in the list.
         val nextPlayable = if (currentIndex != null) {
@@ -53,7 +52,7 @@ internal fun VideoPlayerViewModel.trackVideoEnd() {
         val videosProps = createVideosPlayerProps(
             videoItem = videoItem,
             includeExitTrigger = true,
-            nextVideoId = nextPlayable?.videoId,
+            nextVideoId = nextPlayable?.id,
         )
         postVideoEvent(EventActionName.VIDEO_END, videosProps)
     }
@@ -66,15 +65,15 @@ internal fun VideoPlayerViewModel.trackVideoEnd() {
 internal fun VideoPlayerViewModel.postVideoEvent(
     eventAction: EventActionName,
     videosProps: AnalyticsPropsVideos
-) = AnalyticsEventDispatcher.postEvent(
-    eventAction = eventAction,
-    eventCategoryType = EventCategoryType.VIDEO,
-    propsReferring = AnalyticsPropsReferring(
-        sourceId = sourceId(),
-        sourceType = widgetType?.value,
-        requestQueryParams = this@postVideoEvent.requestParams,
+) = AnalyticsManager.postEvent(
+    eventName = eventAction,
+    categoryType = EventCategoryType.VIDEO,
+    analyticsPropsReferring = AnalyticsPropsReferring(
+        referringId = sourceId,
+        widgetType = widgetType?.value,
+        referringValue = analyticsLabel,
     ),
-    propsVideos = videosProps,
+    analyticsPropsVideos = videosProps,
 )
 
 /**
@@ -91,14 +90,14 @@ internal fun VideoPlayerViewModel.trackVideoStart(shouldBroadcastEvent: Boolean)
         )
         postVideoEvent(EventActionName.VIDEO_START, videosProps)
         if (shouldBroadcastEvent) {
-            currentPlayable?.videoId?.let { videoId ->
+            currentPlayable?.id?.let { videoId ->
                 BroadcastDispatcher.broadcastEvent(
                     playerId = playerId,
                     playerType = BlazePlayerType.VIDEOS,
                     playerEvent = BlazePlayerEvent.OnVideoStart(
-                        parameters = OnVideoStartParams(videoId = videoId)
+                        params = OnVideoStartParams(videoId = videoId)
                     ),
-                    analyticsInstance = analyticsInstance,
+                    analyticsInstance = null,
                 )
             }
         }
@@ -126,8 +125,8 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
         videoId = video.id,
         nextVideoId = nextVideoId,
         videoTitle = video.title,
-        muted = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
-        videoType = sessionInfo?.pageChangeReason?.let {
+        muted = if (audioFlow.value) AudioState.MUTE else AudioState.UNMUTE,
+        videoType = pageChangeReason?.let {
             // This when has no else branch, so each new PageChangeReason needs its own mapping
             // here.
             when (it) {
@@ -137,47 +136,42 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
                 PageChangeReason.AUTO -> EventStartTrigger.ENTRYPOINT
                 PageChangeReason.NOTIFICATION -> EventStartTrigger.NOTIFICATION
                 PageChangeReason.ADBANNER -> EventStartTrigger.INLINE
+                else -> null
             }
         },
-        widgetIds = widgetIds.value,
-        trigger = sessionInfo?.let { TriggerMapper.toStartTrigger(it.launchSource) },
+        widgetIds = entryId?.let { listOf(it) },
+        trigger = progressionTracker?.startTrigger?.let { TriggerMapper.toStartTrigger(it) },
         exitTrigger = if (includeExitTrigger) {
             // The exit trigger is attached only when the caller asks for it, which here is the
             // video end event.
-            sessionInfo?.exitReason?.let { TriggerMapper.toExitTrigger(it) }
+            progressionTracker?.endTrigger
         } else {
             null
         },
-        viewDuration = millisToSeconds(viewDurationMs()),
+        viewDuration = currentPosition().millisToSeconds(),
         duration = video.duration,
         seekType = seekType,
-        fromTime = fromTime?.let { millisToSeconds(it) },
-        toTime = toTime?.let { millisToSeconds(it) },
-        seekPositionMs = timeToSeek?.let { millisToSeconds(it) },
+        fromTime = fromTime?.millisToSeconds(),
+        toTime = toTime?.millisToSeconds(),
+        seekPositionMs = timeToSeek?.millisToSeconds(),
         seekDirection = seekDirection,
-        orientation = sessionInfo?.let {
-            (it.requestedOrientation ?: it.initialOrientation)?.let { videoOrientation ->
+        orientation = progressionTracker?.let {
+            it.physicalOrientation?.let { videoOrientation ->
                 when (videoOrientation) {
                     BlazeVideoOrientation.LANDSCAPE -> BlazeAnalyticsOrientation.LANDSCAPE
                     BlazeVideoOrientation.PORTRAIT -> BlazeAnalyticsOrientation.PORTRAIT
                 }
             }
         },
-        label = currentPlayable?.let { playable ->
-            when (val contentData = playable.contentData) {
-                is Playable.ContentData.MomentPlayableContent -> contentData.content
-                is Playable.ContentData.ImageContent2 -> contentData.content
-                else -> null
-            }?.label
-        },
-        orientationChangeTrigger = sessionInfo?.orientationChangeTrigger?.let {
+        label = analyticsLabel,
+        orientationChangeTrigger = progressionTracker?.rotationTrigger?.let {
             when (it) {
                 BlazeVideosPlayerOrientationChangeTrigger.INITIAL_REQUEST -> BlazeVideoOrientationChangeTrigger.INITIAL_REQUEST
                 BlazeVideosPlayerOrientationChangeTrigger.BUTTON -> BlazeVideoOrientationChangeTrigger.BUTTON
                 BlazeVideosPlayerOrientationChangeTrigger.DEVICE_ROTATION -> BlazeVideoOrientationChangeTrigger.DEVICE_ROTATION
             }
         },
-        userProps = if (FeatureFlags.isAnalyticsPropsEnabled()) video.analyticsProps else null,
+        userProps = if (FeatureFlags.shouldIncludeExtraInfo()) video.extraInfo else null,
         playerViewingTransitionState = AnalyticsPlayerViewingTransitionState(
             fromViewingMode = viewingMode,
             toViewingMode = playerViewingMode
@@ -190,13 +184,13 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
                     // Only the after-overlay-hidden mode has a delay, so secondsShown is null for
                     // always-visible.
                     BlazeVideosPlayerCtaStyle.BlazeCTAVisibility.AlwaysVisible -> AnalyticsCtaProps(
-                        configType = AnalyticsCtaProps.CtaConfigType.AlwaysVisible,
-                        secondsShown = null,
+                        type = AnalyticsCtaProps.CtaConfigType.AlwaysVisible,
+                        visibleDuration = null,
                     )
 
                     is BlazeVideosPlayerCtaStyle.BlazeCTAVisibility.VisibleAfterOverlayHidden -> AnalyticsCtaProps(
-                        configType = AnalyticsCtaProps.CtaConfigType.VisibleAfterOverlayHidden,
-                        secondsShown = visibility.seconds,
+                        type = AnalyticsCtaProps.CtaConfigType.VisibleAfterOverlayHidden,
+                        visibleDuration = visibility.seconds,
                     )
                 }
             }
@@ -205,7 +199,7 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
         extraProps = if (forceIncludeTimeMap) {
             // extraProps are included only when forced. Otherwise the time map is left out of the
             // event.
-            video.extraProps
+            video.extraInfo
         } else {
             null
         },
@@ -220,19 +214,19 @@ internal fun VideoPlayerViewModel.trackVideoSeek() {
         val timeToSeek = when (seekType) {
             SeekType.BEGIN -> {
                 // Distance between the seek start and end positions
-                val seekDistance = seekFromPositionMs?.let { fromPosition ->
-                    seekToPositionMs?.let { it - fromPosition }
+                val seekDistance = seekStartPosition?.let { fromPosition ->
+                    seekTargetPosition?.let { it - fromPosition }
                 }
                 seekDistance?.let { abs(it) }
             }
 
-            // ON_SEEK takes a timeout chosen by direction. Any other direction, a missing
+            // ON_SEEK takes the seek step of its direction. Any other direction, a missing
             // direction, or another seek type gives no seek time.
             SeekType.ON_SEEK -> {
                 (seekDirection)?.let { direction ->
                     when (direction) {
-                        SeekDirection.END -> startTimeoutMs
-                        SeekDirection.START -> endTimeoutMs
+                        SeekDirection.END -> seekForwardStepMs
+                        SeekDirection.START -> seekBackwardStepMs
                         else -> null
                     }
                 }
@@ -244,8 +238,8 @@ internal fun VideoPlayerViewModel.trackVideoSeek() {
         val videosProps = createVideosPlayerProps(
             videoItem = videoItem,
             seekType = seekType,
-            fromTime = seekFromPositionMs,
-            toTime = seekToPositionMs,
+            fromTime = seekStartPosition,
+            toTime = seekTargetPosition,
             timeToSeek = timeToSeek,
             seekDirection = seekDirection,
         )

@@ -1,10 +1,13 @@
 package com.ixsafen.blazesdk.features.videos.players.viewmodels
 
-import com.ixsafen.blazesdk.ads.custom_native.repository.CustomNativeAdsRepository
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
+import com.ixsafen.blazesdk.ads.custom_native.repository.GoogleCustomNativeAdRepository
 import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 import com.ixsafen.blazesdk.ads.models.ui.BlazeVideosAdsConfigType
 import com.ixsafen.blazesdk.ads.shared.DefaultVideosAdsManager
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import com.ixsafen.blazesdk.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.analytics.enums.SeekDirection
 import com.ixsafen.blazesdk.analytics.enums.SeekType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsPlayerViewingTransitionState
@@ -12,9 +15,6 @@ import com.ixsafen.blazesdk.app_configurations.AppConfigs
 import com.ixsafen.blazesdk.app_configurations.models.ads.FrequencyAdsStrategy
 import com.ixsafen.blazesdk.base_classes.safeViewModelScopeIO
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
-import com.ixsafen.blazesdk.extentions.blazeDeepCopy
-import com.ixsafen.blazesdk.extentions.indexOfOrNull
-import com.ixsafen.blazesdk.extentions.safeSlice
 import com.ixsafen.blazesdk.features.videos.models.ui.PlayerPresentationMode
 import com.ixsafen.blazesdk.features.videos.models.ui.InternalVideosPlaybackConfiguration
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
@@ -27,29 +27,31 @@ import com.ixsafen.blazesdk.features.videos.models.ui.runByLayout
 import com.ixsafen.blazesdk.features.videos.models.ui.toUiModels
 import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
 import com.ixsafen.blazesdk.players.PlaybackHost
-import com.ixsafen.blazesdk.players.PlayerBroadcaster
+import com.ixsafen.blazesdk.players.BroadcastDispatcher
 import com.ixsafen.blazesdk.players.models.AllowedPermission
-import com.ixsafen.blazesdk.players.models.FirstPlayableStartTrigger
-import com.ixsafen.blazesdk.players.models.ForegroundStartTrigger
+import com.ixsafen.blazesdk.players.models.AppForegroundState
+import com.ixsafen.blazesdk.players.models.MediaViewingRecord
+import com.ixsafen.blazesdk.players.models.PlaybackStateType
+import com.ixsafen.blazesdk.players.models.PlayerSessionTracker
 import com.ixsafen.blazesdk.players.models.PausePermission
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
-import com.ixsafen.blazesdk.players.models.PlaybackProgression
+import com.ixsafen.blazesdk.players.models.PlayerProgression
 import com.ixsafen.blazesdk.players.models.PlayerEventMarker
 import com.ixsafen.blazesdk.players.models.SealedPlayerModel
-import com.ixsafen.blazesdk.players.models.ProgressionEndTrigger
-import com.ixsafen.blazesdk.players.models.SkipStartTrigger
-import com.ixsafen.blazesdk.players.models.enums.PlayerPlaybackState
+import com.ixsafen.blazesdk.players.models.PageChangeReason
+import com.ixsafen.blazesdk.players.models.SkipState
+import com.ixsafen.blazesdk.players.models.enums.PlayerState
 import com.ixsafen.blazesdk.players.strategies.AspectRatioStrategy
 import com.ixsafen.blazesdk.players.strategies.PlayableStrategy
-import com.ixsafen.blazesdk.players.viewmodels.PlayerErrorReason
-import com.ixsafen.blazesdk.players.viewmodels.PlayerReleaseReason
-import com.ixsafen.blazesdk.players.viewmodels.PlayerStateReason
 import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerCtaStyle
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.extentions.dispatchOnIO
 import com.ixsafen.blazesdk.universal_links.buildShareLink
+import com.ixsafen.blazesdk.features.videos.models.local.VideoViewed
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -71,7 +73,8 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     var overlayJob: Job? = null
     var isSkipPending = false
     var lastSelectedId: String? = null
-    var progressionTracker: PlaybackProgression? = null
+    var progressionTracker: PlayerProgression? =
+        PlayerProgression(PlayerSessionTracker.NamedPlaybackState.Source(PlaybackStateType.VIEW))
     var seekType: SeekType? = null
     var seekDirection: SeekDirection? = null
     var lastSeekForwardTime: Long = 0L
@@ -80,7 +83,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     var viewingMode: AnalyticsPlayerViewingTransitionState.PlayerViewingMode? = null
     var playerLayout: PlayerPresentationMode? = null
     var contentFilter: InternalVideosPlaybackConfiguration? = null
-    var ctaState: CtaState? = null
+    @JvmField var ctaState: CtaState? = null
 
     val videosRepository = VideosRepository2
     var currentIndex = -1
@@ -115,6 +118,28 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     var hasHandledShareReturn = false
 
     private var isCleared = false
+
+    /** The viewing record of an inline player this player continues from (its video keeps playing). */
+    var preloadedPlayer: MediaViewingRecord? = null
+
+    /** The progression of a continued playable starts later; this records that it is pending. */
+    var isProgressionStartDeferred = false
+
+    /** Whether the player shows only the video it was opened with. */
+    var isSingleVideo = false
+
+    /** The ads placement the videos player applies, made on first use. */
+    val adsManager: Lazy<Any?> = lazy { DefaultVideosAdsManager() }
+
+    /** The widget type and the label expression the player was opened for, reported with its events. */
+    var widgetType: WidgetType? = null
+    var analyticsLabel: String? = null
+
+    /** How the player came to its first video (a widget tap, a deep link, ...), reported with its events. */
+    var pageChangeReason: PageChangeReason? = null
+
+    /** Whether the last watched position is saved when the player closes. */
+    var shouldPersistLastWatched = true
 
     private fun resetForwardSeek() { lastSeekForwardTime = 0L }
     private fun resetBackwardSeek() { lastSeekBackwardTime = 0L }
@@ -160,7 +185,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             videosRepository.updateVideoPlaybackPosition(video.video.id, position.toFloat())
             return
         }
-        videosRepository.markVideoAsViewed(video.video.id)
+        BlazeDatabase.instance()?.videosViewedDao?.insert(VideoViewed(video.video.id, false, 0f, true))
         videosRepository.updateVideoPlaybackPosition(video.video.id, 0.0f)
     }
 
@@ -196,7 +221,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     }
 
     private fun broadcastPlayerExitedFullscreen(playerType: BlazePlayerType) {
-        PlayerBroadcaster.sendPlayerExitedFullscreen(broadcasterId(), playerType)
+        BroadcastDispatcher.dispatch(playerId, playerType, sourceId)
     }
 
     private fun onPlaceholderLoaded(placeholder: Playable, loaded: Playable?) {
@@ -209,7 +234,9 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         val insertIndex = updated.indexOfFirst { (it.index ?: 0) > (placeholder.index ?: 0) }.takeIf { it >= 0 } ?: updated.size
         // Positions already played past keep their order; the ad is only cached for later use
         if (maxPlayedIndex >= insertIndex) {
-            (loaded.item as? PlayerItem.AdItem)?.ad?.let { CustomNativeAdsRepository.storeAd(it) }
+            (loaded.item as? PlayerItem.AdItem)?.ad?.let {
+                GoogleCustomNativeAdRepository.adsByInfoHash[BlazeAdRequestData(loaded.defaultAdsInfo).hashCode()] = it
+            }
         } else {
             updated.add(insertIndex, loaded)
             playables = updated
@@ -256,6 +283,11 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         }
     }
 
+    /** A skip button was pressed: the page change that follows is the user's skip. */
+    fun onSkipRequested() {
+        isSkipPending = true
+    }
+
     fun updateMaxPlayedIndex(index: Int) {
         maxPlayedIndex = maxOf(maxPlayedIndex, index)
     }
@@ -267,15 +299,15 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             if (playable != currentPlayable && !forceReload) {
                 // This is read before currentIndex is reassigned on the next line.
                 val isFirstPlayable = currentPlayable == null
-                playables.indexOfOrNull(playable)?.let { currentIndex = it }
+                playables.indexOf(playable).takeIf { it >= 0 }?.let { currentIndex = it }
                 if (currentPlayable != null) {
                     trackVideoEnd()
                     val tracker = progressionTracker
-                    val endTrigger = tracker?.endProgressionTrigger
-                    if ((endTrigger == ProgressionEndTrigger.USER_SKIP_PREVIOUS ||
-                                endTrigger == ProgressionEndTrigger.USER_SKIP_NEXT) && tracker != null
+                    val endTrigger = tracker?.endTrigger
+                    if ((endTrigger == EventExitTrigger.USER_SKIP_PREVIOUS ||
+                                endTrigger == EventExitTrigger.USER_SKIP_NEXT) && tracker != null
                     ) {
-                        tracker.startProgressionTrigger = SkipStartTrigger
+                        tracker.startTrigger = SkipState
                     }
                 }
                 currentPlayable?.let { previous ->
@@ -288,16 +320,16 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 val lastPosition = (playable.item as? PlayerItem.VideoItem)?.video?.lastViewedMs
                 basePrepareMediaFor(
                     playable,
-                    (if (isFirstPlayable && playerLayout is PlayerPresentationMode.InlineSingle) 0.0f else lastPosition)?.toLong() ?: 0L
+                    (if (isFirstPlayable && isSingleVideo) 0.0f else lastPosition)?.toLong() ?: 0L
                 )
                 val preloaded = preloadedPlayer
                 val shouldStartProgression: Boolean
                 if (isFirstPlayable && preloaded != null) {
                     // A playable that was already preloaded continues its progression
-                    val isPreloadedPlayable = playable.id == preloaded.playableId()
+                    val isPreloadedPlayable = playable.id == preloaded.lastViewedItemId
                     shouldStartProgression = !isPreloadedPlayable
                     if (!isPreloadedPlayable) {
-                        progressionTracker?.startProgressionTrigger = FirstPlayableStartTrigger
+                        progressionTracker?.startTrigger = PlayerSessionTracker.NamedPlaybackState.Source(PlaybackStateType.VIEW)
                     }
                 } else {
                     shouldStartProgression = true
@@ -331,7 +363,6 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                     postVideoEvent(EventActionName.PLAYBACK_PAUSE, createVideosPlayerProps(videoItem = it))
                 }
             }
-            onUserAction()
             updatePlayingState(shouldPlay)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -407,12 +438,12 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     }
 
     override fun onAppBackground() {
-        progressionTracker?.endProgressionTrigger = ProgressionEndTrigger.APP_BACKGROUND
+        progressionTracker?.endTrigger = EventExitTrigger.APP_BACKGROUND
         trackVideoEnd()
     }
 
     override fun onAppForegrounded() {
-        progressionTracker?.startProgressionTrigger = ForegroundStartTrigger
+        progressionTracker?.startTrigger = AppForegroundState
         trackVideoStart(false)
     }
 
@@ -451,7 +482,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             }
             null -> {}
         }
-        return BlazeContentExtraInfo(null, extraInfo, null, extraInfo, null)
+        return BlazeContentExtraInfo(null, extraInfo, null)
     }
 
     fun applyAspectRatioStrategy(playables: List<Playable>, mode: Int): List<Playable> {
@@ -461,7 +492,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         playerLayout?.inlineOrNonInline(
             inlineBlock = {},
             nonInlineBlock = {
-                result = if (configuration.adaptToAspectRatio) {
+                result = if (configuration.isMultiAspectRatio) {
                     playables.map { playable ->
                         PlayableStrategy(AspectRatioStrategy(mode)).resolve(playable)
                     }
@@ -528,7 +559,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             // The slice starts at the current playable's own entry, so one slot is added for it.
             // loadPlaceholderAd returns early for entries that are not placeholders.
             count++
-            originalPlayables.safeSlice(originalIndex, count).forEach { loadPlaceholderAd(it) }
+            originalPlayables.drop(originalIndex).take(count).forEach { loadPlaceholderAd(it) }
         }
     }
 
@@ -541,11 +572,13 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         overlayJob = null
         // The last watched playable is stored only while a playback session is active and
         // persisting is enabled.
-        if (isPlaybackSessionActive() && shouldPersistLastWatched) {
-            videosRepository.saveLastWatched(lastWatchedPlayable())
+        if (currentPlayable != null && shouldPersistLastWatched) {
+            val playable = currentPlayable
+            val progress = progressHolder.value
+            BlazeSDK.dispatchOnIO { savePlaybackProgress(playable, progress, true) }
         }
-        if (playerEntryPoint != null && !isDismissEventSent) {
-            PlayerBroadcaster.dispatchPlayerDismissed(broadcasterId(), BlazePlayerType.VIDEOS, exitInfo)
+        if (videoManager != null) {
+            BroadcastDispatcher.dispatch(playerId, BlazePlayerType.VIDEOS, sourceId)
         }
         notifyPlayerExited(BlazePlayerType.VIDEOS)
     }
@@ -583,17 +616,12 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         }
     }
 
-    override fun onPlayerStateChanged(reason: PlayerStateReason) {
-        when (reason) {
-            is PlayerStateReason.StateChanged -> {
-                // STATE_ENDED is consumed here and never reaches the base handler.
-                if (reason.state == PlayerPlaybackState.STATE_ENDED) {
-                    return
-                }
-            }
-            is PlayerErrorReason, is PlayerReleaseReason -> {}
+    override fun onPlayerStateChanged(state: PlayerState) {
+        // STATE_ENDED is consumed here and never reaches the base handler.
+        if (state == PlayerState.STATE_ENDED) {
+            return
         }
-        super.onPlayerStateChanged(reason)
+        super.onPlayerStateChanged(state)
     }
 
     fun seekByDoubleTap(direction: SeekDirection, amount: Long, onSeek: (Long) -> Unit) {
@@ -611,6 +639,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 if (duration() > 0L) minOf(target, duration()) else target
             }
             SeekDirection.BACKWARD -> maxOf(currentPosition() - amount, 0L)
+            SeekDirection.START, SeekDirection.END -> currentPosition()
         }
         onSeek(amount)
         trackVideoSeek()
@@ -641,7 +670,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     fun onLikeClicked(video: VideoModel) {
         try {
             postOverlayAction(OverlayAction.ShowOverlay(shouldLogAction = true))
-            safeViewModelScopeIO { videosRepository.updateLikeStatus(video) }
+            safeViewModelScopeIO { videosRepository.updateVideoLike(null, video.id, video.isLiked) }
             if (video.isLiked) {
                 (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
                     postVideoEvent(EventActionName.LIKE, createVideosPlayerProps(videoItem = it))
@@ -677,15 +706,15 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         postOverlayAction(ResetOverlayAction)
     }
 
-    fun endProgressionWith(trigger: ProgressionEndTrigger) {
+    fun endProgressionWith(trigger: EventExitTrigger) {
         playerLayout?.let { layout ->
-            val endTrigger = if (layout.hasViewingModeTransition()) ProgressionEndTrigger.VIEWING_MODE_TRANSITION else trigger
-            progressionTracker?.endProgressionTrigger = endTrigger
+            val endTrigger = if (layout.hasViewingModeTransition()) EventExitTrigger.VIEWING_MODE_TRANSITION else trigger
+            progressionTracker?.endTrigger = endTrigger
         }
         val layout = playerLayout
         if (layout != null && layout.hasViewingModeTransition()) {
             val currentId = currentPlayable?.id
-            val initialId = if (playerLayout is PlayerPresentationMode.InlineSingle) {
+            val initialId = if (isSingleVideo) {
                 playables.getOrNull(0)?.id
             } else {
                 currentId
@@ -717,7 +746,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         var adIndex = currentIndex
         playerLayout?.getStyle()?.buttons?.exit?.isVisibleForAds
         val manager = adsManagerValue as DefaultVideosAdsManager
-        val configs = AppConfigs.configuration?.adsConfiguration?.videosAdsConfigs
+        val configs = AppConfigs.appConfig?.adsConfigurationGroup
         val config = DefaultVideosAdsManager.findConfig(adsConfigType, configs)
         if (config != null) {
             val strategy = config.strategy
@@ -727,7 +756,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             }
             val withAds = result.toMutableList()
             // The first playable's own ads configuration overrides the frequency
-            result.firstOrNull()?.defaultAdsInfo?.adsConfiguration?.videosAdsConfigs?.let { firstConfigs ->
+            result.firstOrNull()?.defaultAdsInfo?.configuration?.let { firstConfigs ->
                 (DefaultVideosAdsManager.findConfig(BlazeVideosAdsConfigType.FIXED_PERCENTAGES, firstConfigs)
                     ?.strategy as? FrequencyAdsStrategy)?.let { frequency = it.frequency }
             }
@@ -739,7 +768,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                     val adInfo = playable?.defaultAdsInfo
                     val ad = DefaultVideosAdsManager.buildAd(adInfo)
                     if (ad != null && playable != null) {
-                        playable.ad = ad.blazeDeepCopy()
+                        playable.placeholderData = ad.copy()
                     }
                     if (playable != null) {
                         withAds[adIndex] = playable
@@ -768,3 +797,6 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         }
     }
 }
+
+/** Puts the overlay back to its resting state (hidden) when the player's screen regains the focus. */
+internal object ResetOverlayAction : VideoPlayerViewModel.OverlayAction()

@@ -14,6 +14,14 @@ import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemStyleOverrides
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import com.ixsafen.blazesdk.widgets.ui.BlazeBaseWidget
+import com.ixsafen.blazesdk.ads.models.ui.BlazeVideosAdsConfigType
+import com.ixsafen.blazesdk.features.videos.models.args.VideosPlayerActivityArgs
+import com.ixsafen.blazesdk.features.videos.models.ui.FromStatic
+import com.ixsafen.blazesdk.features.videos.models.ui.PlayerPresentationMode
+import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
+import com.ixsafen.blazesdk.players.models.PlaybackStateType
+import com.ixsafen.blazesdk.players.models.PlayerSessionTracker
+import com.ixsafen.blazesdk.widgets.models.WidgetItemModel
 
 /** A widget listing videos: its view model loads the videos of the data source for the widget id. */
 abstract class BlazeBaseVideosWidget @JvmOverloads constructor(
@@ -50,5 +58,27 @@ abstract class BlazeBaseVideosWidget @JvmOverloads constructor(
         viewModel.setup(widgetId, source, cachingLevel, shouldOrderWidgetByReadStatus)
         delegate.onDataLoadStarted(playerType, widgetId)
         viewModel.initialize()
+    }
+
+    /** Opens the videos player full screen at the tapped video; it pages through the videos this widget shows. */
+    override fun openPlayer(item: WidgetItemModel) {
+        VideosPlayerActivity.startActivity(
+            context,
+            VideosPlayerActivityArgs(
+                playerPresentationMode = PlayerPresentationMode.FullscreenLayout(
+                    displayMode = PlayerPresentationMode.DisplayMode.Maximized(FromStatic),
+                    maximizedStyle = viewModel.style,
+                    minimizedStyle = viewModel.style,
+                ),
+                entryId = widgetId,
+                broadcasterId = widgetId,
+                analyticsLabelExpressionRepresentation = null,
+                widgetType = getWidgetType(),
+                playerSessionTracker = PlayerSessionTracker.NamedPlaybackState.Source(PlaybackStateType.VIEW),
+                videosAdsConfigType = BlazeVideosAdsConfigType.NONE,
+                videoId = item.id,
+                cachingLevel = viewModel.getCachingLevel(),
+            ),
+        )
     }
 }
