@@ -6,6 +6,7 @@ import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsMoments
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsReferring
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsStory
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsVideos
@@ -31,6 +32,7 @@ internal object AnalyticsManager {
         analyticsPropsStory: AnalyticsPropsStory? = null,
         analyticsPropsAd: AnalyticsPropsAd? = null,
         analyticsPropsInteraction: AnalyticsPropsInteraction? = null,
+        analyticsPropsMoments: AnalyticsPropsMoments? = null,
         analyticsPropsVideos: AnalyticsPropsVideos? = null,
     ) {
         if (BlazeSDK.disableAnalytics) return
@@ -42,6 +44,7 @@ internal object AnalyticsManager {
             analyticsPropsStory?.let { add("story", gson.toJsonTree(it)) }
             analyticsPropsAd?.let { add("ad", gson.toJsonTree(it)) }
             analyticsPropsInteraction?.let { add("interaction", gson.toJsonTree(it)) }
+            analyticsPropsMoments?.let { add("moments", gson.toJsonTree(it)) }
             analyticsPropsVideos?.let { add("video", gson.toJsonTree(it)) }
         }
         scope.launch {

@@ -32,7 +32,6 @@ internal fun buildShareText(copyText: String?, page: Playable, url: String): Str
 /** The text shared for a video [page]: the configured video copy and its link; blank while sharing videos is off. */
 internal fun buildShareLink(page: Playable): String {
     if (!isSharingEnabled(BlazePlayerType.VIDEOS)) return ""
-    val config = getUniversalLinksConfig() ?: return ""
-    val url = "${config.shareProtocol}://${config.shareDomain}/${config.sharingPath?.video}/${page.id}"
-    return buildShareText(config.sharingCopy?.video, page, url)
+    val url = page.getUniversalLink() ?: return ""
+    return buildShareText(getUniversalLinksConfig()?.sharingCopy?.video, page, url)
 }

@@ -431,6 +431,14 @@ class BlazeSdkInitTest {
     }
 
     @Test
+    fun storyInteractionAnswerIsSentToTheBackEnd() {
+        ensureInitialized()
+        // As the interaction listener does when the viewer answers a poll on a page.
+        runBlocking(Dispatchers.IO) { StoryPlayerViewModel().trackAnswer("poll-1", "poll", "answer-2") }
+        assertEquals(1, requests.readLines().count { "POST /Interactions?interactionType=poll" in it })
+    }
+
+    @Test
     fun tapOnAVideoInTheRowOpensTheVideosPlayerOnIt() {
         ensureInitialized()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

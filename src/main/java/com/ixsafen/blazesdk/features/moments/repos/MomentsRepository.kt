@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.moments.repos
 
+import com.ixsafen.blazesdk.user_activity.models.responses.UserActivityInteraction
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsInfo
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
@@ -61,6 +62,20 @@ internal object MomentsRepository : PlayerEntryImpl() {
         keyTracker.mark(entryKey)
     }
 
+    /** Sets the viewer's [interactions] answers on the cached moments holding them; their entries update. */
+    fun applyInteractions(interactions: List<UserActivityInteraction>) {
+        val answers = interactions.associate { it.interactionId to it.responseId }
+        momentsByKey.forEach { (key, moments) ->
+            var changed = false
+            moments.replaceAll { moment ->
+                val interaction = moment.interaction?.takeIf { it.id in answers } ?: return@replaceAll moment
+                changed = true
+                moment.copy(interaction = interaction.copy(interactionValue = answers[interaction.id]))
+            }
+            if (changed) keyTracker.mark(key)
+        }
+    }
+
     /** Announces every cached entry again, so its observers re-read it. */
     suspend fun refreshMoments() {
         momentsByKey.keys.toList().forEach { keyTracker.mark(it) }
@@ -105,5 +120,43 @@ internal object MomentsRepository : PlayerEntryImpl() {
             MomentsInfo(dataSource, shouldOrderContentByReadStatus, entryKey, null, null),
         )
         return SuccessResult(getCachedMoments(entryKey))
+    }
+
+    /** The entry keys whose cached moments hold [momentId]. */
+    private fun keysHolding(momentId: String): List<String> =
+        momentsByKey.filterValues { moments -> moments.any { it.id == momentId } }.keys.toList()
+
+    /** Copies the liked state and count of [moment] into every cached copy of it. */
+    fun updateLike(moment: MomentModel) {
+        keysHolding(moment.id).forEach { key ->
+            momentsByKey[key]?.filter { it.id == moment.id }?.forEach {
+                it.updateLiked(moment.isLiked)
+                it.updateLikesCount(moment.likesCount)
+            }
+            keyTracker.mark(key)
+        }
+    }
+
+    /** Marks [moment] as seen in every cached list that holds it. */
+    fun markAsSeen(moment: MomentModel) {
+        moment.isRead = true
+        keysHolding(moment.id).forEach { key ->
+            momentsByKey[key]?.filter { it.id == moment.id }?.forEach { it.isRead = true }
+            keyTracker.mark(key)
+        }
+    }
+
+    /** Keeps where viewing of [momentId] stopped ([lastViewedMs]) in every cached list that holds it. */
+    fun updateLastViewed(momentId: String, lastViewedMs: Float) {
+        keysHolding(momentId).forEach { key ->
+            momentsByKey[key]?.filter { it.id == momentId }?.forEach { it.lastViewedMs = lastViewedMs }
+            keyTracker.mark(key)
+        }
+    }
+
+    /** The player of [momentId] closed while it played: its entries are announced again so they show where it stopped. */
+    fun cancel(momentId: String?) {
+        momentId ?: return
+        keysHolding(momentId).forEach { keyTracker.mark(it) }
     }
 }
