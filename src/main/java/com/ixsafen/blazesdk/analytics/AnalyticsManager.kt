@@ -9,6 +9,7 @@ import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsMoments
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsReferring
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsStory
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsVideos
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +33,7 @@ internal object AnalyticsManager {
         analyticsPropsAd: AnalyticsPropsAd? = null,
         analyticsPropsInteraction: AnalyticsPropsInteraction? = null,
         analyticsPropsMoments: AnalyticsPropsMoments? = null,
+        analyticsPropsVideos: AnalyticsPropsVideos? = null,
     ) {
         if (BlazeSDK.disableAnalytics) return
         val dao = AnalyticsSyncManager.trackDao ?: return
@@ -43,6 +45,7 @@ internal object AnalyticsManager {
             analyticsPropsAd?.let { add("ad", gson.toJsonTree(it)) }
             analyticsPropsInteraction?.let { add("interaction", gson.toJsonTree(it)) }
             analyticsPropsMoments?.let { add("moments", gson.toJsonTree(it)) }
+            analyticsPropsVideos?.let { add("video", gson.toJsonTree(it)) }
         }
         scope.launch {
             try {
