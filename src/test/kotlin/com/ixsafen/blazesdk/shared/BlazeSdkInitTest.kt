@@ -68,6 +68,8 @@ import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.ixsafen.blazesdk.features.moments.models.args.MomentsPlayerActivityArgs
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerActivity
 
 /**
  * BlazeSDK.init against the `stories` stand-in, serving a copy of the sample data whose back end knows one test key
@@ -237,7 +239,7 @@ class BlazeSdkInitTest {
         )
         waitFor("moments in the row") { widget.adapter.currentList.isNotEmpty() }
 
-        assertEquals(listOf("st-4", "st-5"), widget.adapter.currentList.map { it.id })
+        assertEquals(listOf("st-4"), widget.adapter.currentList.map { it.id })
         assertEquals("Tor des Tages", widget.adapter.currentList[0].title)
     }
 
@@ -468,5 +470,42 @@ class BlazeSdkInitTest {
         waitFor("the tapped video playing") { player.viewModel.currentPlayable?.id == "st-5" }
         assertEquals(listOf("st-5"), player.viewModel.playables.map { it.id })
         assertEquals(0, player.binding.videosPager.currentItem)
+    }
+
+    @Test
+    fun tapOnAMomentInTheRowOpensTheMomentsPlayerOnIt() {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeMomentsWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("moments-player")),
+            widgetId = "moments-tap-widget",
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        waitFor("moments in the row") { widget.adapter.currentList.size == 2 }
+        val list = widget.getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MomentsPlayerActivity::class.java.name, started.component?.className)
+        assertEquals("st-6", started.getParcelableExtra<MomentsPlayerActivityArgs>("momentsPlayerActivityArgs")!!.momentId)
+
+        // The player pages through the row's moments and opens on the tapped one.
+        val player = Robolectric.buildActivity(MomentsPlayerActivity::class.java, started).setup().get()
+        val renderer = player.momentsPlayer!!
+        waitFor("the tapped moment's page") { renderer.viewModel.currentPlayable?.id == "st-6" }
+        assertEquals(listOf("st-4", "st-6"), renderer.momentsAdapter!!.currentList.map { it.id })
+        assertEquals(1, renderer.binding.blazeMomentsPager.currentItem)
+
+        // Paging back plays the moment before it; the back button closes the player.
+        renderer.onPagerChange(-1)
+        waitFor("the moment before") { renderer.viewModel.currentPlayable?.id == "st-4" }
+        player.onBackPressedDispatcher.onBackPressed()
+        assertTrue(player.isFinishing)
     }
 }

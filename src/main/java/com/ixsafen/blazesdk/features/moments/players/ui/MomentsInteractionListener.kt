@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.createMomentPlayerInteractionProps
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.postInteractionEvent
-import com.ixsafen.blazesdk.interactions.InteractionCallback
+import com.ixsafen.blazesdk.interactions.InteractionListener
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.PlayerItem
@@ -20,18 +20,18 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * @property playerModel The moment this interaction belongs to.
  * @property interactionModel The current interaction model displayed in the player.
  */
-class MomentsInteractionListener(
+internal class MomentsInteractionListener(
     val host: MomentsPlayerViewHolder,
     val playerModel: Playable?,
     val interactionModel: InteractionModel,
-) : InteractionCallback {
+) : InteractionListener {
 
     /**
      * Responses are dropped unless the holder is still bound to the moment this listener was made
      * for. This guards against late callbacks after rebinding.
      */
-    override fun onResponse(response: String) {
-        val current = host.boundPlayable
+    override fun submitResponse(response: String) {
+        val current = host.playable
         if (current != null && playerModel?.id == current.id) {
             val interactionId = interactionModel.id
             val interactionType = interactionModel.type
@@ -54,26 +54,26 @@ class MomentsInteractionListener(
     /**
      * The app context is stored SDK-wide, not per moment.
      */
-    override fun setAppContext(appContext: Map<String, Any>) {
+    override fun setAppContext(appContext: Map<String, Any?>) {
         BlazeSDK.hostingAppContext.setContext(appContext)
     }
 
     /**
      * -1 pages back and onNext's 1 pages forward.
      */
-    override fun onPrevious() {
+    override fun navigatePrevious() {
         (host.listener as MomentsPlayerRenderer).onPagerChange(-1)
     }
 
     override fun pausePlayback() {
-        ((host.listener as MomentsPlayerRenderer).viewModel as MomentsPlayerViewModel).resumeOrPausePlayback(
-            isPause = true
+        ((host.listener as MomentsPlayerRenderer).viewModel as MomentsPlayerViewModel).setPausedByInteraction(
+            isPaused = true
         )
     }
 
     override fun resumePlayback() {
-        ((host.listener as MomentsPlayerRenderer).viewModel as MomentsPlayerViewModel).resumeOrPausePlayback(
-            isPause = false
+        ((host.listener as MomentsPlayerRenderer).viewModel as MomentsPlayerViewModel).setPausedByInteraction(
+            isPaused = false
         )
     }
 
@@ -81,8 +81,8 @@ class MomentsInteractionListener(
      * Same stale-binding guard as onResponse, so a late callback cannot reveal the interaction
      * view on another moment.
      */
-    override fun onInteractionShown() {
-        val current = host.boundPlayable
+    override fun showInteractionView() {
+        val current = host.playable
         if (current != null && playerModel?.id == current.id) {
             host.interactionView.run {
                 visibility = View.VISIBLE
@@ -95,13 +95,13 @@ class MomentsInteractionListener(
             val player = host.listener as MomentsPlayerRenderer
             try {
                 val viewModel = player.viewModel as MomentsPlayerViewModel
-                val playerItem = viewModel.currentPlayable()?.playerItem
+                val playerItem = viewModel.currentPlayable?.item
                 // The impression event is only posted when the current item is a moment.
-                if (playerItem is PlayerItem.Moment) {
+                if (playerItem is PlayerItem.MomentItem) {
                     val interactionProps = viewModel.createMomentPlayerInteractionProps(playerItem)
                     // post the impression interaction analytics event
                     viewModel.postInteractionEvent(
-                        actionName = EventActionName.INTERACTION_VIEW,
+                        eventAction = EventActionName.INTERACTION_VIEW,
                         interactionProps = interactionProps
 
                     )
@@ -112,7 +112,12 @@ class MomentsInteractionListener(
         }
     }
 
-    override fun onNext() {
+    override fun navigateNext() {
         (host.listener as MomentsPlayerRenderer).onPagerChange(1)
     }
+
+    /** The moments pager moves on by swipes; the interaction does not change which way it may go. */
+    override fun updateNextEnabled() = Unit
+
+    override fun updatePrevEnabled() = Unit
 }
