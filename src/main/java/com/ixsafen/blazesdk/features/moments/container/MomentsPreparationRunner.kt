@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.ixsafen.blazesdk.extentions.notifyErrorOnMain
 import com.ixsafen.blazesdk.features.moments.models.args.MomentsArgs
 import com.ixsafen.blazesdk.shared.results.BlazeResult
+import com.ixsafen.blazesdk.shared.results.ErrorResult
+import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.shared.results.PlayerErrorResultBuilder
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +32,8 @@ internal suspend fun momentsPreparationRunner(
         playerStyle = container.playerStyle,
     )
 
-    blazeResult.onSuccess { stories ->
-        if (stories.isNotEmpty()) {
+    if (blazeResult is SuccessResult) {
+        if (blazeResult.value.isNotEmpty()) {
             // View changes must run on the main thread. The callback is invoked there as well.
             withContext(Dispatchers.Main) {
                 // Clears earlier content so the new wrapper replaces an old one instead of
@@ -57,19 +59,20 @@ internal suspend fun momentsPreparationRunner(
     }
 
     // Errors here use PlayerErrorResultBuilder rather than ContentPreparationFailed.
-    blazeResult.onError { message, error ->
+    if (blazeResult is ErrorResult) {
         val errorResult =
-            InternalErrorReporter.report(PlayerErrorResultBuilder()) {
-                setMessage(message)
-                this.cause = error
+            PlayerErrorResultBuilder().apply {
+                message = blazeResult.errorMessage()
+                this.cause = blazeResult.cause
                 this.metadata =
                     mapOf(
                         "containerId" to container.containerId,
                         "dataSource" to container.dataSource.stringRepresentation
                     )
             }
+        InternalErrorReporter.report(errorResult)
 
         // With a null callback the error is still reported, but no caller is notified.
-        onMomentsPreparedCallback?.notifyErrorOnMain(errorResult)
+        onMomentsPreparedCallback?.let { notifyErrorOnMain(it, errorResult.toBlazeError()) }
     }
 }

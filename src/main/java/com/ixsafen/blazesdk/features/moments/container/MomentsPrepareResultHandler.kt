@@ -2,11 +2,14 @@ package com.ixsafen.blazesdk.features.moments.container
 
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.extentions.notifyErrorOnMain
-import com.ixsafen.blazesdk.extentions.notifySuccessOnMain
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ContentPreparationFailed
+import com.ixsafen.blazesdk.shared.results.ErrorResult
+import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Always prepares with the cache bypassed and no player style. The outcome reaches the callback on
@@ -30,21 +33,20 @@ internal suspend fun momentsPrepareResultHandler(
         )
 
     // The callback gets Unit on success. The prepared moments themselves are not passed on.
-    blazePreparationResult.onSuccess {
+    if (blazePreparationResult is SuccessResult) {
         val successResult = BlazeResult.Success(Unit)
-        onMomentsPreparedCallback.notifySuccessOnMain(successResult)
+        withContext(Dispatchers.Main) { onMomentsPreparedCallback(successResult) }
     }
 
     // The reporter builds the error result handed to the callback. The containerId and dataSource
     // metadata identify which preparation failed.
-    blazePreparationResult.onError { message, error ->
-        val errorResult: BlazeResult<Unit> =
-            InternalErrorReporter.report(ContentPreparationFailed()) {
-                setMessage(message)
-                this.cause = error
-                this.metadata =
-                    mapOf("containerId" to containerId, "dataSource" to dataSource.stringRepresentation)
+    if (blazePreparationResult is ErrorResult) {
+        val errorResult =
+            ContentPreparationFailed().apply {
+                message = "${blazePreparationResult.errorMessage()} (containerId=$containerId, dataSource=${dataSource.stringRepresentation})"
+                exception = blazePreparationResult.cause
             }
-        onMomentsPreparedCallback.notifyErrorOnMain(errorResult)
+        InternalErrorReporter.report(errorResult)
+        notifyErrorOnMain(onMomentsPreparedCallback, errorResult.toBlazeError())
     }
 }

@@ -2,9 +2,8 @@ package com.ixsafen.blazesdk.features.moments.inline
 
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.moments.models.ui.toPlayables
-import com.ixsafen.blazesdk.follow.BuilderLabelHelper
-import com.ixsafen.blazesdk.follow.SignFormatter
-import com.ixsafen.blazesdk.follow.StoryPlayerViewModel
+import com.ixsafen.blazesdk.prefetch.PrefetchDefaults
+import com.ixsafen.blazesdk.prefetch.PrefetchScheduler
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.results.ApiResult
 import com.ixsafen.blazesdk.shared.results.SuccessResult
@@ -17,19 +16,18 @@ internal suspend fun prefetchMomentsCoroutine(
     prefetchEnabled: Boolean,
     playerStyle: BlazeMomentsPlayerStyle?,
     cachingLevel: BlazeCachingLevel,
+    shouldOrderMomentsByReadStatus: Boolean = false,
 ): ApiResult<*> {
-    val result = BlazeMomentsInlinePlayer.fetchMoments(contentId, dataSourceType, forceRefresh)
+    val result = BlazeMomentsInlinePlayer.fetchMoments(contentId, dataSourceType, forceRefresh, shouldOrderMomentsByReadStatus)
     // Prefetching runs only when the fetch succeeded with at least one moment and prefetching is
     // enabled; otherwise nothing is scheduled.
-    if (result is SuccessResult && result.data.isNotEmpty() && prefetchEnabled) {
-        // A null style, or a style with no builder label, falls back to the default label.
-        val builderLabel = playerStyle?.let { BuilderLabelHelper.fromPlayerStyle(it) ?: StoryPlayerViewModel.defaultLabel } ?: StoryPlayerViewModel.defaultLabel
-        val pKey = SignFormatter.createFormatter(builderLabel)
-        com.ixsafen.blazesdk.prefetch.PrefetchScheduler().prefetchPlayables(
-            result.data.toPlayables(),
+    if (result is SuccessResult && result.value.isNotEmpty() && prefetchEnabled) {
+        // No images besides the moments' own are prefetched.
+        PrefetchScheduler.prefetchPlayables(
+            result.value.toPlayables(),
             cachingLevel,
-            pKey,
-            com.ixsafen.blazesdk.prefetch.PrefetchDefaults.defaultValue,
+            { _ -> null },
+            PrefetchDefaults,
         )
     }
     // Callers always get the fetch result itself, never a prefetch outcome.

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.features.moments.container.tabs
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
@@ -38,7 +38,7 @@ internal class ContainerTabsAdapter(
     private val containerTabsDelegate: BlazePlayerContainerTabsDelegate,
     private val notifyTabLayoutShouldShow: () -> Unit,
     private val notifyTabLayoutShouldHide: () -> Unit,
-    private val getSourceIdForTabsDelegate: (String?) -> String,
+    val getSourceIdForTabsDelegate: (String?) -> String,
     private val lifecycleOwner: LifecycleOwner,
     private val storeOwner: ViewModelStoreOwner,
 ) : ListAdapter<BlazeMomentsContainerTabItem, ContainerTabsAdapter.TabViewHolder>(DIFF_CALLBACK) {
@@ -58,13 +58,15 @@ internal class ContainerTabsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         var player: BlazeMomentsInlinePlayer? = null
 
-        // Each bind builds a new player for the item's containerId and replaces the reference held
-        // in player.
+        // Each bind builds a new player for the item's containerId and replaces (and disposes) the
+        // one held in player.
         fun bindItem(item: BlazeMomentsContainerTabItem) {
+            // the player of an earlier bind of this holder goes first
+            this.player?.disposeContainer()
             this.player = BlazeMomentsInlinePlayer(
                 lifecycleOwner,
                 storeOwner,
-                binding.root,
+                binding.rootView,
                 item.containerId,
                 item.shouldOrderMomentsByReadStatus,
                 item.dataSource,
@@ -103,8 +105,25 @@ internal class ContainerTabsAdapter(
         }
     }
 
+    /**
+     * Plays the player of [position] and puts every other bound tab back to its placeholder; tabs
+     * bound later follow [selectedIndex] when they are bound.
+     */
+    fun select(position: Int) {
+        selectedIndex = position
+        holders.forEach { (index, holder) ->
+            if (index == position) holder.player?.embedPlayer(true) else holder.player?.embedPlaceholder()
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder =
-        TabViewHolder(SingleFrameBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        TabViewHolder(
+            SingleFrameBinding(
+                FrameLayout(parent.context).apply {
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                },
+            ),
+        )
 
     /**
      * A detached tab falls back to its placeholder, so a player scrolled out of view is not left
@@ -150,7 +169,7 @@ internal class ContainerTabsAdapter(
             playerType: BlazePlayerType,
             sourceId: String?,
             dataSize: Int,
-            result: BlazeResult
+            result: BlazeResult<Unit>
         ) {
             // An empty load for the selected tab brings the tab layout back. While selectedIndex
             // is null the comparison is against null, so a null sourceId with no items also shows

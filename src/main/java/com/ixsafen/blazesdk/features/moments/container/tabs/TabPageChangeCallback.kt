@@ -72,10 +72,10 @@ internal class TabPageChangeCallback(
                 ?.containerId
                 ?.also { host.tabSelectionState.tabContainerId = it }
 
-            // The source id is null when selectedRef is null.
+            // The source id is null when the tabs have no adapter (disposed).
             host.containerTabsDelegate?.onTabSelected(
                 BlazePlayerType.MOMENTS,
-                host.selectedRef?.let { ref -> ref.adapter.getSourceIdForTabsDelegate(sourceId) },
+                host.tabsAdapter?.let { adapter -> adapter.getSourceIdForTabsDelegate(sourceId) },
                 position
             )
         }
