@@ -29,11 +29,11 @@ internal class PrefetchVideosAction(
             if (result is SuccessResult && result.value.isNotEmpty() && shouldPrefetch) {
                 // The lambda returns null for every playable, so no children are supplied for any
                 // item.
-                PrefetchScheduler.prefetchPlayablesWithChildren(
+                PrefetchScheduler.prefetchPlayables(
                     playables = result.value.toUiModels(),
                     cachingLevel = cachingLevel,
                     { _: Playable -> null },
-                    prefetchCallbacks = PrefetchDefaults
+                    trigger = PrefetchDefaults
                 )
             }
         }

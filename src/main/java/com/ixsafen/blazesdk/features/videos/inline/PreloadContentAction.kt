@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.videos.inline
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.results.ErrorEvent2
-import com.ixsafen.blazesdk.shared.results.VoidResultSuccess
+import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 
 internal class PreloadContentAction(
@@ -24,14 +24,16 @@ internal class PreloadContentAction(
             forceRefresh = forceRefresh,
             true
         ).also {
-            // VoidResultSuccess needs no further action; only ErrorEvent2 goes to the error
+            // A success needs no further action; only ErrorEvent2 goes to the error
             // reporter.
             when (it) {
-                is VoidResultSuccess -> {
+                is SuccessResult<*> -> {
                     // no-op
                 }
 
                 is ErrorEvent2 -> InternalErrorReporter.report(it)
+                // other errors are not reported here
+                else -> {}
             }
         }
     }
