@@ -28,3 +28,10 @@ internal fun isSharingEnabled(playerType: BlazePlayerType): Boolean {
 @Suppress("UNUSED_PARAMETER")
 internal fun buildShareText(copyText: String?, page: Playable, url: String): String =
     listOfNotNull(copyText?.takeIf { it.isNotBlank() }, url).joinToString("\n")
+
+/** The text shared for a video [page]: the configured video copy and its link; blank while sharing videos is off. */
+internal fun buildShareLink(page: Playable): String {
+    if (!isSharingEnabled(BlazePlayerType.VIDEOS)) return ""
+    val url = page.getUniversalLink() ?: return ""
+    return buildShareText(getUniversalLinksConfig()?.sharingCopy?.video, page, url)
+}
