@@ -511,12 +511,14 @@ class BlazeSdkInitTest {
 
         // Opened for an entry nothing cached (a link to one moment), the player fetches that moment by its id.
         val args = started.getParcelableExtra<MomentsPlayerActivityArgs>("momentsPlayerActivityArgs")!!
-        val linked = Robolectric.buildActivity(
+        val linkedPlayer = Robolectric.buildActivity(
             MomentsPlayerActivity::class.java,
             Intent(activity, MomentsPlayerActivity::class.java)
                 .putExtra("momentsPlayerActivityArgs", args.copy(entryId = "moment-link", momentId = "st-4")),
-        ).setup().get()
+        ).setup()
+        val linked = linkedPlayer.get()
         waitFor("the linked moment") { linked.momentsPlayer!!.viewModel.currentPlayable?.id == "st-4" }
         assertEquals(listOf("st-4"), linked.momentsPlayer!!.momentsAdapter!!.currentList.map { it.id })
+        linkedPlayer.pause().stop().destroy()
     }
 }
