@@ -37,6 +37,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.utils.models.SwipeDownGesture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -115,6 +116,15 @@ internal class VideosPlayer(
         fullscreenController?.setSystemBarsVisible(false)
 
         launchStarted { viewModel.playablesFlow.collectLatest { onPlayablesChanged(it) } }
+        // Playback runs only while the screen is started (and starts by itself only where the player auto-plays).
+        launchStarted {
+            viewModel.setPlaybackAllowed(args.shouldAutoPlayOnStart)
+            try {
+                awaitCancellation()
+            } finally {
+                viewModel.setPlaybackAllowed(false)
+            }
+        }
         launchStarted { ViewModelO2FlowCollector(this@VideosPlayer) }
         launchStarted {
             viewModel.overlayState.collectLatest { playerAdapter?.updatePlayerOverlayAndPreload(binding.videosPager.currentItem, it) }
@@ -187,6 +197,11 @@ internal class VideosPlayer(
             }
             else -> Unit
         }
+    }
+
+    override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+        super.onWindowFocusChanged(hasWindowFocus)
+        viewModel.onScreenFocused(hasWindowFocus)
     }
 
     /** Runs [block] in the owner's lifecycle scope; it ends when the owner is destroyed or the player released. */

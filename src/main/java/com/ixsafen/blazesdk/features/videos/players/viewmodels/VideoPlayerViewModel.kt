@@ -453,7 +453,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             lastSeek = lastSeekBackwardTime,
             onStart = { setBackwardSeek(it) },
             onReset = { resetForwardSeek() },
-            opposite = { seekByDoubleTap(SeekDirection.BACKWARD, seekBackwardStepMs) { } }
+            opposite = { seekByDoubleTap(SeekDirection.BACKWARD, seekBackwardStepMs) { seekToTarget() } }
         )
     }
 
@@ -463,8 +463,13 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
             lastSeek = lastSeekForwardTime,
             onStart = { setForwardSeek(it) },
             onReset = { resetBackwardSeek() },
-            opposite = { seekByDoubleTap(SeekDirection.FORWARD, seekForwardStepMs) { } }
+            opposite = { seekByDoubleTap(SeekDirection.FORWARD, seekForwardStepMs) { seekToTarget() } }
         )
+    }
+
+    /** Moves playback to where the double tap's seek goes. */
+    private fun seekToTarget() {
+        seekTargetPosition?.let { videoManager?.player?.seekTo(it) }
     }
 
     fun buildContentExtraInfo(index: Int?): BlazeContentExtraInfo {
