@@ -1,7 +1,6 @@
 package com.ixsafen.blazesdk.players.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.Playlist
 
 /**
@@ -12,14 +11,4 @@ internal object PlayerDiffCallback : DiffUtil.ItemCallback<Playlist>() {
     override fun areItemsTheSame(oldItem: Playlist, newItem: Playlist): Boolean = oldItem.id == newItem.id
 
     override fun areContentsTheSame(oldItem: Playlist, newItem: Playlist): Boolean = oldItem == newItem
-}
-
-/**
- * Diff of the pages of the players with one page per playable (videos, moments): a page is the
- * same while its playable id is, and is redrawn when anything in the playable changed.
- */
-internal object PlayerDiffCallbacks : DiffUtil.ItemCallback<Playable>() {
-    override fun areItemsTheSame(oldItem: Playable, newItem: Playable): Boolean = oldItem.id == newItem.id
-
-    override fun areContentsTheSame(oldItem: Playable, newItem: Playable): Boolean = oldItem == newItem
 }
