@@ -508,4 +508,68 @@ class BlazeSdkInitTest {
         player.onBackPressedDispatcher.onBackPressed()
         assertTrue(player.isFinishing)
     }
+
+    @Test
+    fun momentsContainerTabsPlayTheSelectedTabsMoments() {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
+        val frame = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
+        val loads = mutableListOf<Pair<String?, Int>>()
+        val selected = mutableListOf<Int>()
+        val delegate = object : com.ixsafen.blazesdk.delegates.BlazePlayerContainerTabsDelegate {
+            override fun onDataLoadComplete(playerType: BlazePlayerType, containerPlayerId: String?, index: Int, result: BlazeResult<Unit>) {
+                loads += containerPlayerId to index
+            }
+            override fun onTabSelected(playerType: BlazePlayerType, containerPlayerId: String?, index: Int) {
+                selected += index
+            }
+        }
+        val source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("moments-player"))
+        val host = com.ixsafen.blazesdk.features.moments.container.tabs.ContainerTabsHost(
+            frame, "tabs-1",
+            listOf(
+                com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem("tab-a", "Today", source),
+                com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem("tab-b", "Week", source),
+            ),
+            com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle(), delegate,
+            com.ixsafen.blazesdk.style.players.moments.BlazeMomentsTabsConfigurations(com.ixsafen.blazesdk.style.shared.models.BlazeDp(8), false),
+            activity, activity,
+        )
+        fun player() = (host.binding.blazeTabItemsRV.getChildAt(0) as RecyclerView).getChildAt(0)?.let { page ->
+            (0 until (page as android.view.ViewGroup).childCount).map { page.getChildAt(it) }
+                .filterIsInstance<com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerRenderer>().firstOrNull()
+        }
+        // the pager lays its pages out on frames: the clock moves on while waiting
+        waitFor("the first tab's moments player") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            player() != null
+        }
+
+        assertEquals("st-4", player()!!.args.momentId)
+        assertEquals("Today", host.binding.blazeTabItemsTabLayout.getTabAt(0)?.text)
+        assertEquals(listOf(0), selected)
+        assertTrue(loads.contains("tabs-1" to 2))
+    }
+
+    @Test
+    fun videosInlinePlayerEmbedsTheVideosOfItsLabel() {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
+        val frame = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
+        val inline = com.ixsafen.blazesdk.features.videos.inline.BlazeVideosInlinePlayer(
+            activity, activity, frame, "inline-videos", BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
+        )
+        fun player() = (0 until frame.childCount).map { frame.getChildAt(it) }
+            .filterIsInstance<com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayer>().firstOrNull()
+
+        inline.embedPlayer(true)
+        waitFor("the inline videos player") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            player() != null
+        }
+        assertEquals("st-5", player()!!.args.videoId)
+        assertTrue(player()!!.args.isEmbeddedInContainer)
+    }
 }

@@ -203,7 +203,8 @@ abstract class BlazeBaseInlinePlayerContainer internal constructor(
         collector: suspend (List<Playable>) -> Unit,
     ) {
         val result = try {
-            loadPlayables(isRuntimeReady)
+            // the repositories read their databases: off the main thread
+            withContext(Dispatchers.IO) { loadPlayables(isRuntimeReady) }
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
             null

@@ -71,13 +71,22 @@ class InlinePlayerContainerTest {
         container.viewingRecordEntry.viewingRecordStore.records["inline-1"] = kept
 
         container.embedPlayer(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the content loads off the main thread
+        val deadline = System.currentTimeMillis() + 5_000
+        while (container.playerView == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         val player = container.playerView!!
         assertSame(frame, player.parent)
         assertEquals(kept, container.startedAt)
 
         container.embedPlaceholder()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // the player leaves once the placeholder has faded in (300 ms)
+        while (container.playerView != null && System.currentTimeMillis() < deadline + 5_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
         assertNull(container.playerView)
         assertNull(player.parent)
         assertSame(frame, container.placeholderView.parent)
