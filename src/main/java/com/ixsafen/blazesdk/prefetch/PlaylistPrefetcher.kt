@@ -12,6 +12,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.players.models.Cacheable
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -71,7 +72,12 @@ internal object PlaylistPrefetcher {
         }
     }
 
-    private val prefetchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // A failed fetch (no network, server gone) goes to the SDK's catcher, as JobManager's tasks do.
+    private val prefetchScope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            BlazeSDK.globalThrowableCatcher(throwable, null)
+        }
+    )
 
     /** Loads each image once into the shared image loader's caches; nothing is shown. */
     fun prefetchImages(urls: List<String?>, context: ContextWrapper) {
