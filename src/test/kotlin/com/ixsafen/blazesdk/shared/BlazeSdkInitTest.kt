@@ -357,6 +357,11 @@ class BlazeSdkInitTest {
     @Test
     fun queuedAnalyticsEventsAreSentInBatches() {
         ensureInitialized()
+        // Players of earlier tests in this class may have queued events: the test counts its own.
+        runBlocking(Dispatchers.IO) {
+            val dao = BlazeDatabase.instance()!!.analyticsTrackDao
+            dao.deleteTracksByIds(dao.getTracksWithLimit(Int.MAX_VALUE).map { it.id })
+        }
         // The players post their events through AnalyticsManager, which queues each as one row.
         repeat(5) {
             AnalyticsManager.postEvent(

@@ -57,6 +57,8 @@ class MomentsPlayerPagingTest {
 
         viewModel.navigateToMoment(viewModel.playables[1], EventNavigationDirection.FORWARD)
         assertEquals("m-2", viewModel.currentPlayable?.id)
+        // The view model marks the moment current when its IO job runs, so each page is awaited.
+        waitFor("the tapped moment seen") { MomentsRepository.getCachedMoments(entryId).single { it.id == "m-2" }.isRead }
         viewModel.navigateToMoment(viewModel.playables[0], EventNavigationDirection.BACKWARD)
         assertEquals("m-1", viewModel.currentPlayable?.id)
         assertEquals(0, viewModel.getCurrentIndex())
