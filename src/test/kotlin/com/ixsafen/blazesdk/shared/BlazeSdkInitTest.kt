@@ -510,9 +510,10 @@ class BlazeSdkInitTest {
     }
 
     @Test
-    fun momentsContainerTabsPlayTheSelectedTabsMoments() {
+    fun tabsOfTheMomentsContainerPlayTheSelectedTabsMoments() {
         ensureInitialized()
-        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
         val frame = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
         val loads = mutableListOf<Pair<String?, Int>>()
@@ -529,8 +530,8 @@ class BlazeSdkInitTest {
         val host = com.ixsafen.blazesdk.features.moments.container.tabs.ContainerTabsHost(
             frame, "tabs-1",
             listOf(
-                com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem("tab-a", "Today", source),
-                com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem("tab-b", "Week", source),
+                com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem("tab-a", "Today", source, cachePolicyLevel = BlazeCachingLevel.NONE),
+                com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem("tab-b", "Week", source, cachePolicyLevel = BlazeCachingLevel.NONE),
             ),
             com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle(), delegate,
             com.ixsafen.blazesdk.style.players.moments.BlazeMomentsTabsConfigurations(com.ixsafen.blazesdk.style.shared.models.BlazeDp(8), false),
@@ -550,16 +551,20 @@ class BlazeSdkInitTest {
         assertEquals("Today", host.binding.blazeTabItemsTabLayout.getTabAt(0)?.text)
         assertEquals(listOf(0), selected)
         assertTrue(loads.contains("tabs-1" to 2))
+        host.dispose()
+        controller.pause().stop().destroy()
     }
 
     @Test
     fun videosInlinePlayerEmbedsTheVideosOfItsLabel() {
         ensureInitialized()
-        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
         val frame = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
         val inline = com.ixsafen.blazesdk.features.videos.inline.BlazeVideosInlinePlayer(
             activity, activity, frame, "inline-videos", BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
+            cachePolicyLevel = BlazeCachingLevel.NONE,
         )
         fun player() = (0 until frame.childCount).map { frame.getChildAt(it) }
             .filterIsInstance<com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayer>().firstOrNull()
@@ -571,5 +576,7 @@ class BlazeSdkInitTest {
         }
         assertEquals("st-5", player()!!.args.videoId)
         assertTrue(player()!!.args.isEmbeddedInContainer)
+        inline.disposeContainer()
+        controller.pause().stop().destroy()
     }
 }
