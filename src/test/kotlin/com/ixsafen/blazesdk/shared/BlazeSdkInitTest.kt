@@ -36,6 +36,7 @@ import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import com.ixsafen.blazesdk.features.videos.widgets.row.BlazeVideosWidgetRowView
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import org.robolectric.Robolectric
@@ -201,49 +202,6 @@ class BlazeSdkInitTest {
         assertEquals(listOf("st-1", "st-2"), widget.adapter.currentList.map { it.id })
     }
 
-    @Test
-    fun videosRowWidgetShowsTheVideosOfItsLabel() {
-        ensureInitialized()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val started = mutableListOf<String>()
-        val delegate = object : BlazeWidgetDelegate {
-            override fun onDataLoadStarted(playerType: BlazePlayerType, sourceId: String?) {
-                started += "$playerType $sourceId"
-            }
-        }
-        val widget = BlazeVideosWidgetRowView(activity)
-        activity.setContentView(widget)
-        widget.initWidget(
-            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
-            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
-            widgetId = "videos-widget",
-            delegate = delegate,
-        )
-        waitFor("videos in the row") { widget.adapter.currentList.isNotEmpty() }
-
-        assertEquals(listOf("VIDEOS videos-widget"), started)
-        assertEquals(listOf("st-5"), widget.adapter.currentList.map { it.id })
-        assertEquals("Highlights 2. Spieltag", widget.adapter.currentList[0].title)
-    }
-
-    @Test
-    fun momentsRowWidgetShowsTheMomentsOfItsLabel() {
-        ensureInitialized()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val widget = BlazeMomentsWidgetRowView(activity)
-        activity.setContentView(widget)
-        widget.initWidget(
-            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
-            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("moments")),
-            widgetId = "moments-widget",
-            delegate = object : BlazeWidgetDelegate {},
-        )
-        waitFor("moments in the row") { widget.adapter.currentList.isNotEmpty() }
-
-        assertEquals(listOf("st-4"), widget.adapter.currentList.map { it.id })
-        assertEquals("Tor des Tages", widget.adapter.currentList[0].title)
-    }
-
     /** Collectors of the videos repository's entry updates (its flow is private; replay 0). */
     private fun videoUpdateSubscribers(): Int =
         (VideosRepository2::class.java.getDeclaredField("entryUpdates").apply { isAccessible = true }
@@ -262,11 +220,7 @@ class BlazeSdkInitTest {
             delegate = object : BlazeWidgetDelegate {},
         )
         waitFor("stories in the row") { widget.adapter.currentList.size == 2 }
-        val list = widget.getChildAt(0) as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 400)
-
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapItem(widget, 1)
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(StoriesPlayerActivity::class.java.name, started.component?.className)
@@ -283,6 +237,14 @@ class BlazeSdkInitTest {
             BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
             assertEquals(BlazeResult.Success(Unit), initAndWait(GOOD_KEY))
         }
+    }
+
+    /** Lays out the row widget's list and taps its item at [position]. */
+    private fun tapItem(widget: ViewGroup, position: Int) {
+        val list = widget.getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -452,24 +414,28 @@ class BlazeSdkInitTest {
     fun tapOnAVideoInTheRowOpensTheVideosPlayerOnIt() {
         ensureInitialized()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val started = mutableListOf<String>()
+        val delegate = object : BlazeWidgetDelegate {
+            override fun onDataLoadStarted(playerType: BlazePlayerType, sourceId: String?) {
+                started += "$playerType $sourceId"
+            }
+        }
         val widget = BlazeVideosWidgetRowView(activity)
         activity.setContentView(widget)
         widget.initWidget(
             layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
             source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
             widgetId = "videos-tap-widget",
-            delegate = object : BlazeWidgetDelegate {},
+            delegate = delegate,
         )
         waitFor("videos in the row") { widget.adapter.currentList.isNotEmpty() }
-        val list = widget.getChildAt(0) as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 400)
+        assertEquals(listOf("VIDEOS videos-tap-widget"), started)
+        assertEquals(listOf("Highlights 2. Spieltag"), widget.adapter.currentList.map { it.title })
+        tapItem(widget, 0)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(VideosPlayerActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(VideosPlayerActivity::class.java, started).setup().get()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(VideosPlayerActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(VideosPlayerActivity::class.java, opened).setup().get()
         // The player view is made when the screen's Compose content is first laid out (a frame later).
         waitFor("the player view") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); screen.player != null }
         val player = screen.player!!
@@ -491,11 +457,8 @@ class BlazeSdkInitTest {
             delegate = object : BlazeWidgetDelegate {},
         )
         waitFor("moments in the row") { widget.adapter.currentList.size == 2 }
-        val list = widget.getChildAt(0) as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 400)
-
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf("Tor des Tages", "Parade des Spieltags"), widget.adapter.currentList.map { it.title })
+        tapItem(widget, 1)
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MomentsPlayerActivity::class.java.name, started.component?.className)
