@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -28,7 +29,14 @@ import com.ixsafen.blazesdk.players.models.dominantSourceType
 import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.players.models.PlayerEventMarker
+import com.ixsafen.blazesdk.players.viewmodels.BufferingState
+import com.ixsafen.blazesdk.players.viewmodels.FirstTimeSlideAction
+import com.ixsafen.blazesdk.players.viewmodels.PlayerEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -69,8 +77,34 @@ internal class MomentsPlayerRenderer(
     var initialPageSet = false
 
     private val jobs = mutableListOf<Job>()
+
+    /** What stops this view's observers (see extentions.observe); all run when the player is released. */
+    val cancellables = mutableListOf<() -> Any?>()
     private var playButtonJob: Job? = null
     private var released = false
+
+    /** Told when the player is ready (its first-time slide is gone); the host of an embedded player listens here. */
+    var onPlayerReady: (() -> Unit)? = null
+
+    /** Playback started or stopped: the current page's play button follows. */
+    val onIsPlayingChanged: (Boolean) -> Unit = { isPlaying -> showPlayButtonState(isPlaying) }
+
+    /** A player state the view model relays as an event goes to the page like the player's own states. */
+    val onPlayerEvent: (PlayerEvent) -> Unit = { event ->
+        if (event is PlayerEvent.PlayerStateChanged) launchInLifecycle { onPlayerState(event.state) }
+    }
+
+    /** The current page shows the player or its preview as the view model's container state says. */
+    val onPlayerUiState: (PlayerViewModel.PlayerContainerState) -> Unit = { state ->
+        launchInLifecycle {
+            if (canUpdate()) momentsAdapter?.updatePreviewVisibility(binding.blazeMomentsPager.currentItem, state)
+        }
+    }
+
+    /** An interaction of the current moment changed: the current page and its neighbours are bound again. */
+    val onInteractionEvent: (PlayerEventMarker?) -> Unit = { marker ->
+        if (marker != null) launchInLifecycle { syncPlayerPage() }
+    }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -87,21 +121,99 @@ internal class MomentsPlayerRenderer(
             lifecycleOwner = lifecycleOwner,
         )
         binding.blazeMomentsPager.adapter = momentsAdapter
-        binding.blazeMomentsPager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.blazeMomentsFirstTimeSlide.setOnClickListener { dismissFirstTimeSlide() }
+        (viewModel as MomentsPlayerViewModel).setUpFor(args)
 
-        launchInLifecycle { viewModel.playbackState.collect { onPlayerState(it) } }
-        launchInLifecycle { repeatWhileStarted() }
+        // The player's action decides when the player is set up: READY (after the first-time slide,
+        // if shown) starts the collectors and loads the moments (onPlayerAction). A restored view
+        // model keeps the moments it holds.
+        launchInLifecycle {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.playerStateFlow.collectLatest {
+                    if (it == BufferingState) showFirstTimeSlide()
+                    onPlayerAction(it)
+                }
+            }
+        }
         launchInLifecycle { initializeAndPost(this@MomentsPlayerRenderer) }
         launchInLifecycle { applyFlagWhenStarted(this@MomentsPlayerRenderer, true) }
-        launchInLifecycle { LifecycleStartedCollector(this@MomentsPlayerRenderer).run() }
-        launchInLifecycle { collectWhenStarted(this@MomentsPlayerRenderer) }
-        launchInLifecycle { collectFlowWithLifecycle(this@MomentsPlayerRenderer) }
+    }
 
-        // Restored state keeps the moments the view model already holds.
-        if (savedInstanceState == null || viewModel.playables.isEmpty()) {
-            launchInLifecycle { reloadContent(null) }
-        } else {
-            launchInLifecycle { showMoments(viewModel.playables) }
+    /** Runs [block] like [launchInLifecycle]; a failure in it goes to the SDK's throwable catcher. */
+    fun launchSafely(block: suspend CoroutineScope.() -> Unit): Job = launchInLifecycle {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher(e, null)
+        }
+    }
+
+    /** The player action is idle: playback waits. */
+    fun onIdleState() {
+        setPlaybackEnabled(false)
+    }
+
+    /** The player is ready (no first-time slide, or it was dismissed): playback may start. */
+    fun onReadyState() {
+        setPlaybackEnabled(true)
+    }
+
+    /** Shows the first-time slide over the pager; a tap on it dismisses it. */
+    fun showFirstTimeSlide() {
+        binding.blazeMomentsFirstTimeSlide.visibility = View.VISIBLE
+    }
+
+    /** The user dismissed the first-time slide: the view model moves the player on to READY. */
+    fun dismissFirstTimeSlide() {
+        viewModel.firstTimeSlideAction = FirstTimeSlideAction.DISMISS
+        launchInLifecycle { (viewModel as MomentsPlayerViewModel).checkFirstTimeVisit() }
+    }
+
+    /** Creates the view model's video manager for the moments loaded (once) and puts it on the player view. */
+    fun setupPlayer() {
+        val moments = viewModel.playables
+        if (viewModel.videoManager == null && moments.isNotEmpty()) {
+            viewModel.initVideoManager(
+                isStartAutomatically = false,
+                isMuted = context.currentMediaVolume() == 0,
+                sourceType = moments.dominantSourceType(),
+            )
+        }
+        viewModel.videoManager?.let { (playerRendererBridge as PlayerViewHolder).setVideoManager(it) }
+            ?: playerRendererBridge.detachPlayer()
+    }
+
+    /** Puts the view model's moments on the pager whenever they change (loads, ads placed later). */
+    suspend fun collectMoments(): Nothing = viewModel.playablesFlow.collect { showMoments(it) }
+
+    /** The current page shows the player or its preview while the view is started. */
+    suspend fun collectCurrentMoment() = collectWhenStarted(this)
+
+    /** The view model's playback states, handled by [onPlayerState]. */
+    suspend fun collectPlayerStates(): Nothing = viewModel.playbackState.collect { onPlayerState(it) }
+
+    /** The view model's player events keep the pages in step with the pager while started. */
+    suspend fun collectPlayerEvents() = collectFlowWithLifecycle(this)
+
+    /** Follows the pager's page changes until cancelled: each page selected plays its moment. */
+    suspend fun collectPageChanges(): Nothing {
+        binding.blazeMomentsPager.registerOnPageChangeCallback(pageChangeCallback)
+        try {
+            awaitCancellation()
+        } finally {
+            binding.blazeMomentsPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        }
+    }
+
+    /** Applies the view model's block state (the cover that takes every touch) while started. */
+    suspend fun collectUiUpdates() = LifecycleStartedCollector(this).run()
+
+    private fun showPlayButtonState(isPlaying: Boolean) {
+        playButtonJob?.cancel()
+        playButtonJob = launchInLifecycle {
+            collectWhenResumed(this@MomentsPlayerRenderer, PlayerPlayButtonState(isPlaying = isPlaying, isUserInteractionEnabled = true))
         }
     }
 
@@ -142,15 +254,7 @@ internal class MomentsPlayerRenderer(
      */
     suspend fun showMoments(moments: List<Playable>) {
         if (moments.isEmpty() || released) return
-        if (viewModel.videoManager == null) {
-            viewModel.initVideoManager(
-                isStartAutomatically = false,
-                isMuted = context.currentMediaVolume() == 0,
-                sourceType = moments.dominantSourceType(),
-            )
-        }
-        viewModel.videoManager?.let { (playerRendererBridge as PlayerViewHolder).setVideoManager(it) }
-            ?: playerRendererBridge.detachPlayer()
+        setupPlayer()
 
         momentsAdapter?.submitList(moments)
         if (initialPageSet) return
@@ -204,10 +308,6 @@ internal class MomentsPlayerRenderer(
     override fun onPageTapped() {
         val pause = !viewModel.isPaused
         viewModel.setPausedByInteraction(pause)
-        playButtonJob?.cancel()
-        playButtonJob = launchInLifecycle {
-            collectWhenResumed(this@MomentsPlayerRenderer, PlayerPlayButtonState(isPlaying = !pause, isUserInteractionEnabled = true))
-        }
     }
 
     override fun isPlaying(): Boolean = viewModel.isPlaying()
@@ -228,6 +328,8 @@ internal class MomentsPlayerRenderer(
         released = true
         jobs.forEach { it.cancel() }
         jobs.clear()
+        cancellables.forEach { it() }
+        cancellables.clear()
         binding.blazeMomentsPager.unregisterOnPageChangeCallback(pageChangeCallback)
         playerRendererBridge.detachPlayer()
         viewModel.reset()

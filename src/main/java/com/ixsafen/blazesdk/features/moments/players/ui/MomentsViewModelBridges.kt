@@ -13,12 +13,17 @@ import com.ixsafen.blazesdk.players.models.Playable
  * Returns the playables the pager shows.
  */
 internal suspend fun MomentsPlayerViewModel.loadEntryMoments(args: MomentsArgs): List<Playable> {
+    setUpFor(args)
+    updateCurrentIndex(args.momentsAdsConfigType)
+    if (playables.isEmpty()) loadMomentsAndUpdate(args.momentId, playerId, args.momentsAdsConfigType)
+    return playables
+}
+
+/** Sets the view model up for the player's [args]: the entry, the moment it opens on, style, widget and caching. */
+internal fun MomentsPlayerViewModel.setUpFor(args: MomentsArgs) {
     entryId = args.entryId
     currentMomentId = args.momentId
     playerStyle = args.playerStyle
     widgetType = args.widgetType
     cachingLevel = args.cachingLevel
-    updateCurrentIndex(args.momentsAdsConfigType)
-    if (playables.isEmpty()) loadMomentsAndUpdate(args.momentId, playerId, args.momentsAdsConfigType)
-    return playables
 }

@@ -76,6 +76,9 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     /** The share link of the moment the user chose to share; the player screen opens the share sheet with it. */
     val shareUrl = MutableLiveData<String?>()
 
+    /** Whether playback is let run (true) or held (false); the player view's play button follows it. */
+    val isPlayingLiveData = MutableLiveData<Boolean>()
+
     override fun playbackHost(): PlaybackHost = momentsRepo
     var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 
@@ -401,6 +404,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
     override fun onPermissionChanged(permission: SealedPlayerModel, granted: Boolean) {
         super.onPermissionChanged(permission, granted)
+        isPlayingLiveData.postValue(permission == AllowedPermission)
         // This is checked after the super call. Events fire only for a grant that differs from the
         // flow's value at this point.
         if (granted && permissionFlow.value != permission) {
