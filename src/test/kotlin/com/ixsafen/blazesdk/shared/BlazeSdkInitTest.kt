@@ -597,4 +597,36 @@ class BlazeSdkInitTest {
         inline.disposeContainer()
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun standaloneMomentsPlayerOnceReadyKeepsTheScreenOnAndDismissesTheFirstTimeSlide() {
+        ensureInitialized()
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val renderer = com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerRenderer(
+            activity,
+            com.ixsafen.blazesdk.features.moments.models.args.MomentsArgs(
+                playerStyle = com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle(backgroundColor = android.graphics.Color.RED),
+                entryId = "ready-entry", broadcasterId = "b", analyticsLabelExpressionRepresentation = null, widgetType = null,
+                playerSessionTracker = com.ixsafen.blazesdk.players.models.PlayerSessionTracker.NamedPlaybackState.Source(
+                    com.ixsafen.blazesdk.players.models.PlaybackStateType.VIEW,
+                ),
+                momentsAdsConfigType = com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG,
+            ),
+            null, activity, activity,
+        )
+        activity.setContentView(renderer)
+        val keepScreenOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        fun slide() = renderer.binding.blazeMomentsFirstTimeSlide
+        waitFor("the ready player") { activity.window.attributes.flags and keepScreenOn != 0 }
+        assertEquals(android.graphics.Color.RED, (renderer.binding.blazeMomentsContainer.background as android.graphics.drawable.ColorDrawable).color)
+
+        // The view model keeps the first-time slide up (BUFFERING) until the user taps it away.
+        renderer.viewModel.playerStateFlow.value = com.ixsafen.blazesdk.players.viewmodels.BufferingState
+        waitFor("the first-time slide") { slide().visibility == View.VISIBLE }
+        slide().performClick()
+        waitFor("the dismissed slide") { slide().visibility == View.GONE }
+        renderer.release()
+        controller.pause().stop().destroy()
+    }
 }
