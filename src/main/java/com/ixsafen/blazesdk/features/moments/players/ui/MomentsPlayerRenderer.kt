@@ -160,8 +160,9 @@ internal class MomentsPlayerRenderer(
         setPlaybackEnabled(true)
     }
 
-    /** Shows the first-time slide over the pager; a tap on it dismisses it. */
+    /** Shows the first-time slide of the player's style over the pager; a tap on it (or its CTA) dismisses it. */
     fun showFirstTimeSlide() {
+        args.playerStyle?.firstTimeSlide?.let { binding.blazeMomentsFirstTimeSlide.fillMomentsFirstTimeSlide(it, ::dismissFirstTimeSlide) }
         binding.blazeMomentsFirstTimeSlide.visibility = View.VISIBLE
     }
 
