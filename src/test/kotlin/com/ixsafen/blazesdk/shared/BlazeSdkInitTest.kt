@@ -273,6 +273,8 @@ class BlazeSdkInitTest {
                 playerType: BlazePlayerType, containerPlayerId: String?, dataSourceStringRepresentation: String,
                 storyIsRead: Boolean, itemReadStatus: Map<String, Boolean>,
             ) {
+                // Entries that widgets and players of earlier tests registered report too: only this test's count.
+                if (containerPlayerId != "videos-probe" && containerPlayerId != "videos-row") return
                 synchronized(statuses) { statuses += "$playerType $containerPlayerId $storyIsRead $itemReadStatus" }
             }
         }
