@@ -599,7 +599,7 @@ class BlazeSdkInitTest {
     }
 
     @Test
-    fun standaloneMomentsPlayerOnceReadyKeepsTheScreenOnAndDismissesTheFirstTimeSlide() {
+    fun momentsPlayerOnceReadyKeepsTheScreenOnAndDismissesTheFirstTimeSlide() {
         ensureInitialized()
         val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
         val activity = controller.get()

@@ -64,7 +64,8 @@ internal class MomentsPlayerRenderer(
     val binding: BlazeMomentsPlayerViewBinding =
         BlazeMomentsPlayerViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val viewModel: PlayerViewModel = ViewModelProvider(activity)[MomentsPlayerViewModel::class.java]
+    /** One view model per entry: players of several entries in one activity (container tabs) keep their own moments. */
+    val viewModel: PlayerViewModel = ViewModelProvider(activity)["moments-player:${args.entryId}", MomentsPlayerViewModel::class.java]
 
     /** The one player view, moved to the page that plays. */
     val playerRendererBridge: PlayerRendererBridge =
@@ -123,6 +124,9 @@ internal class MomentsPlayerRenderer(
         binding.blazeMomentsPager.adapter = momentsAdapter
         binding.blazeMomentsFirstTimeSlide.setOnClickListener { dismissFirstTimeSlide() }
         (viewModel as MomentsPlayerViewModel).setUpFor(args)
+        // A new session (no saved state) does not show the moments a view model of this activity
+        // still holds from an earlier one: its entry's moments are loaded once the player is ready.
+        if (savedInstanceState == null) (viewModel as MomentsPlayerViewModel).forgetMoments()
 
         // The player's action decides when the player is set up: READY (after the first-time slide,
         // if shown) starts the collectors and loads the moments (onPlayerAction). A restored view

@@ -27,3 +27,10 @@ internal fun MomentsPlayerViewModel.setUpFor(args: MomentsArgs) {
     widgetType = args.widgetType
     cachingLevel = args.cachingLevel
 }
+
+/** Drops the moments the view model holds (a new player session loads its own). */
+internal fun MomentsPlayerViewModel.forgetMoments() {
+    moments = emptyList()
+    playables = emptyList()
+    playablesFlow.value = emptyList()
+}
