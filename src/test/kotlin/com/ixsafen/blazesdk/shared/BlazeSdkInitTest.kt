@@ -72,6 +72,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.ixsafen.blazesdk.features.moments.models.args.MomentsPlayerActivityArgs
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerActivity
+import androidx.fragment.app.FragmentActivity
+import android.widget.FrameLayout
+import com.ixsafen.blazesdk.delegates.BlazePlayerContainerTabsDelegate
+import com.ixsafen.blazesdk.features.moments.container.tabs.ContainerTabsHost
+import com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem
+import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
+import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsTabsConfigurations
+import com.ixsafen.blazesdk.style.shared.models.BlazeDp
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerRenderer
+import com.ixsafen.blazesdk.features.videos.inline.BlazeVideosInlinePlayer
+import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayer
+import com.ixsafen.blazesdk.features.moments.models.args.MomentsArgs
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import com.ixsafen.blazesdk.players.models.PlayerSessionTracker
+import com.ixsafen.blazesdk.players.models.PlaybackStateType
+import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
+import android.view.WindowManager
+import com.ixsafen.blazesdk.players.viewmodels.BufferingState
 
 /**
  * BlazeSDK.init against the `stories` stand-in, serving a copy of the sample data whose back end knows one test key
@@ -495,13 +514,12 @@ class BlazeSdkInitTest {
     @Test
     fun tabsOfTheMomentsContainerPlayTheSelectedTabsMoments() {
         ensureInitialized()
-        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
-        val frame = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
+        val frame = containerFrame(activity)
         val loads = mutableListOf<Pair<String?, Int>>()
         val selected = mutableListOf<Int>()
-        val delegate = object : com.ixsafen.blazesdk.delegates.BlazePlayerContainerTabsDelegate {
+        val delegate = object : BlazePlayerContainerTabsDelegate {
             override fun onDataLoadComplete(playerType: BlazePlayerType, containerPlayerId: String?, index: Int, result: BlazeResult<Unit>) {
                 loads += containerPlayerId to index
             }
@@ -510,23 +528,23 @@ class BlazeSdkInitTest {
             }
         }
         val source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("moments-player"))
-        val host = com.ixsafen.blazesdk.features.moments.container.tabs.ContainerTabsHost(
+        val host = ContainerTabsHost(
             frame, "tabs-1",
             listOf(
-                com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem("tab-a", "Today", source, cachePolicyLevel = BlazeCachingLevel.NONE),
-                com.ixsafen.blazesdk.features.moments.container.tabs.models.BlazeMomentsContainerTabItem("tab-b", "Week", source, cachePolicyLevel = BlazeCachingLevel.NONE),
+                BlazeMomentsContainerTabItem("tab-a", "Today", source, cachePolicyLevel = BlazeCachingLevel.NONE),
+                BlazeMomentsContainerTabItem("tab-b", "Week", source, cachePolicyLevel = BlazeCachingLevel.NONE),
             ),
-            com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle(), delegate,
-            com.ixsafen.blazesdk.style.players.moments.BlazeMomentsTabsConfigurations(com.ixsafen.blazesdk.style.shared.models.BlazeDp(8), false),
+            BlazeMomentsPlayerStyle(), delegate,
+            BlazeMomentsTabsConfigurations(BlazeDp(8), false),
             activity, activity,
         )
         fun player() = (host.binding.blazeTabItemsRV.getChildAt(0) as RecyclerView).getChildAt(0)?.let { page ->
-            (0 until (page as android.view.ViewGroup).childCount).map { page.getChildAt(it) }
-                .filterIsInstance<com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerRenderer>().firstOrNull()
+            (0 until (page as ViewGroup).childCount).map { page.getChildAt(it) }
+                .filterIsInstance<MomentsPlayerRenderer>().firstOrNull()
         }
         // the pager lays its pages out on frames: the clock moves on while waiting
         waitFor("the first tab's moments player") {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             player() != null
         }
 
@@ -541,20 +559,19 @@ class BlazeSdkInitTest {
     @Test
     fun videosInlinePlayerEmbedsTheVideosOfItsLabel() {
         ensureInitialized()
-        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
-        val frame = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
-        val inline = com.ixsafen.blazesdk.features.videos.inline.BlazeVideosInlinePlayer(
+        val frame = containerFrame(activity)
+        val inline = BlazeVideosInlinePlayer(
             activity, activity, frame, "inline-videos", BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
             cachePolicyLevel = BlazeCachingLevel.NONE,
         )
         fun player() = (0 until frame.childCount).map { frame.getChildAt(it) }
-            .filterIsInstance<com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayer>().firstOrNull()
+            .filterIsInstance<VideosPlayer>().firstOrNull()
 
         inline.embedPlayer(true)
         waitFor("the inline videos player") {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             player() != null
         }
         assertEquals("st-5", player()!!.args.videoId)
@@ -566,32 +583,38 @@ class BlazeSdkInitTest {
     @Test
     fun momentsPlayerOnceReadyKeepsTheScreenOnAndDismissesTheFirstTimeSlide() {
         ensureInitialized()
-        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
-        val renderer = com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerRenderer(
+        val renderer = MomentsPlayerRenderer(
             activity,
-            com.ixsafen.blazesdk.features.moments.models.args.MomentsArgs(
-                playerStyle = com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle(backgroundColor = android.graphics.Color.RED),
+            MomentsArgs(
+                playerStyle = BlazeMomentsPlayerStyle(backgroundColor = Color.RED),
                 entryId = "ready-entry", broadcasterId = "b", analyticsLabelExpressionRepresentation = null, widgetType = null,
-                playerSessionTracker = com.ixsafen.blazesdk.players.models.PlayerSessionTracker.NamedPlaybackState.Source(
-                    com.ixsafen.blazesdk.players.models.PlaybackStateType.VIEW,
+                playerSessionTracker = PlayerSessionTracker.NamedPlaybackState.Source(
+                    PlaybackStateType.VIEW,
                 ),
-                momentsAdsConfigType = com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG,
+                momentsAdsConfigType = BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG,
             ),
             null, activity, activity,
         )
         activity.setContentView(renderer)
-        val keepScreenOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        val keepScreenOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         fun slide() = renderer.binding.blazeMomentsFirstTimeSlide
         waitFor("the ready player") { activity.window.attributes.flags and keepScreenOn != 0 }
-        assertEquals(android.graphics.Color.RED, (renderer.binding.blazeMomentsContainer.background as android.graphics.drawable.ColorDrawable).color)
+        assertEquals(Color.RED, (renderer.binding.blazeMomentsContainer.background as ColorDrawable).color)
 
         // The view model keeps the first-time slide up (BUFFERING) until the user taps it away.
-        renderer.viewModel.playerStateFlow.value = com.ixsafen.blazesdk.players.viewmodels.BufferingState
+        renderer.viewModel.playerStateFlow.value = BufferingState
         waitFor("the first-time slide") { slide().visibility == View.VISIBLE }
         slide().performClick()
         waitFor("the dismissed slide") { slide().visibility == View.GONE }
         renderer.release()
         controller.pause().stop().destroy()
+    }
+
+    /** A frame in [activity] (with the Material theme the tabs need) for a container to embed its player in. */
+    private fun containerFrame(activity: FragmentActivity): FrameLayout {
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
+        return FrameLayout(activity).also { activity.setContentView(it) }
     }
 }
