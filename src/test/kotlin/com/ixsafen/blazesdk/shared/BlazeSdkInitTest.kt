@@ -603,11 +603,15 @@ class BlazeSdkInitTest {
         waitFor("the ready player") { activity.window.attributes.flags and keepScreenOn != 0 }
         assertEquals(Color.RED, (renderer.binding.blazeMomentsContainer.background as ColorDrawable).color)
 
-        // The view model keeps the first-time slide up (BUFFERING) until the user taps it away.
+        // The view model keeps the first-time slide up (BUFFERING) until the user taps it away; an embedding host hears both.
+        val heard = mutableListOf<String>()
+        renderer.onFirstTimeSlideShown = { heard += "shown" }
+        renderer.onFirstTimeSlideDismissed = { heard += "dismissed" }
         renderer.viewModel.playerStateFlow.value = BufferingState
         waitFor("the first-time slide") { slide().visibility == View.VISIBLE }
         slide().performClick()
         waitFor("the dismissed slide") { slide().visibility == View.GONE }
+        assertEquals(listOf("shown", "dismissed"), heard)
         renderer.release()
         controller.pause().stop().destroy()
     }

@@ -106,7 +106,10 @@ class BlazeMomentsInlinePlayer(
         savedInstanceState = null,
         hostingLifecycleOwner = owner,
         fragmentManager = storeOwner as FragmentActivity,
-    )
+    ).also {
+        it.onFirstTimeSlideShown = onFirstTimeSlideStarted
+        it.onFirstTimeSlideDismissed = onFirstTimeSlideDismissed
+    }
 
     internal override fun releasePlayerView(view: View) {
         (view as? MomentsPlayerRenderer)?.release()

@@ -87,6 +87,10 @@ internal class MomentsPlayerRenderer(
     /** Told when the player is ready (its first-time slide is gone); the host of an embedded player listens here. */
     var onPlayerReady: (() -> Unit)? = null
 
+    /** Told when the first-time slide shows and when it is dismissed (an embedding container hides its tabs meanwhile). */
+    var onFirstTimeSlideShown: (() -> Unit)? = null
+    var onFirstTimeSlideDismissed: (() -> Unit)? = null
+
     /** Playback started or stopped: the current page's play button follows. */
     val onIsPlayingChanged: (Boolean) -> Unit = { isPlaying -> showPlayButtonState(isPlaying) }
 
@@ -168,11 +172,13 @@ internal class MomentsPlayerRenderer(
     fun showFirstTimeSlide() {
         args.playerStyle?.firstTimeSlide?.let { binding.blazeMomentsFirstTimeSlide.fillMomentsFirstTimeSlide(it, ::dismissFirstTimeSlide) }
         binding.blazeMomentsFirstTimeSlide.visibility = View.VISIBLE
+        onFirstTimeSlideShown?.invoke()
     }
 
     /** The user dismissed the first-time slide: the view model moves the player on to READY. */
     fun dismissFirstTimeSlide() {
         viewModel.firstTimeSlideAction = FirstTimeSlideAction.DISMISS
+        onFirstTimeSlideDismissed?.invoke()
         launchInLifecycle { (viewModel as MomentsPlayerViewModel).checkFirstTimeVisit() }
     }
 
