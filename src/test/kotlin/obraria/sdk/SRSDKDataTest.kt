@@ -7,6 +7,7 @@ import ag.obraria.sdk.model.core.CrestSize
 import ag.obraria.sdk.model.statistics.StatType
 import ag.obraria.sdk.utils.SharedPreferencesDataStore
 import android.app.Application
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import androidx.test.core.app.ApplicationProvider
@@ -28,14 +29,17 @@ import org.robolectric.shadows.ShadowSigningInfo
 
 /**
  * Signs the test app (an installed app is signed; the SDK sends its certificate's fingerprint with the login) and gives
- * the SDK its config (a test app key, which the MDP stand-in accepts; German) and data store, as the start-up provider does.
+ * the SDK its config (the app's key from its manifest; German) and data store, as the start-up provider does.
  */
 internal fun configureSdk() {
     val context = ApplicationProvider.getApplicationContext<Application>()
     val signing = Shadow.newInstanceOf(SigningInfo::class.java)
     Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("3082")))
     shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signing
-    SRSDK.srsdkConfig = NSDKConfig(appId = "test-app-key", language = "de", context = context, loggingEnabled = true)
+    // The app's key from its manifest, as SRSDKInitProvider reads it (the mdp stand-in knows it).
+    val appKey = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        .metaData.getString(ConfigParams.APP_KEY.adrName)!!
+    SRSDK.srsdkConfig = NSDKConfig(appId = appKey, language = "de", context = context, loggingEnabled = true)
     SRSDK.dataStore = SharedPreferencesDataStore(context)
 }
 
