@@ -6,6 +6,8 @@ import ag.obraria.android.livescore.utils.ConnectionState
 import ag.obraria.avvplayer.player.licencing.LicencePrefs
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -19,8 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * App start (J1): LivescoreApplication.onCreate against the stand-ins builds and injects the graph, keeps one app
- * id, hands the network monitor's state on, activates the player licence (refused: it cannot be verified) and
- * registers the activity-name tracker.
+ * id, starts Firebase from the app's options (push messaging included), hands the network monitor's state on,
+ * activates the player licence (refused: it cannot be verified) and registers the activity-name tracker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LivescoreApplication::class)
@@ -36,6 +38,8 @@ class AppStartTest {
         val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
         val appId = app.devicePrefs.getString("preferences_app_uuid", "")
         assertTrue(!appId.isNullOrEmpty())
+        assertEquals("livescore-android", FirebaseApp.getInstance().options.projectId)
+        FirebaseMessaging.getInstance()
         assertSame(app.netStateHelper.getNetworkState(), app.networkState)
         assertEquals(ConnectionState.CONNECTED, app.networkState.value)
 
