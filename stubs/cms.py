@@ -1,7 +1,8 @@
 """Stand-in for the content CMS (the DXP back end of ag/srdxp/core/data/SRDxpApi and the app's HblDxpApi):
 GET frontend?frontendName=, GET page?slug= (data/cms/pages/<slug>.json), GET menu?menuName=&language=
 (data/cms/menus.json), GET filter?id=<list element id>&page=<n> (the teasers of data/cms/teasers.json that
-the list element's filters select, newest first, paged by the element's 'limit'), GET match-highlights?matchId=
+the list element's filters select, newest first, paged by the element's 'limit'; a page past the last one answers
+404, the end of the list), GET match-highlights?matchId=
 (video teasers of that match). A page's news/video/image lists are filled with their first page of teasers
 when the page is served. Files under data/cms/assets/ are served as /assets/<file>, and /<slug> answers a
 plain HTML rendering of the page (the web view form)."""
@@ -88,7 +89,11 @@ class Cms(Backend):
         el = self.find(req.arg('id'))
         if el is None:
             return not_found('no list element ' + str(req.arg('id')))
-        return reply_json(self.paged(el, int(req.arg('page', default=1))))
+        n = int(req.arg('page', default=1))
+        page = self.paged(el, n)
+        if n > page['lastPage']:
+            return not_found('no page %d of list element %s' % (n, req.arg('id')))
+        return reply_json(page)
 
     def highlights(self, req):
         mid = req.arg('matchId')

@@ -23,14 +23,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import java.io.File
-import java.nio.file.Files
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -42,32 +34,18 @@ import org.robolectric.annotation.Config
 
 /**
  * News page (J6, `native_app_nachrichten`): the home page's DXP news page renders the cms stand-in's `news` page
- * (news list, video slider); "load more" adds the list's next page; an article teaser opens DxpPageActivity.
+ * (news list, video slider); "load more" adds the list's next page; an article teaser opens DxpPageActivity. The slider,
+ * showing its one video, asks once for the page past the last, whose error answer ends its list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LivescoreApplication::class, qualifiers = "w360dp-h720dp-hdpi")
 class NewsPageTest {
     companion object {
-        /**
-         * The stand-in data with a second video: a slider showing its last teaser asks for the next page on each
-         * composition, and the view model adds every page it gets (empty ones too), so a one-video slider never rests.
-         */
-        private fun data(): File {
-            val dir = Files.createTempDirectory("news-data").toFile()
-            Runtime.getRuntime().addShutdownHook(Thread { dir.deleteRecursively() })
-            StubServers.findServe()!!.resolveSibling("data").copyRecursively(dir)
-            val file = File(dir, "cms/teasers.json")
-            val teasers = Json.parseToJsonElement(file.readText()).jsonArray
-            val video = teasers.first { it.jsonObject["type"]?.jsonPrimitive?.content == "video" }.jsonObject
-            val second = JsonObject(video + ("id" to JsonPrimitive(108)) +
-                ("slug" to JsonPrimitive("news/108-highlights-berlin-gegen-kiel")))
-            file.writeText(JsonArray(teasers + second).toString())
-            return dir
-        }
+        private val requests = File.createTempFile("cms-requests", ".log").apply { deleteOnExit() }
 
         @JvmField
         @ClassRule
-        val stubs = StubServers("league", "datacore", "cms", "mdp", "feed", "ott", "stories", "ads", "consent", data = data())
+        val stubs = StubServers("league", "datacore", "cms", "mdp", "feed", "ott", "stories", "ads", "consent", log = requests)
     }
 
     @get:Rule
@@ -91,8 +69,10 @@ class NewsPageTest {
             }
         }
         fun shown(text: String) = compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
-        compose.waitUntil(30_000) { shown("Vorschau: 3. Spieltag") }
+        compose.waitUntil(30_000) { shown("Vorschau: 3. Spieltag") && shown("Highlights: Kiel gegen Flensburg") }
         assertEquals(false, shown("Kiel gewinnt das Nordderby"))
+        fun sliderAsks() = requests.readLines().filter { "/filter?" in it && "type=video-list" in it }
+        compose.waitUntil(30_000) { sliderAsks().isNotEmpty() }
 
         compose.onNodeWithText("Load more", ignoreCase = true).performScrollTo().performClick()
         compose.waitUntil(30_000) { shown("Kiel gewinnt das Nordderby") }
@@ -101,5 +81,7 @@ class NewsPageTest {
         val started = shadowOf(compose.activity).nextStartedActivity
         assertEquals(DxpPageActivity::class.java.name, started.component?.className)
         assertEquals("news/105-vorschau-3-spieltag", started.getStringExtra("dxp_slug"))
+        compose.waitForIdle()
+        assertEquals(listOf("page=2"), sliderAsks().map { Regex("page=\\d+").find(it)!!.value })
     }
 }
