@@ -3,6 +3,7 @@ package ag.obraria.android.livescore.ui.home
 import ag.obraria.android.livescore.LivescoreApplication
 import ag.obraria.android.livescore.stubs.StubServers
 import ag.obraria.android.livescore.ui.matchdetails.startProcessLifecycle
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Home shell (J2) past the SDK init (the test gives the SDK its test app key): the first page and the menus come from
- * the CMS stand-in's menu, a bottom-menu item opens the page its link names, and a lost network shows the offline screen.
+ * the CMS stand-in's menu, a bottom-menu item opens the page its link names, so does each item behind "More" (goal of
+ * the month, ticket shop, allstar nomination, a DXP page, an internal web view), and a lost network shows the offline
+ * screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LivescoreApplication::class, qualifiers = "w360dp-h720dp-hdpi")
@@ -60,11 +63,20 @@ class HomeActivityTest {
         throw AssertionError("$what not shown: " + compose.onRoot(useUnmergedTree = true).printToString(), e)
     }
 
-    private fun View.webView(): WebView? = this as? WebView
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+    private fun View.webViews(): List<WebView> = (this as? WebView)?.let { listOf(it) }
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } }.orEmpty()
+
+    private fun webViewLoaded(url: String) =
+        compose.activity.window.decorView.webViews().any { shadowOf(it).lastLoadedUrl == url }
+
+    private fun tapInMore(title: String) {
+        compose.onAllNodesWithText("More", useUnmergedTree = true)[0].performClick()
+        waitFor("$title in More") { count(title) > 0 }
+        compose.onAllNodesWithText(title, useUnmergedTree = true)[0].performClick()
+    }
 
     @Test
-    fun menusFromTheCmsThenABottomItemOpensItsPageAndOfflineShowsTheOfflineScreen() {
+    fun menusFromTheCmsThenBottomAndMoreItemsOpenTheirPagesAndOfflineShowsTheOfflineScreen() {
         // First page: the match list of the first child of the active competition; its children are the bottom menu
         // (four, the fifth behind "More"), the top-level menu entries the side menu.
         waitFor("match list and menus") { count("Matches") > 0 && count("Tabelle") > 0 }
@@ -73,7 +85,7 @@ class HomeActivityTest {
         assertEquals(0, count("Mannschaften"))
 
         // The consent panel the first start asks for covers the shell until it is closed through its bridge.
-        val page = compose.activity.window.decorView.webView()!!
+        val page = compose.activity.window.decorView.webViews().first()
         val bridge = shadowOf(page).getJavascriptInterface("AndroidBridge") as NorrivioBridge
         compose.runOnIdle { bridge.closePanel() }
         waitFor("matches of the league stand-in") { count("THW Kiel") > 0 }
@@ -81,6 +93,22 @@ class HomeActivityTest {
         // "Tabelle" links native_app_livetabelle: the live table of the league stand-in.
         compose.onAllNodesWithText("Tabelle", useUnmergedTree = true)[0].performClick()
         waitFor("live table") { count("Matches") == 0 && count("Pts") > 0 && count("Füchse Berlin") > 0 }
+
+        // The items behind "More": goal of the month and the nomination show the app settings' pages in a web view, the
+        // ticket shop hands its URL to another app, a DXP item shows its page by slug, a web item its URL.
+        val cms = stubs.url("cms")
+        tapInMore("Tor des Monats")
+        waitFor("goal of the month page") { webViewLoaded("$cms/tor-des-monats") }
+        tapInMore("Tickets")
+        waitFor("ticket shop") { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        val shop = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "$cms/tickets", shop.action to shop.dataString)
+        tapInMore("Allstar-Team")
+        waitFor("nomination page") { webViewLoaded("$cms/allstars") }
+        tapInMore("Videos")
+        waitFor("DXP page videos") { count("Alle Videos") > 0 && count("Highlights: Kiel gegen Flensburg") > 0 }
+        tapInMore("MVP des Spieltags")
+        waitFor("internal web view") { webViewLoaded("$cms/mvp-des-spieltags") }
 
         val cm = compose.activity.app.getSystemService(ConnectivityManager::class.java)
         val network = cm.activeNetwork!!
