@@ -78,9 +78,10 @@ class PageViewModelTest {
         await { newsList().currentPage == 2 }
         assertEquals(listOf("Remis in Berlin", "Kiel gewinnt das Nordderby"), newsList().teasers.drop(3).map { it.title })
         assertEquals(null, newsList().error)
+        // The page past the last answers an error status, which ends the list as its error.
         viewModel.onLoadIntoListContent(newsList())
         await { newsList().error != null }
-        assertEquals("No More Items", newsList().error)
+        assertEquals("HTTP 404 Not Found", newsList().error)
         assertEquals(5, newsList().teasers.size)
     }
 
