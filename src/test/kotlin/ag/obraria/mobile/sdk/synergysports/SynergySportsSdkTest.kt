@@ -137,9 +137,10 @@ class SynergySportsSdkTest {
         val playerStats = stats.getCompetitorPlayerStatsInMatch("f1-hbl").data!!.single { it.matchId == "f1-hbl" }
         assertEquals("7", playerStats.playersStats["e1-kiel"]!!.single().stats[goals].toString())
         val seasonPlayers = stats.getPlayerStatsInSeason(season, statTypes = listOf(goals)).data!!.single().playersStats
-        assertEquals(listOf("p-gidsel", "p-magnusson"), seasonPlayers.map { it.playerId })
+        assertEquals(listOf("p-gidsel", "p-magnsson"), seasonPlayers.take(2).map { it.playerId })
+        assertEquals(12, seasonPlayers.size)
         assertEquals("19", stats.getTeamStats("p-gidsel", listOf(goals)).data!!.single().playersStats.single().stats[goals].toString())
-        assertEquals("60", stats.getTeamStatsForSeason(null, season, listOf(goals)).data!!.single().teamsStats.single().stats[goals].toString())
+        assertEquals("60", stats.getTeamStatsForSeason(null, season, listOf(goals)).data!!.single().teamsStats.single { it.teamId == "e3-berlin" }.stats[goals].toString())
 
         val columns = mapOf(StandingsPointsGroup.OVERALL to listOf(StandingsColumn.PLAYED, StandingsColumn.STANDING_POINTS))
         val table = stats.getStandings(season, true, columns).data!!

@@ -401,8 +401,10 @@ fun Header(
                     }
                 }
             }
+            // Dark text on the league colour (the default title colour is the league colour itself).
             HeaderTitleText(
                 text = title,
+                color = AppTheme.colors.textPrimary,
                 modifier = Modifier
                     .padding(bottom = if (hasSubtitle) Dimen.none else Dimen.headerBottomPadding)
                     .background(AppTheme.colors.highlight)

@@ -1,7 +1,9 @@
 package ag.obraria.android.livescore.ui.home
 
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.flow.FlowCollector
 import ag.obraria.android.livescore.mvvm.models.HeaderItemAction
+import ag.obraria.android.livescore.mvvm.viewmodels.MatchesViewModel
 import ag.obraria.android.livescore.mvvm.models.statistics.StatisticsEntityType
 import ag.obraria.android.livescore.mvvm.viewmodels.StatisticsViewModel
 
@@ -12,7 +14,7 @@ class HeaderActionCollector(private val activity: HomeActivity, private val stat
     override suspend fun emit(value: HeaderItemAction) {
         when (value) {
             HeaderItemAction.MATCH_LIST -> {
-                HomeActivity.getMatchesViewModel(activity).toggleGroupBy()
+                ViewModelProvider(activity)[MatchesViewModel::class.java].toggleGroupBy()
             }
             // The three more-menu actions differ only in the entity type passed to showEntity.
             HeaderItemAction.STATISTICS_MORE_MENU_PLAYER -> {

@@ -343,6 +343,10 @@ class HomeActivity : CompetitionThemeActivity() {
                 statisticsViewModel.reload()
             }
         }
+        // The header's actions: the statistics page's switch between players, goalkeepers and teams.
+        lifecycleScope.launch {
+            navigationViewModel.headerItemAction.collect(HeaderActionCollector(this@HomeActivity, statisticsViewModel))
+        }
         setContent {
             val coroutineScope = rememberCoroutineScope()
             val context = LocalContext.current

@@ -1,21 +1,29 @@
 package ag.obraria.android.livescore.ui.home
 
 import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel
 import ag.obraria.android.livescore.stubs.StubServers
+import ag.obraria.android.livescore.ui.common.SportColors
 import ag.obraria.android.livescore.ui.matchdetails.startProcessLifecycle
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import obraria.sdk.configureSdk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -60,6 +68,14 @@ class HomeActivityTest {
         throw AssertionError("$what not shown: " + compose.onRoot(useUnmergedTree = true).printToString(), e)
     }
 
+    /** The colours the nodes showing [text] draw it in. */
+    private fun textColors(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes()
+        .map { node ->
+            val layout = mutableListOf<TextLayoutResult>()
+            node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(layout)
+            layout.single().layoutInput.style.color
+        }
+
     private fun View.webView(): WebView? = this as? WebView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
@@ -81,6 +97,17 @@ class HomeActivityTest {
         // "Tabelle" links native_app_livetabelle: the live table of the league stand-in.
         compose.onAllNodesWithText("Tabelle", useUnmergedTree = true)[0].performClick()
         waitFor("live table") { count("Matches") == 0 && count("Pts") > 0 && count("Füchse Berlin") > 0 }
+
+        // "Statistiken": the leaders of the league stand-in, under a title not drawn in the league colour it sits on;
+        // the header's switch (its drop-down's second item) shows the goalkeepers.
+        compose.onAllNodesWithText("Statistiken", useUnmergedTree = true)[0].performClick()
+        waitFor("statistics") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); count("Gidsel Mathias") > 0 }
+        assertFalse(SportColors.hblTurquoise in textColors("Statistiken"))
+        compose.runOnIdle { ViewModelProvider(compose.activity)[NavigationViewModel::class.java].onHeaderDropDownIndexSelected(1) }
+        waitFor("goalkeepers") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            count("Milosavljev Dejan") > 0 && count("Gidsel Mathias") == 0
+        }
 
         val cm = compose.activity.app.getSystemService(ConnectivityManager::class.java)
         val network = cm.activeNetwork!!

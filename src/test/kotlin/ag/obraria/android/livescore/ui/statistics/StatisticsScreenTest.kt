@@ -1,7 +1,10 @@
 package ag.obraria.android.livescore.ui.statistics
 
 import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.mvvm.models.TournamentStatisticsType
 import ag.obraria.android.livescore.mvvm.models.competition.HBL
+import ag.obraria.android.livescore.mvvm.models.statistics.StatisticTab
+import ag.obraria.android.livescore.mvvm.models.statistics.StatisticsEntityType
 import ag.obraria.android.livescore.mvvm.viewmodels.StatisticsViewModel
 import ag.obraria.android.livescore.stubs.StubServers
 import ag.obraria.android.livescore.ui.teamdetails.TeamDetailsActivity
@@ -46,9 +49,32 @@ class StatisticsScreenTest {
             compose.onAllNodesWithText("Gidsel Mathias").fetchSemanticsNodes().isNotEmpty()
         }
 
+        // Every statistic of the players has its leaders from the stand-in's season records; then the header's switch
+        // shows the goalkeepers' and the teams' (7 + 8 statistics of players, 8 of teams).
+        assertEquals(7, leaders(viewModel).size)
+        compose.onNodeWithText("Ingi Magnússon Ómar").assertExists()
+        viewModel.showEntity(StatisticsEntityType.GOALKEEPER)
+        val keepers = waitForLeaders(viewModel, StatisticsEntityType.GOALKEEPER, 8)
+        assertEquals("Milosavljev Dejan", keepers.first().stats!!.first().title)
+        assertEquals("60", keepers.single { it.type == TournamentStatisticsType.GoalkeeperPlayedTime }.stats!!.first().statsValue)
+        viewModel.showEntity(StatisticsEntityType.TEAM)
+        assertEquals("Füchse Berlin", waitForLeaders(viewModel, StatisticsEntityType.TEAM, 8).first().stats!!.first().title)
+        viewModel.showEntity(StatisticsEntityType.PLAYER)
+        waitForLeaders(viewModel, StatisticsEntityType.PLAYER, 7)
+
         compose.onNodeWithText("Gidsel Mathias").performClick()
         val started = shadowOf(compose.activity).nextStartedActivity
         assertEquals(TeamDetailsActivity::class.java.name, started.component?.className)
         assertEquals("e3-berlin", started.getStringExtra("team_id"))
+    }
+
+    private fun leaders(viewModel: StatisticsViewModel) = viewModel.statistics.value.orEmpty().filter { !it.stats.isNullOrEmpty() }
+
+    private fun waitForLeaders(viewModel: StatisticsViewModel, type: StatisticsEntityType, count: Int): List<StatisticTab> {
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            leaders(viewModel).let { it.size == count && it.all { tab -> tab.entityType == type } }
+        }
+        return leaders(viewModel)
     }
 }
