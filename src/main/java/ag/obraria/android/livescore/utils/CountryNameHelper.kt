@@ -19,7 +19,9 @@ fun getCountryFlagFrom3LetterCountryCode(countryName: String?): String? {
         null
     }
 
-    val link = alpha2?.run { "${country.lowercase()}.png" }?.run { "https://img.obraria.com/ls/crest/medium/$this" }
+    // The flags come from the crest host, the feed stand-in when livescore.host.feed is set.
+    val host = System.getProperty("livescore.host.feed", "https://img.obraria.com")
+    val link = alpha2?.run { "${country.lowercase()}.png" }?.run { "$host/ls/crest/medium/$this" }
     return link
 }
 

@@ -6,10 +6,14 @@ import ag.obraria.android.livescore.mvvm.viewmodels.PlayerDetailsViewModel
 import ag.obraria.android.livescore.stubs.StubServers
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.time.LocalDate
+import java.time.Period
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -20,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /** Player details (J16): the activity opened for a player id shows that player from the league stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LivescoreApplication::class)
+@Config(application = LivescoreApplication::class, qualifiers = "w360dp-h720dp-hdpi")
 class PlayerDetailsActivityTest {
     companion object {
         @JvmField
@@ -43,6 +47,9 @@ class PlayerDetailsActivityTest {
             }
             compose.waitForIdle()
             assertTrue(compose.onAllNodesWithText("Landin", substring = true).fetchSemanticsNodes().isNotEmpty())
+            // Age, height, weight and nationality of the stand-in's person (born 21.12.1988, Danish).
+            val age = Period.between(LocalDate.of(1988, 12, 21), LocalDate.now()).years.toString()
+            listOf(age, "200", "104", "Dänemark").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
         }
     }
 }
