@@ -136,10 +136,11 @@ fun PlayerHeader(
 ) {
     val context = LocalContext.current
 
-    // The height is fixed to Dimen.headerHeight. The background image and the content row are both
-    // drawn inside this Scaffold, with the row drawn over the image.
+    // The height is that of the background image, which holds the team bar, the names and the
+    // photo. The background image and the content row are both drawn inside this Scaffold, with
+    // the row drawn over the image.
     Scaffold(modifier = Modifier
-        .height(Dimen.headerHeight)
+        .height(Dimen.headerImageHeight)
         .fillMaxWidth()
         .background(backgroundColor), backgroundColor = AppTheme.colors.PRIMARY_COLOR_LOGO) {
         Image(

@@ -47,6 +47,9 @@ class PlayerDetailsActivityTest {
             }
             compose.waitForIdle()
             assertTrue(compose.onAllNodesWithText("Landin", substring = true).fetchSemanticsNodes().isNotEmpty())
+            // The header holds the names (and the photo) under the team bar.
+            compose.onNodeWithText("Niklas").assertIsDisplayed()
+            compose.onNodeWithText("Landin").assertIsDisplayed()
             // Age, height, weight and nationality of the stand-in's person (born 21.12.1988, Danish).
             val age = Period.between(LocalDate.of(1988, 12, 21), LocalDate.now()).years.toString()
             listOf(age, "200", "104", "Dänemark").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
