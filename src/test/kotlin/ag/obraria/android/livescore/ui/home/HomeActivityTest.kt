@@ -1,22 +1,30 @@
 package ag.obraria.android.livescore.ui.home
 
 import ag.obraria.android.livescore.LivescoreApplication
+import ag.obraria.android.livescore.mvvm.viewmodels.NavigationViewModel
 import ag.obraria.android.livescore.stubs.StubServers
+import ag.obraria.android.livescore.ui.common.SportColors
 import ag.obraria.android.livescore.ui.matchdetails.startProcessLifecycle
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import obraria.sdk.configureSdk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -75,6 +83,14 @@ class HomeActivityTest {
         compose.onAllNodesWithText(title, useUnmergedTree = true)[0].performClick()
     }
 
+    /** The colours the nodes showing [text] draw it in. */
+    private fun textColors(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes()
+        .map { node ->
+            val layout = mutableListOf<TextLayoutResult>()
+            node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(layout)
+            layout.single().layoutInput.style.color
+        }
+
     @Test
     fun menusFromTheCmsThenBottomAndMoreItemsOpenTheirPagesAndOfflineShowsTheOfflineScreen() {
         // First page: the match list of the first child of the active competition; its children are the bottom menu
@@ -109,6 +125,17 @@ class HomeActivityTest {
         waitFor("DXP page videos") { count("Alle Videos") > 0 && count("Highlights: Kiel gegen Flensburg") > 0 }
         tapInMore("MVP des Spieltags")
         waitFor("internal web view") { webViewLoaded("$cms/mvp-des-spieltags") }
+
+        // "Statistiken": the leaders of the league stand-in, under a title not drawn in the league colour it sits on;
+        // the header's switch (its drop-down's second item) shows the goalkeepers.
+        compose.onAllNodesWithText("Statistiken", useUnmergedTree = true)[0].performClick()
+        waitFor("statistics") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); count("Gidsel Mathias") > 0 }
+        assertFalse(SportColors.hblTurquoise in textColors("Statistiken"))
+        compose.runOnIdle { ViewModelProvider(compose.activity)[NavigationViewModel::class.java].onHeaderDropDownIndexSelected(1) }
+        waitFor("goalkeepers") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            count("Milosavljev Dejan") > 0 && count("Gidsel Mathias") == 0
+        }
 
         val cm = compose.activity.app.getSystemService(ConnectivityManager::class.java)
         val network = cm.activeNetwork!!
