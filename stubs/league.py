@@ -202,9 +202,28 @@ class League(Backend):
                             'position': r.get('position', ''), 'starter': r.get('starter', False)})
         return out
 
+    def person_match_stats(self, fixture_id, recorded):
+        """A started match's person statistics, as Datacore keys them by the match roster: a row for everyone on it
+        (bib, position, starter of the roster), with the recorded statistics where there are some."""
+        f = next((f for f in self.rec('fixtures') if f['fixtureId'] == fixture_id), None)
+        if f is None or f.get('status') not in FINISHED + ('IN_PROGRESS',):
+            return recorded
+        rows = []
+        for r in self.match_roster(fixture_id):
+            rec = next((s for s in recorded if s.get('personId') == r['personId']), {})
+            rows.append(dict(rec, kind='personMatch', fixture=r['fixture'], fixtureId=fixture_id, person=r['person'],
+                             personId=r['personId'], entity=r['entity'], entityId=r['entityId'], bib=r.get('bib'),
+                             position=r.get('position', ''), starter=r.get('starter', False), isPlayer=True,
+                             isTeamOfficial=False, participated=True, statistics=rec.get('statistics', {}),
+                             organization=r['organization'], organizationId=r['organizationId']))
+        listed = {r['personId'] for r in rows}
+        return rows + [s for s in recorded if s.get('personId') not in listed]
+
     def stats(self, kind, req, **match):
         out = [s for s in self.rec('statistics') if s.get('kind') == kind
                and all(v is None or s.get(k) == v for k, v in match.items())]
+        if kind == 'personMatch' and match.get('fixtureId'):
+            out = self.person_match_stats(match['fixtureId'], out)
         wanted = req.csv('statistics')
         res = []
         for s in out:

@@ -105,7 +105,7 @@ class SynergySportsSdkTest {
         assertEquals("f1-hbl", matches.getMatchLineups(IdMapping.createMatchId(50001)).data?.id)
         val info = matches.getMatchesByPersonRole("f1-hbl").data!!
         assertEquals("Wunderino Arena", info.venue?.name)
-        assertEquals(listOf(PersonRole.COACH, PersonRole.COACH), info.people.map { it.role })
+        assertEquals(listOf(PersonRole.OFFICIAL_A, PersonRole.OFFICIAL_A), info.people.map { it.role })
         assertEquals(listOf("c-e2-flens"), matches.getMatchesByPersonRole("f1-hbl", teamId = "e2-flens").data?.people?.map { it.id })
         assertEquals(mapOf("e1-kiel" to 31, "e2-flens" to 28), matches.getMatchIncidents("f1-hbl").data?.scores)
         val events = matches.getMatchEvents("f1-hbl", false).data!!
@@ -135,7 +135,7 @@ class SynergySportsSdkTest {
         val teamStats = stats.getTournamentStats("f1-hbl").data!!.single().teamsStats
         assertEquals("31", teamStats.first { it.teamId == "e1-kiel" }.stats[goals].toString())
         val playerStats = stats.getCompetitorPlayerStatsInMatch("f1-hbl").data!!.single { it.matchId == "f1-hbl" }
-        assertEquals("7", playerStats.playersStats["e1-kiel"]!!.single().stats[goals].toString())
+        assertEquals("7", playerStats.playersStats["e1-kiel"]!!.single { it.playerId == "p-johansson" }.stats[goals].toString())
         val seasonPlayers = stats.getPlayerStatsInSeason(season, statTypes = listOf(goals)).data!!.single().playersStats
         assertEquals(listOf("p-gidsel", "p-magnusson"), seasonPlayers.map { it.playerId })
         assertEquals("19", stats.getTeamStats("p-gidsel", listOf(goals)).data!!.single().playersStats.single().stats[goals].toString())
