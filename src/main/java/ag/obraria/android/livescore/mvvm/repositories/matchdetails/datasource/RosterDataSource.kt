@@ -1,6 +1,7 @@
 package ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource
 
 import ag.obraria.android.livescore.mvvm.models.matchdetails.LoadingRoster
+import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRoster
 import ag.obraria.android.livescore.mvvm.models.matchdetails.Roster
 import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.MatchMetaData
@@ -117,9 +118,10 @@ class RosterDataSource(
             emit(cachedRosterOrLoading)
         }
         .catch {
-            // On an upstream error the cached roster is re-emitted if present; with no cache,
-            // collectors only ever see LoadingRoster.
-            cachedRosters[matchId]?.let { emit(it) }
+            // On an upstream error the cached roster is re-emitted if present; with no cache, an
+            // empty previous lineup ends the loading (the tab shows no data, not a loading spinner
+            // for good).
+            emit(cachedRosters[matchId] ?: PreviousRoster(emptyList()))
         }
 
     override fun invoke(matchId: String, metaData: MatchMetaData): Flow<Roster> {
