@@ -1,6 +1,7 @@
 """Plumbing shared by the local back-end stand-ins (not a stand-in itself): one HTTP server per back end on
-127.0.0.1, JSON data read from the back end's data folder, paging, and the {{url:NAME}} / {{host:NAME}}
-placeholders that data files use to name another stand-in's address."""
+127.0.0.1, JSON data read from the back end's data folder, paging, the {{url:NAME}} / {{host:NAME}}
+placeholders that data files use to name another stand-in's address, and {{now}} / {{now-60m}} for a time
+relative to the request (a match in progress whenever the stand-ins run)."""
 import json, os, re, sys, threading, time
 from http.server import ThreadingHTTPServer, BaseHTTPRequestHandler
 from urllib.parse import urlsplit, parse_qsl
@@ -68,13 +69,16 @@ class Backend:
         return os.path.join(self.dir, rel)
 
     def load(self, rel, default=None):
-        """A JSON file of the data folder, with {{url:NAME}} and {{host:NAME}} filled in; default if absent."""
+        """A JSON file of the data folder, with {{url:NAME}}, {{host:NAME}} and {{now}} / {{now-Nm}} / {{now+Nm}}
+        (the ISO time now, N minutes before or after) filled in; default if absent."""
         p = self.file(rel)
         if not os.path.exists(p):
             return default
         text = open(p, encoding='utf-8').read()
         text = re.sub(r'\{\{url:(\w+)\}\}', lambda m: url_of(m.group(1)), text)
         text = re.sub(r'\{\{host:(\w+)\}\}', lambda m: urlsplit(url_of(m.group(1))).netloc, text)
+        text = re.sub(r'\{\{now(?:([+-]\d+)m)?\}\}',
+                      lambda m: iso(time.time() * 1000 + int(m.group(1) or 0) * 60000), text)
         return json.loads(text)
 
     def handle(self, req):

@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * initSdk and the calls the app makes, against the league API and Datacore stand-ins (stubs/data/league: one
- * season, four teams, six matches, f1-hbl Kiel 31:28 Flensburg with events, commentary, rosters and statistics).
+ * season, four teams, seven matches, f1-hbl Kiel 31:28 Flensburg with events, commentary, rosters and statistics,
+ * f7-hbl Flensburg-Kiel in progress since an hour ago).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,7 +70,7 @@ class SynergySportsSdkTest {
         val result = SynergySportsSdk.getDataController().getSeasonMatches(season, 0L)
         assertNull(result.error)
         val matches = result.data!!
-        assertEquals(6, matches.size)
+        assertEquals(7, matches.size)
         val first = matches.first { it.id == "f1-hbl" }
         assertEquals("THW Kiel", first.competitors.first { it.isHome }.team?.name)
         assertEquals(competition, first.competitionId)
@@ -85,7 +86,7 @@ class SynergySportsSdkTest {
 
         // The stored token is still usable, so the next call logs in no more (Datacore refuses calls without it).
         val rounds = SynergySportsSdk.getAppController().getRounds(season)
-        assertEquals(listOf("R1", "R2", "R3"), rounds.data!!.map { it.id })
+        assertEquals(listOf("R1", "R2", "R3", "R4"), rounds.data!!.map { it.id })
         assertEquals(1, stubLog.readLines().count { "/oauth2/rest/token" in it })
     }
 
@@ -93,8 +94,12 @@ class SynergySportsSdkTest {
     fun seasonAndTeamRecentAndNextMatches() = onBothBackEnds {
         assertEquals("DAIKIN HBL 2026/27", SynergySportsSdk.getAppController().getSeason(season).data?.name)
         val matches = SynergySportsSdk.getDataController()
-        // "Now" lies between the played rounds and the last one (the stand-in's fixtures are of 2026/27).
-        assertEquals(listOf("f4-hbl", "f1-hbl"), matches.getTeamMatchesUntilNow("e1-kiel", season).data?.map { it.id })
+        // "Now" lies between the played rounds and the last one (the stand-in's fixtures are of 2026/27); the match in
+        // progress started before now.
+        assertEquals(
+            listOf("f7-hbl", "f4-hbl", "f1-hbl"),
+            matches.getTeamMatchesUntilNow("e1-kiel", season).data?.map { it.id },
+        )
         assertEquals(listOf("f5-hbl"), matches.getTeamMatchesFromNow("e1-kiel", season).data?.map { it.id })
     }
 
@@ -146,7 +151,7 @@ class SynergySportsSdkTest {
         assertEquals(listOf("e3-berlin", "e4-magdeburg", "e1-kiel", "e2-flens"), table.map { it.teamId })
         assertEquals("2", table[2].points[StandingsPointsGroup.OVERALL]!![StandingsColumn.STANDING_POINTS].toString())
         val history = stats.getMatchSummary(season, "e1-kiel").data!!
-        assertEquals(listOf(1, 3, 3), history.standingsRows.map { it.position })
+        assertEquals(listOf(1, 3, 3, 3), history.standingsRows.map { it.position })
         assertEquals(4, history.teams)
 
         val ids = SynergySportsSdk.getEventController()

@@ -16,6 +16,8 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -26,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Match list (J3): the list page shows the season's matches the league stand-in serves; a tap on a match
- * opens its match details.
+ * Match list (J3): the list page shows the season's matches the league stand-in serves, the match in progress with
+ * its live score and minute; a tap on a match opens its match details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LivescoreApplication::class)
@@ -42,7 +44,7 @@ class MatchListPageTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun listShowsTheStandInMatchesAndOpensDetails() {
+    fun listShowsTheStandInMatchesAndTheLiveOneAndOpensDetails() {
         // The match list loads only while the app is in the foreground (the process lifecycle, which the
         // startup provider would start on a device).
         val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
@@ -55,6 +57,11 @@ class MatchListPageTest {
             compose.waitUntil(30_000) {
                 compose.onAllNodesWithText("THW Kiel", substring = true).fetchSemanticsNodes().isNotEmpty()
             }
+            // The match in progress (f7-hbl, started an hour ago), on the page of its month: the live score and minute.
+            val month = DateTimeFormat.forPattern("MMMM").print(DateTime.now().minusHours(1))
+            compose.onAllNodesWithText(month)[0].performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("2. half 37'").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(1, compose.onAllNodesWithText("19 : 18").fetchSemanticsNodes().size)
 
             compose.onAllNodesWithText("THW Kiel", substring = true)[0].performClick()
             var opened: Intent? = null

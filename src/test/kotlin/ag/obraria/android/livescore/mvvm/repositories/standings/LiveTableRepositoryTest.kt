@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -57,7 +56,9 @@ class LiveTableRepositoryTest {
             table.items.map { it.team?.name },
         )
         assertEquals(listOf("1", "2", "3", "4"), table.items.map { it.position })
+        // The live table counts the match in progress (Flensburg 19:18 Kiel) as it stands.
+        assertEquals(listOf("2", "2", "3", "3"), table.items.map { it.standingsPlayed })
         // Points are shown as won:given.
-        assertTrue(table.items[2].standingsPoints, table.items[2].standingsPoints.startsWith("2:"))
+        assertEquals(listOf("2:4", "2:4"), table.items.drop(2).map { it.standingsPoints })
     }
 }
