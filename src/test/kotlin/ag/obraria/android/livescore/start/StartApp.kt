@@ -18,14 +18,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.InitializationProvider
 import java.io.File
+import java.lang.reflect.Method
 import java.time.Duration
 import java.util.Properties
 import javax.xml.parsers.DocumentBuilderFactory
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runner.notification.RunNotifier
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSigningInfo
@@ -77,6 +80,17 @@ class StartApp {
                 servers.stop()
             }
         }
+
+        /**
+         * The platform starts the manifest's providers (androidx.startup: process lifecycle, the SDKs' startup
+         * initializers) after the Application's attachBaseContext and before its onCreate; Robolectric does so when
+         * its test environment is told to.
+         */
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val env = (sandbox as AndroidSandbox).testEnvironment
+            env.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(env, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
     }
 
     private val args = Args.load()
@@ -91,9 +105,6 @@ class StartApp {
         val signing = Shadow.newInstanceOf(SigningInfo::class.java)
         Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("3082")))
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
-        // The platform starts the manifest's providers with the process; Robolectric does not, so the runner starts the
-        // androidx.startup one (process lifecycle, the SDKs' startup initializers) as the host would.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         say("application: ${app.javaClass.name}" +
             if (args.manifestApp != null && app.javaClass.name != args.manifestApp) {
                 "  (the manifest's ${args.manifestApp} is not compiled yet)"
