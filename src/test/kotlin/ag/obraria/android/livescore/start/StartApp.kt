@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -196,18 +197,40 @@ class StartApp {
         t.cause?.let { say("  caused by: $it") }
     }
 
-    /** Main looper idled and its clock advanced in small steps while background threads get real time. */
+    /**
+     * Main looper idled and its clock advanced in small steps while background threads get real time; the windows are
+     * drawn after each step.
+     */
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + args.settleMs
         try {
             while (System.currentTimeMillis() < end) {
                 looper.idleFor(Duration.ofMillis(50))
+                drawFrame()
                 Thread.sleep(25)
             }
             looper.idle()
+            drawFrame()
         } catch (t: Throwable) {
             report(t)
+        }
+    }
+
+    private var frame: Bitmap? = null
+
+    /**
+     * A device draws its windows at each frame and Robolectric draws none, but Compose measures and places changed
+     * nodes when drawn (a lazy list composes its items then, an embedded view is laid out), and a drawn view is one
+     * that an invalidate() schedules the next frame for: so the runner draws the top activity's windows (off screen).
+     */
+    private fun drawFrame() {
+        val top = stack.lastOrNull()?.get() ?: return
+        for (root in windowRoots(top)) {
+            if (root.width <= 0 || root.height <= 0) continue
+            val bmp = frame?.takeIf { it.width >= root.width && it.height >= root.height }
+                ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
+            root.draw(Canvas(bmp))
         }
     }
 
@@ -259,6 +282,11 @@ class StartApp {
             runCatching { semantics(v.semanticsOwner.unmergedRootSemanticsNode, out) }
         }
         if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+        if (v is WebView) {
+            // Robolectric draws no web content: the address the view loaded stands for its page.
+            val given = shadowOf(v).lastLoadDataWithBaseURL
+            (v.url ?: given?.baseUrl?.let { "$it (page given as text)" })?.let { out += "[web page] $it" }
+        }
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
 
