@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -285,7 +286,10 @@ class StartApp {
         if (v is WebView) {
             // Robolectric draws no web content: the address the view loaded stands for its page.
             val given = shadowOf(v).lastLoadDataWithBaseURL
-            (v.url ?: given?.baseUrl?.let { "$it (page given as text)" })?.let { out += "[web page] $it" }
+            (v.url ?: given?.baseUrl?.let { "$it (page given as text)" })?.let { page ->
+                val calls = bridges(v).flatMap { (name, bridge) -> bridgeMethods(bridge).map { "$name.${it.name}" } }
+                out += "[web page] $page" + if (calls.isEmpty()) "" else "; its script calls ${calls.joinToString()}"
+            }
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
@@ -306,6 +310,38 @@ class StartApp {
         for (exact in listOf(true, false)) {
             for (root in windowRoots(activity).reversed()) {
                 if (tapIn(root, text, exact)) return true
+            }
+        }
+        return callBridge(activity, text)
+    }
+
+    /** The JavaScript interfaces a web view's page may call, by name (Robolectric keeps them, and runs no script). */
+    @Suppress("UNCHECKED_CAST")
+    private fun bridges(v: WebView): Map<String, Any> = shadowOf(v).let { shadow ->
+        shadow.javaClass.getDeclaredField("javascriptInterfaces").apply { isAccessible = true }.get(shadow) as Map<String, Any>
+    }
+
+    private fun bridgeMethods(bridge: Any) = bridge.javaClass.methods
+        .filter { it.isAnnotationPresent(JavascriptInterface::class.java) && it.parameterCount == 0 }.sortedBy { it.name }
+
+    private fun webViews(v: View): List<WebView> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is WebView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * `NAME.method` of a shown web page's script (the transcript lists them): a page's buttons are its script's, which
+     * Robolectric does not run, so the runner makes the call the page would make on such a tap.
+     */
+    private fun callBridge(activity: Activity, text: String): Boolean {
+        for (v in windowRoots(activity).flatMap(::webViews)) {
+            for ((name, bridge) in bridges(v)) {
+                val method = bridgeMethods(bridge).firstOrNull { "$name.${it.name}" == text } ?: continue
+                say("  called $text, as the web page's script does")
+                method.invoke(bridge)
+                return true
             }
         }
         return false

@@ -114,7 +114,7 @@ fun NorrivioView(
                                 }
                                 
                             </script>
-                            <script async="" id="norrivioPrivacyPanel" src="https://cdn.priv.center/pc/app.pid.js" data-app-mode="true" data-app-mode-v2="true" data-siteid="[siteId]" data-lang="de"></script>
+                            <script async="" id="norrivioPrivacyPanel" src="${System.getProperty("livescore.host.consent", "https://cdn.priv.center")}/pc/app.pid.js" data-app-mode="true" data-app-mode-v2="true" data-siteid="[siteId]" data-lang="de"></script>
                         </head>
                         <body>                        
                         </body>
