@@ -353,8 +353,9 @@ class StartApp {
     private fun tapIn(v: View, text: String, exact: Boolean): Boolean {
         if (v.visibility != View.VISIBLE) return false
         if (v is ViewRootForTest) {
-            val node = findNode(v.semanticsOwner.unmergedRootSemanticsNode, text, exact)
-            if (node != null) {
+            // The first node showing the text that a tap reaches (it or a parent takes clicks), else the first one.
+            val nodes = findNodes(v.semanticsOwner.unmergedRootSemanticsNode, text, exact)
+            for (node in nodes) {
                 var n: SemanticsNode? = node
                 while (n != null) {
                     val click = n.config.getOrNull(SemanticsActions.OnClick)
@@ -365,7 +366,9 @@ class StartApp {
                     }
                     n = n.parent
                 }
-                say("  \"${label(node)}\" is not clickable")
+            }
+            if (nodes.isNotEmpty()) {
+                say("  \"${label(nodes[0])}\" is not clickable")
                 return true
             }
         }
@@ -384,14 +387,13 @@ class StartApp {
         n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
             ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") ?: ""
 
-    private fun findNode(node: SemanticsNode, text: String, exact: Boolean): SemanticsNode? {
+    private fun findNodes(node: SemanticsNode, text: String, exact: Boolean): List<SemanticsNode> {
         val c = node.config
         val shown = (c.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             (c.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) +
             listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.text)
-        if (shown.any { matches(it, text, exact) } || matches(shown.joinToString(" "), text, exact)) return node
-        for (ch in node.children) findNode(ch, text, exact)?.let { return it }
-        return null
+        if (shown.any { matches(it, text, exact) } || matches(shown.joinToString(" "), text, exact)) return listOf(node)
+        return node.children.flatMap { findNodes(it, text, exact) }
     }
 
     private fun screenshot(roots: List<View>, file: File) {
