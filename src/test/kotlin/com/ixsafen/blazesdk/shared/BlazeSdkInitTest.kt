@@ -37,6 +37,8 @@ import com.ixsafen.blazesdk.players.models.PlayerItem
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import coil.result
 import com.ixsafen.blazesdk.features.videos.widgets.row.BlazeVideosWidgetRowView
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import org.robolectric.Robolectric
@@ -248,7 +250,17 @@ class BlazeSdkInitTest {
         val player = Robolectric.buildActivity(StoriesPlayerActivity::class.java, started).setup().get()
         val viewModel = player.playerFragment!!.viewModel
         waitFor("the tapped story's page") { (viewModel.currentPlayable?.item as? PlayerItem.StoryPageItem)?.story?.id == "st-2" }
+        // The image page shows its image (the page's rendition) in the page's image view.
+        waitFor("the page's image asked") {
+            allViews(player.window.decorView).any {
+                it.id == com.ixsafen.blazesdk.R.id.blazePreviewImage &&
+                    (it as ImageView).result?.request?.data.toString().endsWith("/assets/news-1.png")
+            }
+        }
     }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     /** The SDK initialised with the stand-in's test key (once per class: a test before may have done it). */
     private fun ensureInitialized() {

@@ -217,9 +217,16 @@ internal fun Playable.toSourceInfo(): Cacheable? {
     }
 }
 
-/** The still shown while this playable loads: its thumbnail, else its poster. */
+/**
+ * The still a player page shows: an image page's image (no player draws it otherwise), a stream's
+ * still while it loads, else the playable's thumbnail or poster.
+ */
 internal val Playable.previewImageUrl: String?
-    get() = thumbnail ?: poster
+    get() = when (val content = content) {
+        is Playable.ContentData.ImageContent2 -> content.url
+        is Playable.ContentData.MomentPlayableContent -> content.imageUrl
+        is EmptyPlaybackState -> null
+    } ?: thumbnail ?: poster
 
 /** The interaction (poll, quiz...) of a story page; other items have none. */
 internal fun Playable.getInteractionModel(): InteractionModel? =
