@@ -114,7 +114,7 @@ class SynergySportsSdkTest {
         assertEquals(listOf("c-e2-flens"), matches.getMatchesByPersonRole("f1-hbl", teamId = "e2-flens").data?.people?.map { it.id })
         assertEquals(mapOf("e1-kiel" to 31, "e2-flens" to 28), matches.getMatchIncidents("f1-hbl").data?.scores)
         val events = matches.getMatchEvents("f1-hbl", false).data!!
-        assertEquals(7, events.size)
+        assertEquals(10, events.size)
         assertEquals("Eric Johansson", events.first { it.id == "f1-ev2" }.person?.name)
         assertEquals(2, matches.getMatchInfo("f1-hbl").data?.size)
         assertEquals("Wunderino Arena", matches.getVenue("v1-kiel").data?.name)
