@@ -321,7 +321,7 @@ fun ItemsTitleTextAnnotatedSize(
 
 @Composable
 fun ItemsTitleTextTab(text: String, modifier: Modifier = Modifier, fontFamily: FontFamily? = null) =
-    AppText(AnnotatedString(text), modifier, AppTheme.colors.textPrimary, TextSizes.itemsTitle, true, fontFamily = fontFamily, maxLines = 1)
+    AppText(AnnotatedString(text), modifier, Color.Unspecified, TextSizes.itemsTitle, true, fontFamily = fontFamily, maxLines = 1)
 
 @Composable
 fun NormalLabelText(
@@ -361,7 +361,7 @@ fun NormalLabelSmallerText(
 
 @Composable
 fun NormalLabelSmallTextTab(text: String, modifier: Modifier = Modifier) =
-    AppText(AnnotatedString(text), modifier, AppTheme.colors.textPrimary, TextSizes.labelSmall, false, maxLines = 1)
+    AppText(AnnotatedString(text), modifier, Color.Unspecified, TextSizes.labelSmall, false, maxLines = 1)
 
 @Composable
 fun NormalLabelSmallTextAnnotated(
