@@ -435,7 +435,7 @@ fun TitleMainTitleText(
     highlighted: Boolean = false,
     textColor: Color = AppTheme.colors.textPrimary,
     textAlign: TextAlign? = null
-) = AppText(AnnotatedString(text), modifier, if (highlighted) AppTheme.colors.highlight else textColor, TextSizes.mainTitle, true, fontFamily = HblFonts.thunderBoldLC, textAlign = textAlign)
+) = AppText(AnnotatedString(text), modifier, textColor, TextSizes.mainTitle, true, fontFamily = HblFonts.thunderBoldLC, textAlign = textAlign)
 
 @Composable
 fun LabelText(

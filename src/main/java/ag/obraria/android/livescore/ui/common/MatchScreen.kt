@@ -145,7 +145,7 @@ fun MatchItem(
                     MatchItemResultHeader(
                         modifier = Modifier.width(Dimen.itemWidth),
                         data = matchData,
-                        highlighted = false,
+                        highlighted = true,
                         screenType = tab ?: MatchDetailsTab2.MATCH_LIST
                     )
                 }
