@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Surface
 import androidx.compose.material.Tab
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -173,8 +174,10 @@ fun AppHeader(text: String, modifier: Modifier = Modifier) {
 // ---- Details pages ----
 
 /**
- * A details page without tabs: the header (at least [statusBarHeightDp] tall) above the body,
- * which takes the rest of the height on the page background (white for news pages). With
+ * A details page without tabs: the header (at least [statusBarHeightDp] tall, on the header
+ * background, its icons in the header's icon colour) above the body, which takes the rest of the
+ * height on the page background (white for news pages, whose body starts a tab row's height lower:
+ * the DXP page draws its content that height higher, as on the home pages). With
  * [redInsets] the page behind both is painted in the header colour; with [hasBackNavigation] a
  * back press finishes the activity.
  */
@@ -195,18 +198,20 @@ fun DetailsViewWithoutTabs(
             .fillMaxSize()
             .then(if (redInsets) Modifier.background(AppTheme.colors.headerBackground) else Modifier)
     ) {
-        Box(modifier = Modifier.heightIn(min = statusBarHeightDp)) { header() }
+        Surface(Modifier.heightIn(min = statusBarHeightDp), color = AppTheme.colors.headerBackground, contentColor = AppTheme.colors.headerIconTint) { header() }
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .background(if (isNews) Color.White else AppTheme.colors.background)
+                .padding(top = if (isNews) Dimen.tabRowHeight else 0.dp)
         ) { body() }
     }
 }
 
 /**
- * A details page with tabs: the header, a tab row of [tabs] (title to page index) that scrolls
+ * A details page with tabs: the header (on the header background, its icons in the header's icon
+ * colour), a tab row of [tabs] (title to page index) that scrolls
  * [pagerState] to the tapped page, and the body (the pager) below. Subscription changes of
  * [notificationRepository] show as a snackbar over the page.
  */
@@ -226,7 +231,7 @@ fun DetailsViewWithTabs(
     }
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize()) {
-            header()
+            Surface(color = AppTheme.colors.headerBackground, contentColor = AppTheme.colors.headerIconTint) { header() }
             ScrollableTabCommon(pagerState) {
                 tabs.forEach { (title, index) ->
                     Tab(
