@@ -40,6 +40,7 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSigningInfo
 import org.w3c.dom.Element
 
@@ -102,6 +103,9 @@ class StartApp {
 
     @Test
     fun start() {
+        // Frames come only as the looper's clock advances (settle() advances it): unpaused, a frame moved the clock
+        // itself, so an endless animation's frames (a loading spinner) kept an idle running for ever.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         // An installed app is signed; the sports SDK sends its certificate's fingerprint with its login.
         val signing = Shadow.newInstanceOf(SigningInfo::class.java)
@@ -200,7 +204,7 @@ class StartApp {
 
     /**
      * Main looper idled and its clock advanced in small steps while background threads get real time; the windows are
-     * drawn after each step.
+     * drawn after each step. An endless animation's frames run until the settle time is up.
      */
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
@@ -208,6 +212,10 @@ class StartApp {
         try {
             while (System.currentTimeMillis() < end) {
                 looper.idleFor(Duration.ofMillis(50))
+                // Then the frames tasks and frames ask for, a frame delay apart (an endless animation's up to the end).
+                while (ShadowChoreographer.getNextVsyncTime() != 0L && System.currentTimeMillis() < end) {
+                    looper.idleFor(ShadowChoreographer.getFrameDelay())
+                }
                 drawFrame()
                 Thread.sleep(25)
             }
