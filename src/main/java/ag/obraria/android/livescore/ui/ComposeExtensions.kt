@@ -39,6 +39,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
@@ -269,7 +270,8 @@ private fun AppText(
         textAlign = textAlign,
         maxLines = maxLines,
         overflow = overflow,
-        lineHeight = lineHeight
+        // The theme's body1 style would give every text its 24 sp line; a text keeps its font's line unless given one.
+        style = LocalTextStyle.current.copy(lineHeight = lineHeight)
     )
 }
 

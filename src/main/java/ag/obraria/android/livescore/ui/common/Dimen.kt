@@ -95,7 +95,7 @@ object Dimen {
     val labelPadding = 4.dp
     val labelStartPadding = 8.dp
     val valuePadding = 4.dp
-    val valueBottomPadding = 4.dp
+    val valueBottomPadding = 2.dp
     val textPadding = 4.dp
     val logoSize = 32.dp
     val logoHeight = 32.dp

@@ -107,7 +107,7 @@ fun StatsItem(statItem: MatchTeamsStatistic) {
                 StatisticType.BLUE_CARDS -> stringResource(id = R.string.blue_cards)
                 else -> ""
             },
-            modifier = Modifier.padding(bottom = Dimen.headerTitlePadding),
+            modifier = Modifier.padding(bottom = Dimen.tiny),
         )
         // The main bar splits home against away at progressPercent, with the home color at the
         // start and the away color at the end.
