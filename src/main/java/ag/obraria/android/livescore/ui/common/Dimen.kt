@@ -107,7 +107,7 @@ object Dimen {
     val headerImageHeight = 200.dp
     val headerRowHeight = 48.dp
     val headerTopPadding = 16.dp
-    val headerBottomPadding = 16.dp
+    val headerBottomPadding = tabRowHeight // the home pages below the header move up by a tab row's height
     val headerVerticalPadding = 8.dp
     val bottomBarHeight = 56.dp
     val bottomIconSize = 24.dp
