@@ -40,6 +40,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
@@ -543,7 +544,7 @@ fun SubscriptionIcon(subscribed: Boolean, highlighted: Boolean, modifier: Modifi
         imageVector = if (subscribed) Icons.Filled.Notifications else Icons.Outlined.Notifications,
         contentDescription = null,
         modifier = modifier,
-        tint = if (highlighted) AppTheme.colors.highlight else AppTheme.colors.iconTint
+        tint = if (highlighted) AppTheme.colors.highlight else LocalContentColor.current
     )
 }
 
