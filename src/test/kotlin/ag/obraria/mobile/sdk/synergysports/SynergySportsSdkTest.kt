@@ -94,8 +94,8 @@ class SynergySportsSdkTest {
     fun seasonAndTeamRecentAndNextMatches() = onBothBackEnds {
         assertEquals("DAIKIN HBL 2026/27", SynergySportsSdk.getAppController().getSeason(season).data?.name)
         val matches = SynergySportsSdk.getDataController()
-        // "Now" lies between the played rounds and the last one (the stand-in's fixtures are of 2026/27); the match in
-        // progress started before now.
+        // "Now" lies between the played rounds and the third one (the stand-in sets its start days after the request);
+        // the match in progress started before now.
         assertEquals(
             listOf("f7-hbl", "f4-hbl", "f1-hbl"),
             matches.getTeamMatchesUntilNow("e1-kiel", season).data?.map { it.id },
