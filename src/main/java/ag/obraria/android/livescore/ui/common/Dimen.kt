@@ -124,7 +124,7 @@ object Dimen {
     val nameHorizontalPadding = 8.dp
     val playerImageHeight = 160.dp
     val playerImageTopPadding = 16.dp
-    val selectorHeight = 40.dp
+    val selectorHeight = 56.dp
     val selectorHorizontalPadding = 16.dp
     val selectorTopSpacing = 8.dp
     val statItemPadding = 8.dp
