@@ -38,6 +38,7 @@ object LegalComposableSingletons {
                         top = Dimen.labelPadding,
                         bottom = Dimen.labelPadding,
                     ),
+                color = AppTheme.colors.titleText,
             )
         }
     }
@@ -61,6 +62,7 @@ object LegalComposableSingletons {
                         top = Dimen.labelPadding,
                         bottom = Dimen.labelPadding,
                     ),
+                color = AppTheme.colors.titleText,
             )
         }
     }
