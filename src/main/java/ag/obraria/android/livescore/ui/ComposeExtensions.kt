@@ -424,7 +424,7 @@ fun SubtitleText(
 
 @Composable
 fun SubtitleTextAnnotated(text: AnnotatedString, modifier: Modifier = Modifier) =
-    AppText(text, modifier, AppTheme.colors.textPrimary, TextSizes.title, true)
+    AppText(text, modifier, AppTheme.colors.textPrimary, TextSizes.itemsTitle, true)
 
 @Composable
 fun TitleText(

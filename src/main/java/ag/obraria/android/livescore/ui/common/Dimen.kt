@@ -85,9 +85,9 @@ object Dimen {
     val defaultPadding = 16.dp
     val horizontalPadding = 16.dp
     val large = 24.dp
-    val boxPaddingSmall = 8.dp
+    val boxPaddingSmall = 3.dp
     val boxPaddingMedium = 12.dp
-    val boxPaddingLarger = 24.dp
+    val boxPaddingLarger = 0.dp
     val dividerHeight = 1.dp
     val dividerPadding = 8.dp
     val sectionPadding = 16.dp

@@ -22,7 +22,7 @@ object SportColors {
     val colorPrimaryDark = colorPrimary
     val colorAccent = Color(0xFFD81B60)
     val colorSecondary = hblTurquoise
-    val colorSecondaryLight = Color(0x331DE4C9)
+    val colorSecondaryLight = Color(0xFF0D665A)
     val lightGray = Color(0xFFCCCCCC)
     val team1ExtColor = Color(0xFF8F9BB7)
     val team2ExtColor = Color(0xFF8EF1E4)
