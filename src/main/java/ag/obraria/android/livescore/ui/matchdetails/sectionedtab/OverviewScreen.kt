@@ -544,7 +544,7 @@ fun AwayLastMatchesItem(item: LastMatchData) {
                     .fillMaxHeight()
                     .background(AppTheme.colors.primary)
                     .padding(start = 7.dp, top = 4.dp, end = 7.dp),
-                textColor = AppTheme.colors.textPrimary
+                textColor = AppTheme.colors.scoreText
             )
             // The outcome is compared through toString(), so "S" gets the textPrimary background
             // and any other outcome gets the secondary colour.
@@ -616,7 +616,7 @@ fun HomeLastMatchesItem(item: LastMatchData) {
                     .fillMaxHeight()
                     .background(AppTheme.colors.primary)
                     .padding(start = 7.dp, top = 4.dp, end = 7.dp),
-                textColor = AppTheme.colors.textPrimary
+                textColor = AppTheme.colors.scoreText
             )
         }
     }
