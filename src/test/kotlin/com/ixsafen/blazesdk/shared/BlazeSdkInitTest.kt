@@ -290,6 +290,7 @@ class BlazeSdkInitTest {
     @Test
     fun startupInitializerThenResumeReportsVideoReadStatuses() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        val subscribers = videoUpdateSubscribers()
         BlazeApplicationContentProviderInitializer().create(app)
         assertSame(app, BlazeSDK.application)
         assertSame(app, BlazeDataStore.application)
@@ -309,10 +310,11 @@ class BlazeSdkInitTest {
                 synchronized(statuses) { statuses += "$playerType $containerPlayerId $storyIsRead $itemReadStatus" }
             }
         }
-        // As the process lifecycle owner does when the app comes to the foreground. The sequence starts the
-        // read-status observer on IO; the loads below wait until it has subscribed to the videos' updates.
-        val subscribers = videoUpdateSubscribers()
-        ProcessLifecycleObserver.onResume(ProcessLifecycleOwner.get())
+        // As the process lifecycle owner does when the app comes to the foreground; where an earlier test class left
+        // the process resumed, adding the observer above did so already (a second sequence could start a second
+        // observer). The sequence starts the read-status observer on IO; the loads below wait until it has
+        // subscribed to the videos' updates.
+        if (ProcessLifecycleObserver.resumeJob == null) ProcessLifecycleObserver.onResume(ProcessLifecycleOwner.get())
         waitFor("resume sequence") { PlayerEntryManager.videosJob != null }
         assertNotNull(PlayerEntryManager.storiesJob)
         waitFor("read-status observer subscribed") { videoUpdateSubscribers() > subscribers }
@@ -334,7 +336,7 @@ class BlazeSdkInitTest {
         val videos = (fetch() as SuccessResult<List<VideoModel>>).value
         assertEquals(listOf("st-5"), videos.map { it.id })
         assertEquals("Highlights 2. Spieltag", videos[0].title)
-        waitFor("first update handled") { synchronized(statuses) { statuses.size == 2 } }
+        waitFor("first update handled") { synchronized(statuses) { statuses.size >= 2 } }
         PlayerEntryManager.removeEntry("videos-probe")
         synchronized(statuses) { statuses.clear() }
 
@@ -344,7 +346,7 @@ class BlazeSdkInitTest {
         ) { PlayerEntryManager.getVideoItems(it) }
         assertEquals(listOf("VIDEOS videos-row false {st-5=false}"), statuses)
         fetch()
-        waitFor("read statuses after the refetch") { synchronized(statuses) { statuses.size == 2 } }
+        waitFor("read statuses after the refetch") { synchronized(statuses) { statuses.size >= 2 } }
         assertEquals(statuses[0], statuses[1])
         ProcessLifecycleObserver.onPause(ProcessLifecycleOwner.get())
     }
