@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.features.moments
 
 import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
@@ -11,6 +12,7 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.updateCurrentIndex
 import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
+import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,6 +48,8 @@ class MomentsPlayerPagingTest {
 
     @Test
     fun playerOpensOnTheTappedMomentPagesThroughItsEntryAndAppendsOnlyNewMoments() {
+        // As the SDK's startup initializer does before any player opens (the player's analytics queue reads it once).
+        BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
         val entryId = "moments-entry"
         MomentsRepository.cacheMoments(moments("m-1", "m-2"), entryId)
         val viewModel = MomentsPlayerViewModel()
