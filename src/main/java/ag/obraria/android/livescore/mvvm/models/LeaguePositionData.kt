@@ -13,7 +13,7 @@ data class LeaguePositionData(val team1LeagueData: PositionHistory?, val team2Le
      * any other winner is a loss.
      */
     private fun getMatchResult(contestWinnerId: Long?, teamId: Long?): MatchResultType {
-        return if (contestWinnerId == teamId) {
+        return if (contestWinnerId != null && contestWinnerId == teamId) {
             MatchResultType.Win
         } else
             if(contestWinnerId == null){
