@@ -75,9 +75,9 @@ fun mapAndSortCoachesInGroups(list: List<Person2>?): Map<PersonRole, List<TeamCo
         PersonRole.COACH_ASSISTANT
     )
     // Persons without a role are grouped under UNKNOWN. Roles outside displayedOrder get index -1,
-    // so they sort before COACH and compare equal to one another.
+    // so they sort before COACH, ordered among themselves by declaration order.
     return list?.groupBy { it.role ?: PersonRole.UNKNOWN }
-        ?.toSortedMap(compareBy { displayedOrder.indexOf(it) })
+        ?.toSortedMap(compareBy<PersonRole>({ displayedOrder.indexOf(it) }, { it.ordinal }))
         ?.mapValues {
             it.value.map {
                 TeamCoach(
