@@ -25,5 +25,5 @@ sealed interface MatchItemStatus {
     data class NotStarted(
         val time: String,
         val reason: NotStartedReason
-    )
+    ) : MatchItemStatus
 }
