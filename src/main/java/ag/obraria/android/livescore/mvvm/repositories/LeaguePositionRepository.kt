@@ -55,14 +55,17 @@ class LeaguePositionRepository(val sdk: SRSDK) {
             if (team1Summary == null && team2Summary == null) {
                 onFailure(Throwable("No data"))
             }
-            // onSuccess fires only when both summaries arrive; a lone team1 summary is still
-            // cached.
+            // With team1 present, onSuccess fires only when both summaries arrive; a lone team1
+            // summary is still cached. A lone team2 summary is cached and passed with team1 as null.
             if (team1Summary != null) {
                 cache["$team1Id-$tournamentId"] = team1Summary
                 if (team2Summary != null) {
                     cache["$team2Id-$tournamentId"] = team2Summary
                     onSuccess(mapOf(Pair(team1Id, team1Summary), Pair(team2Id, team2Summary)))
                 }
+            } else if (team2Summary != null) {
+                cache["$team2Id-$tournamentId"] = team2Summary
+                onSuccess(mapOf(Pair(team1Id, null), Pair(team2Id, team2Summary)))
             }
         }
     }
