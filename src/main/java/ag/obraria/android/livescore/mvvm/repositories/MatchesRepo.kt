@@ -61,7 +61,7 @@ class MatchesRepo(sdk: SRSDK) : SDKRepository(sdk) {
 
             val title = if (tournamentId == TournamentType.LiquyMolyHBL.id || tournamentId == TournamentType.HBL2.id) {
                 "${context.getString(R.string.h2)} ${it.key}"
-            } else if (tournamentId == TournamentType.DHBPokal.id || TournamentType.PixumSuperCup.id == 434L) {
+            } else if (tournamentId == TournamentType.DHBPokal.id || tournamentId == TournamentType.PixumSuperCup.id) {
                 it.value.firstOrNull()?.round?.name.toString()
             } else
                 it.value.firstOrNull()?.round?.shortName.toString()
