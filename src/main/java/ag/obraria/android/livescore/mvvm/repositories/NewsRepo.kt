@@ -103,7 +103,7 @@ class NewsRepo(val sdk: SRSDK) {
             }
             tournamentNewsMapping[splitted[0].toLong()] = numbers
         }
-        networkQueue = Volley.newRequestQueue(appContext, null)
+        if (!::networkQueue.isInitialized) networkQueue = Volley.newRequestQueue(appContext, null)
     }
 
     /**
@@ -141,7 +141,7 @@ class NewsRepo(val sdk: SRSDK) {
                     } catch (ex: Exception) {
                         // Falls back to the date part of the raw text: "Tue, 10 Jun 2003 04:00:00
                         // +0200" gives "10 Jun 2003".
-                        it.publishedFormatted = it.published?.substring(5, 16)
+                        it.publishedFormatted = it.published?.drop(5)?.take(11)
                     }
 
 
@@ -153,7 +153,7 @@ class NewsRepo(val sdk: SRSDK) {
                     allNews.add(it)
                 }
                 // Runs once per response, each time with the whole collected list, newest first.
-                onSuccess(allNews.sortedByDescending { it.published?.let { published -> newsDateFormatter.parse(published) } }
+                onSuccess(allNews.sortedByDescending { it.published?.let { published -> runCatching { newsDateFormatter.parse(published) }.getOrNull() } }
                     .toList())
             },
             {
@@ -173,9 +173,15 @@ class NewsRepo(val sdk: SRSDK) {
             Request.Method.GET,
             url,
             { response ->
-                val parsedVideoNews = XmlParser(XmlParser.videoBuilder()).parse(
-                    response.byteInputStream()
-                )
+                val parsedVideoNews = try {
+                    XmlParser(XmlParser.videoBuilder()).parse(
+                        response.byteInputStream()
+                    )
+                } catch (exc: XmlPullParserException) {
+                    FirebaseCrashlytics.getInstance().recordException(exc)
+                    Log.e("XMLParserError", exc.message.toString())
+                    listOf<NewsItem>()
+                }
                 // If parsing fails, publishedFormatted is left unchanged.
                 parsedVideoNews.forEach {
                     try {
