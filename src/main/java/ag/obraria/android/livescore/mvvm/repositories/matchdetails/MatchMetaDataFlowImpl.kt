@@ -44,13 +44,13 @@ class MatchMetaDataFlowImpl (
         }.catch { emit(null) }
 
     /**
-     * Unlike the other two sources this has no catch, so a failing getMatch ends the whole
-     * returned flow with that exception.
+     * Unlike the other two sources a failing getMatch emits nothing, so no metadata is produced
+     * for that load while the returned flow keeps running.
      */
     internal fun matchFlow(matchId: String): Flow<Match> = flow {
         val match = synergyRepository.getMatch(matchId)
         emit(match)
-    }
+    }.catch { Timber.tag("MatchMetaDataFlow").e(it) }
 
     internal fun obrariaIdFlow(matchId: String): Flow<Long?> = flow<Long?> {
         emit(synergyRepository.getObrariaIdBySynergyMatchId(matchId))
