@@ -34,11 +34,11 @@ class LastMatchesDataSource(private val synergyRepository: SynergyRepository) :
         val homeLastMatchesFlow = flow {
             // At most three recent matches are requested per team.
             emit(synergyRepository.getLastMatchesForTeam(teamId = homeTeamId, maxNumberOfMatches = 3))
-        }.onStart { emptyList<Match>() }.catch { emptyList<Match>() }
+        }.onStart { emptyList<Match>() }.catch { emit(emptyList<Match>()) }
 
         val awayLastMatchesFlow = flow {
             emit(synergyRepository.getLastMatchesForTeam(teamId = awayTeamId, maxNumberOfMatches = 3))
-        }.onStart { emptyList<Match>() }.catch { emptyList<Match>() }
+        }.onStart { emptyList<Match>() }.catch { emit(emptyList<Match>()) }
 
         // combine emits only after both flows have emitted at least once.
         return homeLastMatchesFlow.combine(awayLastMatchesFlow) { homeLastMatches, awayLastMatches ->

@@ -14,8 +14,8 @@ class NextMatchesDataSource(
 ) : MatchDetailsDataSource<Pair<List<Match>, List<Match>>> {
 
     /**
-     * Emits one Pair of home and away results, only after both requests have emitted. An error
-     * swallowed by catch leaves that side without a value, so combine then completes with no pair.
+     * Emits one Pair of home and away results, only after both requests have emitted. A failed
+     * request gives that side an empty list.
      */
     private fun getNextMatchesDataFlow(
         homeTeamId: String,
@@ -24,10 +24,10 @@ class NextMatchesDataSource(
     ) = combine(
         flow { emit(synergyRepository.getNextMatchesForTeam(homeTeamId, competitionId, 3)) }
             .onStart { }
-            .catch { },
+            .catch { emit(emptyList()) },
         flow { emit(synergyRepository.getNextMatchesForTeam(awayTeamId, competitionId, 3)) }
             .onStart { }
-            .catch { }
+            .catch { emit(emptyList()) }
     ) { home, away -> Pair(home, away) }
 
     override fun invoke(matchId: String, metaData: MatchMetaData): Flow<Pair<List<Match>, List<Match>>> {
