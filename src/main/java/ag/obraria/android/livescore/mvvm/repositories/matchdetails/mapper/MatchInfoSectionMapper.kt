@@ -30,6 +30,7 @@ class MatchInfoSectionMapper(
     private val activePeople = people.filter { it.status == PersonStatus.ACTIVE }
 
     private fun getLocalDateFromTimestamp(timestamp: Long?): List<InfoValue> {
+        if (timestamp == null) return listOf()
         // Any formatting failure yields an empty list
         return try {
             // The cast picks the Object/DateTimeZone overload; a null zone means the default time
