@@ -4,6 +4,7 @@ import ag.obraria.android.livescore.mvvm.models.MatchTeamsStatistic
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.common.StatsValue
 import obraria.mobile.sdk.synergysports.model.competitor.MatchTeamStats
+import java.math.RoundingMode
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
@@ -370,7 +371,7 @@ fun getProgressSubHomePercent(goals: Pair<Int?, Int?>): Float? {
  */
 fun getCalculatedBreakThroughGoalsScored(double: Float?): String{
     return if (double != null)
-        "${ceil(double*100).toInt()}" + " %"
+        "${double.toString().toBigDecimalOrNull()?.movePointRight(2)?.setScale(0, RoundingMode.CEILING)?.toInt() ?: ceil(double*100).toInt()}" + " %"
     else
         "0 %"
 }
