@@ -218,7 +218,7 @@ class TimelineMapper(
                     icon = R.drawable.ic_goal_missed,
                     comment = mapPersonName(matchEvent),
                     isHomeEvent = isHomeTeam,
-                    description = resourceProvider.resolveString(R.string.S0_20_SHOT_IN_GOAL_EXTRA)
+                    description = resourceProvider.resolveString(R.string.S0_20_SHOT_OFF_TARGET_EXTRA)
                 )
             }
             FailedGoalReason.POST -> {
@@ -459,7 +459,7 @@ class TimelineMapper(
                 isHomeTeam = isHomeTeam,
                 teamLogoUrl = teamLogoUrl,
                 matchEvent = this,
-                extraTextRes = R.string.TEAM_SPORT_1ST_HALF,
+                extraTextRes = null,
                 iconRes = R.drawable.ic_substitution
             )
         }
