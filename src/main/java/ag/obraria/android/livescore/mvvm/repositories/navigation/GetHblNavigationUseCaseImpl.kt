@@ -248,27 +248,27 @@ internal class GetHblNavigationUseCaseImpl(
                 if (isSelected) R.drawable.ic_all_stars_selected else R.drawable.ic_all_stars
             }
 
-            "mvp" to "" matchIdentifiers ((iconIdentifier to link)) -> {
+            iconIdentifier == "mvp" -> {
                 R.drawable.ic_mvp
             }
 
-            "mail" to "" matchIdentifiers ((iconIdentifier to link)) -> {
+            iconIdentifier == "mail" -> {
                 if (isSelected) R.drawable.ic_mail_selected else R.drawable.ic_mail
             }
 
-            "newTab" to "" matchIdentifiers ((iconIdentifier to link)) -> {
+            iconIdentifier == "newTab" -> {
                 R.drawable.ic_new_tab
             }
 
-            "podcast" to "" matchIdentifiers ((iconIdentifier to link)) -> {
+            iconIdentifier == "podcast" -> {
                 R.drawable.ic_podcast
             }
 
-            "startSeven" to "" matchIdentifiers ((iconIdentifier to link)) -> {
+            iconIdentifier == "startSeven" -> {
                 if (isSelected) R.drawable.ic_start_seven_selected else R.drawable.ic_start_seven
             }
 
-            "video" to "" matchIdentifiers ((iconIdentifier to link)) -> {
+            iconIdentifier == "video" -> {
                 R.drawable.ic_video
             }
 
