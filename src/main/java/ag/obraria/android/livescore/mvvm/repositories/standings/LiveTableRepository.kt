@@ -142,9 +142,9 @@ class LiveTableRepository(
             emit(result.data)
         }.onStart {
         }.catch {
-            // An empty list instead of an error keeps combine emitting. A failed table request
-            // yields an empty table, not StandingsState.Error.
-            emit(emptyList())
+            // A failed table request is passed on, so the cached standings stay and
+            // StandingsState.Error is reported.
+            throw it
         }
 
         val rules = flow {
