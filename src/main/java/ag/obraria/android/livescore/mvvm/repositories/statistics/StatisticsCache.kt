@@ -17,8 +17,10 @@ class StatisticsCache(private val file: File) {
         return try {
             if (file.exists()) {
                 @Suppress("UNCHECKED_CAST")
-                ObjectInputStream(FileInputStream(file)).use { ois ->
-                    ois.readObject() as MutableMap<String, List<StatisticTab>>
+                FileInputStream(file).use { fis ->
+                    ObjectInputStream(fis).use { ois ->
+                        ois.readObject() as MutableMap<String, List<StatisticTab>>
+                    }
                 }
             } else {
                 mutableMapOf()

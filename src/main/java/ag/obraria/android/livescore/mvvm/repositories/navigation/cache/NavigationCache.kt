@@ -21,10 +21,12 @@ class NavigationCache(private val file: File) {
     fun getCachedNavigationFromFile(): List<Pair<SidebarNavigationItem, List<NavConfig>>>? {
         return try {
             if (file.exists()) {
-                ObjectInputStream(FileInputStream(file)).use {
-                    // Type erasure means the cast checks only that the object is a List; element
-                    // types are not verified here.
-                    it.readObject() as? List<Pair<SidebarNavigationItem, List<NavConfig>>>
+                FileInputStream(file).use { fis ->
+                    ObjectInputStream(fis).use {
+                        // Type erasure means the cast checks only that the object is a List; element
+                        // types are not verified here.
+                        it.readObject() as? List<Pair<SidebarNavigationItem, List<NavConfig>>>
+                    }
                 }
             } else {
                 null
