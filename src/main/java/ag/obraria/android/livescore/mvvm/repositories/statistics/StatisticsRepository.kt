@@ -135,8 +135,8 @@ class StatisticsRepository(
         return when {
             // A null list means "no data": the current filter's tabs are emptied. An empty list or
             // empty map returns them untouched.
-            data == null -> getTabs(viewCleared = true)
-            data.isEmpty() || statsTypeMap.isEmpty() -> getTabs()
+            data == null -> getTabs(viewCleared = true, curTab = curFilter)
+            data.isEmpty() || statsTypeMap.isEmpty() -> getTabs(curTab = curFilter)
             else -> {
                 statsTypeMap.map { (type, synergyStatisticsTypes) ->
 
@@ -257,8 +257,8 @@ class StatisticsRepository(
 
     fun forceRefresh() {
         // The flag stays true until getStats is collected again, so every later filter change in
-        // the same collection also skips the cache. A second call in a row emits nothing, because
-        // MutableStateFlow drops a value equal to the current one.
+        // the same collection also skips the cache. Once a forced load starts, the trigger is marked
+        // as used, so a later call emits again.
         reloadTrigger.update { Pair(true, false) }
     }
 
@@ -299,7 +299,7 @@ class StatisticsRepository(
 
             }
                 .onStart { DebugLogger.debug("FLOW started collecting stats") }
-                .catch { emit(emptyList()) }
+                .catch { emit(null) }
 
         val teams =
             flow {
@@ -335,15 +335,14 @@ class StatisticsRepository(
         val playersStats =
             flow {
                 // An empty or null response is sent on as null so mapDataToStat clears the tabs. A
-                // failure below sends an empty list instead, which leaves the tabs' previous stats
-                // in place.
+                // failure below also sends null, so the tabs' previous stats are cleared.
                 synergyRepository.getPlayersStatsInSeason(
                     competitionRepo.activeCompetition.value.synergyId,
                     statsTypeMap.values.flatten().toList()
                 ).data.let { emit(if (it.isNullOrEmpty()) null else it) }
             }
                 .onStart { DebugLogger.debug("FLOW started collecting stats") }
-                .catch { emit(emptyList()) }
+                .catch { emit(null) }
 
         val teams =
             flow {
@@ -429,6 +428,7 @@ class StatisticsRepository(
         ) { _, type, reload ->
             type to reload.first
         }.flatMapLatest { (type, forceRefresh) ->
+            if (forceRefresh) reloadTrigger.update { Pair(false, true) }
             getDataFromCache(type, forceRefresh)?.let { flowOf(it) }
                 ?: if (type == StatisticsEntityType.TEAM) getSeasonTeamStats(statsTypeMapForTeams)
                 else getPlayersStats(statsTypeMapForPlayersAndGoalKeepers, type)
