@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Loads per-player tournament statistics, turns each entry into display rows, and keeps results in
- * memory per tournament id for the life of this instance.
+ * memory per tournament id (and statistic type for player statistics) for the life of this instance.
  */
 class PlayerKinexonStatisticsRepository {
 
@@ -75,8 +75,8 @@ class PlayerKinexonStatisticsRepository {
                 val statVal = when (statType) {
                     // A value of 10 m/s becomes "36.00 km/h". A missing value shows "0.00 km/h".
                     TournamentStatisticsType.SpeedBall -> { "${String.format("%.2f km/h", it.speed_ball?.times(3.6) ?: 0.0)}" to (it.data?.sid ?: 0L)}
-                    TournamentStatisticsType.PlaytimeSum -> { "${it.time_on_playing_field_sum?.toLong()?.let { sec -> formatSeconds(sec) }}" to (it.data?.sid ?: 0L)}
-                    TournamentStatisticsType.PlaytimeAvg -> { "${it.time_on_playing_field_avg?.toLong()?.let { sec -> formatSeconds(sec) }}" to (it.data?.sid ?: 0L)}
+                    TournamentStatisticsType.PlaytimeSum -> { "${it.time_on_playing_field_sum?.toLong()?.let { sec -> formatSeconds(sec) } ?: formatSeconds(0L)}" to (it.data?.sid ?: 0L)}
+                    TournamentStatisticsType.PlaytimeAvg -> { "${it.time_on_playing_field_avg?.toLong()?.let { sec -> formatSeconds(sec) } ?: formatSeconds(0L)}" to (it.data?.sid ?: 0L)}
                     // A value of 2500 m becomes "2.50 km".
                     TournamentStatisticsType.DistannceAvg -> {"${String.format("%.2f km", it.distance_total_avg?.div(1000) ?: 0f)}" to (it.data?.sid ?: 0L)}
                     TournamentStatisticsType.DistanceMax -> {"${String.format("%.2f km", it.distance_total?.div(1000) ?: 0f)}" to (it.data?.sid ?: 0L) }
@@ -147,7 +147,8 @@ class PlayerKinexonStatisticsRepository {
     ) {
         initApiService()
         val baseUrl = SRSDK.getAppSettings()["kinexon_url"] as String? ?: ""
-        val tournamentStat = tournamentStatsMap[tournamentId]
+        val cacheKey = "${tournamentId}_$statisticsType"
+        val tournamentStat = tournamentStatsMap[cacheKey]
         // Unlike the goalkeeper path, any cached entry ends the call, so an empty cached list
         // returns without calling onSuccess.
         if (tournamentStat != null) {
@@ -172,7 +173,7 @@ class PlayerKinexonStatisticsRepository {
             statisticsType,
             endpoint,
             onSuccess = {
-                tournamentStatsMap[tournamentId] = it
+                tournamentStatsMap[cacheKey] = it
                 onSuccess(it)
             },
             onError = {}
