@@ -117,7 +117,7 @@ class TeamKinexonStatisticsRepository {
                     playerName = "",
                     statValue = String.format("%.2f km", avg?.div(1000)),
                     statValueSorting = avg ?: 0F,
-                    rank = dD.teamId?.toLong() ?: 0,
+                    rank = counter.toLong(),
                     rankVisible = null,
                 )
             } ?: run { null }
