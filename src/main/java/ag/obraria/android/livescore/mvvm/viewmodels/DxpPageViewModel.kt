@@ -18,6 +18,8 @@ import ag.srdxp.domain.page.entity.Page
 import ag.srdxp.domain.teaser.GetTeaserUseCase
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
@@ -45,6 +47,8 @@ class DxpPageViewModel : ViewModel() {
 
     private val slugs = mutableStateListOf<String>()
 
+    private var pageJob: Job? = null
+
     init {
         // Injection runs before pageUiState is initialised below, so pageWebViewClient is set when
         // its mapping first runs.
@@ -59,8 +63,10 @@ class DxpPageViewModel : ViewModel() {
                 it.copy(isLoading = true, page = null)
             }
 
-            viewModelScope.launch {
+            pageJob?.cancel()
+            pageJob = viewModelScope.launch {
                 val result = pageFetcher.fetchSuspended(lastSlug)
+                ensureActive()
                 result.getOrNull()?.also {
                     updateState(page = it)
                 } ?: run {
