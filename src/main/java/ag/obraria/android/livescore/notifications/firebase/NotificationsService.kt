@@ -229,7 +229,7 @@ class NotificationsService : FirebaseMessagingService() {
      * The new token is only logged here.
      */
     override fun onNewToken(s: String) {
-        Timber.d("TOKEN: ", "onNewToken: $s")
+        Timber.d("TOKEN: onNewToken: %s", s)
         super.onNewToken(s)
     }
 }
