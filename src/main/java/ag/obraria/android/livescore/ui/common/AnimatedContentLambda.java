@@ -39,6 +39,6 @@ public final class AnimatedContentLambda implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        return HeaderAndFooterViewKt.moreMenuAnimatedContent(this.$menuHeight, this.$links, 50, this.$buttonHeight, this.$viewModel, 15, this.$context, (AnimatedVisibilityScope) scope, (Composer) composer, (Integer) changed);
+        return HeaderAndFooterViewKt.moreMenuAnimatedContent(this.$menuHeight, this.$links, this.$paddingBottom, this.$buttonHeight, this.$viewModel, this.$gap, this.$context, (AnimatedVisibilityScope) scope, (Composer) composer, (Integer) changed);
     }
 }
