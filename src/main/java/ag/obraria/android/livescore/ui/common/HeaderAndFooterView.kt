@@ -472,7 +472,7 @@ fun BottomExpandedMenuItem(
 fun HeaderButtonItem(headerItem: HeaderItem, onClick: () -> Unit) {
     // The icon state starts from iconNormalActive and is then kept locally. It flips on every tap,
     // after onClick has run.
-    var buttonState by remember { mutableStateOf(headerItem.iconNormalActive) }
+    var buttonState by remember(headerItem) { mutableStateOf(headerItem.iconNormalActive) }
 
     Icon(
         painter = painterResource(
