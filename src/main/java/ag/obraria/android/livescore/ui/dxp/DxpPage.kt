@@ -6,6 +6,7 @@ import ag.srdxp.domain.content.ContentInteractions
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
@@ -13,6 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -43,11 +47,15 @@ fun DxpPage(
     val context = LocalContext.current
     val title = stringResource(id = R.string.news)
 
-    // Runs again only when slug changes. Clearing first leaves this slug as the only entry, so any
-    // slugs pushed from earlier drill-down are dropped.
+    // Resets the stack when slug changes. Clearing first leaves this slug as the only entry, so any
+    // slugs pushed from earlier drill-down are dropped. A recreated composition keeps the stack.
+    var slugApplied by rememberSaveable(slug) { mutableStateOf(false) }
     LaunchedEffect(key1 = slug, block = {
-        dxpPageViewModel.clearSlugs()
-        dxpPageViewModel.addSlug(slug)
+        if (!slugApplied || dxpPageViewModel.isAtMostOneSlug()) {
+            dxpPageViewModel.clearSlugs()
+            dxpPageViewModel.addSlug(slug)
+        }
+        slugApplied = true
     })
 
     // Back pops one slug at a time. When at most one slug is left, there is nothing to pop, so the
@@ -98,17 +106,19 @@ fun DxpPage(
                         }
 
                         is PageViewState.WebContent -> {
-                            DxpPageWebViewComponent(
-                                modifier = Modifier.fillMaxSize(),
-                                url = pageState.webPage.url,
-                                { isLoading -> dxpPageViewModel.setLoading(isLoading) },
-                                interactionsInstance,
-                                reloadWebView = dxpPageViewModel.reloadWebView
-                            )
-                            // The loading screen is added next to the web view, not in place of
-                            // it. This keeps the web view composed while it loads.
-                            if (pageState.isLoading) {
-                                LoadingScreen()
+                            Box(modifier = Modifier.fillMaxSize()) {
+                                DxpPageWebViewComponent(
+                                    modifier = Modifier.fillMaxSize(),
+                                    url = pageState.webPage.url,
+                                    { isLoading -> dxpPageViewModel.setLoading(isLoading) },
+                                    interactionsInstance,
+                                    reloadWebView = dxpPageViewModel.reloadWebView
+                                )
+                                // The loading screen is drawn over the web view, not in place of
+                                // it. This keeps the web view composed while it loads.
+                                if (pageState.isLoading) {
+                                    LoadingScreen()
+                                }
                             }
                         }
                     }
