@@ -9,6 +9,7 @@ import ag.srdxp.domain.content.ContentInteractions
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -56,9 +57,10 @@ fun DxpPageWebViewComponent(
                     host: String?,
                     realm: String?
                 ) {
-                    // With credentials and a handler, the stored user and password are answered.
-                    // Otherwise the default handling applies.
-                    if(credentials != null && handler != null){
+                    // With credentials and a handler, the stored user and password are answered
+                    // only to the host of the page URL. Otherwise the default handling applies.
+                    if(credentials != null && handler != null
+                        && host != null && host.equals(Uri.parse(url).host, ignoreCase = true)){
                         handler.proceed(credentials.user, credentials.psw)
                     } else{
                         super.onReceivedHttpAuthRequest(view, handler, host, realm)
