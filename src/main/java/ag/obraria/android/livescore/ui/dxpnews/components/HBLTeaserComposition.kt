@@ -60,7 +60,7 @@ class HBLTeaserComposition : SRDxpListTeaserComposition {
             .data(model)
             .placeholder(height)
             .error(width)
-            .crossfade(0)
+            .crossfade(crossfade)
             .fallback(width)
             .addHeader(
                 name = "Authorization",
