@@ -145,10 +145,10 @@ class HomeActivity : CompetitionThemeActivity() {
         navigationViewModel: NavigationViewModel,
         isAppInitializationNeeded: Boolean = false,
     ) {
-        // SRSDK is asked on every call, so a retry that runs after an earlier success still
-        // consults the SDK's own state.
+        // No second init starts while one is in progress. After an init from elsewhere succeeded,
+        // the retry still inits, as only that takes this screen out of its error state.
         val isSDKinitialiseNeeded = with(SRSDK) {
-            !isInitialised || !isInitialiseInProgress
+            !isInitialiseInProgress
         }
         // Init starts only from the error screen's retry (482), which passes true. The
         // LaunchedEffect at 316 uses the default false and only reloads navigation.
@@ -167,9 +167,9 @@ class HomeActivity : CompetitionThemeActivity() {
      */
     private fun initSDKWithRetry(maxRetries: Int = 3) {
         isSDKinit.value = SDKInitEnum.IN_PROGRESS
-        // This scope is not tied to the activity lifecycle, so work started here is not cancelled
-        // by lifecycleScope.
-        CoroutineScope(Dispatchers.IO).launch {
+        // This runs in lifecycleScope, so work started here is cancelled when the activity is
+        // destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
             flow {
                 emit(app.initSdk())
             }.retryWhen { _, attempt ->
@@ -220,10 +220,12 @@ class HomeActivity : CompetitionThemeActivity() {
         // opened.
         viewModel.setItems(bottomNavigation.value.toMutableList())
         // If no app can handle the URL, the exception is swallowed and nothing opens.
-        try {
-            startActivity(ticketShopIntent)
-        } catch (e: ActivityNotFoundException) {
-            // Handle cases where no app can resolve the intent
+        LaunchedEffect(url) {
+            try {
+                startActivity(ticketShopIntent)
+            } catch (e: ActivityNotFoundException) {
+                // Handle cases where no app can resolve the intent
+            }
         }
     }
 
