@@ -18,5 +18,5 @@ internal class NorrivioConsentLauncher(
      * share one holder.
      */
     override fun invoke(context: Context): Any? =
-        openNorrivioConsent("https://norrivio.com", holder, onResult, onFinished, context)
+        openNorrivioConsent(url, holder, onResult, onFinished, context)
 }
