@@ -174,7 +174,7 @@ fun Legal(
                             .clickable {
 
                                 val intent = Intent(Intent.ACTION_SEND)
-                                intent.type = "plain/text"
+                                intent.type = "message/rfc822"
                                 // EXTRA_EMAIL expects an array of addresses; a single String put
                                 // here is ignored by mail apps.
                                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(contactEmail))
