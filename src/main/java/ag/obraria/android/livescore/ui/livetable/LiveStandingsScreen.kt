@@ -344,11 +344,11 @@ fun TabbedLiveStandings(
         }
 
         // This keeps the pager from being built with fewer than two standings, since pages read
-        // the list by currentPage.
+        // the list by page index.
         if (liveStandingsState.size > 1) {
             HorizontalPager(
                 state = pagerState,
-            ) {
+            ) { page ->
                 // Remembered inside the page content, so each page composed by the pager keeps its
                 // own scroll position.
                 val listState = rememberLazyListState()
@@ -360,14 +360,14 @@ fun TabbedLiveStandings(
                 ) {
                     // The legend shows on the second tab every time. On the first tab it shows
                     // only when the toggle value is exactly the string "true".
-                    val showBottomLine = pagerState.currentPage != 0 || pfjHbl2ToggleValue == "true"
+                    val showBottomLine = page != 0 || pfjHbl2ToggleValue == "true"
 
                     item {
                         StandingsTopLine()
                     }
 
-                    // Content follows the settled page, not the page being composed.
-                    val tabData = liveStandingsState[pagerState.currentPage].items
+                    // Content follows the page being composed.
+                    val tabData = liveStandingsState[page].items
 
                     items(tabData.size) {
                         LiveStandingsItem(
@@ -385,7 +385,7 @@ fun TabbedLiveStandings(
                         ) {
                             Spacer(modifier = Modifier.padding(Dimen.medium))
                             CaptionText(
-                                text = subtitles[pagerState.currentPage],
+                                text = subtitles[page],
                                 modifier = Modifier.padding(
                                     top = Dimen.five,
                                     end = Dimen.sectionPadding
