@@ -120,9 +120,9 @@ class MatchDetailsActivity : CompetitionThemeActivity() {
             .value
 
         val connectionState = app.networkState.asStateFlow.collectAsState()
-        // The key is the State holder, not its value. The connection is checked once, when this
-        // effect starts, and the SDK is initialized only if it reads as connected at that moment.
-        LaunchedEffect(connectionState) {
+        // The key is the connection value, so this effect reruns whenever it changes, and the SDK
+        // is initialized each time it reads as connected.
+        LaunchedEffect(connectionState.value) {
             if (connectionState.value == ConnectionState.CONNECTED) {
                 SRSDK.initialize()
             }
