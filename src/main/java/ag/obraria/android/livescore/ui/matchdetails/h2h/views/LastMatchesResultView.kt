@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 class LastMatchesResultView(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    private val binding = b.d(LayoutInflater.from(context), this, false)
+    private val binding = b.d(LayoutInflater.from(context), this, true)
 
     fun setResults(team1Results: List<MatchResultType>, team2Results: List<MatchResultType>) {
         // Both rows are cleared first, so repeated calls replace the old results instead of adding
