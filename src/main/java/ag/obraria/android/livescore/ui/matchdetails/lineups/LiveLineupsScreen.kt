@@ -36,6 +36,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -59,7 +60,7 @@ fun LiveLineupsScreen(
         ShowLineups(
             homeTeamName = liveRoster.homeTeamRoster.teamName,
             awayTeamName = liveRoster.awayTeamRoster.teamName,
-            firstTeamShow = MutableStateFlowItem(true),
+            firstTeamShow = remember { MutableStateFlowItem(true) },
             homeItems = liveRoster.homeTeamRoster.items,
             awayItems = liveRoster.awayTeamRoster.items
         )
