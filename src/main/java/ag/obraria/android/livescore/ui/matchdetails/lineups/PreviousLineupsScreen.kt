@@ -62,13 +62,13 @@ fun PreviousLineupsScreen(previousLineups: PreviousRoster) {
             item {
                 PreviousLineupsItem(
                     context = LocalContext.current,
-                    homePlayerId = stringResource(id = R.string.header),
+                    homePlayerId = "",
                     homePlayerFirstName = stringResource(id = R.string.team_home),
                     homePlayerLastName = "",
                     homePlayerNationality = "",
                     homePlayerNumber = stringResource(id = R.string.jerseyNumber),
                     homePlayerImage = null,
-                    awayPlayerId = stringResource(id = R.string.header),
+                    awayPlayerId = "",
                     awayPlayerFirstName = stringResource(id = R.string.team_away),
                     awayPlayerLastName = "",
                     awayPlayerNationality = "",
@@ -149,7 +149,9 @@ fun PreviousLineupsItem(
                 modifier = Modifier
                     .weight(0.5f)
                     .padding(start = Dimen.small)
-                    .clickable { PlayerDetailsActivity.start(context, homePlayerId) },
+                    .clickable(enabled = homePlayerId.isNotEmpty()) {
+                        PlayerDetailsActivity.start(context, homePlayerId)
+                    },
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -212,7 +214,9 @@ fun PreviousLineupsItem(
                 modifier = Modifier
                     .weight(0.5f)
                     .padding(end = Dimen.small)
-                    .clickable { PlayerDetailsActivity.start(context, awayPlayerId) },
+                    .clickable(enabled = awayPlayerId.isNotEmpty()) {
+                        PlayerDetailsActivity.start(context, awayPlayerId)
+                    },
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.End
             ) {
