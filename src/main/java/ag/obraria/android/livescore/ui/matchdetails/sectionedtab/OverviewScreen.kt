@@ -283,10 +283,13 @@ internal fun NextMatches(data: NextMatchesModel) {
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.SpaceBetween
                     ) {
-                        // An index missing from either list just skips that cell. No spacer is
-                        // added, so nothing holds the other team's cell in its column.
+                        // An index missing from either list just skips that cell. A missing home
+                        // cell is replaced by a spacer, which keeps the away cell in its column.
                         data.team1Matches.getOrNull(index)?.let {
                             HomeNextMatchesItem(it)
+                        }
+                        if (data.team1Matches.getOrNull(index) == null) {
+                            Spacer(modifier = Modifier.width(Dimen.itemWidth))
                         }
                         data.team2Matches.getOrNull(index)?.let {
                             AwayNextMatchesItem(it)
@@ -1053,8 +1056,7 @@ fun LastMatches(data: LastMatchesModel) {
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
-                    // The home cell and its spacer are only emitted when team1 has any matches at
-                    // all.
+                    // When team1 has no matches at all, a spacer alone holds the home column.
                     if (data.team1Matches.isNotEmpty()) {
                         data.team1Matches.getOrNull(index)?.let {
                             HomeLastMatchesItem(it)
@@ -1063,6 +1065,8 @@ fun LastMatches(data: LastMatchesModel) {
                         if (data.team1Matches.getOrNull(index) == null) {
                             Spacer(modifier = Modifier.width(Dimen.itemWidth))
                         }
+                    } else {
+                        Spacer(modifier = Modifier.width(Dimen.itemWidth))
                     }
                     // The size check limits away cells to indices that exist in team2Matches, so
                     // rows past its end hold only a home cell.
