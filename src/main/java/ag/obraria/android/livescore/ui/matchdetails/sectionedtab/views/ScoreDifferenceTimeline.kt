@@ -98,7 +98,7 @@ fun ScoreDifferenceTimeline(
                     .background(awayScoreColor)
                     .wrapContentSize()
                     .padding(horizontal = 10.dp, vertical = 4.dp),
-                textColor = homeScoreColor,
+                textColor = Color.White,
                 fontWeight = FontWeight.Bold,
                 textSize = TextSizes.badge
             )
@@ -228,8 +228,8 @@ fun ScoreLineChart(
                 path = path,
                 color = best
             )
-            // Every segment but the last can mark its start point. The last segment checks only
-            // its end point.
+            // Every segment can mark its start point. The last segment also checks its end
+            // point.
             if (i == scoreLists.lastIndex) {
                 if (markedNextPoint) {
                     // The marker is a ring in the segment's colour with a white dot drawn over its
@@ -246,7 +246,8 @@ fun ScoreLineChart(
                         center = Offset(endX, endY)
                     )
                 }
-            } else if (markedCurrentPoint) {
+            }
+            if (markedCurrentPoint) {
                 drawCircle(
                     best,
                     7f,
