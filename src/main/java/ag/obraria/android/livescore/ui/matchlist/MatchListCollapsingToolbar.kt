@@ -183,7 +183,7 @@ fun MatchListCollapsingToolbar(
     // This re-runs only when the tournament changes. The synergy id is read as it stands at
     // launch; a change to that id alone does not restart the effect.
     LaunchedEffect(activeTournament) {
-        if (inAppStoriesNotInitializedSynergyId.isEmpty()) {
+        if (inAppStoriesNotInitializedSynergyId.isNotEmpty()) {
             if (activeTournament.synergyId != inAppStoriesNotInitializedSynergyId) {
                 matchesViewModel.hideInAppStories()
             }
