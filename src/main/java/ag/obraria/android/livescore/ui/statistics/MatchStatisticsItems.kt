@@ -223,7 +223,7 @@ fun StatsItem(statItem: MatchTeamsStatistic) {
                         top = 5.dp,
                         end = 12.dp,
                     ),
-                    color = homeColor,
+                    color = awayColor,
                     textAlign = TextAlign.Center,
                     fontSize = 13.sp,
                 )
@@ -238,7 +238,7 @@ fun StatsItem(statItem: MatchTeamsStatistic) {
                             end = Dimen.valuePadding,
                             bottom = Dimen.valueBottomPadding,
                         ),
-                    color = homeColor,
+                    color = Color.White,
                     true,
                 )
             }
