@@ -446,10 +446,9 @@ class HomeActivity : CompetitionThemeActivity() {
                                                                 trackingProvider
                                                             )
                                                         }
-                                                        // Tracking is called from composition, so it runs
-                                                        // whenever this branch recomposes, not once per
-                                                        // selection.
-                                                        handleTracking(TrackingScreen.HomeMatchListMonth)
+                                                        // Tracking runs once per selected item, not on every
+                                                        // recomposition of this branch.
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeMatchListMonth) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_livetabelle") -> {
@@ -459,7 +458,7 @@ class HomeActivity : CompetitionThemeActivity() {
                                                             { BannerView(trackingProvider = trackingProvider) },
                                                             appSettings
                                                         )
-                                                        handleTracking(TrackingScreen.HomeLivetable)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeLivetable) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_statistiken") -> {
@@ -470,7 +469,7 @@ class HomeActivity : CompetitionThemeActivity() {
                                                         ) {
                                                             BannerView(trackingProvider = trackingProvider)
                                                         }
-                                                        handleTracking(TrackingScreen.HomeStatistics)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeStatistics) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_nachrichten") -> {
@@ -487,12 +486,12 @@ class HomeActivity : CompetitionThemeActivity() {
                                                                 trackingProvider
                                                             )
                                                         }
-                                                        handleTracking(TrackingScreen.HomeNews)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeNews) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_mannschaften") -> {
                                                         TeamsOverview(teamsViewModel)
-                                                        handleTracking(TrackingScreen.HomeTeams)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeTeams) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_benachrichtigungen") -> {
@@ -501,17 +500,17 @@ class HomeActivity : CompetitionThemeActivity() {
                                                             this@HomeActivity,
                                                             onBackPressedActivityResultFromOtherActivity
                                                         )
-                                                        handleTracking(TrackingScreen.HomeNotifications)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeNotifications) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_tordesmonats") -> {
                                                         GoalOfTheMonth()
-                                                        handleTracking(TrackingScreen.HomeGoalOfTheMonth)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeGoalOfTheMonth) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_ticketshop") -> {
                                                         TicketsShop(navigationViewModel)
-                                                        handleTracking(TrackingScreen.HomeAllStarsVoting)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeAllStarsVoting) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_datenschutzeinstellungen") -> {
@@ -526,12 +525,12 @@ class HomeActivity : CompetitionThemeActivity() {
 
                                                     item.dxpIdentifier.contains("native_app_datenschutzimpressum") -> {
                                                         Legal(this@HomeActivity)
-                                                        handleTracking(TrackingScreen.HomeLegal)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeLegal) }
                                                     }
 
                                                     item.dxpIdentifier.contains("native_app_allstarteam") -> {
                                                         Nomination()
-                                                        handleTracking(TrackingScreen.HomeAllStarsVoting)
+                                                        LaunchedEffect(item) { handleTracking(TrackingScreen.HomeAllStarsVoting) }
                                                     }
 
                                                     else -> {
@@ -552,7 +551,7 @@ class HomeActivity : CompetitionThemeActivity() {
                                                                         startPlayerActivity(action, dxpViewModel)
                                                                     }
                                                                 )
-                                                                handleTracking(TrackingScreen.DXPPage)
+                                                                LaunchedEffect(item) { handleTracking(TrackingScreen.DXPPage) }
                                                             }
                                                         } else {
                                                             EmptyPageScreen()

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -29,6 +30,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -304,7 +306,7 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .verticalScroll(ScrollState(0))
+                            .verticalScroll(rememberScrollState())
                     ) {
                         TeamInfoItem(data = data)
                         // Only the first entry of each list is shown on the overview; the full
@@ -319,14 +321,14 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
                             TeamNextMatchItem(data = data.nextMatches.first())
                         }
                     }
-                    // Tracking runs as part of composing this page, so it fires every time the
-                    // page content is composed, not once per tab visit.
-                    handleTracking(TrackingScreen.TeamDetailsOverview)
+                    // Tracking runs once each time this page becomes the settled page of the
+                    // pager, not on every composition.
+                    if (page == pagerState.settledPage) LaunchedEffect(Unit) { handleTracking(TrackingScreen.TeamDetailsOverview) }
                 }
 
                 1 -> {
                     TeamSquad(squadData = data.squad)
-                    handleTracking(TrackingScreen.TeamDetailsSquad)
+                    if (page == pagerState.settledPage) LaunchedEffect(Unit) { handleTracking(TrackingScreen.TeamDetailsSquad) }
                 }
 
                 2 -> {
@@ -334,7 +336,7 @@ class TeamDetailsActivity : CompetitionThemeActivity() {
                         nextMatches = data.nextMatches,
                         lastMatches = data.lastMatches
                     )
-                    handleTracking(TrackingScreen.TeamDetailsMatches)
+                    if (page == pagerState.settledPage) LaunchedEffect(Unit) { handleTracking(TrackingScreen.TeamDetailsMatches) }
                 }
 
                 else -> {
