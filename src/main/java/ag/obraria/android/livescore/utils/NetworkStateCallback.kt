@@ -14,14 +14,26 @@ import kotlinx.coroutines.launch
 class NetworkStateCallback(private val context: Context, private val monitor: NetworkStateMonitor) :
     ConnectivityManager.NetworkCallback() {
 
+    private var pendingTimer: Timer? = null
+
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         // Each call starts a new Timer thread. CONNECTED is posted 2000 ms later rather than at
         // once.
-        val timer = Timer()
+        val timer = Timer(true)
+        synchronized(this) {
+            pendingTimer?.cancel()
+            pendingTimer = timer
+        }
         timer.schedule(object : TimerTask() {
             override fun run() {
-                monitor.getNetworkState().setValue(ConnectionState.CONNECTED)
+                synchronized(this@NetworkStateCallback) {
+                    if (pendingTimer === timer) {
+                        pendingTimer = null
+                        monitor.getNetworkState().setValue(ConnectionState.CONNECTED)
+                    }
+                }
+                timer.cancel()
             }
         }, 2000)
     }
@@ -69,7 +81,11 @@ class NetworkStateCallback(private val context: Context, private val monitor: Ne
             // Some problem accessing the private API
         }
         super.onLost(network)
-        monitor.getNetworkState().setValue(ConnectionState.DISCONNECTED)
+        synchronized(this) {
+            pendingTimer?.cancel()
+            pendingTimer = null
+            monitor.getNetworkState().setValue(ConnectionState.DISCONNECTED)
+        }
     }
 
     /**
