@@ -8,6 +8,7 @@ object SRSDKHelper {
         val map = mutableMapOf<Long, Long>()
 
         serializedValue.split(";").forEach { entry ->
+            if (entry.isBlank()) return@forEach
             val key = entry.split(":").first().toLong()
             val value = entry.split(":").last().toLong()
 
