@@ -87,6 +87,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
         // Clears the countdown from a previous ad, so startTimer uses the fresh timer built from
         // defaultSkipTimer.
         lastTimerPosition = -1L
+        skipCountDownTimer?.cancel()
         skipCountDownTimer = null
 
         isSkippable = skippable && getLearnMoreView() != null
@@ -148,6 +149,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
                 // the first tick.
                 if (lastTimerPosition == 0L) {
                     destroy()
+                    observer.onAdPhaseEnd(group, ad)
                 }
             }
             createSkipCountDownTimer(skipSeconds)
