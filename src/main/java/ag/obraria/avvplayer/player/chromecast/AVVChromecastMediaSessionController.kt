@@ -162,7 +162,7 @@ class AVVChromecastMediaSessionController(
     }
 
     override fun isReleased(): Boolean {
-        return isPrepared
+        return !isPrepared
     }
 
     override fun load() {

@@ -99,7 +99,7 @@ class DefaultPlayerControls : DefaultControlOverlay(0) {
                 visibilityController?.showControls(false)
 
                 // Skip (seek) backward
-                mediaControllable.skipBackward((avvConfig?.timeSkip?.seekButtonSeconds ?: 10) * 1000L)
+                mediaControllable.seekRelative((avvConfig?.timeSkip?.seekButtonSeconds ?: 10) * 1000L)
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 visibilityController?.showControls(false)

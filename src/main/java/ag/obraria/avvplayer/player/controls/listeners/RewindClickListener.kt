@@ -15,5 +15,5 @@ class RewindClickListener(
     /**
      * Rewinds by the current rewindMs, which stays 0 ms until the owner sets it.
      */
-    override fun onClick(v: View) = mediaControllable.skipBackward(rewindMs)
+    override fun onClick(v: View) = mediaControllable.seekRelative(rewindMs)
 }
