@@ -91,7 +91,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 		session: CastSession,
 		error: Int,
 	) {
-		castConnectionListeners.forEach { it.onSessionStarted(session) }
+		castConnectionListeners.toList().forEach { it.onSessionStarted(session) }
 		unsubscribeMessageChannel(session)
 	}
 
@@ -99,7 +99,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 		session: CastSession,
 		sessionId: String,
 	) {
-		castConnectionListeners.forEach { it.onSessionMessage(session, connectedDeviceName) }
+		castConnectionListeners.toList().forEach { it.onSessionMessage(session, connectedDeviceName) }
 		subscribeMessageChannels(session)
 	}
 
@@ -108,7 +108,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 		session: CastSession,
 		error: Int,
 	) {
-		castConnectionListeners.forEach { it.onSessionStarted(session) }
+		castConnectionListeners.toList().forEach { it.onSessionStarted(session) }
 		unsubscribeMessageChannel(session)
 	}
 
@@ -116,7 +116,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 		session: CastSession,
 		wasSuspended: Boolean,
 	) {
-		castConnectionListeners.forEach { cb -> cb.onSessionMessage(session, connectedDeviceName) }
+		castConnectionListeners.toList().forEach { cb -> cb.onSessionMessage(session, connectedDeviceName) }
 		subscribeMessageChannels(session)
 	}
 
@@ -124,7 +124,7 @@ class AVVCastConnection private constructor() : SessionManagerListener<CastSessi
 		session: CastSession,
 		error: Int,
 	) {
-		castConnectionListeners.forEach { it.onSessionStarted(session) }
+		castConnectionListeners.toList().forEach { it.onSessionStarted(session) }
 		unsubscribeMessageChannel(session)
 	}
 
