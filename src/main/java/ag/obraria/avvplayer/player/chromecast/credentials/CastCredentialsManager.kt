@@ -98,8 +98,16 @@ internal class CastCredentialsManager(
                 }
             }
 
+            val credentialsResponse = castCredentialsRequest?.let { loadRequest(it, emitter) }
+            if (credentialsResponse != null && !credentialsResponse.isSuccess) {
+                emitError(emitter, PlayerError.fromType(
+                    PlayerError.ErrorCode.ChromecastCredentialsNotLoaded
+                ))
+                return@create
+            }
+
             val finalResponse =
-                castCredentialsRequest?.let { loadRequest(it, emitter) }?.parseBody(parser) ?: ""
+                credentialsResponse?.parseBody(parser) ?: ""
 
             emitSuccess(emitter, finalResponse)
 
