@@ -254,7 +254,7 @@ abstract class AVVAbsCastExpandedController :
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             isSeeking = false
-            AVVCastConnection.getInstance().seekTo(newPosition)
+            AVVCastConnection.getInstance().seekTo(seekBar.progress.toLong())
         }
     }
 }
