@@ -93,7 +93,7 @@ abstract class AbsCastMiniController : Fragment(), CastSessionListener, Progress
         // place.
         val unified = activity?.let { UIMediaController(it) }
 
-        return inflater.inflate(getLayoutId(), parent).also {
+        return inflater.inflate(getLayoutId(), parent, false).also {
             // The root starts GONE and only becomes visible through the cast bindings.
             it.visibility = View.GONE
 
