@@ -435,10 +435,13 @@ class AVVPlayerControlBinding(
     private fun changeButtonStatesWhenMediaPlaybackStateIsPlaying() {
         bindings.forEach { element ->
             if (element is SkinnedButtonControl<*>) {
+                element.show()
                 element.detach()
             } else if (element is PlaybackControlButtonBase<*>) {
+                element.show()
                 element.enableClick()
             } else if (element is ActionButtonBase<*>) {
+                element.show()
                 element.activate()
             } else if (element is SkinnedButtonBase<*>) {
                 element.hide()
@@ -452,10 +455,13 @@ class AVVPlayerControlBinding(
     private fun changeButtonStatesWhenMediaPlaybackStateIsPaused() {
         bindings.forEach { element ->
             if (element is SkinnedButtonControl<*>) {
+                element.show()
                 element.attach()
             } else if (element is PlaybackControlButtonBase<*>) {
+                element.show()
                 element.disableClick()
             } else if (element is ActionButtonBase<*>) {
+                element.show()
                 element.deactivate()
             } else if (element is SkinnedButtonBase<*>) {
                 element.show()
