@@ -150,6 +150,7 @@ class ControlsVisibilityController
      * Launches a fade out animation hiding controls.
      */
     private fun animateFadeOut() {
+        this.animator?.cancel()
         val animator = AnimatorSet()
         this.animator = animator
         animator.duration = animationDuration
