@@ -20,7 +20,11 @@ open class DebugInfoViewFactory : DebugOverlay {
         player: ExoPlayer,
     ): View =
         LayoutInflater.from(parent.context).inflate(AppResources.LayoutIds.debugInfo, parent, false).also {
-            // Updates start as soon as the view is inflated, before the caller attaches it.
-            DebugTextViewHelper(player, it.findViewById(AppResources.ViewIds.debugTextView)).start()
+            // Updates run while the view is attached to a window.
+            val helper = DebugTextViewHelper(player, it.findViewById(AppResources.ViewIds.debugTextView))
+            it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = helper.start()
+                override fun onViewDetachedFromWindow(v: View) = helper.stop()
+            })
         }
 }
