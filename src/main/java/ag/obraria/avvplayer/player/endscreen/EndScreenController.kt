@@ -43,7 +43,7 @@ class EndScreenController(
         }
 
         override fun onReplay() {
-            countdownDisposable.dispose()
+            countdownDisposable.clear()
             adapter.hideCountdown()
             adapter.showReplay()
         }
