@@ -88,6 +88,7 @@ internal class AVVExoPlayerMediaSessionController(
      */
     private var heartbeatManager: HeartbeatManager? = if (config.heartbeat.enabled) HeartbeatManager(config.heartbeat) else null
     private var isPrepared = false
+    private var isSessionReleased = false
 
     private var heartbeatCancelDisposable: Disposable? = null
     private var heartbeatStartDisposable: Disposable? = null
@@ -276,6 +277,7 @@ internal class AVVExoPlayerMediaSessionController(
                     }
 
                     override fun onError(e: Throwable) {
+                        heartbeatCancelDisposable = null
                         val error = if (e is PlayerError) {
                             e
                         } else {
@@ -463,7 +465,7 @@ internal class AVVExoPlayerMediaSessionController(
     }
 
     override fun isReleased(): Boolean {
-        return isPrepared
+        return isSessionReleased
     }
 
     override fun seekRelative(offsetMs: Long) {
@@ -679,6 +681,7 @@ internal class AVVExoPlayerMediaSessionController(
         }
 
         isPrepared = false
+        isSessionReleased = true
 
         // These remove the same four listeners registered in init.
         player.removeListener(this)
