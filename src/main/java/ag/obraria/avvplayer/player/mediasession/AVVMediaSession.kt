@@ -118,6 +118,9 @@ internal class AVVMediaSession(
                 // The controller only joins the set and becomes the sole enabled one when its
                 // session is reported. Until then, commands keep going to the previously active
                 // controller.
+                if (controller !in this@AVVMediaSession.controllerSet) {
+                    this@AVVMediaSession.removeController(SessionType.CHROMECAST)
+                }
                 this@AVVMediaSession.controllerSet.add(controller)
                 this@AVVMediaSession.setControllerActive(SessionType.CHROMECAST)
                 this@AVVMediaSession.stateObservable.updateState(MediaSessionProvider.PREPARED)
