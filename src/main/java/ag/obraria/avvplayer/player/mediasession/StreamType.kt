@@ -10,7 +10,7 @@ public enum class StreamType {
         public fun fromString(string: String): StreamType? {
             return try {
                 // Any name other than LIVE or VOD, in any case, returns null instead of throwing.
-                valueOf(string.uppercase(Locale.getDefault()))
+                valueOf(string.uppercase(Locale.ROOT))
             } catch (e: Exception) {
                 null
             }
