@@ -205,6 +205,7 @@ internal class ExoTrackFilter(
         groupIndex: Int
     ): List<ExoTrack> {
         val videoTracks = mutableListOf<ExoTrack>()
+        if (videoGroups.length == 0) return videoTracks
         // Only the first group of the video renderer is read. Each of its tracks becomes an entry.
         val trackGroup = videoGroups.get(0)
         for (index in 0 until trackGroup.length) {
