@@ -36,7 +36,7 @@ internal class CaptionConfigParser : ConfigParser2<CaptionsConfig> {
         // When a "captions" object is present, it alone decides the result. The embedded and
         // automatic flags are read only when it is absent.
         return CaptionsConfig.Builder().apply {
-            json.optJSONObject("captions")?.run {
+            json.optJSONObject("captions")?.apply {
                 setEnabled(optBoolean("enabled"))
                 // A missing or unrecognised type ends up as UNKNOWN through fromKey.
                 setTypeName(optString("type"))
