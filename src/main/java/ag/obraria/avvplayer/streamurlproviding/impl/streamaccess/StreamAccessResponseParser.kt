@@ -59,7 +59,7 @@ class StreamAccessResponseParser : TextParser<StreamAccessResponse> {
             StreamAccessResponse.StreamAccessData()
 
         if (data !=null){
-        streamAccessData.streamAccess = parseStringList(data.optJSONArray("stream-access"));
+        streamAccessData.streamAccess = parseStringList(data.opt("stream-access"));
         streamAccessData.stream = parseStream(data.optString("stream"))
         // has() keeps an absent token null rather than the empty string optString would return.
         streamAccessData.drmToken =
