@@ -112,7 +112,7 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
         }
         // The first stream-access entry takes priority over the "stream" value, which is used only
         // when no Akamai request was made.
-        val streamAccessUrl = streamAccessResponse.data?.streamAccess?.get(0)
+        val streamAccessUrl = streamAccessResponse.data?.streamAccess?.firstOrNull()
         val dashStreamUrl = streamAccessResponse.data?.stream
         result.drmToken = streamAccessResponse.data?.drmToken
         var akamaiLoaded = false
@@ -125,6 +125,8 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
                     val akamaiResponse = httpRequest.execute().parseBody(stringParser)
                     if (akamaiResponse != null) {
                         akamaiStreamAccess(akamaiResponse, emitter)
+                    } else {
+                        emitError(emitter, PlayerError.fromType(ErrorCode.StreamAccessLoadError))
                     }
                 } catch (e: IOException) {
                     emitError(emitter, e)
