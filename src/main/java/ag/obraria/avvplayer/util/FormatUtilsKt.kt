@@ -33,11 +33,11 @@ fun formatDuration(durationMs: Long): String {
     val stringBuilder = StringBuilder()
     val formatter = Formatter(stringBuilder, Locale.getDefault())
 
-    val prefix = if (durationMs < 0) "-" else ""
+    val prefix = if (durationMs < 0 && durationMs != -9223372036854775807L) "-" else ""
     val duration = abs(durationMs)
     // Adding 500 rounds to the nearest second: 59_499 ms gives "00:59" and 59_500 ms gives
     // "01:00".
-    val durationSeconds = ((if (duration == -9223372036854775807L) 0L else duration) + 500) / 1000
+    val durationSeconds = ((if (durationMs == -9223372036854775807L) 0L else duration) + 500) / 1000
     val seconds = BigDecimal(durationSeconds).remainder(BigDecimal(60)).toLong()
     val minutes = BigDecimal(durationSeconds / 60).remainder(BigDecimal(60)).toLong()
     val hours = durationSeconds / 3600
