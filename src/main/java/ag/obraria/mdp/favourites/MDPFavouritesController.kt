@@ -15,12 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
 /**
  * Every request builds a new MDPFavouritesRequests and returns a cold Flow, so nothing runs until
@@ -79,10 +77,10 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
      * @return a cancellable, which can be used to cancel this operation
      */
     fun removeFavouriteMatch(matchId: Long, callback: Callback<Boolean>): CallbackHandler {
-        // Goes through isFavouriteMatch, which sends the delete request for the id. The Boolean
+        // Sends the delete request for the id with FavouriteType.MATCH. The Boolean
         // emitted by that request is what reaches the callback.
         return CallbackUtils.wrapInCallbackHandler(callback) { cb, cst ->
-            isFavouriteMatch(matchId)
+            deleteFavourite(matchId, FavouriteType.MATCH)
                 .catch { cb.onFailure(it) }
                 .collect { cb.onSuccess(it) }
         }
@@ -146,8 +144,8 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
     }
 
     /**
-     * Sends a delete request for a MATCH id through isFavourite rather than reading state. A
-     * collector therefore changes favourites, and collecting twice sends the request twice.
+     * Reports through isFavourite whether a MATCH id is among the favourites. It reads state and
+     * does not change favourites.
      */
     fun isFavouriteMatch(id: Long): Flow<Boolean> {
         return isFavourite(id, FavouriteType.MATCH)
@@ -162,9 +160,9 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
      */
      @Suppress("unused")
     fun removeFavouriteStage(stageId: Long, callback: Callback<Boolean>): CallbackHandler {
-        // Routes through isFavouriteStage, which sends the delete request for a STAGE id.
+        // Sends the delete request for a STAGE id.
         return CallbackUtils.wrapInCallbackHandler(callback) { cb, cst ->
-            isFavouriteStage(stageId)
+            deleteFavourite(stageId, FavouriteType.STAGE)
                 .catch { cb.onFailure(it) }
                 .collect { cb.onSuccess(it) }
         }
@@ -179,8 +177,7 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
     }
 
     /**
-     * Sends a delete request for a STAGE id through isFavourite. Collecting it has that side
-     * effect.
+     * Reports through isFavourite whether a STAGE id is among the favourites.
      */
     fun isFavouriteStage(id: Long): Flow<Boolean> {
         return isFavourite(id, FavouriteType.STAGE)
@@ -229,9 +226,9 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
      * @return a cancellable, which can be used to cancel this operation
      */
     fun removeFavouriteTeam(teamId: Long, callback: Callback<Boolean>): CallbackHandler {
-        // Routes through isFavouriteTeam, which sends the delete request for a TEAM id.
+        // Sends the delete request for a TEAM id.
         return CallbackUtils.wrapInCallbackHandler(callback) { cb, cst ->
-            isFavouriteTeam(teamId)
+            deleteFavourite(teamId, FavouriteType.TEAM)
                 .catch { cb.onFailure(it) }
                 .collect { cb.onSuccess(it) }
         }
@@ -246,8 +243,7 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
     }
 
     /**
-     * Sends a delete request for a TEAM id through isFavourite. Collecting it has that side
-     * effect.
+     * Reports through isFavourite whether a TEAM id is among the favourites.
      */
     fun isFavouriteTeam(id: Long): Flow<Boolean> {
         return isFavourite(id, FavouriteType.TEAM)
@@ -261,10 +257,10 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
      * @return a cancellable, which can be used to cancel this operation
      */
     fun removeFavouriteTournament(tournamentId: Long, callback: Callback<Boolean>): CallbackHandler {
-        // Routes through isFavouriteTournament, which sends the delete request for a TOURNAMENT
+        // Sends the delete request for a TOURNAMENT
         // id.
         return CallbackUtils.wrapInCallbackHandler(callback) { cb, cst ->
-            isFavouriteTournament(tournamentId)
+            deleteFavourite(tournamentId, FavouriteType.TOURNAMENT)
                 .catch { cb.onFailure(it) }
                 .collect { cb.onSuccess(it) }
         }
@@ -279,8 +275,7 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
     }
 
     /**
-     * Sends a delete request for a TOURNAMENT id through isFavourite. Collecting it has that side
-     * effect.
+     * Reports through isFavourite whether a TOURNAMENT id is among the favourites.
      */
     fun isFavouriteTournament(id: Long): Flow<Boolean> {
         return isFavourite(id, FavouriteType.TOURNAMENT)
@@ -359,11 +354,9 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
      * @return the list of favourite team ids for the current obraria client
      */
     suspend fun fetchFavouriteTeamIds(): List<Long> {
-        // Bridges the two-lambda call into a suspend function. The first lambda resumes the
-        // coroutine with the list, and the second resumes it by throwing the received Throwable.
-        return suspendCancellableCoroutine { sub ->
-            sdk.favouritesController.getFavouriteTeamIds({ sub.resume(it.favouriteIds) }) { sub.resumeWithException(it) }
-        }
+        // Takes the first emission of the team ids flow and stops collecting; a failure is
+        // thrown to the caller.
+        return getFavouriteTeamIdsFlow().first().favouriteIds
     }
 
     /**
@@ -617,10 +610,10 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
      * @return a cancellable, which can be used to cancel this operation
      */
     fun removeFavouriteId(id: Long, tag: FavouriteType, callback: Callback<Boolean>): CallbackHandler {
-        // Goes through isFavourite, which sends the delete request for id under tag. The Boolean
+        // Sends the delete request for id under tag. The Boolean
         // from that request is passed to the callback.
         return CallbackUtils.wrapInCallbackHandler(callback) { cb, cst ->
-            isFavourite(id, tag)
+            deleteFavourite(id, tag)
                 .catch { cb.onFailure(it) }
                 .collect { cb.onSuccess(it) }
         }
@@ -636,12 +629,16 @@ class MDPFavouritesController(val sdk: SRSDK) : CoroutineScope {
     }
 
     /**
-     * Issues deleteFavourite for the given tag and id and returns that flow without mapping. All
-     * remove* and is* methods reach the network through this one call.
+     * Emits whether the id is among the favourites of the given tag, and re-emits when the
+     * underlying data changes. All is* methods go through this one call.
      */
     fun isFavourite(id: Long, tag: FavouriteType): Flow<Boolean> {
-        val request = MDPFavouritesRequests(sdk).deleteFavourite(tag, id)
-        return request
+        val request = getFavouriteIdsForTag(tag)
+        return request.map { id in it.favouriteIds }
+    }
+
+    private fun deleteFavourite(id: Long, tag: FavouriteType): Flow<Boolean> {
+        return MDPFavouritesRequests(sdk).deleteFavourite(tag, id)
     }
 
     /**
