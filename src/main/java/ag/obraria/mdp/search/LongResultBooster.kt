@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Single-id form of ListLongResultBooster, with the same field, score and value mapping.
  */
-data class LongResultBooster(val boostValue: Long, val boostProperty: SearchField, val boostAmount: Double): ScoredSearchItem {
+data class LongResultBooster(val boostValue: Long, val boostProperty: SearchField, val boostAmount: Double): ScoredSearchItem<Long> {
     override val field: SearchField
         get() = this.boostProperty
     override val score: Double
