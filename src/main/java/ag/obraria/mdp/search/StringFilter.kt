@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonElement
 public data class StringFilter(
     override val filterProperty: SearchField,
     override val filterValue: List<String>
-) : SearchItem {
+) : SearchItem<List<String>> {
     /**
      * "name" marks the filter kind as "textTerm"; "values" is a JSON array of filterValue, so an
      * empty list is sent as an empty array.
