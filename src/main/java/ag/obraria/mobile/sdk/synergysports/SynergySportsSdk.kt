@@ -14,15 +14,18 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.error.KoinApplicationAlreadyStartedException
 import org.koin.core.module.Module
+import java.util.concurrent.atomic.AtomicBoolean
 
 object SynergySportsSdk : SynergySportsInitializer(), KoinComponent {
+
+    private val debugLoggerInstalled = AtomicBoolean(false)
 
     // Switches to the SDK dispatcher, installs debug logging if requested, then runs the init block.
     private suspend inline fun <T> initUntilKoin(debug: Boolean, crossinline block: suspend () -> T): T =
         withContext(Dispatchers.Default) {
-            // Checked on every call, so each call with debug true runs this again, including
+            // Checked on every call, but the debug logger is installed only once, even across
             // repeated init calls.
-            if (debug) {
+            if (debug && debugLoggerInstalled.compareAndSet(false, true)) {
                 Napier.base(DebugAntilog())
             }
             block()
