@@ -5,11 +5,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public final class ListCache {
-    // Always stores a fresh empty list under the key and returns it.
+    // Returns the list stored under the key, storing a fresh empty list first if none is held.
+    @SuppressWarnings("unchecked")
     public static <K, E> ArrayList<E> getOrCreateList(LinkedHashMap<K, List<E>> linkedHashMap, K k) {
-        ArrayList<E> list = new ArrayList<>();
-        // Any list already held under k is replaced here, so its previous entries are dropped from
-        // the map.
+        List<E> existing = linkedHashMap.get(k);
+        if (existing instanceof ArrayList) {
+            return (ArrayList<E>) existing;
+        }
+        ArrayList<E> list = existing == null ? new ArrayList<>() : new ArrayList<>(existing);
+        // A list of another type held under k is replaced here by an ArrayList holding its
+        // entries.
         linkedHashMap.put(k, list);
         return list;
     }
