@@ -461,17 +461,17 @@ public class MatchController internal constructor() : KoinComponent {
         val eventsLoader: Deferred<MatchEventsResult> = async {
             getMatchEvents(matchId, includeHeaders)
         }
-        val commentsLoader: Deferred<CommentEventsResult> = async {
+        val commentsLoader: Deferred<CommentEventsResult>? = if (includeHeaders) async {
             getMatchInfo(matchId)
-        }
+        } else null
         val eventsResult = eventsLoader.await()
-        val CommentData = commentsLoader.await()
-        // A partial failure is not an error: only when both loads fail is an error returned,
-        // carrying the events error. If just one fails, its side contributes nothing and the
+        val CommentData = commentsLoader?.await()
+        // A partial failure is not an error: only when every requested load fails is an error
+        // returned, carrying the events error. If just one fails, its side contributes nothing and the
         // other's data is returned alone.
-        if (eventsResult.error != null && CommentData.error != null) return@withContext EventsResult(error = eventsResult.error, cause = eventsResult.cause)
+        if (eventsResult.error != null && (CommentData == null || CommentData.error != null)) return@withContext EventsResult(error = eventsResult.error, cause = eventsResult.cause)
         // Ordered by time; at equal times match events come before comments
-        val data = (eventsResult.data.orEmpty() + CommentData.data.orEmpty()).sortedWith(
+        val data = (eventsResult.data.orEmpty() + CommentData?.data.orEmpty()).sortedWith(
             compareBy({ it.timestamp }, { it !is MatchEvent })
         )
         EventsResult(data)
