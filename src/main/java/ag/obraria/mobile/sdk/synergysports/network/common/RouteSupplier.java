@@ -10,7 +10,7 @@ public final class RouteSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Networking.getDefaultUserAgent();
+        return Networking.INSTANCE.getDefaultUserAgent();
     }
 
     public RouteSupplier(int i) {}
