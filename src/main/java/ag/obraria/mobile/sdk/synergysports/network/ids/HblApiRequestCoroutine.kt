@@ -13,6 +13,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class HblApiRequestCoroutine(
     private val request: Url,
@@ -52,8 +53,10 @@ internal class HblApiRequestCoroutine(
                 // from the response.
                 return NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Anything thrown while building, sending or reading the request ends here, so callers
+            // Anything else thrown while building, sending or reading the request ends here, so callers
             // get a failure value instead of an exception.
             val errorMessage = "Network response completed with exception: ${e.message}\n${e.cause}"
             Napier.e(errorMessage)
