@@ -14,6 +14,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the season matches GET request and wraps the parsed feed, the mapped HTTP error
@@ -54,6 +55,8 @@ internal suspend fun DatacoreSeasonMatchesUseCase.feedRequestCoroutine(
             Networking.completeErrorResolver.mapError(response)!!
         )
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     // Any other throwable, including one from building or sending the request, becomes a failure
     // result instead of propagating to the caller.
