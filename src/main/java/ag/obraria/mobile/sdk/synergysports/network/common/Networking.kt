@@ -29,6 +29,7 @@ import kotlinx.coroutines.withContext
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
+import kotlin.coroutines.cancellation.CancellationException
 
 internal object Networking : KoinComponent {
 
@@ -131,6 +132,7 @@ internal object Networking : KoinComponent {
             NetworkResponse.success(networkResponse.resolveBody<R>())
         }
         catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             Napier.e("Network response completed with exception: ${ex.message}\n${ex.cause}")
 
             NetworkResponse.failure(

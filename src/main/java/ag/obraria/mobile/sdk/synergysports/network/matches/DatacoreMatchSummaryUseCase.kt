@@ -32,6 +32,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.withContext
 
 import io.github.aakira.napier.Napier
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Serves a match summary from either the HBL route or the live Datacore route; both paths decode
@@ -144,7 +145,8 @@ internal class DatacoreMatchSummaryUseCase(
                 }
             }
         } catch (throwable: Throwable) {
-            // Every other failure is logged and returned as a failure; this method never throws.
+            if (throwable is CancellationException) throw throwable
+            // Every other failure is logged and returned as a failure; this method throws only on cancellation.
             Napier.e("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
             NetworkResponse.failure(
                 HttpError(

@@ -25,6 +25,7 @@ import io.ktor.http.Url
 import io.ktor.http.isSuccess
 
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case for fetching the details of a single match, either from the HBL API
@@ -158,6 +159,7 @@ internal class DatacoreMatchUseCase(
             }
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Napier.e(
             "Network response completed with exception: " +
                     "${t.message}\n${t.cause}"
@@ -210,6 +212,7 @@ internal class DatacoreMatchUseCase(
             }
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Napier.e(
             "Network response completed with exception: " +
                     "${t.message}\n${t.cause}"

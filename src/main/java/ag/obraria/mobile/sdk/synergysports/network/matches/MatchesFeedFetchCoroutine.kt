@@ -15,10 +15,11 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Never throws to the caller: success, error status, decode failure and any thrown exception all
- * come back as a NetworkResponse.
+ * Throws to the caller only on cancellation: success, error status, decode failure and any other
+ * thrown exception all come back as a NetworkResponse.
  */
 internal suspend fun matchesFeedFetch(
     request: Url,
@@ -61,6 +62,7 @@ internal suspend fun matchesFeedFetch(
             )
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Napier.e("Network response completed with exception: ${e.message}\n${e.cause}")
 
         NetworkResponse.failure(

@@ -22,6 +22,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Requests an OAuth token with the client-credentials grant from the oauth/token endpoint,
@@ -91,8 +92,9 @@ internal class DatacoreCommonIAMLoginUseCase(override val clientConfig: DcClient
                     }
                 }
             } catch (ex: Throwable) {
-                // Every Throwable, including one thrown by the error resolver, becomes a failure
-                // result, so this call never throws to its caller.
+                if (ex is CancellationException) throw ex
+                // Every other Throwable, including one thrown by the error resolver, becomes a failure
+                // result, so this call throws to its caller only on cancellation.
                 Napier.e("Network response completed with exception: ${ex.message}\n${ex.cause}")
                 NetworkResponse.failure(
                     HttpError(

@@ -25,6 +25,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches per-player statistics for one match, either from the HBL API or from Datacore. Every
@@ -101,6 +102,7 @@ internal class DatacoreMatchPlayerStatsUseCase(
                     )
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 Napier.e("Network response completed with exception: ${t.message}\n${t.cause}")
                 NetworkResponse.failure(
                     HttpError(
@@ -173,6 +175,7 @@ internal class DatacoreMatchPlayerStatsUseCase(
                     NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 Napier.e("Network response completed with exception: ${t.message}\n${t.cause}")
                 NetworkResponse.failure(
                     HttpError(

@@ -24,6 +24,7 @@ import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
 
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case for fetching the team statistics of a match.
@@ -77,6 +78,7 @@ internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams)
                     return@withContext NetworkResponse.failure(error)
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Napier.e("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
                 val error = HttpError(null, "Unhandled networking exception", "Network call failed: ${throwable.message}\n${throwable.stackTraceToString()}", null, throwable)
                 return@withContext NetworkResponse.failure(error)
@@ -126,6 +128,7 @@ internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams)
                     return@withContext NetworkResponse.failure(error)
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Napier.e("Network response completed with exception: ${throwable.message}\n${throwable.cause}")
                 val error = HttpError(null, "Unhandled networking exception", "Network call failed: ${throwable.message}\n${throwable.stackTraceToString()}", null, throwable)
                 return@withContext NetworkResponse.failure(error)

@@ -16,6 +16,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class PlayerStatsRequestContinuation(
     private val url: Url,
@@ -64,6 +65,7 @@ internal class PlayerStatsRequestContinuation(
                 NetworkResponse.failure(error)
             }
         } catch (exc: Throwable) {
+            if (exc is CancellationException) throw exc
             // Catches failures from building, sending or error mapping.
             Napier.e("Network response completed with exception: ${exc.message}\n${exc.cause}")
             NetworkResponse.failure(

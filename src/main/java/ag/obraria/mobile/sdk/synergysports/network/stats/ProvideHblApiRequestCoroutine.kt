@@ -14,6 +14,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the season team stats GET request and wraps the decoded feed or any failure in a [NetworkResponse].
@@ -23,7 +24,7 @@ internal class ProvideHblApiRequestCoroutine(
     private val useCase: DatacoreSeasonTeamStatsUseCase,
 ) {
     /**
-     * Never throws: any failure in building, sending, status mapping or decoding comes back as a
+     * Throws only on cancellation: any other failure in building, sending, status mapping or decoding comes back as a
      * failure response.
      */
     suspend operator fun invoke(): NetworkResponse<DatacoreFeed<DatacoreSeasonTeamStats>> {
@@ -59,6 +60,7 @@ internal class ProvideHblApiRequestCoroutine(
                 return NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Napier.e("Network response completed with exception: ${e.message}\n${e.cause}")
             return NetworkResponse.failure(
                 HttpError(

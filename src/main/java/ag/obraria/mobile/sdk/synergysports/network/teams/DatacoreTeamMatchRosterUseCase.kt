@@ -23,6 +23,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DatacoreTeamMatchRosterUseCase(
     override val params: RequestParams,
@@ -102,6 +103,7 @@ internal class DatacoreTeamMatchRosterUseCase(
                 NetworkResponse.failure(Networking.completeErrorResolver.mapError(response)!!)
             }
         } catch (networkingExc: Throwable) {
+            if (networkingExc is CancellationException) throw networkingExc
             Napier.e("Network response completed with exception: ${networkingExc.message}\n${networkingExc.cause}")
             NetworkResponse.failure(
                 HttpError(
