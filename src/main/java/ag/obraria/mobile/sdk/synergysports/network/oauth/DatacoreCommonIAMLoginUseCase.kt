@@ -55,7 +55,7 @@ internal class DatacoreCommonIAMLoginUseCase(override val clientConfig: DcClient
                 val response = client.request {
                     this.method = method
 
-                    contentType(ContentType.Application.Json)
+                    contentType(ContentType.Application.FormUrlEncoded)
                     url {
                         protocol = requestUrl.protocol
                         host = requestUrl.host
