@@ -18,9 +18,10 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Never throws to its caller: every outcome, including a non-2xx status or an unreadable body,
+ * Throws to its caller only on cancellation: every other outcome, including a non-2xx status or an unreadable body,
  * comes back as a NetworkResponse.
  */
 internal class RemoteRolesFetcher(
@@ -29,10 +30,12 @@ internal class RemoteRolesFetcher(
 ) {
 
     suspend fun fetch(): NetworkResponse<DatacoreFeed<DatacoreRole>> {
-        // Every failure of the call, cancellation included, is turned into a failed response
+        // Every failure of the call, except cancellation, is turned into a failed response
         return try {
             val httpClient = Networking.httpClient
             datacoreRolesResponse(httpClient)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Throwable) {
             Napier.e(
                 "Network response completed with exception: ${exception.message}\n${exception.cause}"
