@@ -16,6 +16,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class RolesInMatchRequest(
     private val route: Url,
@@ -23,8 +24,9 @@ internal class RolesInMatchRequest(
 ) {
     // Sends a GET request for the route and wraps the parsed feed or the failure in a NetworkResponse
     suspend operator fun invoke(): NetworkResponse<DatacoreFeed<DatacoreRole>> {
-        // Any Throwable from building, sending or reading the call is caught below, so invoke
-        // never throws and every outcome is a NetworkResponse.
+        // Any Throwable other than cancellation from building, sending or reading the call is
+        // caught below, so invoke throws only on cancellation and every other outcome is a
+        // NetworkResponse.
         return try {
             val client = Networking.httpClient
             val response = HttpStatement(
@@ -63,6 +65,8 @@ internal class RolesInMatchRequest(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Napier.e(
                 "Network response completed with exception: ${e.message}\n${e.cause}"
