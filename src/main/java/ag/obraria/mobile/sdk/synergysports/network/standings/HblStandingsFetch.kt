@@ -16,14 +16,15 @@ import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
 import io.ktor.util.reflect.typeInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class HblStandingsFetch(
     private val route: Url,
     private val useCase: DatacoreStandingsUseCase
 ) {
     /**
-     * Never throws: ContentConvertException and any other throwable are returned as failures, so
-     * callers only inspect the NetworkResponse.
+     * Throws only CancellationException; ContentConvertException and any other throwable are
+     * returned as failures, so callers only inspect the NetworkResponse.
      */
     internal suspend fun fetch() : NetworkResponse<DatacoreFeed<DatacoreStandings>> {
         try {
@@ -66,8 +67,10 @@ internal class HblStandingsFetch(
                 }
             }
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // Anything thrown while building, sending or resolving errors ends here and is wrapped
+            // Anything else thrown while building, sending or resolving errors ends here and is wrapped
             // as an HttpError carrying the stack trace.
             Napier.e("Network response completed with exception: ${ex.message}\n${ex.cause}")
             return NetworkResponse.failure(
