@@ -16,10 +16,11 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
 import io.ktor.serialization.ContentConvertException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Never throws: every failure, including parse errors and any other Throwable, comes back as a
- * NetworkResponse.failure wrapping an HttpError.
+ * Throws only CancellationException: every other failure, including parse errors and any other
+ * Throwable, comes back as a NetworkResponse.failure wrapping an HttpError.
  */
 internal suspend fun HeadToHeadUseCase.fetchDatacoreH2H(
     route: Url
@@ -67,6 +68,8 @@ internal suspend fun HeadToHeadUseCase.fetchDatacoreH2H(
                 )
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Napier.e(
             "Network response completed with exception: ${e.message}\n${e.cause}"
