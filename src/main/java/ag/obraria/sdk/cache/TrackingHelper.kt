@@ -35,9 +35,9 @@ class TrackingHelper<T> {
                     null
                 }
                 // With no aggregate yet, the whole load is the diff; a null or failed load
-                // re-reports the current aggregate; otherwise diffFunction decides, and its null
+                // reports nothing; otherwise diffFunction decides, and its null
                 // means no change.
-                val diff = aggregateObject?.let { agg -> loadChanges?.let { diffFunction(agg, it) } ?: if (loadChanges == null) aggregateObject else null } ?: if (aggregateObject == null) loadChanges else null
+                val diff = aggregateObject?.let { agg -> loadChanges?.let { diffFunction(agg, it) } } ?: if (aggregateObject == null) loadChanges else null
                 // aggregateFunction merges the diff into the aggregate, keeping the old one if it
                 // returns null; with no aggregate yet, the diff becomes it.
                 aggregateObject = aggregateObject?.let { agg -> diff?.let { aggregateFunction(agg, it) } ?: aggregateObject } ?: diff
