@@ -645,6 +645,7 @@ class ContesterController(sdk: SRSDK) : BaseTrackingController(sdk) {
         // onFailure.
         if (!addToTrackingJobQueue(trackingJob)) {
             callback.onFailure(IllegalStateException("Limit of simultaneous tracking requests of this type exceeded"))
+            return CallbackUtils.wrapInCallbackHandler(callback) { _, _ -> }
         }
         // Keys seen so far, by trackingKeyWithValue. A stat counts as changed only when its key is
         // not in this map yet. Entries are only added, never removed, so a key seen once is not
