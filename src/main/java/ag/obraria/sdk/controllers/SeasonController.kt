@@ -73,9 +73,10 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         }
         // Records the new ids so the next poll does not report them again.
         map.putAll(newStatsEntries.entries.associate { it.key.id to it.value })
-        // Called on every poll after the initial load, even when nothing is new, in which case the
-        // map passed is empty.
-        impl.onValueChanged(newStatsEntries)
+        // Called after the initial load only when the poll brought at least one new entry.
+        if (newStatsEntries.isNotEmpty()) {
+            impl.onValueChanged(newStatsEntries)
+        }
     }
 
     /**
@@ -327,18 +328,19 @@ class SeasonController(sdk: SRSDK) : BaseTrackingController(sdk) {
         // from an empty map.
         val cumulativeEntries = LinkedHashMap<Long, List<Statistics>>()
 
-        if (!addToTrackingJobQueue(job)) {
+        val queued = addToTrackingJobQueue(job)
+        if (!queued) {
             callback.onFailure(IllegalStateException("Limit of simultaneous tracking requests of this type exceeded"))
         }
         return CallbackUtils.wrapInCallbackHandler(callback, job) { impl, _ ->
-            while (true) {
+            while (queued) {
                 // Each poll goes through the lambda overload of getPlayerStats. Its result reaches
                 // trackStatsSuccess through the success lambda, and its error reaches the tracking
                 // callback's onFailure.
                 getPlayerStats(seasonId, sportType, { map -> trackStatsSuccess(cumulativeEntries, map, impl) }, impl::onFailure)
 
                 // delay is a cancellable suspension point, so cancelling the job stops the loop
-                // here. Nothing else ever leaves while (true).
+                // here. Nothing else ever leaves the loop.
                 delay(SRSDK.defaultTrackingDelay)
             }
         }
