@@ -728,9 +728,10 @@ class TennisController internal constructor(sdk: SRSDK) : BaseTrackingController
         val job = SupervisorJob()
         if (!addToTrackingJobQueue(job)) {
             callback.onFailure(IllegalStateException("Limit of simultaneous tracking requests of this type exceeded"))
+            return TaskCallbackHandler(null, job)
         }
 
-        trackingCoroutineScope.launch {
+        trackingCoroutineScope.launch(job) {
             // Each emission, the first included, goes to onValueChanged. onInitialLoad is not
             // called from here.
             sdk.protoDS.trackContests(0, sportType, withOds).handleErrors(callback)
