@@ -27,13 +27,13 @@ internal class Api(val sdk: SRSDK) {
         get() = NetworkClient.client
 
     /**
-     * Callers wait by polling every 10 ms until the SDK reports initialised. If nothing is in
-     * progress and it is not initialised, this call starts initialisation itself. An initialised
-     * SDK is left alone.
+     * Callers wait by polling every 10 ms until the SDK reports initialised or initialisation is
+     * no longer in progress. If nothing is in progress and it is not initialised, this call starts
+     * initialisation itself. An initialised SDK is left alone.
      */
     suspend inline fun initSdkIfNecessary() {
         if (sdk.isInitialiseInProgress) {
-            while (!sdk.isInitialised) {
+            while (!sdk.isInitialised && sdk.isInitialiseInProgress) {
                 delay(10)
             }
         } else if (!sdk.isInitialised && !sdk.isInitialiseInProgress) {

@@ -86,6 +86,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.supervisorScope
 import kotlinx.serialization.KSerializer
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -1613,13 +1614,13 @@ class FishnetDataSource(
         launch {
             try {
                 // The wait or initialise step runs only when sdk.fishnetConfig.value returns null.
-                // If initialisation is in progress, the loop polls every 10 ms and ends only once
-                // isInitialised turns true. If neither flag is set, initialize() is called in
-                // place before the request is built.
+                // If initialisation is in progress, the loop polls every 10 ms and ends once
+                // isInitialised turns true or initialisation is no longer in progress. If neither
+                // flag is set, initialize() is called in place before the request is built.
                 if (sdk.fishnetConfig.value == null) {
                     val api = sdk.api
                     if (api.sdk.isInitialiseInProgress) {
-                        while (!api.sdk.isInitialised) {
+                        while (!api.sdk.isInitialised && api.sdk.isInitialiseInProgress) {
                             delay(10L)
                         }
                     } else if (!api.sdk.isInitialised && !api.sdk.isInitialiseInProgress) {
@@ -1691,7 +1692,7 @@ class FishnetDataSource(
         if (sdk.fishnetConfig.value == null) {
             val api = sdk.api
             if (api.sdk.isInitialiseInProgress) {
-                while (!api.sdk.isInitialised) {
+                while (!api.sdk.isInitialised && api.sdk.isInitialiseInProgress) {
                     delay(10L)
                 }
             } else if (!api.sdk.isInitialised && !api.sdk.isInitialiseInProgress) {
@@ -1818,20 +1819,22 @@ class FishnetDataSource(
             // CancellationException is dropped from the results. Any other failure calls err once
             // and returns, and the remaining loaders are not awaited. So ok and err are never both
             // called.
-            val results = spawnLoaders(sets, this, forSeason).mapNotNull { loader ->
-                try {
-                    loader.await()
-                } catch (e: CancellationException) {
-                    null
-                } catch (e: Throwable) {
-                    err(e)
-                    return@launch
+            supervisorScope {
+                val results = spawnLoaders(sets, this, forSeason).mapNotNull { loader ->
+                    try {
+                        loader.await()
+                    } catch (e: CancellationException) {
+                        null
+                    } catch (e: Throwable) {
+                        err(e)
+                        return@supervisorScope
+                    }
                 }
-            }
 
-            // The per-set maps are combined by compoundMappedLists. When it yields null, callers
-            // receive an empty map rather than a failure.
-            ok.invoke(compoundMappedLists(*results.toTypedArray()) ?: emptyMap())
+                // The per-set maps are combined by compoundMappedLists. When it yields null, callers
+                // receive an empty map rather than a failure.
+                ok.invoke(compoundMappedLists(*results.toTypedArray()) ?: emptyMap())
+            }
         }
     }
 

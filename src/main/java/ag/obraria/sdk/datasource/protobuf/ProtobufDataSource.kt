@@ -1261,11 +1261,9 @@ internal class ProtobufDataSource(internal val sdk: SRSDK) : DataSource, Corouti
                     sdk.initialize()
                 }
             } else {
-                // When another caller is already initialising, this polls every 10 ms with no
-                // upper bound. The request does not start until the SDK reports initialised. If
-                // that never happens, the flow stays suspended here until its collector is
-                // cancelled.
-                while (sdk.isInitialised.not()) {
+                // When another caller is already initialising, this polls every 10 ms until the
+                // SDK reports initialised or initialisation is no longer in progress.
+                while (sdk.isInitialised.not() && sdk.isInitialiseInProgress) {
                     delay(10)
                 }
             }
