@@ -51,18 +51,18 @@ data class PointFlowGroup(
     }
 
     /**
-     * Also compares the score, team, active and timestamp holders, on top of name and periodIndex.
+     * Also compares the held score, team, active and timestamp values, on top of name and periodIndex.
      */
     fun equalsStrict(other: PointFlowGroup?): Boolean {
         return other != null &&
                 this.name == other.name &&
                 this.periodIndex == other.periodIndex &&
-                this.groupScoringTeamInt == other.groupScoringTeamInt &&
-                this.groupStartingTeamInt == other.groupStartingTeamInt &&
-                this.team1ScoreInt == other.team1ScoreInt &&
-                this.team2ScoreInt == other.team2ScoreInt &&
-                this.activeInt == other.activeInt &&
-                this.timestampInt == other.timestampInt
+                this.groupScoringTeam == other.groupScoringTeam &&
+                this.groupStartingTeam == other.groupStartingTeam &&
+                this.team1Score == other.team1Score &&
+                this.team2Score == other.team2Score &&
+                this.active == other.active &&
+                this.timestamp == other.timestamp
     }
 
     override fun hashCode(): Int {
