@@ -34,10 +34,9 @@ data class PointFlowItem(
 
     override fun hashCode(): Int {
         // The hash includes the current point values, so changing a holder changes the hash.
-        val v1 = this.event.hashCode()
         val v2 = this.team1ScoreInt?.value
         val v3 = this.team2ScoreInt?.value
-        val uid = "$v1|$scoringTeam|$scoringPointType|$v2|$v3"
+        val uid = "$scoringTeam|$scoringPointType|$v2|$v3"
         return uid.hashCode()
     }
 
