@@ -29,9 +29,9 @@ public open class TournamentSummary(
      */
     override fun valuesEqual(trackable: Trackable?): Boolean {
         (trackable as? TournamentSummary)?.let {
-            // Both lists are sorted by id and paired in order. zip stops at the shorter list, so
-            // unpaired matches are not compared.
-            val matchesEqual = this.matches.sortedBy { it.id }.zip(it.matches.sortedBy { it.id }).all { (local, external) ->
+            // Both lists must be the same size; they are sorted by id and paired in order.
+            val matchesEqual = this.matches.size == it.matches.size &&
+                    this.matches.sortedBy { it.id }.zip(it.matches.sortedBy { it.id }).all { (local, external) ->
                 local.valuesEqual(external)
             }
             // Elvis binds tighter than &&, so a null local season makes the whole result false.
