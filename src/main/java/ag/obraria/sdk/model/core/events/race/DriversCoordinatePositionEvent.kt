@@ -21,6 +21,6 @@ data class DriversCoordinatePositionEvent(
     override val trackingKey: String get() = "$id|$stageId"
 
     override fun valuesEqual(trackable: Trackable?): Boolean {
-        return trackable != null && trackable is RaceEvent
+        return trackable != null && trackable is DriversCoordinatePositionEvent
     }
 }
