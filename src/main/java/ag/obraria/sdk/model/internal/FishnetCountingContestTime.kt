@@ -5,6 +5,8 @@ import kotlinx.atomicfu.AtomicInt
 import kotlinx.atomicfu.AtomicLong
 import kotlinx.atomicfu.AtomicRef
 import kotlinx.atomicfu.atomic
+import kotlinx.atomicfu.locks.SynchronizedObject
+import kotlinx.atomicfu.locks.synchronized
 import korlibs.time.hours
 import korlibs.time.minutes
 import korlibs.time.seconds
@@ -37,6 +39,7 @@ class FishnetCountingContestTime(
 
     private val maxMillisWithoutUpdate: Long = 2.hours.milliseconds.toLong()
     private val minMillisToUpdate = 500
+    private val lock = SynchronizedObject()
 
     val contestStatus: AtomicRef<ContestStatus?> = atomic(null)
     val contestPeriod: AtomicRef<Int?> = atomic(null)
@@ -67,6 +70,7 @@ class FishnetCountingContestTime(
 
     override val countingString: String
         get() {
+            synchronized(lock) {
             resolveTime()
             // "--:--" is shown until a start time is set, whatever the feed has delivered.
             if (startedTimeInt.value == 0L) return "--:--"
@@ -95,32 +99,28 @@ class FishnetCountingContestTime(
                 else ->
                     return "${padTime(minutes.value)}:${padTime(seconds.value)}"
             }
+            }
         }
 
     override val countingHours: Int
         get() {
-            resolveTime()
-            return hours.value
+            return synchronized(lock) { resolveTime(); hours.value }
         }
     override val countingMinutes: Int
         get() {
-            resolveTime()
-            return minutes.value
+            return synchronized(lock) { resolveTime(); minutes.value }
         }
     override val countingSeconds: Int
         get() {
-            resolveTime()
-            return seconds.value
+            return synchronized(lock) { resolveTime(); seconds.value }
         }
     override val countingInjurySeconds: Int
         get() {
-            resolveTime()
-            return injurySeconds.value
+            return synchronized(lock) { resolveTime(); injurySeconds.value }
         }
     override val milliseconds: Long
         get() {
-            resolveTime()
-            return millis.value
+            return synchronized(lock) { resolveTime(); millis.value }
         }
 
     private fun padTime(counter: Int) = counter.toString().padStart(2, '0')
@@ -185,9 +185,9 @@ class FishnetCountingContestTime(
                             // there and the overflow goes to injury time. Example: first half,
                             // timeDiff 2830 is 47:10, giving injury (47 - 45) * 60 + 10 = 130,
                             // shown as 45:00 (+02:10).
-                            passedExtras == 0 && minsPlayed.value >= timeInfo.periodLengthMins ->
+                            passedMatches < 2 && minsPlayed.value >= timeInfo.periodLengthMins ->
                                 timeInfo.periodLengthMins
-                            passedExtras > 0 && minsPlayed.value >= timeInfo.extraLengthMins ->
+                            passedMatches >= 2 && minsPlayed.value >= timeInfo.extraLengthMins ->
                                 timeInfo.extraLengthMins
                             else -> null
                         }?.let {
@@ -259,7 +259,7 @@ class FishnetCountingContestTime(
                     seconds.value = period - (minutes.value * 60)
                     (secondsPlayed.value.takeIf { it != -1 })?.let { playTime ->
                         millis.value =
-                            (playTime + feedTimeDiff).seconds.milliseconds
+                            (playTime + if (isTimeRunning.value) feedTimeDiff else 0).seconds.milliseconds
                                 .toLong()
                     }
                 }
@@ -300,7 +300,7 @@ class FishnetCountingContestTime(
             }
             else -> {
                 // Wall clock since startedTime, with hours wrapping at 24.
-                val elapsedMillis = accurateTime - startedTimeInt.value
+                val elapsedMillis = if (startedTimeInt.value != 0L) accurateTime - startedTimeInt.value else 0L
                 hours.value = ((elapsedMillis / (1_000 * 60 * 60)) % 24).toInt()
                 minutes.value = ((elapsedMillis / (1_000 * 60)) % 60).toInt()
                 seconds.value = ((elapsedMillis / 1000) % 60).toInt()
