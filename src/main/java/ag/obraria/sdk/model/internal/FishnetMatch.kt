@@ -209,11 +209,11 @@ data class FishnetMatch(
     // object must share it. Single objects are wrapped in a one-element list so both shapes return
     // the same map type.
     val odds: Map<String, List<OddsType>>?
-        get() = if (oddsRaw is JsonObject && oddsRaw.values.first() is JsonObject) {
+        get() = if (oddsRaw is JsonObject && oddsRaw.values.firstOrNull() is JsonObject) {
             oddsRaw.map {
                 it.key to listOf(Serializer.json.decodeFromJsonElement<OddsType>(it.value))
             }.toMap()
-        } else if (oddsRaw is JsonObject && oddsRaw.values.first() is JsonArray) {
+        } else if (oddsRaw is JsonObject && oddsRaw.values.firstOrNull() is JsonArray) {
             // Each value here is a JSON array decoded as a whole, e.g. {"x": [a, b]} gives "x"
             // mapped to two entries.
             oddsRaw.map {
