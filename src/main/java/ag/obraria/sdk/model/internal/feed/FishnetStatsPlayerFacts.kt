@@ -38,7 +38,11 @@ data class FishnetStatsPlayerFacts(
 
         // Decodes the raw data as a map of id to Data
         fun getDataList(): Map<Long, Data>? =
-            Serializer.json.decodeFromJsonElement(MapSerializer(Long.serializer(), Data.serializer()), data)
+            if (data is JsonObject) {
+                Serializer.json.decodeFromJsonElement(MapSerializer(Long.serializer(), Data.serializer()), data)
+            } else {
+                null
+            }
 
         /**
          * Every field defaults to null, so a partial object decodes with the absent parts left
