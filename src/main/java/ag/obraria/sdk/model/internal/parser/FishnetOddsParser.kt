@@ -82,7 +82,7 @@ fun FishnetBookmakerOdds.makeWithContests(sdk: SRSDK) = doc.firstOrNull()?.getDa
  * The id falls back to contestId when oddstypeid is absent or not numeric.
  */
 fun FishnetBookmakerOdds.Doc.Bet.make(sdk: SRSDK, contestId: Long): Odds {
-    val oddsType = OddsMapping.INSTANCE.getOddsTypeFromId(oddstypeid?.toInt())
+    val oddsType = OddsMapping.INSTANCE.getOddsTypeFromId(oddstypeid?.toIntOrNull())
     return Odds(
         id = oddstypeid?.toLongOrNull() ?: contestId,
         outcomes = getOutcomes()?.values?.map {
