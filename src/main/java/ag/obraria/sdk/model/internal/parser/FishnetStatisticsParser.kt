@@ -551,13 +551,13 @@ private fun parseStat(
     */
     return if (type != TypeOfStatType.MATCH && element is JsonArray) {
         mutableListOf<Statistics>().apply {
-            element.forEachIndexed { _, els ->
+            element.forEachIndexed { index, els ->
                 compileStatistic(
                     element = els,
                     name = name,
                     statKey = statKey,
                     type = type,
-                    position = position,
+                    position = position ?: index + 1,
                     player = playerId,
                     team = teamId,
                     match = matchId,
