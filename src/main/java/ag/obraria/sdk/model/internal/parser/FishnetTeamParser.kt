@@ -87,7 +87,7 @@ fun FishnetStatsTeamInfo.Doc.Data.makeTennis(seed: Seed? = null): TennisTeam {
         // the medium name contains this, team1 is the second named player, so the players are
         // swapped.
         if (mediumName?.lastOrNull()?.contains(firstAndLast) == true) {
-            Pair(team2.makeTennisPlayer(seed1), team1.makeTennisPlayer(seed2))
+            Pair(team2.makeTennisPlayer(seed2), team1.makeTennisPlayer(seed1))
         } else {
             Pair(team1.makeTennisPlayer(seed1), team2.makeTennisPlayer(seed2))
         }
