@@ -41,14 +41,14 @@ data class TennisMatch(
         if (periodIdx == null) return false
 
         // An index past the recorded periods falls back to the last period.
-        val score = periodScore.getOrNull(periodIdx) ?: periodScore.last()
+        val score = periodScore.getOrNull(periodIdx) ?: periodScore.lastOrNull()
 
         // regular tie-break: both sides reached six games, outside the deciding set
         // unless the coverage's tie-break type is 1
         val isTieBreak = (!(bestOfSets ?: 3).let { it > 0 && (periodIdx >= it - 1) } ||
                 coverage?.tieBreakType == 1) &&
                 (score?.result?.values?.firstOrNull() ?: 0) >= 6 &&
-                (score?.result?.values?.last() ?: 0) >= 6
+                (score?.result?.values?.lastOrNull() ?: 0) >= 6
 
         // super tie-break: deciding set of a match that supports tie-breaks
         val isSuperTieBreak = supportsTieBreaks == true &&
@@ -70,19 +70,19 @@ data class TennisMatch(
             val pointsInCurrentSet: Int = score?.result?.values?.map { (it ?: 0) }?.max()
                 ?: ((currentPeriodIdx ?: -1) - 1)
 
-            // Null values count as -1 here.
+            // Null values count as -1 here; no recorded periods count as 0.
             val maxPointsForSets: Int = this.periodScore
                 .map { periodScore: PeriodScore -> periodScore.result }
                 .map { map: Map<Long, Int?> ->
                     map.values.map { n: Int? -> n ?: -1 }
                 }
                 .flatten()
-                .max()
+                .maxOrNull() ?: 0
 
             (pointsInCurrentSet + maxPointsForSets +
                     (if (serviceTeam == TeamType.HOME) 1 else -1) +
                     (status?.id ?: 1) +
-                    (gameScore?.home ?: ((gameScore?.away ?: 0) + (gameScore?.service ?: 0)))).toInt()
+                    ((gameScore?.home ?: 0) + (gameScore?.away ?: 0) + (gameScore?.service ?: 0))).toInt()
         }
     }
 }
