@@ -74,7 +74,7 @@ class AndroidIdentifier(private val context: Context) {
         get() {
             return try {
                 val sigs = getSignatures(packageManager, packageName)
-                val cf = sigs[0].toByteArray().inputStream()
+                val cf = (sigs.firstOrNull() ?: return "").toByteArray().inputStream()
                 val f: CertificateFactory
                 try {
                     f = CertificateFactory.getInstance("X509")
