@@ -13,6 +13,7 @@ import io.ktor.http.URLProtocol
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import io.ktor.http.takeFrom
+import kotlin.coroutines.cancellation.CancellationException
 
 internal object NetworkClient {
     val client: HttpClient = ktorClient()
@@ -28,7 +29,7 @@ internal object NetworkClient {
         crossinline block: HttpRequestBuilder.() -> Unit = {}
     ): T? {
         // Returns null on a non-2xx status or any thrown error, including a failed body
-        // conversion, so callers never see an exception.
+        // conversion; only coroutine cancellation is passed on to the caller.
         return try {
             val response = client.request {
                 this.method = method
@@ -37,7 +38,7 @@ internal object NetworkClient {
                     // brings its own protocol and port; a bare host name uses urlProtocol.
                     if ("://" in baseUrl) {
                         takeFrom(baseUrl)
-                        encodedPath = encodedPath.trimEnd('/') + "/" + route
+                        encodedPath = encodedPath.trimEnd('/') + "/" + route.trimStart('/')
                     } else {
                         this.protocol = urlProtocol
                         this.host = baseUrl
@@ -56,6 +57,8 @@ internal object NetworkClient {
             if (response.status.isSuccess()) return resolveBody<T>(response)
             errorLog("${method.value} failed. Status: ${response.status}")
             null
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             errorLog("${method.value} failed. Reason: ${throwable.message}")
             null
