@@ -50,7 +50,7 @@ class DxpWebBridge(private val interactions: ContentInteractions) {
                 // A missing or non-integer videoId throws. The catch only logs it, so no callback
                 // runs.
                 val videoId = obj.getInt("videoId")
-                val videoType = obj.getString("videoType") ?: ""
+                val videoType = obj.optString("videoType", "") ?: ""
                 interactions.onVideoInWebViewClickedWithType.invoke(videoId, videoType)
             } catch (e: Exception) {
                 e.printStackTrace()
