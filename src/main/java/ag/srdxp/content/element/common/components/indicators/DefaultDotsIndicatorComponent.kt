@@ -146,7 +146,7 @@ private fun ScrollToPosition(
             // The second argument is a scroll offset in pixels past the start of the target item.
             listState.scrollToItem(firstVisibleIndex + 2, 18)
         }
-    } else if (selectedPosition != 0 && firstVisibleIndex > 1) {
+    } else if (selectedPosition != 0 && selectedPosition < firstVisibleIndex && firstVisibleIndex > 1) {
         LaunchedEffect(Unit) {
             listState.scrollToItem(firstVisibleIndex - 2, 18)
         }
