@@ -84,11 +84,14 @@ fun DefaultWebViewComponent(
                 view: WebView?,
                 request: WebResourceRequest?,
             ): Boolean {
+                if (request?.isRedirect == true) {
+                    return false
+                }
                 if (request?.hasGesture() == true) {
                     interactions.onWebViewLinkClicked(request.url.toString())
                 }
-                // Always true, so the WebView never navigates by itself; only gesture-driven
-                // requests reach onWebViewLinkClicked, others are dropped.
+                // Server redirects are followed; otherwise true, so the WebView never navigates by
+                // itself; only gesture-driven requests reach onWebViewLinkClicked, others are dropped.
                 return true
             }
         }
