@@ -279,6 +279,6 @@ fun revertNavigationAndStatusBarState(
     systemUiController.isNavigationBarVisible = !systemUiController.isNavigationBarVisible
     systemUiController.isSystemBarsVisible = !systemUiController.isSystemBarsVisible
     // This reads the status bar flag after it has been flipped. The button is shown when the
-    // status bar is now hidden.
-    backButtonVisibility.value = !systemUiController.isStatusBarVisible
+    // status bar is now shown.
+    backButtonVisibility.value = systemUiController.isStatusBarVisible
 }
