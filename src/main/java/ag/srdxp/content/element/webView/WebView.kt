@@ -106,6 +106,7 @@ open class AccompanistWebViewClient : WebViewClient() {
         state.loadingState = LoadingState.Loading(0.0f)
         state.errorsForCurrentRequest.clear()
         state.pageTitle = null
+        state.pageIcon = null
         state.lastLoadedUrl = url
     }
 
