@@ -35,10 +35,14 @@ class DxpRetrofit<DxpApi : SRDxpApi> (
         if(cred != null) {
             //  the Basic authenticator answers the server's authentication challenge with the given credentials
             authenticator { _, response ->
-                response.request
-                    .newBuilder()
-                    .header("Authorization", Credentials.basic(cred.user, cred.psw))
-                    .build()
+                if (response.request.header("Authorization") != null) {
+                    null
+                } else {
+                    response.request
+                        .newBuilder()
+                        .header("Authorization", Credentials.basic(cred.user, cred.psw))
+                        .build()
+                }
             }
         }
         // Only the read timeout is raised, to 30 seconds; the connect and write timeouts keep the
