@@ -68,18 +68,24 @@ internal class OTTApiV2OkHttpImpl(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        // string() reads and closes the body; a missing body becomes "".
-                        val jsonResponse = response.body?.string().orEmpty()
-                        // A non-success status and an empty body are not errors; both give a
-                        // response with null data.
-                        if (response.isSuccessful && jsonResponse.isNotEmpty()) {
-                            val decodedResponse = gson.fromJson(jsonResponse, CheckAccessResponse::class.java)
-                            if (!emitter.isDisposed) {
-                                emitter.onSuccess(decodedResponse)
+                        try {
+                            // string() reads and closes the body; a missing body becomes "".
+                            val jsonResponse = response.body?.string().orEmpty()
+                            // A non-success status and an empty body are not errors; both give a
+                            // response with null data.
+                            if (response.isSuccessful && jsonResponse.isNotEmpty()) {
+                                val decodedResponse = gson.fromJson(jsonResponse, CheckAccessResponse::class.java)
+                                if (!emitter.isDisposed) {
+                                    emitter.onSuccess(decodedResponse)
+                                }
+                            } else {
+                                if (!emitter.isDisposed) {
+                                    emitter.onSuccess(CheckAccessResponse(null))
+                                }
                             }
-                        } else {
+                        } catch (e: Exception) {
                             if (!emitter.isDisposed) {
-                                emitter.onSuccess(CheckAccessResponse(null))
+                                emitter.onError(e)
                             }
                         }
                     }

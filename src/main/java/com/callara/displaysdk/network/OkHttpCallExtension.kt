@@ -28,8 +28,12 @@ suspend fun Call.executeSuspend(): String {
       runBlocking {
         response.use {
           // A missing body leaves the result as an empty string.
-          it.body?.let { body ->
-            responseString = body.string()
+          try {
+            it.body?.let { body ->
+              responseString = body.string()
+            }
+          } catch (e: IOException) {
+            ioException = e
           }
           channel.send(Unit)
         }
