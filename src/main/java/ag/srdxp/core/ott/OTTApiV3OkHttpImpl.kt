@@ -67,17 +67,23 @@ internal class OTTApiV3OkHttpImpl(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        // Reading the body closes it, and a missing body counts as empty.
-                        val jsonResponse = response.body?.string().orEmpty()
-                        // A failed status or an empty body becomes null data, not an error.
-                        if (response.isSuccessful && jsonResponse.isNotEmpty()) {
-                            val decodedResponse = gson.fromJson(jsonResponse, CheckAccessResponse::class.java)
-                            if (!emitter.isDisposed) {
-                                emitter.onSuccess(decodedResponse)
+                        try {
+                            // Reading the body closes it, and a missing body counts as empty.
+                            val jsonResponse = response.body?.string().orEmpty()
+                            // A failed status or an empty body becomes null data, not an error.
+                            if (response.isSuccessful && jsonResponse.isNotEmpty()) {
+                                val decodedResponse = gson.fromJson(jsonResponse, CheckAccessResponse::class.java)
+                                if (!emitter.isDisposed) {
+                                    emitter.onSuccess(decodedResponse)
+                                }
+                            } else {
+                                if (!emitter.isDisposed) {
+                                    emitter.onSuccess(CheckAccessResponse(null))
+                                }
                             }
-                        } else {
+                        } catch (e: Exception) {
                             if (!emitter.isDisposed) {
-                                emitter.onSuccess(CheckAccessResponse(null))
+                                emitter.onError(e)
                             }
                         }
                     }
