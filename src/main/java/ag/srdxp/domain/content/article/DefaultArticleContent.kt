@@ -37,5 +37,5 @@ data class DefaultArticleContent(
                 label.isEmpty() &&
                 subTitle.isEmpty() &&
                 description.isEmpty() &&
-                childContent.isNotEmpty()
+                childContent.isEmpty()
 }
