@@ -87,7 +87,7 @@ class FrontendDTOToFrontendMapper(
                 if (filteredVersions.isEmpty()) {
                     emptyList()
                 } else {
-                    filteredVersions.sortedByDescending { it.minimumBuild }.map { versions ->
+                    filteredVersions.sortedByDescending { it.minimumBuild?.toLongOrNull() }.map { versions ->
                         UpdateVersion(
                             minimumBuild = versions.minimumBuild?.toLong() ?: 0,
                             isActive = versions.isActive ?: true,
