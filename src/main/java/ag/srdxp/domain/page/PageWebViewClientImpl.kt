@@ -16,12 +16,12 @@ class PageWebViewClientImpl(private val endpoint: String, private val route: Str
     }
 
     /**
-     * A URL containing endpoint is treated as in-app, and the rest after endpoint is taken as the
+     * A URL starting with endpoint is treated as in-app, and the rest after endpoint is taken as the
      * slug. A "/mobile" remainder is rebuilt with route and opened as a web link. Anything else
      * navigates by slug. Other URLs open as plain links.
      */
     override fun getActionFromUrl(url: String): Action {
-        return if (url.contains(endpoint)) {
+        return if (url.startsWith(endpoint)) {
             val slug = url.removePrefix(endpoint)
             if (slug.contains("/mobile")) {
                 WebViewLinkClicked(url = completeUrlWithSlug(slug.removePrefix("/mobile")).url)
