@@ -14,7 +14,7 @@ class GetPlayerAccessTokenUseCaseImpl(
 
     override operator fun invoke(params: Any?, documentId: Int, render: Boolean): Single<String> {
         return refreshTokenUseCase.getToken()
-            .doOnError {
+            .onErrorResumeNext {
                 getTokenUseCase.getToken(params)
             }
             .flatMap { authResponseModel ->
