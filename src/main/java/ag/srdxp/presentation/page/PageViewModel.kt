@@ -47,6 +47,7 @@ class PageViewModel(
     val pageState = _pageState.asStateFlow()
 
     val toolbarState: MutableLiveData<DxpToolbarState> = MutableLiveData(DxpToolbarState())
+    private var latestToolbarState: DxpToolbarState? = null
 
     val isRefreshing = MutableStateFlow(false)
     val pageInSlidingPanel = MutableStateFlow(false)
@@ -205,8 +206,8 @@ class PageViewModel(
             )
         }
 
-        // Each call adds a new auth-state subscription. All of them are kept until onCleared
-        // disposes them.
+        // Each call replaces the previous auth-state subscription. The current one is kept until
+        // onCleared disposes it.
         observeUserStateUseCase?.invoke()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +216,10 @@ class PageViewModel(
                     it.copy(authenticationState = authenticationState)
                 }
             }, Functions.ON_ERROR_MISSING)
-            ?.let { compositeDisposable.add(it) }
+            ?.let {
+                compositeDisposable.clear()
+                compositeDisposable.add(it)
+            }
     }
 
     /**
@@ -250,6 +254,8 @@ class PageViewModel(
     }
 
     fun loadPageFromWebUrl(url: String) {
+        webViewLink = url
+        showLoadingIndicator(false)
         _pageState.value = PageState.LoadPageAsWebView(WebPage(url))
     }
 
@@ -295,11 +301,14 @@ class PageViewModel(
     }
 
     fun updateToolbar(copy: (DxpToolbarState) -> DxpToolbarState) {
-        // Falls back to a default state if the LiveData holds null.
-        val snapshot = toolbarState.value ?: DxpToolbarState()
+        val updated = synchronized(this) {
+            // Builds on the last computed state, falling back to the LiveData value or a default.
+            val snapshot = latestToolbarState ?: toolbarState.value ?: DxpToolbarState()
+            copy.invoke(snapshot).also { latestToolbarState = it }
+        }
         // postValue lets this be called from any thread. The update reaches observers
         // asynchronously on the main thread.
-        toolbarState.postValue(copy.invoke(snapshot))
+        toolbarState.postValue(updated)
     }
 
     fun videoInWebViewClicked(videoId: String) {
