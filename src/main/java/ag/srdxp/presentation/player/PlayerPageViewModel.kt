@@ -21,11 +21,13 @@ class PlayerPageViewModel(
 ) : ViewModel() {
 
     /**
-     * Builds from the current value or a default. A value posted but not yet dispatched is not
-     * seen here, so rapid calls can start from the same state.
+     * Builds on the last computed state, falling back to the current value or a default, so a
+     * value posted but not yet dispatched is not lost.
      */
     fun updateToolbar(copy: DxpToolbarState.() -> DxpToolbarState) {
-        val newState = copy(toolbarState.value ?: DxpToolbarState())
+        val newState = synchronized(this) {
+            copy(latestToolbarState ?: toolbarState.value ?: DxpToolbarState()).also { latestToolbarState = it }
+        }
         toolbarState.postValue(newState)
     }
 
@@ -44,6 +46,7 @@ class PlayerPageViewModel(
                 )
                 updateToolbar {
                     copy(
+                      isLoading = false,
                       title = this.title
                     )
                 }
@@ -51,6 +54,7 @@ class PlayerPageViewModel(
         }
     val pageState = MutableLiveData<PageState>(PageState.Loading)
     val toolbarState = MutableLiveData(DxpToolbarState(isLoading = true))
+    private var latestToolbarState: DxpToolbarState? = null
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -77,8 +81,14 @@ class PlayerPageViewModel(
       title: String,
       isFree: Boolean
     ) {
-        // Without a config nothing is launched. An error is posted, but the toolbar below still
-        // gets the title.
+        // Set before the launch, which may finish the page at once. Without a config nothing is
+        // launched. An error is posted, but the toolbar still gets the title.
+        updateToolbar {
+            copy(
+              isLoading = true,
+              title = title
+            )
+        }
         videoConfig?.let { openHlsUrl ->
             viewModelScope.launch {
                 try {
@@ -101,12 +111,6 @@ class PlayerPageViewModel(
             error = "No VideoConfig provided!"
           )
         )
-        updateToolbar {
-            copy(
-              isLoading = true,
-              title = title
-            )
-        }
     }
 
     override fun onCleared() {
