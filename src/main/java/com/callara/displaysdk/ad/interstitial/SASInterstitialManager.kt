@@ -323,6 +323,8 @@ class SASInterstitialManager(
     fun destroy() {
         // Releases the current adapter; the manager can be loaded again afterwards because its
         // state returns to NOT_AVAILABLE.
+        currentLoadingJob?.cancel()
+        currentLoadingJob = null
         reset()
     }
 
