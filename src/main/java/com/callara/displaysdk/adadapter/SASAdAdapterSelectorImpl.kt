@@ -19,6 +19,7 @@ import com.callara.displaysdk.remotelogger.RemoteLogger
 import com.callara.displaysdk.util.DisplaySdkLogger
 import com.callara.displaysdk.vast.VastErrorListener
 import com.callara.displaysdk.vast.VastErrorReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
 /**
@@ -131,6 +132,8 @@ class SASAdAdapterSelectorImpl(
                     // TimeoutCancellationException is an Exception subclass, so without this
                     // rethrow the generic catch below would swallow it and move on to the next ad.
                     // Rethrowing ends the loop and reaches the outer timeout handler.
+                    throw e
+                } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
                     exceptionHandler(ad, e)

@@ -31,6 +31,7 @@ import com.callara.displaysdk.model.SdkEnvironment
 import com.callara.displaysdk.remoteconfig.RemoteConfigSource
 import com.callara.displaysdk.remotelogger.RemoteLogger
 import com.callara.displaysdk.util.SdkSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
@@ -142,6 +143,7 @@ class SASAdLoadingManagerImpl(
         return when (e) {
             is AdCallTimeoutException, is AdAdapterTimeoutException -> AdException(AdException.ErrorType.TIMEOUT, e.message)
             is TimeoutCancellationException -> AdException(AdException.ErrorType.TIMEOUT).also { remoteLoggerManager.logLoadError(e) }
+            is CancellationException -> throw e
             is AdCallException -> AdException(AdException.ErrorType.AD_CALL_ERROR, e.message)
             is NoAdException -> AdException(AdException.ErrorType.NO_AD)
             is InvalidFormatTypeException -> AdException(AdException.ErrorType.INVALID_FORMAT_TYPE, e.message).also { noAdUrl = e.noAdUrlString }
