@@ -201,6 +201,7 @@ class SASAdLoadingManagerImpl(
         customFactories: SASAdAdapterCustomizationFactories?
     ): T {
         checkSdkIsConfigured()
+        noAdUrl = null
         return try {
             withTimeout(sdkConfiguration.timeout) {
                 val config = remoteConfigManager.awaitConfig(adPlacement.site)
@@ -212,6 +213,7 @@ class SASAdLoadingManagerImpl(
         } finally {
             // Fire the no-ad pixel if one is still pending after loading
             noAdUrl?.takeIf { it.isNotBlank() }?.let { pixelManager.send(it, true) }
+            noAdUrl = null
         }
     }
     //endregion
