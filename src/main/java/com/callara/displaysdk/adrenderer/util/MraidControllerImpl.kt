@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.net.URI
+import java.net.URISyntaxException
 import kotlin.math.roundToInt
 
 /**
@@ -76,8 +77,8 @@ internal class MraidControllerImpl(private val webViewHandler: AdWebContent,
     }
 
     override fun canHandleUrl(url: String): Boolean {
-        // A malformed URL makes URI throw URISyntaxException instead of returning false.
-        val uri = URI(url)
+        // A malformed URL is reported as not handled.
+        val uri = try { URI(url) } catch (e: URISyntaxException) { return false }
         return if (uri.scheme == "mraid") {
             // Every mraid: URL is reported as handled, including unknown hosts and calls made
             // before a controller is set.
