@@ -48,7 +48,7 @@ public class RemoteLoggerImpl implements RemoteLogger2 {
     @NonNull
     private String endPointUrl;
     @Nullable
-    private List<Map<String, String>> customHeaders;
+    private volatile List<Map<String, String>> customHeaders;
     @NonNull
     private OkHttpClient okHttpClient;
     private long logSendingInterval;
@@ -122,7 +122,9 @@ public class RemoteLoggerImpl implements RemoteLogger2 {
 
     @NonNull
     private String currentTimestamp() {
-        return dateFormat.format(new Date());
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date());
+        }
     }
 
     /**
@@ -142,7 +144,7 @@ public class RemoteLoggerImpl implements RemoteLogger2 {
         if (customHttpHeadersObj instanceof List) {
             // A list replaces the old headers entirely. If no entry has a non-empty name and
             // value, headers end up null, not an empty list.
-            customHeaders = null;
+            List<Map<String, String>> newHeaders = null;
 
             for (Object customHeaderObj : (List) customHttpHeadersObj) {
                 if (!(customHeaderObj instanceof Map)) {
@@ -155,17 +157,18 @@ public class RemoteLoggerImpl implements RemoteLogger2 {
                 Object valueObj = customHeaderMap.get("value");
 
                 if (nameObj instanceof String && !((String) nameObj).isEmpty() && valueObj instanceof String && !((String) valueObj).isEmpty()) {
-                    if (customHeaders == null) {
-                        customHeaders = new ArrayList<>();
+                    if (newHeaders == null) {
+                        newHeaders = new ArrayList<>();
                     }
 
                     Map<String, String> headerMap = new HashMap<>();
                     headerMap.put("name", (String) nameObj);
                     headerMap.put("value", (String) valueObj);
 
-                    customHeaders.add(headerMap);
+                    newHeaders.add(headerMap);
                 }
             }
+            customHeaders = newHeaders;
         }
 
         Object minimumLogLevelObj = configMap.get("minLogLevel");
@@ -217,8 +220,9 @@ public class RemoteLoggerImpl implements RemoteLogger2 {
         builder.addHeader("Content-Type", "application/json");
         builder.addHeader("Accept", "application/json");
 
-        if (customHeaders != null) {
-            for (Map<String, String> headerMap : customHeaders) {
+        List<Map<String, String>> headers = customHeaders;
+        if (headers != null) {
+            for (Map<String, String> headerMap : headers) {
                 String name = headerMap.get("name");
                 String value = headerMap.get("value");
 
