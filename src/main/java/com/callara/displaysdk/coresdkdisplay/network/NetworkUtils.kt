@@ -69,7 +69,7 @@ public object NetworkUtils {
             }
             if (result == ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN) {
                 result = when (networkType) {
-                    TelephonyManager.NETWORK_TYPE_UNKNOWN -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
+                    TelephonyManager.NETWORK_TYPE_UNKNOWN -> ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN
                     TelephonyManager.NETWORK_TYPE_GPRS -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
                     TelephonyManager.NETWORK_TYPE_EDGE -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
                     TelephonyManager.NETWORK_TYPE_UMTS -> ConnectionType.NETWORK_CONNECTION_TYPE_3G
@@ -85,7 +85,7 @@ public object NetworkUtils {
                     TelephonyManager.NETWORK_TYPE_IDEN -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
                     TelephonyManager.NETWORK_TYPE_GSM -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
                     TelephonyManager.NETWORK_TYPE_TD_SCDMA -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
-                    else -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
+                    else -> ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN
                 }
             }
         }
