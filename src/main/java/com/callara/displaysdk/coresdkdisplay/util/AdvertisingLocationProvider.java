@@ -88,7 +88,7 @@ public class AdvertisingLocationProvider implements AdvertisingLocationSource {
                 locationTask.addOnSuccessListener(new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
-                        synchronized (this) {
+                        synchronized (AdvertisingLocationProvider.this) {
                             // A successful task can still deliver null, which replaces any
                             // previously cached location.
                             sPlatformLocation = location;
