@@ -66,7 +66,7 @@ internal object HtmlUtils {
     private fun injectScript(source: String, scriptTag: String, afterHead: Boolean): String {
         var result = if (afterHead) {
             // Insert right after the opening <head> tag
-            source.replace("(<head[^>]*>)".toRegex(), "$1$scriptTag")
+            source.replaceFirst("(<head\\b[^>]*>)".toRegex(), "$1" + Regex.escapeReplacement(scriptTag))
         } else {
             // Insert before the closing </head> tag
             source.replace("</head>", scriptTag + "</head>")
