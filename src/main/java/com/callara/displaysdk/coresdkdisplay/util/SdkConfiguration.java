@@ -376,7 +376,9 @@ public class SdkConfiguration implements RemoteConfigListener {
      */
     @Deprecated
     public void initializeLegacy(@NonNull Context context, @IntRange(from = 1) int siteId) throws ConfigurationException {
-        this.initialize(context, siteId, new RemoteConfigManager(this, "https://sdk.cdn.example/api/config/sdkVersionIdPlaceholder/siteIdPlaceholder", this.getSiteIdParameters()));
+        HashMap<String, String> siteIdParameters = new HashMap<String, String>();
+        siteIdParameters.put("siteid", String.valueOf(siteId));
+        this.initialize(context, siteId, new RemoteConfigManager(this, "https://sdk.cdn.example/api/config/sdkVersionIdPlaceholder/siteIdPlaceholder", siteIdParameters));
     }
 
     /**
