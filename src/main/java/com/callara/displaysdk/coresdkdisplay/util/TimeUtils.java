@@ -251,7 +251,7 @@ public class TimeUtils {
         if (totalSeconds < NUMBER_OF_SECONDS_PER_HOUR) {
             return null != minutesString && null != secondsString ? minutesString + ":" + secondsString : null;
         }
-        final String hoursString = padWithZeros(timeParts.hours, 2);
+        final String hoursString = padWithZeros(timeParts.hours, Math.max(2, String.valueOf(timeParts.hours).length()));
         return null != minutesString && null != secondsString ? hoursString + ":" + minutesString + ":" + secondsString : null;
     }
 
