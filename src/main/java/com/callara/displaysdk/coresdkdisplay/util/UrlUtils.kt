@@ -22,7 +22,7 @@ internal object UrlUtils {
         return try {
             val url = URL(s)
             val protocol = url.protocol
-            val authority = url.host
+            val authority = if (url.port != -1) "${url.host}:${url.port}" else url.host
             val subDirs = url.path.substring(0, url.path.lastIndexOf("/") + 1)
             "$protocol://$authority$subDirs"
         } catch (ignored: MalformedURLException) {
