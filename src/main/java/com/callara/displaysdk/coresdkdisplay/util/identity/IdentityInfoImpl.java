@@ -168,6 +168,9 @@ public class IdentityInfoImpl implements IdentityInfo {
         }
 
         // If not GPP and TCF then looking for GDPR in shared preferences.
+        if (context == null) {
+            return true;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Only an explicit 1 means GDPR applies; a missing key (-1) or 0 returns true.
         int gdprInt = prefs.getInt("IABTCF_gdprApplies", -1);
