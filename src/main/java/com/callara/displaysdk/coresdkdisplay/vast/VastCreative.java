@@ -38,10 +38,10 @@ public class VastCreative implements VastElement {
    * @throws XPathExpressionException if invalid xml
    */
   public VastCreative(Node node) throws XPathExpressionException {
-    // The sequence is taken from the node's "id" attribute. If the attribute is missing or not an
+    // The sequence is taken from the node's "sequence" attribute. If the attribute is missing or not an
     // integer, the exception is swallowed and the sequence stays at -1.
     try {
-      String id = XmlUtils.getAttribute(node, "id");
+      String id = XmlUtils.getAttribute(node, "sequence");
       if (id != null)
         this.sequence = Integer.parseInt(id);
     } catch (Exception e) {
