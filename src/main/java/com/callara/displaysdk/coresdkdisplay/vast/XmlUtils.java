@@ -131,7 +131,7 @@ public class XmlUtils {
 
 
     @NonNull
-    public static String nodeToString(@NonNull Node node) {
+    public static synchronized String nodeToString(@NonNull Node node) {
 
         StringWriter sw = new StringWriter();
 
