@@ -6,6 +6,7 @@ import com.callara.displaysdk.exception.AdCallTimeoutException
 import com.callara.displaysdk.exception.NoAdException
 import com.callara.displaysdk.model.SdkEnvironment
 import com.callara.displaysdk.remotelogger.RemoteLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
 internal class SASAdCallManagerImpl(
@@ -59,6 +60,9 @@ internal class SASAdCallManagerImpl(
     catch (exception: NoAdException) {
       // Rethrown unchanged so the generic catch below does not wrap it as AdCallException or log
       // it as a network error.
+      throw exception
+    }
+    catch (exception: CancellationException) {
       throw exception
     }
     catch (exception: Exception) {

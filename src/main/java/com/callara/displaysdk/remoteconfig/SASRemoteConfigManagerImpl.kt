@@ -9,9 +9,11 @@ import com.callara.displaysdk.exception.RemoteConfigException
 import com.callara.displaysdk.util.DefaultBuildInfo
 import com.callara.displaysdk.util.DisplaySdkLogger
 import com.callara.displaysdk.util.SdkConstants
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
@@ -83,6 +85,7 @@ class SASRemoteConfigManagerImpl(
         }catch (e: Exception){
             // Closing here makes any later send from the listener fail.
             rendezVousChannel.close()
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             throw RemoteConfigException(e.localizedMessage?: "Cause : $e")
         }
         // A newer version only logs a warning. The fetched configuration is still returned.
