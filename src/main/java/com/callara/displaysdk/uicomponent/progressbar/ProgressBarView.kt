@@ -41,11 +41,12 @@ class ProgressBarView(
         // Posting to the main dispatcher lets callers use any thread; the change applies later,
         // not on return.
         uiScope.launch {
-            binding.seekBar.max = duration.toInt()
-            binding.elapsedTime.text = DateUtils.formatElapsedTime(0)
-            // Duration is in milliseconds: the seek bar counts ms, but formatElapsedTime takes
-            // seconds, so 95000 shows "01:35".
-            binding.remainingTime.text = DateUtils.formatElapsedTime(duration / 1000)
+            binding.seekBar.progress = duration.toInt()
+            binding.elapsedTime.text = DateUtils.formatElapsedTime(duration / 1000)
+            // Remaining time uses the max set by setDuration, so max 30000 and position 12000 shows
+            // "00:18".
+            binding.remainingTime.text =
+                DateUtils.formatElapsedTime((binding.seekBar.max - duration) / 1000)
         }
     }
 
@@ -63,12 +64,11 @@ class ProgressBarView(
 
     override fun setDuration(time: Long) {
         uiScope.launch {
-            binding.seekBar.progress = time.toInt()
-            binding.elapsedTime.text = DateUtils.formatElapsedTime(time / 1000)
-            // Remaining time uses the max set by updateProgress, so max 30000 and time 12000 shows
-            // "00:18".
-            binding.remainingTime.text =
-                DateUtils.formatElapsedTime((binding.seekBar.max - time) / 1000)
+            binding.seekBar.max = time.toInt()
+            binding.elapsedTime.text = DateUtils.formatElapsedTime(0)
+            // Duration is in milliseconds: the seek bar counts ms, but formatElapsedTime takes
+            // seconds, so 95000 shows "01:35".
+            binding.remainingTime.text = DateUtils.formatElapsedTime(time / 1000)
         }
     }
 }
