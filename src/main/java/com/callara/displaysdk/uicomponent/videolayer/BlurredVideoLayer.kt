@@ -43,6 +43,7 @@ class BlurredVideoLayer(private val context: Context,
      * The surface texture used to render the video stream of the ad on the TextureView
      */
     private var surfaceTexture: SurfaceTexture? = null
+    private var videoSurface: Surface? = null
     private var textureView = TextureView(context)
     private var lastTextureUpdatedTime = 0L
     private var forceSurfaceTextureUpdate = false
@@ -151,7 +152,13 @@ class BlurredVideoLayer(private val context: Context,
                 val currentSurfaceTexture = this@BlurredVideoLayer.surfaceTexture
                 if(currentSurfaceTexture == null || forceSurfaceTextureUpdate){
                     this@BlurredVideoLayer.surfaceTexture = surface
-                    exoPlayer.setVideoSurface(Surface(this@BlurredVideoLayer.surfaceTexture))
+                    val previousSurface = videoSurface
+                    videoSurface = Surface(this@BlurredVideoLayer.surfaceTexture)
+                    exoPlayer.setVideoSurface(videoSurface)
+                    previousSurface?.release()
+                    if(currentSurfaceTexture != null && currentSurfaceTexture != surface){
+                        currentSurfaceTexture.release()
+                    }
                 } else {
                     if(textureView.surfaceTexture != currentSurfaceTexture){
                         textureView.surfaceTexture = currentSurfaceTexture
