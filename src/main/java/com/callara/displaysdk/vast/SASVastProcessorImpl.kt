@@ -15,7 +15,9 @@ import com.callara.displaysdk.util.BuildInfo
 import com.callara.displaysdk.util.DefaultBuildInfo
 import com.callara.displaysdk.util.DisplaySdkLogger
 import com.callara.displaysdk.util.HttpClientFactory
+import kotlinx.coroutines.TimeoutCancellationException
 import okhttp3.Request
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implementation of [VastProcessor]
@@ -93,6 +95,9 @@ internal class SASVastProcessorImpl(
 
                 val vastManager = vastManagerFactory(vastMarkup, remoteLoggerManager)
                 vastAdInline = vastManager.fetchVastAd(timeoutMs = timeout)
+            } catch (ex: CancellationException) {
+                if (ex !is TimeoutCancellationException) throw ex
+                vastFetchError = ex
             } catch (ex: Exception) {
                 vastFetchError = ex
             }
