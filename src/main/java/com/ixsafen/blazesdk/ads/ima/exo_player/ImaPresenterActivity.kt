@@ -48,6 +48,7 @@ internal class ImaPresenterActivity :
         // than resumed.
         if (savedInstanceState != null) {
             finish() // closing activity by this saved state
+            return
         }
         // LiveLesson keeps the current orientation. Every other type, and missing args, locks
         // phones to portrait and lets tablets follow the user.
