@@ -54,7 +54,7 @@ internal class AdInfoLoader {
                 val placeholder = createPlaceholderPlayable(
                     placementId,
                     adIndex,
-                    BlazeAdRequestData(playlist.defaultAdsInfo ?: playlist.adInfo),
+                    BlazeAdRequestData(playlist.adInfo ?: playlist.defaultAdsInfo),
                     true,
                 )
                 result += Playlist(
