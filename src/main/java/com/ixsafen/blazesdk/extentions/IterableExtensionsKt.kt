@@ -11,5 +11,5 @@ internal fun <T> Iterable<T>.indexOfOrNull(element: T): Int? = indexOf(element).
  */
 internal fun <T> List<T>.safeSubList(fromIndex: Int, count: Int): List<T> {
     if (fromIndex !in indices || count <= 0) return emptyList()
-    return subList(fromIndex, minOf(size, fromIndex + count))
+    return subList(fromIndex, fromIndex + minOf(count, size - fromIndex))
 }

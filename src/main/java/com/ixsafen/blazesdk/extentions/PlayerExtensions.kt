@@ -48,7 +48,7 @@ internal fun formatTime(seconds: Long): String {
 
 /** Up to [count] items from [from] on; empty when [from] is outside the list. */
 internal fun <T> List<T>.safeSlice(from: Int, count: Int): List<T> =
-    if (from !in indices || count <= 0) emptyList() else subList(from, minOf(size, from + count))
+    if (from !in indices || count <= 0) emptyList() else subList(from, from + minOf(count, size - from))
 
 /** Whether the user lets the screen rotate with the device (the system's auto-rotate setting). */
 internal fun isAutoRotationEnabled(context: Context): Boolean =
