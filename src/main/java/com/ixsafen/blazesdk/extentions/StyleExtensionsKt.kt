@@ -20,6 +20,8 @@ internal fun Context.parseColor(value: String): Int? {
         Color.parseColor(value.trim())
     } catch (e: IllegalArgumentException) {
         null
+    } catch (e: IndexOutOfBoundsException) {
+        null
     }
 }
 
