@@ -230,7 +230,10 @@ internal class MomentsPlayerRenderer(
 
     /** Runs [block] in the owner's lifecycle scope; it ends when the owner is destroyed or the player released. */
     fun launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job =
-        lifecycleOwner.lifecycleScope.launch(block = block).also { jobs += it }
+        lifecycleOwner.lifecycleScope.launch(block = block).also { job ->
+            jobs += job
+            job.invokeOnCompletion { jobs -= job }
+        }
 
     /** Runs [block] each time the owner reaches [state], cancelling it when it drops below. */
     suspend fun repeatOnLifecycle(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) =
@@ -254,6 +257,8 @@ internal class MomentsPlayerRenderer(
     suspend fun reloadContent(reason: PageChangeReason?) {
         try {
             showMoments((viewModel as MomentsPlayerViewModel).loadEntryMoments(args))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -337,7 +342,7 @@ internal class MomentsPlayerRenderer(
     fun release() {
         if (released) return
         released = true
-        jobs.forEach { it.cancel() }
+        jobs.toList().forEach { it.cancel() }
         jobs.clear()
         cancellables.forEach { it() }
         cancellables.clear()
