@@ -148,6 +148,10 @@ internal class MomentsPlayerViewHolder(
                 binding.blazePlayerContainer.addView(playerView)
             }
         }
+        if (playerView.parent === binding.blazePlayerContainer) {
+            binding.blazePlayerContainer.visibility = View.VISIBLE
+            binding.blazePreviewImage.visibility = View.INVISIBLE
+        }
     }
 
     /** Stops observing the follow state of the moment. */
