@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.features.moments.players.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.ixsafen.blazesdk.ads.custom_native.CustomNativeAdsManager
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.ads.custom_native.repository.GoogleCustomNativeAdRepository
 import com.ixsafen.blazesdk.ads.models.ui.BlazeContentExtraInfo
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
@@ -535,7 +536,9 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                     // The user already passed this position, keep the loaded ad for later use
                     val adModel = (loadedAd.item as? PlayerItem.AdItem)?.ad
                     if (adModel != null) {
-                        GoogleCustomNativeAdRepository.adsByInfoHash[123456] = adModel
+                        // Keyed as the placeholder's request: the ad info of the moment before it
+                        val requestData = BlazeAdRequestData(moments.getOrNull((item.index ?: 0) - 1)?.defaultAdsInfo)
+                        GoogleCustomNativeAdRepository.adsByInfoHash[requestData.hashCode()] = adModel
                     }
                 } else {
                     updatedItems.add(insertIndex, loadedAd)

@@ -454,7 +454,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 // the position was already passed, so the ad is kept for later use
                 val adModel = (loadedPlayable.item as? PlayerItem.AdItem)?.ad
                 if (adModel != null) {
-                    GoogleCustomNativeAdRepository.adsByInfoHash[playlist.adInfo?.hashCode() ?: 123456] = adModel
+                    GoogleCustomNativeAdRepository.adsByInfoHash[BlazeAdRequestData(playlist.adInfo).hashCode()] = adModel
                 }
             } else {
                 updatedPlaylists.add(insertIndex, playlist.copy(playables = listOf(loadedPlayable)))
