@@ -35,9 +35,8 @@ class BlazeLikesContainerView @JvmOverloads constructor(
             view: View
         ) {
             view.animateAndVibrate()
-            // isPlaying is never changed here, so repeated clicks move currentIndex in the same
-            // direction each time.
-            playbackSettings.isMuted = !playbackSettings.isPlaying
+            // isPlaying is toggled here, so repeated clicks move currentIndex back and forth.
+            playbackSettings.isPlaying = !playbackSettings.isPlaying
             if (playbackSettings.isPlaying) {
                 playbackSettings.currentIndex = playbackSettings.currentIndex + 1
             } else {
