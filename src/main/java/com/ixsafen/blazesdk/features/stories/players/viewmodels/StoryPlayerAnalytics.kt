@@ -238,7 +238,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
         storyId = story.id,
         storyTitle = story.title,
         pageId = page.id,
-        pageTitle = page.parentStoryId,
+        pageTitle = story.title,
         pageIndex = currentIndex,
         totalPages = story.pages.size,
         navigationType = navigationType,
