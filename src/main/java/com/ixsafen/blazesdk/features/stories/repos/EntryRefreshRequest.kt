@@ -20,11 +20,11 @@ internal class EntryRefreshRequest(val delayMillis: Long, val entryId: String) {
                 BlazeSDK.globalThrowableCatcher(e, null)
                 return
             } ?: return
-            // Reuses the cached entry's settings, with params left null.
+            // Reuses the cached entry's settings and request parameters.
             val result: ApiResult<*> = StoriesRepositoryImpl.fetchStories(
                 dataSource = entry.dataSource,
                 entryId = entryId,
-                params = null,
+                params = StoriesRepositoryImpl.paramsByEntryId[entryId],
                 broadcasterId = entry.broadcasterId,
                 shouldOrderContentByReadStatus = entry.shouldOrderContentByReadStatus,
                 isRefresh = true,

@@ -9,7 +9,7 @@ import com.ixsafen.blazesdk.shared.results.ApiResult
 internal interface StoriesRepository {
 
     /**
-     * EntryRefreshRequest calls this with params = null and isRefresh = true to re-run a cached
+     * EntryRefreshRequest calls this with the stored params and isRefresh = true to re-run a cached
      * entry.
      */
     suspend fun fetchStories(

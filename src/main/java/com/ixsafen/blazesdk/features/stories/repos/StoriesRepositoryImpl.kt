@@ -37,6 +37,9 @@ internal object StoriesRepositoryImpl : StoriesRepository {
     /** The settings each entry was last fetched with; a refresh re-runs them. */
     val storiesInfoCache = HashMap<String, StoriesInfo>()
 
+    /** The request parameters each entry was last fetched with; a refresh re-sends them. */
+    val paramsByEntryId = HashMap<String, Map<String, String?>?>()
+
     /** Emits an entry's id whenever its stories change. */
     private val entryUpdates = MutableSharedFlow<String>(
         replay = 0,
@@ -71,6 +74,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
                 clearEntry(entryId)
             }
             storiesInfoCache[entryId] = info
+            paramsByEntryId[entryId] = params
 
             val requestParams = params.orEmpty().mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
             when (val response = fetchFromSource(dataSource, requestParams)) {
@@ -83,12 +87,14 @@ internal object StoriesRepositoryImpl : StoriesRepository {
                         story.serverIndex = index
                         storiesResponse.assetsExpiryTime?.let { story.assetsExpiryTime = it }
                         story.isRead = story.pages.all { it.isRead == true }
-                        story.isFirstStory = index == 0
-                        story.isLastStory = index == stories.lastIndex
                     }
                     if (shouldOrderContentByReadStatus && stories.size > 1) {
                         // Unread stories first; the sort is stable, so server order stays within each group.
                         stories.sortWith(compareBy { it.isRead })
+                    }
+                    stories.forEachIndexed { index, story ->
+                        story.isFirstStory = index == 0
+                        story.isLastStory = index == stories.lastIndex
                     }
                     storiesResponse.assetsExpiryTime?.let { entryExpiryTimeChanged(entryId, it) }
                     cacheStories(stories, entryId)
@@ -116,7 +122,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
 
     /** The stories cached for an entry, as a new list of the cached objects. */
     fun getStories(entryId: String): List<StoryModel> =
-        storiesByEntryId[entryId]?.toList() ?: emptyList()
+        synchronized(storiesByEntryId) { storiesByEntryId[entryId]?.toList() } ?: emptyList()
 
     fun getCachedStories(entryId: String): List<StoryModel> =
         try {
@@ -133,6 +139,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
                 fetchStories(
                     dataSource = info.dataSource,
                     entryId = entryId,
+                    params = paramsByEntryId[entryId],
                     broadcasterId = info.broadcasterId,
                     shouldOrderContentByReadStatus = info.shouldOrderContentByReadStatus,
                     isRefresh = true,
@@ -155,9 +162,11 @@ internal object StoriesRepositoryImpl : StoriesRepository {
 
     /** Stores the page [story] stopped at and which of [entryId]'s stories the player shows ([index]). */
     fun updateStory(story: StoryModel, pageId: String, isRefresh: Boolean, index: Int?, entryId: String) {
-        val stories = storiesByEntryId[entryId] ?: return
-        val position = stories.indexOfFirst { it.id == story.id }
-        if (position >= 0) stories[position] = story
+        synchronized(storiesByEntryId) {
+            val stories = storiesByEntryId[entryId] ?: return
+            val position = stories.indexOfFirst { it.id == story.id }
+            if (position >= 0) stories[position] = story
+        }
         if (index != null) {
             selectedIndexes.value = HashMap(selectedIndexes.value).apply { put(entryId, index) }
         }
@@ -168,8 +177,10 @@ internal object StoriesRepositoryImpl : StoriesRepository {
     fun release(storyId: String?) {
         storyId ?: return
         val indexes = HashMap(selectedIndexes.value)
-        entriesHolding(storyId).forEach { entryId ->
-            indexes[entryId] = storiesByEntryId[entryId]?.indexOfFirst { it.id == storyId } ?: return@forEach
+        synchronized(storiesByEntryId) {
+            entriesHolding(storyId).forEach { entryId ->
+                indexes[entryId] = storiesByEntryId[entryId]?.indexOfFirst { it.id == storyId } ?: return@forEach
+            }
         }
         selectedIndexes.value = indexes
     }
@@ -177,7 +188,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
     /** Sets the viewer's [interactions] answers on the cached pages holding them; the entries holding them update. */
     fun applyInteractions(interactions: List<UserActivityInteraction>) {
         val answers = interactions.associate { it.interactionId to it.responseId }
-        storiesByEntryId.forEach { (entryId, stories) ->
+        synchronized(storiesByEntryId) { storiesByEntryId.forEach { (entryId, stories) ->
             var changed = false
             stories.replaceAll { story ->
                 if (story.pages.none { it.interaction?.id in answers }) return@replaceAll story
@@ -188,22 +199,22 @@ internal object StoriesRepositoryImpl : StoriesRepository {
                 })
             }
             if (changed) entryUpdates.tryEmit(entryId)
-        }
+        } }
     }
 
     private fun entriesHolding(storyId: String): List<String> =
-        storiesByEntryId.filterValues { stories -> stories.any { it.id == storyId } }.keys.toList()
+        synchronized(storiesByEntryId) { storiesByEntryId.filterValues { stories -> stories.any { it.id == storyId } }.keys.toList() }
 
     fun clearEntry(entryId: String) {
         try {
-            storiesByEntryId[entryId]?.clear()
+            synchronized(storiesByEntryId) { storiesByEntryId[entryId]?.clear() }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
     }
 
     private fun cacheStories(stories: List<StoryModel>, entryId: String) {
-        storiesByEntryId[entryId] = stories.toMutableList()
+        synchronized(storiesByEntryId) { storiesByEntryId[entryId] = stories.toMutableList() }
         entryUpdates.tryEmit(entryId)
     }
 
