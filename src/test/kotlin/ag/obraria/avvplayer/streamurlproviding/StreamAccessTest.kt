@@ -22,6 +22,12 @@ class StreamAccessTest {
         createContext("/access") {
             it.reply("""{"status":"success","data":{"stream-access":["http://127.0.0.1:${address.port}/akamai"]}}""")
         }
+        createContext("/access-string") {
+            it.reply("""{"status":"success","data":{"stream-access":"http://127.0.0.1:${address.port}/akamai"}}""")
+        }
+        createContext("/access-empty") {
+            it.reply("""{"status":"success","data":{"stream-access":[],"stream":"https://cdn.invalid/vod.mpd"}}""")
+        }
         createContext("/akamai") {
             it.reply("""<token auth="exp=1~hmac=ab" url="https://cdn.invalid/live.m3u8" status="0" statustext="ok" comment=""/>""")
         }
@@ -45,5 +51,22 @@ class StreamAccessTest {
             "https://cdn.invalid/live.m3u8?hdnea=exp=1~hmac=ab",
             urls.getStreamUrl(StreamUrls.StreamType.Main)
         )
+    }
+
+    @Test
+    fun singleStreamAccessStringIsUsedLikeAList() {
+        val data = hashMapOf<String, Any>("streamAccessUrl" to "http://127.0.0.1:${server.address.port}/access-string")
+        val urls = StreamAccessUrlProvider().streamUrl(data).blockingGet()
+        assertEquals(
+            "https://cdn.invalid/live.m3u8?hdnea=exp=1~hmac=ab",
+            urls.getStreamUrl(StreamUrls.StreamType.Main)
+        )
+    }
+
+    @Test
+    fun emptyStreamAccessListFallsBackToTheStream() {
+        val data = hashMapOf<String, Any>("streamAccessUrl" to "http://127.0.0.1:${server.address.port}/access-empty")
+        val urls = StreamAccessUrlProvider().streamUrl(data).blockingGet()
+        assertEquals("https://cdn.invalid/vod.mpd", urls.getStreamUrl(StreamUrls.StreamType.Main))
     }
 }
