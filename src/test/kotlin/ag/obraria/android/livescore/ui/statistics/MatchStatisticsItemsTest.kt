@@ -2,12 +2,17 @@ package ag.obraria.android.livescore.ui.statistics
 
 import ag.obraria.android.livescore.mvvm.models.MatchTeamsStatistic
 import ag.obraria.android.livescore.mvvm.models.competition.HBL
+import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.ui.theme.HblTheme
 import android.app.Application
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.text.TextLayoutResult
 import obraria.mobile.sdk.synergysports.model.common.StatisticType.*
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +47,23 @@ class MatchStatisticsItemsTest {
             compose.onNodeWithText(label).assertIsDisplayed()
             compose.onNodeWithText(list[i].awayValue).assertIsDisplayed()
         }
+    }
+
+    private fun textColor(text: String): Color {
+        val layout = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode()
+            .config[SemanticsActions.GetTextLayoutResult].action?.invoke(layout)
+        return layout.single().layoutInput.style.color
+    }
+
+    @Test
+    fun awayValuesShowInTheAwaySidesColours() {
+        // Like the home side: the main value white on its team colour, the sub value in the team colour.
+        val stat = MatchTeamsStatistic(SHOOTING_ACCURACY, "61 %", "19 / 31", "52 %", "18 / 35", 0.5f, 0.6f, 0.5f)
+        var awayColor = Color.Unspecified
+        compose.setContent { HblTheme(HBL) { awayColor = AppTheme.colors.awayTeamColor; MatchStatisticsItems(list = listOf(stat)) } }
+
+        assertEquals(Color.White, textColor("52 %"))
+        assertEquals(awayColor, textColor("18 / 35"))
     }
 }
