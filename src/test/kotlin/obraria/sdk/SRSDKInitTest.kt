@@ -5,8 +5,11 @@ import ag.obraria.mdp.notifications.NotificationEventType
 import ag.obraria.sdk.model.PlaceholderModel
 import ag.obraria.sdk.model.SportType
 import android.app.Application
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,5 +53,19 @@ class SRSDKInitTest {
         val teams = SRSDK.notificationsController.getSubscribedTeamsFlow().first()
         val events = teams.entries.single { it.key.id == 2001L }.value
         assertTrue(NotificationEventType.PERIOD_SCORE in events)
+    }
+
+    @Test
+    fun feedRequestWaitingOnAFailedInitialisationGetsAnError() = runBlocking {
+        // A request made while another caller's initialisation runs waits for it; that initialisation then fails.
+        SRSDK.fishnetConfig.value = null
+        SRSDK.startInit()
+        val stats = async { runCatching { SRSDK.seasonController.getUniqueTeamStats(118691).first() } }
+        delay(100)
+        SRSDK.failInit()
+        val result = withTimeoutOrNull(5_000) { stats.await() }
+        stats.cancel()
+        assertNotNull(result?.exceptionOrNull())
+        assertTrue(SRSDK.initialize())
     }
 }
