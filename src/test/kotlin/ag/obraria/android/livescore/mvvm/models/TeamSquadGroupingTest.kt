@@ -35,4 +35,15 @@ class TeamSquadGroupingTest {
         assertEquals(listOf(PersonRole.COACH, PersonRole.COACH_ASSISTANT), squad.coaches.keys.toList())
         assertEquals("Fhead", squad.coaches.getValue(PersonRole.COACH).single().firstName)
     }
+
+    @Test
+    fun staffWithoutARoleAndWithAnotherRoleAreBothKept() {
+        val coaches = mapAndSortCoachesInGroups(
+            listOf(person("head", role = PersonRole.COACH), person("norole"), person("physio", role = PersonRole.PHYSIOTHERAPIST)),
+        )
+        // Neither role is shown in a fixed place, yet each group keeps its person.
+        assertEquals(setOf(PersonRole.COACH, PersonRole.UNKNOWN, PersonRole.PHYSIOTHERAPIST), coaches.keys)
+        assertEquals("Fnorole", coaches.getValue(PersonRole.UNKNOWN).single().firstName)
+        assertEquals("Fphysio", coaches.getValue(PersonRole.PHYSIOTHERAPIST).single().firstName)
+    }
 }
