@@ -2,6 +2,7 @@ package ag.obraria.android.livescore.mvvm.repositories.standings
 
 import ag.obraria.android.livescore.mvvm.models.standings.StandingsState
 import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRepository
+import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
 import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepositoryImpl
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.CurrentTimestampFlow
 import ag.obraria.android.livescore.mvvm.repositories.preferences.CompetitionPreferences
@@ -11,11 +12,18 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import ag.obraria.mobile.sdk.synergysports.SynergySportsSdk
 import ag.obraria.mobile.sdk.synergysports.injection.Koin
 import android.app.Application
+import java.io.IOException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
+import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -60,5 +68,36 @@ class LiveTableRepositoryTest {
         assertEquals(listOf("2", "2", "3", "3"), table.items.map { it.standingsPlayed })
         // Points are shown as won:given.
         assertEquals(listOf("2:4", "2:4"), table.items.drop(2).map { it.standingsPoints })
+    }
+
+    @Test
+    fun aFailedReloadKeepsTheTableAndReportsTheError() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(true, SynergySportsSdk.initSdk(app, ClientConfig.HblApiConfig(hblApiUrl = "https://api.league.example/"), false))
+        var offline = false
+        val synergy = SynergyRepositoryImpl()
+        val repositoryGoingOffline = object : SynergyRepository by synergy {
+            override suspend fun getTournamentLiveTableForCompetitionId(
+                competitionId: String,
+                statTypes: Map<StandingsPointsGroup, List<StandingsColumn>>,
+            ) = if (offline) throw IOException("offline") else synergy.getTournamentLiveTableForCompetitionId(competitionId, statTypes)
+        }
+        val ticks = MutableStateFlow(0L)
+        val repository = LiveTableRepository(
+            repositoryGoingOffline,
+            CompetitionRepository(CompetitionPreferences(DevicePreferences(app))),
+            CurrentTimestampFlow { ticks },
+        )
+        val states = Channel<StandingsState>(Channel.UNLIMITED)
+        val collecting = launch { repository.getStandingsWithReload().collect { states.send(it) } }
+        var loaded: StandingsState
+        do loaded = states.receive() while (loaded !is StandingsState.Ready || loaded.data.isEmpty())
+
+        // The next reload tick fails: the table already shown stays, then the error is reported.
+        offline = true
+        ticks.value = 1L
+        assertEquals(loaded, states.receive())
+        assertTrue(states.receive() is StandingsState.Error)
+        collecting.cancel()
     }
 }
