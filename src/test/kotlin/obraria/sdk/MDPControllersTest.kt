@@ -64,6 +64,15 @@ class MDPControllersTest {
     }
 
     @Test
+    fun isFavouriteMatchReportsWithoutRemovingIt() = runBlocking {
+        val favourites = SRSDK.favouritesController
+        favourites.observeFavouriteMatch(50005).first()
+        assertTrue(favourites.isFavouriteMatch(50005).first())
+        assertFalse(favourites.isFavouriteMatch(50006).first())
+        assertEquals(listOf(50005L), favourites.getFavouriteMatchIdsFlow().first().favouriteIds)
+    }
+
+    @Test
     fun voteCountsTheDevicesVoteOnTopOfOthers() = runBlocking {
         val voting = SRSDK.votingController
         // 120 other votes for 2001 are in the stand-in's data.
