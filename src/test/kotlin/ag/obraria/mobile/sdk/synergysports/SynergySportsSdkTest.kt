@@ -91,6 +91,15 @@ class SynergySportsSdkTest {
     }
 
     @Test
+    fun matchDetailsCarryCommentaryOnlyWhenAskedFor() = runBlocking {
+        assertEquals(true, SynergySportsSdk.initSdk(RuntimeEnvironment.getApplication(), league, false))
+        val matches = SynergySportsSdk.getDataController()
+        // f1-hbl: ten events and two comments.
+        assertEquals(10, matches.fetchMatchDetails("f1-hbl").data?.size)
+        assertEquals(12, matches.fetchMatchDetails("f1-hbl", true).data?.size)
+    }
+
+    @Test
     fun seasonAndTeamRecentAndNextMatches() = onBothBackEnds {
         assertEquals("DAIKIN HBL 2026/27", SynergySportsSdk.getAppController().getSeason(season).data?.name)
         val matches = SynergySportsSdk.getDataController()
