@@ -65,4 +65,25 @@ class WidgetItemStyleTest {
         assertEquals(10f, live.textStyle.textSize, 0f)
         assertEquals(BlazeDp(2), layout.widgetItemStyle.image.border.unreadState.width)
     }
+
+    @Test
+    fun remoteStyleWithAnEmptyColourKeepsTheLocalColour() {
+        BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+        val live = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles.widgetItemStyle.statusIndicator.liveUnreadState
+        val before = live.copy()
+
+        WidgetItemStatusIndicatorStateStyleRemoteDto(
+            isVisible = null,
+            text = null,
+            textStyle = null,
+            backgroundColor = "",
+            backgroundImage = null,
+            borderColor = null,
+            borderWidth = null,
+            cornerRadius = null,
+            cornerRadiusRatio = null,
+        ).applyStatusIndicatorStateStyle(live)
+
+        assertEquals(before.backgroundColor, live.backgroundColor)
+    }
 }
