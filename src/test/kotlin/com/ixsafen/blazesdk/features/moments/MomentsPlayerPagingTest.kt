@@ -2,21 +2,35 @@ package com.ixsafen.blazesdk.features.moments
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
+import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.base_classes.PlayerViewHolder
+import com.ixsafen.blazesdk.databinding.MomentsPlayerBinding
 import com.ixsafen.blazesdk.features.moments.models.dto.MomentDtoMapper
 import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
+import com.ixsafen.blazesdk.features.moments.models.ui.toPlayables
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerListener
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerViewHolder
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.updateCurrentIndex
 import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
+import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
+import com.ixsafen.blazesdk.players.contracts.PlayerType2
+import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -76,5 +90,27 @@ class MomentsPlayerPagingTest {
         assertEquals(listOf("m-1", "m-2", "m-3"), viewModel.playables.map { it.id })
         assertEquals(listOf(0, 1, 2), viewModel.playables.map { it.index })
         assertEquals(listOf("m-1", "m-2", "m-3"), viewModel.playablesFlow.value.map { it.id })
+    }
+
+    @Test
+    fun thePageOfAStreamedMomentShowsThePlayerViewMovedOntoIt() {
+        BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val inflater = LayoutInflater.from(activity)
+        val listener = object : MomentsPlayerListener {
+            override fun onPageTapped() {}
+            override fun isPlaying(): Boolean = true
+            override fun onInteractionLoaded(holder: MomentsPlayerViewHolder, playable: Playable, interaction: InteractionModel) {}
+        }
+        val page = MomentsPlayerViewHolder(
+            MomentsPlayerBinding.bind(inflater.inflate(R.layout.moments_player, null, false)), listener, null, activity,
+        )
+        page.bind(moments("m-1").toPlayables().single(), null)
+        val renderer = PlayerViewHolder(inflater, PlayerType2.VerticalFeed)
+
+        page.attachPlayerRenderer(renderer)
+
+        assertSame(page.binding.blazePlayerContainer, renderer.playerView.parent)
+        assertEquals(View.VISIBLE, page.binding.blazePlayerContainer.visibility)
     }
 }
