@@ -88,6 +88,15 @@ class PlayerPageLicenceTest {
     }
 
     @Test
+    fun playerPageToolbarStopsLoadingOnceThePageIsThere() {
+        val viewModel = PlayerPageViewModel(NoPages, CreatePlayerPageUseCaseImpl(), null, SRDxpSchedulers.default())
+        viewModel.loadPlayerFromVideoConfig(stubs.url("ott") + "/api/v2/content/9107/player-setting", 9107, "Highlights", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.toolbarState.value!!.isLoading)
+        assertEquals("Highlights", viewModel.toolbarState.value!!.title)
+    }
+
+    @Test
     fun playerPageStopsAtTheLicenceGate() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         PlayerSettings.getInstance().activateLicence(
