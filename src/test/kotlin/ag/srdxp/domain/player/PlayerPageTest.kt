@@ -50,4 +50,29 @@ class PlayerPageTest {
             System.clearProperty("livescore.host.ott")
         }
     }
+
+    @Test
+    fun aFailedRefreshFallsBackToANewToken() {
+        var header = ""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/checkaccess") { ex ->
+            header = ex.requestHeaders.getFirst("authorization")
+            val answer = """{"data":"player-token"}""".toByteArray()
+            ex.sendResponseHeaders(200, answer.size.toLong())
+            ex.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        System.setProperty("livescore.host.ott", "http://127.0.0.1:${server.address.port}/")
+        try {
+            val ott = OTTApiBuilder("https://ott.invalid/").build(OTTApi::class.java)
+            val refresh = RefreshTokenUseCase { Single.error(IllegalStateException("refresh token expired")) }
+            val get = GetTokenUseCase { Single.just(AuthResult("video", "access", "new-id-token")) }
+            val token = GetPlayerAccessTokenUseCaseImpl(ott, refresh, get).invoke(null, 5, false).blockingGet()
+            assertEquals("player-token", token)
+            assertEquals("Bearer new-id-token", header)
+        } finally {
+            server.stop(0)
+            System.clearProperty("livescore.host.ott")
+        }
+    }
 }
