@@ -3,6 +3,7 @@ package com.callara.displaysdk.ad.interstitial
 import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import com.callara.displaysdk.TestAdapter
 import com.callara.displaysdk.adadapter.InterstitialAdapter
@@ -21,6 +22,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Interstitial adapter the served test ad names: ready once loaded, showing once shown. */
@@ -87,5 +89,17 @@ class SASInterstitialManagerTest {
         idleMainUntil { events.size == 2 }
         assertEquals(listOf("loaded", "shown"), events)
         assertEquals(AdState.SHOWING, manager.adStatus)
+    }
+
+    @Test
+    fun destroyDuringALoadStopsItAndTheManagerLoadsAgain() {
+        val manager = manager(2)
+        manager.loadAd()
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.destroy()
+        manager.loadAd()
+        idleMainUntil { events.size == 1 }
+        assertEquals(listOf("loaded"), events)
+        assertEquals(AdState.READY, manager.adStatus)
     }
 }
