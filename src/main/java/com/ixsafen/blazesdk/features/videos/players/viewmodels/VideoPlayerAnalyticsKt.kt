@@ -225,8 +225,8 @@ internal fun VideoPlayerViewModel.trackVideoSeek() {
             SeekType.ON_SEEK -> {
                 (seekDirection)?.let { direction ->
                     when (direction) {
-                        SeekDirection.END -> seekForwardStepMs
-                        SeekDirection.START -> seekBackwardStepMs
+                        SeekDirection.FORWARD -> seekForwardStepMs
+                        SeekDirection.BACKWARD -> seekBackwardStepMs
                         else -> null
                     }
                 }
