@@ -169,7 +169,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
      */
     private suspend fun savePlaybackProgress(playable: Playable?, progress: Pair<Long, Long>, force: Boolean) {
         val video = playable?.item as? PlayerItem.VideoItem ?: return
-        if (isCleared) return
+        if (isCleared && !force) return
         val position = progress.first
         val duration = progress.second
         // A jump of more than five seconds since the last save counts as a position change
@@ -207,8 +207,9 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
                 delay(visibility.seconds.toDuration(DurationUnit.SECONDS))
             }
         }
-        // After the delay, the dismiss event is logged only if the same playable is still current,
-        // but the overlay state is updated either way.
+        // After the delay, the dismiss event is logged and the overlay state is updated only if
+        // the same playable is still current.
+        if (playable != currentPlayable) return
         if (playable == currentPlayable) {
             (currentPlayable?.item as? PlayerItem.VideoItem)?.let {
                 postVideoEvent(EventActionName.CTA_DISMISSED, createVideosPlayerProps(videoItem = it))
@@ -570,6 +571,9 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
 
     override fun onCleared() {
         isCleared = true
+        // The base forgets the current playable, so the one to save is read before it runs.
+        val playable = currentPlayable
+        val progress = progressHolder.value
         super.onCleared()
         progressTicker?.cancel()
         progressTicker = null
@@ -577,9 +581,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
         overlayJob = null
         // The last watched playable is stored only while a playback session is active and
         // persisting is enabled.
-        if (currentPlayable != null && shouldPersistLastWatched) {
-            val playable = currentPlayable
-            val progress = progressHolder.value
+        if (playable != null && shouldPersistLastWatched) {
             BlazeSDK.dispatchOnIO { savePlaybackProgress(playable, progress, true) }
         }
         if (videoManager != null) {
