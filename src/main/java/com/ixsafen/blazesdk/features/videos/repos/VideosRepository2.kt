@@ -37,7 +37,9 @@ import com.ixsafen.blazesdk.shared.services.PlayerEntryManager
 
 import java.util.Date
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -50,7 +52,7 @@ import kotlinx.coroutines.launch
 /**
  * SDK-level videos repository.
  *
- * Backing store: **in-memory [HashMap]** of videos per entry.
+ * Backing store: **in-memory [ConcurrentHashMap]** of videos per entry.
  * A [SharedFlow] notifies observers when data of an entry changes.
  */
 internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
@@ -60,7 +62,10 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
     // ═══════════════════════════════════════════════════════════════════════════
 
     /** In-memory cache: entryKey → list of videos. */
-    private val videosByEntryId = HashMap<String, MutableList<VideoModel>>()
+    private val videosByEntryId = ConcurrentHashMap<String, MutableList<VideoModel>>()
+
+    /** Pending expiry refresh per entry. */
+    private val expiryRefreshJobs = ConcurrentHashMap<String, Job>()
 
     /** Emits the entryKey whenever data changes for that entry. */
     private val entryUpdates = MutableSharedFlow<String>(
@@ -119,9 +124,8 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
 
     fun entryExpiryTimeChanged(entryId: String, expiryTime: Date) {
         try {
-            // Changes the current map in place. The StateFlow value reference stays the same, so
-            // this alone emits nothing to collectors.
-            _assetsExpiryTimes.value[entryId] = expiryTime
+            // Sets a new map copy, so the StateFlow value changes and collectors are notified.
+            _assetsExpiryTimes.value = HashMap(_assetsExpiryTimes.value).apply { put(entryId, expiryTime) }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -132,7 +136,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
     // ═══════════════════════════════════════════════════════════════════════════
 
     /** In-memory store of request parameters for refresh tracking. */
-    val requestParams = HashMap<String, VideosInfo>()
+    val requestParams = ConcurrentHashMap<String, VideosInfo>()
 
     // ═══════════════════════════════════════════════════════════════════════════
     // Viewed-Videos Repository
@@ -292,8 +296,8 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                     // Save expiry time
                     videosResponse.assetsExpiryTime?.let {
                         entryExpiryTimeChanged(entryId = entryKey, expiryTime = it)
-                        // Every successful fetch with an expiry launches its own timer, and no
-                        // earlier timer is cancelled here, so each one re-fetches when it fires.
+                        // Every successful fetch with an expiry replaces the entry's earlier
+                        // timer, so only the latest one re-fetches when it fires.
                         scheduleExpiryRefresh(entryKey, it)
                     }
 
@@ -377,6 +381,8 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                             BlazeDatabase.instance()?.videosLikedDao?.updateLikedStatus(videoId, likeStatus)
                         }
                         SuccessResult(Unit)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         BlazeSDK.globalThrowableCatcher(e, null)
                         // On a database failure the server's SuccessResult is returned, not
@@ -385,6 +391,8 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
             NoInternetConnectionError()
@@ -619,10 +627,13 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
             val expiryMs = expiryTime.time
             // The refresh fires after 80% of the time left until expiry. Example: expiry 600000 ms
             // from now gives 480000 ms, so the re-fetch runs 120000 ms early. An expiry already in
-            // the past gives a negative delay, and delay returns at once for values of zero or
-            // less.
+            // the past gives no positive delay, and no refresh is scheduled for it.
             val delayMs = ((expiryMs - nowMs) * 0.8).toLong()
-            BlazeSDK.coroutineContextOnIO().launch {
+            if (delayMs <= 0) {
+                expiryRefreshJobs.remove(entryKey)?.cancel()
+                return
+            }
+            val job = BlazeSDK.coroutineContextOnIO().launch {
                 delay(delayMs)
                 // Params are read again when the timer fires, so the re-fetch uses the entry's
                 // latest stored params. An entry with no stored params is not fetched.
@@ -637,6 +648,7 @@ internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
                     )
                 }
             }
+            expiryRefreshJobs.put(entryKey, job)?.cancel()
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
