@@ -112,7 +112,7 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
 
     override fun startLoadingStories() {
         try {
-            safeViewModelScopeIO {
+            videosJob = safeViewModelScopeIO {
                 refreshVideos()
             }
         } catch (e: Throwable) {
