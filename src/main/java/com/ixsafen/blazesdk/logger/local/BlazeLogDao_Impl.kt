@@ -13,7 +13,7 @@ internal class BlazeLogDao_Impl(private val db: RoomDatabase) : BlazeLogDao() {
                 "INSERT OR REPLACE INTO `blaze_logs` (`id`,`request`,`level`,`reporting_timestamp`,`is_immediate`," +
                     "`api_scheme_version`) VALUES (?,?,?,?,?,?)"
             )
-            logs.forEach { log ->
+            statement.use { logs.forEach { log ->
                 statement.bindString(1, log.id)
                 statement.bindString(2, log.request)
                 statement.bindString(3, log.level.name)
@@ -21,7 +21,7 @@ internal class BlazeLogDao_Impl(private val db: RoomDatabase) : BlazeLogDao() {
                 statement.bindLong(5, if (log.isImmediate) 1L else 0L)
                 statement.bindString(6, log.apiSchemeVersion)
                 statement.executeInsert()
-            }
+            } }
         }
     }
 
@@ -61,8 +61,10 @@ internal class BlazeLogDao_Impl(private val db: RoomDatabase) : BlazeLogDao() {
         CoroutinesRoom.execute(db, true) {
             val placeholders = ids.joinToString(",") { "?" }
             val statement = db.compileStatement("DELETE FROM blaze_logs WHERE id IN ($placeholders)")
-            ids.forEachIndexed { index, id -> statement.bindString(index + 1, id) }
-            statement.executeUpdateDelete()
+            statement.use {
+                ids.forEachIndexed { index, id -> statement.bindString(index + 1, id) }
+                statement.executeUpdateDelete()
+            }
         }
     }
 }
