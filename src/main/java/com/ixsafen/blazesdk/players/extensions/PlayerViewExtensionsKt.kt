@@ -66,7 +66,7 @@ internal fun ImageView.applyCustomImage(states: BlazePlayerButtonCustomImageStat
         // The selection state is read once, here. Toggling isSelected later does not swap the
         // image until this is called again.
         val imageDrawable = if (isSelected) {
-            selectedDrawable
+            selectedDrawable ?: unselectedDrawable
         } else {
             unselectedDrawable
         }
