@@ -49,7 +49,7 @@ private class CustomScrollbar(
             val thumbHeightRatio = (viewportHeight.toFloat() / totalContentHeight).coerceIn(0.1f, 1f)
 
             // State for scrollbar track position
-            val scrollbarTrackY by remember {
+            val scrollbarTrackY by remember(totalContentHeight, viewportHeight, totalItemsCount) {
                 derivedStateOf {
                     scrollFraction(listState, totalContentHeight, viewportHeight, totalItemsCount)
                 }
