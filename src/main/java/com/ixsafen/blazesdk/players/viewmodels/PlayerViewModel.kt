@@ -179,7 +179,7 @@ internal abstract class PlayerViewModel : ViewModel() {
         PrefetchScheduler.prefetchPlayables(listOf(playable), additionalImagesToPrefetch = { null }, trigger = PrefetchDefaults)
     }
 
-    fun isPlaying(): Boolean = videoManager?.isPlaying() ?: isPlayingState
+    fun isPlaying(): Boolean = if (currentPlayable?.content is Playable.ContentData.ImageContent2) isPlayingState else videoManager?.isPlaying() ?: isPlayingState
 
     fun updatePlayingState(isPlaying: Boolean) {
         isPlayingState = isPlaying
