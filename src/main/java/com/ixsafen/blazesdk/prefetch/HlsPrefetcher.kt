@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.prefetch
 
 import android.content.Context
 import android.net.Uri
+import androidx.media3.common.C
 import androidx.media3.datasource.DataSourceInputStream
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.cache.CacheDataSource
@@ -45,14 +46,20 @@ class HlsPrefetcher(
                     val bytesToCache =
                         bitrateScale?.let { scale ->
                             (variantBitrateBps * scale.toFloat() / 8.0f).toLong()
+                        }.let { prefix ->
+                            if (segment.byteRangeLength == C.LENGTH_UNSET.toLong()) {
+                                prefix
+                            } else {
+                                prefix?.coerceAtMost(segment.byteRangeLength) ?: segment.byteRangeLength
+                            }
                         }
 
-                    // Always starts at byte 0; a null bytesToCache caches the whole segment,
-                    // otherwise only that many leading bytes.
+                    // Starts at the segment's byte range offset; a null bytesToCache caches the
+                    // whole segment, otherwise only that many leading bytes of the segment.
                     SegmentCacheWriter.downloadSegment(
                         uri = segmentUri,
                         cacheDataSourceFactory = factory,
-                        position = 0L,
+                        position = segment.byteRangeOffset,
                         bytesToCache = bytesToCache,
                     )
                     // Counted only after downloadSegment returned normally.
