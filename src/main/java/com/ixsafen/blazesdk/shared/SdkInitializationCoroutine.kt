@@ -129,9 +129,11 @@ internal suspend fun sdkInitializationCoroutine(
         val result = ApiKeyManager.validate(it)
         if (result is ErrorEvent2) {
             BlazeSDK.sdkInitializationState = SdkInitializationState.Error(result.toBlazeError())
-            // Unlike the failure above, this callback runs in the current context rather than
-            // through notifyErrorOnMain, and the error is not reported.
-            onInitialized(result.toBlazeError())
+            // Unlike the failure above, the error is not reported.
+            notifyErrorOnMain(
+                function = onInitialized,
+                e = result.toBlazeError()
+            )
             return
         }
     }
