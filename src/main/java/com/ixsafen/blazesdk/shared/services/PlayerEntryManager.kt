@@ -8,13 +8,14 @@ import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Tracks registered entry points and a separate current entry; a new current entry is never added
  * to entries.
  */
 internal object PlayerEntryManager {
-    val entries = mutableSetOf<EntryPointInfo>()
+    val entries: MutableSet<EntryPointInfo> = ConcurrentHashMap.newKeySet()
     private var currentEntry: EntryPointInfo? = null
 
     var storiesJob: Job? = null
