@@ -28,9 +28,6 @@ internal suspend fun AuthInterceptorCoroutine(chain: Interceptor.Chain): Respons
     val gzipAnnotation = method?.getAnnotation(GzipRequest::class.java)
 
     if (authAnnotation != null) {
-        // Captured before any refresh, so later comparisons detect a token swap.
-        val sentToken = AuthTokenManager.getAccessToken()
-
         // First load scenario - no refresh token
         if (AuthTokenManager.getRefreshToken().isNullOrEmpty()) {
             // If the refresh yields no token, execution falls through to the wait below.
@@ -40,7 +37,7 @@ internal suspend fun AuthInterceptorCoroutine(chain: Interceptor.Chain): Respons
                     .build()
 
                 // The token changed before the request was sent
-                if (sentToken != AuthTokenManager.getAccessToken()) {
+                if (newToken != AuthTokenManager.getAccessToken()) {
                     val error: ErrorEvent2 = TokenChangedError()
                     InternalErrorReporter.report(error)
                     throw BlazeException.Error(error.message)
@@ -65,7 +62,7 @@ internal suspend fun AuthInterceptorCoroutine(chain: Interceptor.Chain): Respons
             val originalResponse = chain.proceed(originalRequest)
 
             // Check if token state changed during request execution
-            if (sentToken == AuthTokenManager.getAccessToken()) {
+            if (validToken == AuthTokenManager.getAccessToken()) {
                 return originalResponse
             } else {
                 // The token changed while the request was in flight
