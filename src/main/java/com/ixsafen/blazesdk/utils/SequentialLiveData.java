@@ -30,7 +30,7 @@ public class SequentialLiveData<T> extends MutableLiveData<T> {
             // Drops the delivered value; posts A, B, C arrive as A, then B, then C.
             this.queue.pollFirst();
             T peekFirst = this.queue.peekFirst();
-            if (peekFirst != null) {
+            if (!this.queue.isEmpty()) {
                 super.postValue(peekFirst);
                 Unit unit = Unit.INSTANCE;
             }
