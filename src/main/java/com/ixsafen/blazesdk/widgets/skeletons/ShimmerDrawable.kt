@@ -45,10 +45,10 @@ internal class ShimmerDrawable : Drawable() {
     /** Checks if the "Shimmer" Drawable is currently animating. **/
     private fun isAnimating() = animator != null && animator!!.isStarted
 
-    /** Restarts the running shimmer animation when auto start is enabled and a callback is set. **/
+    /** Starts the shimmer animation if it is not running, auto start is enabled and a callback is set. **/
     private fun startAnimation() {
         try {
-            if (animator != null && animator!!.isStarted) {
+            if (animator != null && !animator!!.isStarted) {
                 if (config != null && config!!.autoStart && callback != null) {
                     animator!!.start()
                 }
