@@ -87,6 +87,7 @@ open class ShimmeringView @Keep @JvmOverloads constructor(
         // A shimmer stopped while hidden is resumed once the view is visible again
         if (visibility == VISIBLE) {
             if (pausedByVisibility) {
+                shimmerActive = true
                 shimmerDrawable.startAnimation()
                 pausedByVisibility = false
             }
