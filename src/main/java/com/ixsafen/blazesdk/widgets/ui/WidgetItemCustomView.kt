@@ -123,7 +123,7 @@ internal class WidgetItemCustomView @JvmOverloads constructor(
         thumbnail.background = GradientDrawable().apply { cornerRadius = (radius - inset).coerceAtLeast(0f) }
         thumbnail.clipToOutline = true
         val url = item.thumbnails.getThumbnailUrl(style.image.thumbnailType)
-        if (url.isNotEmpty()) thumbnail.load(url) else thumbnail.setImageDrawable(null)
+        if (url.isNotEmpty()) thumbnail.load(url) else { thumbnail.load(null as String?); thumbnail.setImageDrawable(null) }
 
         // Status indicator
         val indicator = when (readState) {
@@ -206,6 +206,11 @@ internal class WidgetItemCustomView @JvmOverloads constructor(
         }
         layoutParams = FrameLayout.LayoutParams(width, height, horizontal or vertical).apply { applyMargins(margins) }
         post {
+            translationX = when (positioning.xPosition) {
+                BlazeObjectXPosition.CENTER_TO_START -> -measuredWidth / 2f
+                BlazeObjectXPosition.CENTER_TO_END -> measuredWidth / 2f
+                else -> 0f
+            } * (if (layoutDirection == LAYOUT_DIRECTION_RTL) -1 else 1)
             translationY = when (positioning.yPosition) {
                 BlazeObjectYPosition.CENTER_TO_TOP -> -measuredHeight / 2f
                 BlazeObjectYPosition.CENTER_TO_BOTTOM -> measuredHeight / 2f
