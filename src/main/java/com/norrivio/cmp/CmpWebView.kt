@@ -74,7 +74,7 @@ class CmpWebView @JvmOverloads constructor(
     private fun getLoadingData(htmlFileName: String): String {
         return context.assets.open(htmlFileName).
         bufferedReader().
-        readText()
+        use { it.readText() }
     }
 
     /**
