@@ -103,6 +103,7 @@ class HeartbeatManager(private val heartbeatConfig: HeartbeatConfig) {
      * @return Observable with Inactive status and completion
      */
     fun cancel(): Observable<HeartbeatState> {
+        intervalDisposable?.dispose()
         // An empty ticket means start never reached Active or cancel already ran, so there is
         // nothing to cancel.
         return if (ticket.isEmpty()) {
