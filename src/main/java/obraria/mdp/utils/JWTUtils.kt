@@ -26,5 +26,9 @@ object JWTUtils {
         }
     }
 
-    private fun decodeBase64(base64: String) = Base64.decode(base64).decodeToString()
+    private fun decodeBase64(base64: String): String {
+        val standard = base64.replace('-', '+').replace('_', '/')
+        val padded = standard + "=".repeat((4 - standard.length % 4) % 4)
+        return Base64.decode(padded).decodeToString()
+    }
 }
