@@ -133,6 +133,21 @@ class BlazeSdkInitTest {
     }
 
     @Test
+    fun aKeyWithBlanksIsRefusedOnTheMainThread() {
+        BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
+        var result: BlazeResult<Unit>? = null
+        var thread: Thread? = null
+        BlazeSDK.init(apiKey = "test key", cachingSize = 16, cachingLevel = BlazeCachingLevel.DEFAULT) {
+            thread = Thread.currentThread()
+            result = it
+        }
+        waitFor("init result") { result != null }
+        assertEquals(ErrorReason.INVALID_API_KEY, (result as BlazeResult.Error).reason)
+        // As every other init result, the key check's refusal reaches the host on the main thread.
+        assertSame(Looper.getMainLooper().thread, thread)
+    }
+
+    @Test
     fun initChecksTheApiKeyThenInitializes() {
         // As the startup initializer does before the host calls init.
         BlazeSDK.setApplication(ApplicationProvider.getApplicationContext())
