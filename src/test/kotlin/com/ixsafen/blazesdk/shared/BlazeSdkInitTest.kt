@@ -19,6 +19,8 @@ import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
 import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
 import com.ixsafen.blazesdk.initialization.ProcessLifecycleObserver
+import com.ixsafen.blazesdk.initialization.SdkInitializer
+import com.ixsafen.blazesdk.networking.ApiClientHolder
 import com.ixsafen.blazesdk.shared.services.PlayerEntryManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -583,6 +585,24 @@ class BlazeSdkInitTest {
         assertTrue(loads.contains("tabs-1" to 2))
         host.dispose()
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun userActivityOfAUserWithoutRefreshTokenIsFetchedWithNewTokens() {
+        ensureInitialized()
+        val keys = listOf(SdkInitializer.ACCESS_TOKEN_KEY, SdkInitializer.REFRESH_TOKEN_KEY, SdkInitializer.USER_ID_KEY)
+        val saved = keys.map { BlazeDataStore.getString(it) }
+        val userId = BlazeDataStore.getString(SdkInitializer.USER_ID_KEY)!!
+        // As on a first load: without a refresh token the interceptor gets the user's tokens, then sends the call.
+        val response = runBlocking(Dispatchers.IO) {
+            BlazeDataStore.putString(SdkInitializer.REFRESH_TOKEN_KEY, null)
+            try {
+                ApiClientHolder.userActivityApi.getUserActivity(userId)
+            } finally {
+                keys.zip(saved).forEach { (key, value) -> BlazeDataStore.putString(key, value) }
+            }
+        }
+        assertTrue(response!!.isSuccessful)
     }
 
     @Test
