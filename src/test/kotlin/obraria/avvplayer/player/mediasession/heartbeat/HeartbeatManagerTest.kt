@@ -52,4 +52,25 @@ class HeartbeatManagerTest {
                 it.internalErrorCode == PlayerError.ErrorCode.HeartbeatValidationError.errorCode
         }
     }
+
+    @Test
+    fun cancelStopsValidationAndALaterStartValidatesAgain() {
+        validations = mutableListOf("""{"status":"success"}""", """{"status":"success"}""")
+        val base = "http://127.0.0.1:${server.address.port}"
+        val config = HeartbeatConfigParser().parse(
+            JSONObject("""{"heartbeat":{"enabled":true,"time":30,"url":"$base/validate","initializeUrl":"$base/init"}}""")
+        )
+        val scheduler = TestScheduler()
+        val manager = HeartbeatManager(config)
+        val first = manager.start(scheduler).test()
+        scheduler.advanceTimeBy(30, TimeUnit.SECONDS)
+        manager.cancel().test().assertValues(HeartbeatState.Inactive)
+        scheduler.advanceTimeBy(60, TimeUnit.SECONDS)
+
+        // No validation with the cancelled ticket; the one left is used by the next start.
+        first.assertValues(HeartbeatState.Initializing, HeartbeatState.Active, HeartbeatState.Beating)
+        val second = manager.start(scheduler).test()
+        scheduler.advanceTimeBy(30, TimeUnit.SECONDS)
+        second.assertValues(HeartbeatState.Initializing, HeartbeatState.Active, HeartbeatState.Beating)
+    }
 }
