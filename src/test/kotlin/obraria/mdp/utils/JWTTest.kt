@@ -10,8 +10,8 @@ import java.util.Base64
 
 /** The MDP token rules the SDK's re-login rests on: payload parsing and the 10 s expiry margin. */
 class JWTTest {
-    private fun token(exp: Long): String {
-        val payload = """{"iat":1000,"exp":$exp,"iss":"mdp","platform":"Android","app":"a","user":"u","settingsHash":"h1"}"""
+    private fun token(exp: Long, user: String = "u"): String {
+        val payload = """{"iat":1000,"exp":$exp,"iss":"mdp","platform":"Android","app":"a","user":"$user","settingsHash":"h1"}"""
         val enc = { s: String -> Base64.getUrlEncoder().withoutPadding().encodeToString(s.toByteArray()) }
         return enc("""{"alg":"HS256"}""") + "." + enc(payload) + ".sig"
     }
@@ -24,6 +24,12 @@ class JWTTest {
         assertFalse(fresh.isExpired(now))
         // Inside the last 10 seconds the token already counts as expired, so a new login is made.
         assertTrue(JWTUtils.parse(token(2_000_000 + 5))!!.isExpired(now))
+    }
+
+    @Test
+    fun base64UrlPayloadWithoutPaddingIsRead() {
+        // This payload's base64url form holds a '_' (from "oë"), which the standard alphabet lacks.
+        assertEquals("Sophie Noël", JWTUtils.parse(token(2_000_000 + 60, user = "Sophie Noël"))!!.user)
     }
 
     @Test
