@@ -204,7 +204,7 @@ internal class DashPrefetcher(private val applicationContext: Context) {
                 // if still relative.
                 val segmentUrl = rangedUri.resolveUriString(repInfo.baseUrl)
                 val fullSegmentUri = SegmentCacheWriter.resolveSegmentUri(segmentUrl, manifestUri)
-                SegmentCacheWriter.downloadSegment(fullSegmentUri, cacheFactory)
+                SegmentCacheWriter.downloadSegment(fullSegmentUri, cacheFactory, position = rangedUri.start, bytesToCache = rangedUri.length.takeIf { it != C.LENGTH_UNSET.toLong() })
                 segmentsWritten++
 
                 Logger.d(message = "Downloaded segment $segmentNum for representation: ${repInfo.representation.format.id}")
@@ -263,7 +263,7 @@ internal class DashPrefetcher(private val applicationContext: Context) {
         return try {
             val initUrl = initUri.resolveUriString(repInfo.baseUrl)
             val fullInitUri = SegmentCacheWriter.resolveSegmentUri(initUrl, manifestUri)
-            SegmentCacheWriter.downloadSegment(fullInitUri, cacheFactory)
+            SegmentCacheWriter.downloadSegment(fullInitUri, cacheFactory, position = initUri.start, bytesToCache = initUri.length.takeIf { it != C.LENGTH_UNSET.toLong() })
             Logger.d(message = "Downloaded init segment for representation: ${repInfo.representation.format.id}")
             true
         } catch (e: Exception) {
