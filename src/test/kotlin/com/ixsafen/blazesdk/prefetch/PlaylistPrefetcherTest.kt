@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
  * Prefetch of an HLS stream (served here as a media CDN would: a multivariant playlist, one media
  * playlist, two segments): the start of the first segment, sized from the variant's bitrate (8 kbit/s for
  * three seconds: 3,000 bytes), lands in the playback cache the player reads; the second segment is not fetched,
- * and a stream whose playlist is cached already is not fetched again.
+ * and a stream whose playlist is cached already is not fetched again. A segment given as a byte range of a file
+ * (HLS EXT-X-BYTERANGE) is cached at that range, not from the file's start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,6 +36,9 @@ class PlaylistPrefetcherTest {
                 "#EXTINF:3.0,\nseg0.ts\n#EXTINF:3.0,\nseg1.ts\n#EXT-X-ENDLIST\n").toByteArray(),
             "/v/low/seg0.ts" to ByteArray(5_000) { it.toByte() },
             "/v/low/seg1.ts" to ByteArray(5_000) { it.toByte() },
+            "/r/index.m3u8" to ("#EXTM3U\n#EXT-X-VERSION:6\n#EXT-X-TARGETDURATION:3\n#EXT-X-MAP:URI=\"all.mp4\",BYTERANGE=\"4000@0\"\n" +
+                "#EXTINF:3.0,\n#EXT-X-BYTERANGE:2000@4000\nall.mp4\n#EXTINF:3.0,\n#EXT-X-BYTERANGE:2000\nall.mp4\n#EXT-X-ENDLIST\n").toByteArray(),
+            "/r/all.mp4" to ByteArray(8_000) { it.toByte() },
         )
         createContext("/") { exchange ->
             val body = files[exchange.requestURI.path]
@@ -72,5 +76,21 @@ class PlaylistPrefetcherTest {
 
         runBlocking { PlaylistPrefetcher.cacheVideo(Cacheable("$base/master.m3u8", null, null, DominantVideoType.HLS), cache) }
         assertEquals(1, synchronized(requested) { requested.count { it == "/v/master.m3u8" } })
+    }
+
+    @Test
+    fun byteRangeSegmentCachesItsOwnRange() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BlazeSDK.setApplication(app)
+        PlaylistPrefetcher.prefetch(app, null, 1)
+        val url = "http://127.0.0.1:${server.address.port}/r/index.m3u8"
+        val cache = PlaylistPrefetcher.playbackCache!!
+
+        PrefetchHlsJob(PlaylistPrefetcher.hlsPrefetcher!!, cache, url, url).prefetch()
+
+        val media = "http://127.0.0.1:${server.address.port}/r/all.mp4"
+        assertTrue(cache.isCached(media, 4_000, 2_000))
+        assertFalse(cache.isCached(media, 0, 1))
+        assertFalse(cache.isCached(media, 6_000, 1))
     }
 }
