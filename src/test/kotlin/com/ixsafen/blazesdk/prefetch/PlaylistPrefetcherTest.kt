@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * playlist, two segments): the start of the first segment, sized from the variant's bitrate (8 kbit/s for
  * three seconds: 3,000 bytes), lands in the playback cache the player reads; the second segment is not fetched,
  * and a stream whose playlist is cached already is not fetched again. A segment given as a byte range of a file
- * (HLS EXT-X-BYTERANGE) is cached at that range, not from the file's start.
+ * (HLS EXT-X-BYTERANGE, a DASH initialization range) is cached at that range, not from the file's start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,6 +39,11 @@ class PlaylistPrefetcherTest {
             "/r/index.m3u8" to ("#EXTM3U\n#EXT-X-VERSION:6\n#EXT-X-TARGETDURATION:3\n#EXT-X-MAP:URI=\"all.mp4\",BYTERANGE=\"4000@0\"\n" +
                 "#EXTINF:3.0,\n#EXT-X-BYTERANGE:2000@4000\nall.mp4\n#EXTINF:3.0,\n#EXT-X-BYTERANGE:2000\nall.mp4\n#EXT-X-ENDLIST\n").toByteArray(),
             "/r/all.mp4" to ByteArray(8_000) { it.toByte() },
+            "/d/manifest.mpd" to ("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT6S\">" +
+                "<Period><AdaptationSet contentType=\"video\" mimeType=\"video/mp4\"><Representation id=\"v\" bandwidth=\"8000\" codecs=\"avc1.42c01e\">" +
+                "<BaseURL>v.mp4</BaseURL><SegmentBase indexRange=\"700-799\"><Initialization range=\"0-699\"/></SegmentBase>" +
+                "</Representation></AdaptationSet></Period></MPD>").toByteArray(),
+            "/d/v.mp4" to ByteArray(50_000) { it.toByte() },
         )
         createContext("/") { exchange ->
             val body = files[exchange.requestURI.path]
@@ -92,5 +97,21 @@ class PlaylistPrefetcherTest {
         assertTrue(cache.isCached(media, 4_000, 2_000))
         assertFalse(cache.isCached(media, 0, 1))
         assertFalse(cache.isCached(media, 6_000, 1))
+    }
+
+    @Test
+    fun dashInitializationRangeIsCachedWithoutTheWholeFile() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BlazeSDK.setApplication(app)
+        PlaylistPrefetcher.prefetch(app, null, 1)
+        val url = "http://127.0.0.1:${server.address.port}/d/manifest.mpd"
+        val cache = PlaylistPrefetcher.playbackCache!!
+
+        runBlocking { PlaylistPrefetcher.dashPrefetcher!!.prefetch(url, cache, url) }
+
+        // the 700-byte initialization range, then three seconds at 8 kbit/s (3,000 bytes) of media after it
+        val media = "http://127.0.0.1:${server.address.port}/d/v.mp4"
+        assertTrue(cache.isCached(media, 0, 3_700))
+        assertFalse(cache.isCached(media, 3_700, 1))
     }
 }
