@@ -17,6 +17,8 @@ import com.ixsafen.blazesdk.shared.results.HttpErrorRemote
 import com.ixsafen.blazesdk.shared.results.SuccessResult
 import java.util.Date
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,6 +58,9 @@ internal object StoriesRepositoryImpl : StoriesRepository {
 
     /** The story index each entry's player last showed. */
     val selectedIndexes = MutableStateFlow<HashMap<String, Int>>(hashMapOf())
+
+    /** Pending expiry refresh per entry. */
+    private val expiryRefreshJobs = ConcurrentHashMap<String, Job>()
 
     override suspend fun fetchStories(
         dataSource: BlazeDataSourceType,
@@ -220,11 +225,16 @@ internal object StoriesRepositoryImpl : StoriesRepository {
 
     private fun entryExpiryTimeChanged(entryId: String, expiryTime: Date) {
         expirationDates.value = HashMap(expirationDates.value).apply { put(entryId, expiryTime) }
-        // The entry is re-fetched with its stored settings after 80% of the time left until expiry.
+        // The entry is re-fetched with its stored settings after 80% of the time left until expiry;
+        // a new expiry replaces the entry's earlier timer, and one already past schedules none.
         val delayMillis = ((expiryTime.time - Date().time) * 0.8).toLong()
-        BlazeSDK.coroutineContextOnIO().launch {
-            DelayedEntryRefresh(delayMillis, entryId).invoke(this)
+        if (delayMillis <= 0) {
+            expiryRefreshJobs.remove(entryId)?.cancel()
+            return
         }
+        expiryRefreshJobs.put(entryId, BlazeSDK.coroutineContextOnIO().launch {
+            DelayedEntryRefresh(delayMillis, entryId).invoke(this)
+        })?.cancel()
     }
 
     private suspend fun fetchFromSource(dataSource: BlazeDataSourceType, params: Map<String, String>): ApiResult<*> =
