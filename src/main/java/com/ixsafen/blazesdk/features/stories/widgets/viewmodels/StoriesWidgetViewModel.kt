@@ -98,9 +98,7 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
                     }
                 }
             }
-            safeViewModelScopeIO {
-                startLoadingStories()
-            }
+            startLoadingStories()
         }
     }
 
@@ -156,5 +154,7 @@ internal class StoriesWidgetViewModel : BaseWidgetViewModel() {
                     loadStories()
             }
         }
+        // The first load is the running data-source load a refresh checks.
+        dataSourceJob = loadStoriesJob
     }
 }
