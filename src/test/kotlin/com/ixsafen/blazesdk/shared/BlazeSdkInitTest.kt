@@ -95,6 +95,10 @@ import com.ixsafen.blazesdk.players.models.PlaybackStateType
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import android.view.WindowManager
 import com.ixsafen.blazesdk.players.viewmodels.BufferingState
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.ixsafen.blazesdk.features.videos.models.ui.toUiModels
+import com.ixsafen.blazesdk.features.videos.players.viewmodels.VideoPlayerViewModel
 
 /**
  * BlazeSDK.init against the `stories` stand-in, serving a copy of the sample data whose back end knows one test key
@@ -494,6 +498,28 @@ class BlazeSdkInitTest {
         waitFor("the tapped video playing") { player.viewModel.currentPlayable?.id == "st-5" }
         assertEquals(listOf("st-5"), player.viewModel.playables.map { it.id })
         assertEquals(0, player.binding.videosPager.currentItem)
+    }
+
+    @Test
+    fun videosPlayerKeepsTheLastWatchedPositionWhenItCloses() {
+        ensureInitialized()
+        @Suppress("UNCHECKED_CAST")
+        val videos = (runBlocking(Dispatchers.IO) {
+            VideosRepository2.getVideos(
+                dataSource = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
+                entryKey = "videos-closing", broadcasterKey = "videos-closing", shouldOrderContentByReadStatus = false,
+            )
+        } as SuccessResult<List<VideoModel>>).value
+        // As the player screen holds its view model: closing the screen clears its store.
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[VideoPlayerViewModel::class.java]
+        viewModel.currentPlayable = videos.toUiModels().first()
+        viewModel.progressHolder.value = 42_000L to 120_000L
+        store.clear()
+        val dao = BlazeDatabase.instance()!!.videosViewedDao
+        waitFor("the position saved") {
+            runBlocking(Dispatchers.IO) { dao.getVideosViewed(listOf("st-5")) }.firstOrNull()?.lastViewedMs == 42_000f
+        }
     }
 
     @Test
