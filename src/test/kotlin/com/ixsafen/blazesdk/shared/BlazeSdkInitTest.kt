@@ -522,6 +522,32 @@ class BlazeSdkInitTest {
         }
     }
 
+    /** Requests the stand-in answered whose line holds [part]. */
+    private fun requestCount(part: String): Int = requests.readLines().count { part in it }
+
+    @Test
+    fun videosWidgetReloadedWhileLoadingFetchesOnceAndAgainWhenItsAssetsExpire() {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeVideosWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos"), maxItems = 17),
+            widgetId = "videos-reload-widget",
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        // As the app reloads its widgets when its screen resumes, right after setting them up.
+        widget.reloadData()
+        waitFor("videos in the row") { widget.adapter.currentList.isNotEmpty() }
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(1, requestCount("/videos/byLabel?maxItems=17"))
+
+        // An expiry that has passed reaches the widget, which loads its videos again.
+        VideosRepository2.entryExpiryTimeChanged("videos-reload-widget", java.util.Date(System.currentTimeMillis() - 1_000))
+        waitFor("the reload after the expiry") { requestCount("/videos/byLabel?maxItems=17") == 2 }
+    }
+
     @Test
     fun tapOnAMomentInTheRowOpensTheMomentsPlayerOnIt() {
         ensureInitialized()
