@@ -549,6 +549,25 @@ class BlazeSdkInitTest {
     }
 
     @Test
+    fun storiesStripReloadedWhileLoadingFetchesOnce() {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeStoriesWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("pre-game", "mc-top"), maxItems = 19),
+            widgetId = "strip-reload-widget",
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        // As the app's strip does on each resume of its screen, the first right after setting it up.
+        widget.reloadData()
+        waitFor("stories in the row") { widget.adapter.currentList.size == 2 }
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(1, requestCount("/stories/byLabel?maxItems=19"))
+    }
+
+    @Test
     fun tapOnAMomentInTheRowOpensTheMomentsPlayerOnIt() {
         ensureInitialized()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
