@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Network state (issue 3, job 3): the monitor the app registers at start follows the system's network callbacks into
+ * Network state: the monitor the app registers at start follows the system's network callbacks into
  * the app's connection state, which the home shell reads for its offline screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Notification settings (issue 4 job 5): the mute switch and the notification-type switches are saved through the
+ * Notification settings: the mute switch and the notification-type switches are saved through the
  * sports SDK's notifications controller against the MDP stand-in (the test gives the SDK its test app key).
  */
 @RunWith(RobolectricTestRunner::class)

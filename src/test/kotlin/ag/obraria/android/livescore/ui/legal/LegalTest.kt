@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Legal page (issue 4, job 6): the imprint's mail row opens a chooser for a mail to the contact address. */
+/** Legal page: the imprint's mail row opens a chooser for a mail to the contact address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LivescoreApplication::class, qualifiers = "w360dp-h720dp-hdpi")
 class LegalTest {

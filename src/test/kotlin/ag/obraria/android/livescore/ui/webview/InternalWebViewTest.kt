@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Empty states (issue 4 job 8): a web page without an address shows the no-data screen and no web view. */
+/** Empty states: a web page without an address shows the no-data screen and no web view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InternalWebViewTest {
