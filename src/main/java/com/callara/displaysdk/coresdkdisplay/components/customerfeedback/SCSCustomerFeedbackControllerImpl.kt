@@ -48,7 +48,7 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
         CustomerFeedbackReasonDialog(context, feedbackReasons, frameworkVersion)
     },
     private val customerFeedbackIntermediateDialogFactory: (context: Context, frameworkVersion: String) -> CustomerFeedbackDialog = { context, frameworkVersion ->
-        CustomerFeedbackDialog2(context, frameworkVersion)
+        CustomerFeedbackDialogImpl(context, frameworkVersion)
     },
 ) : CustomerFeedbackPanel {
     private var customerFeedbackControllerListener: CustomerFeedbackPanelListener? = null

@@ -6,7 +6,7 @@ import android.content.Context
 /**
  * Customer feedback dialog which shows the customer feedback layout in an [AlertDialog].
  */
-internal class CustomerFeedbackDialog2 (
+internal class CustomerFeedbackDialogImpl (
     context: Context,
     frameworkVersionString: String
 )
