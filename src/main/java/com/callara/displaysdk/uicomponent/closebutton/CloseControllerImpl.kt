@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.ceil
 
 class CloseControllerImpl(context: Context, private val adDuration: Int,
-    private val countDownDelay: Int, private val closeButton: CloseButtonView = CloseButtonView2(
+    private val countDownDelay: Int, private val closeButton: CloseButtonView = CloseButtonViewImpl(
         context)) : CloseButtonController {
     /**
      * Closes the ad once adDuration has elapsed.

@@ -30,7 +30,7 @@ internal class VideoCloseControllerImpl(
     videoDuration: Long,
     skipOffset: Long,
     private val autoCloseWhenVideoEnds: Boolean = false,
-    private val closeButton: CloseButtonView = CloseButtonView2(
+    private val closeButton: CloseButtonView = CloseButtonViewImpl(
         context
     ),
     private val forceCloseAfterStallDelay: Long = 10000L,

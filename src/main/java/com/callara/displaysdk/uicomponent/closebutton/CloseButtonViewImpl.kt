@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CloseButtonView2(context: Context) : RelativeLayout(context), CloseButtonView {
+class CloseButtonViewImpl(context: Context) : RelativeLayout(context), CloseButtonView {
     /**
      * Updates run on the main thread, so setText and setVisible may be called from any thread.
      */
