@@ -10,7 +10,7 @@ import com.callara.displaysdk.model.SdkEnvironment
 import com.callara.displaysdk.model.VastAdModel
 import com.callara.displaysdk.remotelogger.RemoteLogger
 
-class  AdRendererFactory2: AdRendererFactory  {
+class  AdRendererFactoryImpl: AdRendererFactory  {
     // Tries each ad model in turn; the first one that accepts the ad picks the renderer.
     @Throws(AdLoadException::class)
     override fun createRenderer(
