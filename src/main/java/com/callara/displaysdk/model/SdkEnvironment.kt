@@ -1,7 +1,7 @@
 package com.callara.displaysdk.model
 
 import com.callara.displaysdk.coresdkdisplay.network.NetworkUtils.ConnectionType
-import com.callara.displaysdk.coresdkdisplay.util.ApplicationInfo2
+import com.callara.displaysdk.coresdkdisplay.util.AppInfo
 import com.callara.displaysdk.coresdkdisplay.util.DeviceInfo
 import com.callara.displaysdk.coresdkdisplay.util.SdkInfo
 import com.callara.displaysdk.coresdkdisplay.util.identity.IdentityInfo
@@ -16,6 +16,6 @@ class SdkEnvironment(
     val coreLibraryInfo: SdkInfo,
     val deviceInfo: DeviceInfo,
     val identity: IdentityInfo,
-    val appUtil: ApplicationInfo2,
+    val appUtil: AppInfo,
     val networkType: ConnectionType
 )

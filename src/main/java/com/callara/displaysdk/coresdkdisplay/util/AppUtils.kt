@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 /**
  * The hosting application's name, package and version, read once from the package manager.
  */
-class AppUtils private constructor(private val context: Context) : ApplicationInfo2 {
+class AppUtils private constructor(private val context: Context) : AppInfo {
 
     /**
      * Whether the application is in the foreground, where inline ads can be interacted with.

@@ -17,7 +17,7 @@ import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.remotel
 import com.callara.displaysdk.coresdkdisplay.components.remotelogger.node.AdLogNode
 import com.callara.displaysdk.coresdkdisplay.network.NetworkUtils
 import com.callara.displaysdk.coresdkdisplay.util.AppUtils
-import com.callara.displaysdk.coresdkdisplay.util.ApplicationInfo2
+import com.callara.displaysdk.coresdkdisplay.util.AppInfo
 import com.callara.displaysdk.coresdkdisplay.util.CoreSdkInfo
 import com.callara.displaysdk.coresdkdisplay.util.CoreUtils
 import com.callara.displaysdk.coresdkdisplay.util.DeviceInfo
@@ -41,7 +41,7 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
     customerFeedbackButton: CustomerFeedbackView,
     private val clickthroughHandler: (url: String) -> Unit = { },
     private val coreLibraryInfo: SdkInfo = CoreSdkInfo.getInstance(),
-    private val appUtil: ApplicationInfo2 = AppUtils.getSharedInstance(context),
+    private val appUtil: AppInfo = AppUtils.getSharedInstance(context),
     private val deviceInfo: DeviceInfo = DeviceInfoImpl,
     private val customerFeedbackDialogFactory: (context: Context, reasons: List<CustomerFeedbackReason>, frameworkVersion: String) -> CustomerFeedbackPresenter = {
             context, feedbackReasons, frameworkVersion ->

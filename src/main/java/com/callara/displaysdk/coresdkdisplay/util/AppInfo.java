@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Every getter is declared non-null, so implementations must always return a value.
  */
-public interface ApplicationInfo2 {
+public interface AppInfo {
 
     @NonNull String getAppName();
 
