@@ -13,6 +13,6 @@ public interface AppInfo {
 
     @NonNull String getAppVersion();
 
-    @NonNull AppUtils.InlineInteractiveState getDeviceInfo();
+    @NonNull AppUtils.InlineInteractiveState getInlineInteractiveState();
 
 }

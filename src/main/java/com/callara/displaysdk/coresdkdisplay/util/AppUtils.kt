@@ -35,7 +35,7 @@ class AppUtils private constructor(private val context: Context) : AppInfo {
 
     override fun getAppVersion(): String = appVersion
 
-    override fun getDeviceInfo(): InlineInteractiveState {
+    override fun getInlineInteractiveState(): InlineInteractiveState {
         val state = ActivityManager.RunningAppProcessInfo()
         ActivityManager.getMyMemoryState(state)
         return if (state.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
