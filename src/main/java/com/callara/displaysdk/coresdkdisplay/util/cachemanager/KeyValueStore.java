@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A simple key-value store for string values.
  */
-public interface KeyValueStore2 {
+public interface KeyValueStore {
 
     /**
      * Method that allows to store a string value in the store.
