@@ -228,7 +228,6 @@ public interface AdLifecycleController extends ViewabilityListener {
          * results in closeAdView(false).
          */
         public static void closeAdViewDefault(AdLifecycleController this_, boolean force, int mask, Object thiz) {
-            AdLifecycleController adLifecycleController;
             // A non-null thiz is refused with UnsupportedOperationException before anything is
             // dispatched, so these helpers only serve plain calls on this_.
             if (thiz != null) {
@@ -239,10 +238,9 @@ public interface AdLifecycleController extends ViewabilityListener {
                 force = false;
             }
 
-            adLifecycleController = this_;
             // The call goes through the interface, so the implementation's own closeAdView is the
             // one that runs.
-            adLifecycleController.closeAdView(force);
+            this_.closeAdView(force);
         }
 
         /**
@@ -250,7 +248,6 @@ public interface AdLifecycleController extends ViewabilityListener {
          * throws.
          */
         public static void expandAdViewDefault(AdLifecycleController this_, boolean force, int mask, Object thiz) {
-            AdLifecycleController adLifecycleController;
             if (thiz != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: expandAdView");
             }
@@ -258,8 +255,7 @@ public interface AdLifecycleController extends ViewabilityListener {
                 force = false;
             }
 
-            adLifecycleController = this_;
-            adLifecycleController.expandAdView(force);
+            this_.expandAdView(force);
         }
 
         /**
@@ -267,7 +263,6 @@ public interface AdLifecycleController extends ViewabilityListener {
          * Boolean result or the marker that the call suspended.
          */
         public static Object onAdClickedDefault(AdLifecycleController this_, String url, Continuation continuation, int mask, Object thiz) {
-            AdLifecycleController adLifecycleController;
             if (thiz != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onAdClicked");
             }
@@ -275,10 +270,9 @@ public interface AdLifecycleController extends ViewabilityListener {
                 url = null;
             }
 
-            adLifecycleController = this_;
             // The raw continuation is cast to Continuation<? super Boolean>, so it must really be
             // one.
-            return adLifecycleController.onAdClicked(url, (Continuation<? super Boolean>) continuation);
+            return this_.onAdClicked(url, (Continuation<? super Boolean>) continuation);
         }
     }
 }

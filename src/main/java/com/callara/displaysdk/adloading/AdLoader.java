@@ -53,7 +53,6 @@ public interface AdLoader {
          * with a default, which is null.
          */
         public static Object loadAd(AdLoader this_, AdPlacement adPlacement, Class clazz, List types, SASAdAdapterCustomizationFactories customization, Continuation continuation, int mask, Object thiz) {
-            AdLoader adLoader;
             // A non-null thiz throws before loadAd is reached.
             if (thiz != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadAd");
@@ -61,8 +60,7 @@ public interface AdLoader {
             if ((mask & 8) != 0) {
                 customization = null;
             }
-            adLoader = this_;
-            return adLoader.loadAd(adPlacement, clazz, types, customization, continuation);
+            return this_.loadAd(adPlacement, clazz, types, customization, continuation);
         }
     }
 }
