@@ -52,12 +52,12 @@ public class WebViewCookieJar implements CookieJar {
         final String stringUrl = url.toString();
 
         final CookieManager cookieManager = getCookieManager();
-        final String str = cookieManager != null ? cookieManager.getCookie(stringUrl) : null;
+        final String cookieString = cookieManager != null ? cookieManager.getCookie(stringUrl) : null;
 
-        if (str != null && !str.isEmpty()) {
+        if (cookieString != null && !cookieString.isEmpty()) {
             // The WebView store returns all cookies for the URL as one semicolon-separated string;
             // pieces that fail to parse are skipped.
-            final String[] headers = str.split(";");
+            final String[] headers = cookieString.split(";");
             final List<Cookie> cookies = new ArrayList<>(headers.length);
 
             for (final String header : headers) {

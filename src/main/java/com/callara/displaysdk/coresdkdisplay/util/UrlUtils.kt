@@ -18,9 +18,9 @@ internal object UrlUtils {
     }
 
     @JvmStatic
-    fun extractBaseUrl(s: String?): String? {
+    fun extractBaseUrl(urlString: String?): String? {
         return try {
-            val url = URL(s)
+            val url = URL(urlString)
             val protocol = url.protocol
             val authority = if (url.port != -1) "${url.host}:${url.port}" else url.host
             val subDirs = url.path.substring(0, url.path.lastIndexOf("/") + 1)

@@ -54,12 +54,12 @@ public class XmlUtils {
             @NonNull Node node, @NonNull String attrName, boolean defValue) {
         boolean value = defValue;
 
-        String str = getAttribute(node, attrName);
-        if (str != null) {
+        String attributeValue = getAttribute(node, attrName);
+        if (attributeValue != null) {
             try {
                 // Any present value other than "true", in any letter case, yields false rather
                 // than defValue.
-                value = Boolean.parseBoolean(str);
+                value = Boolean.parseBoolean(attributeValue);
             } catch (NumberFormatException e) {
                 // the default value is kept
             }
@@ -71,12 +71,12 @@ public class XmlUtils {
             @NonNull Node node, @NonNull String attrName, float defValue) {
         float value = defValue;
 
-        String str = getAttribute(node, attrName);
-        if (str != null) {
+        String attributeValue = getAttribute(node, attrName);
+        if (attributeValue != null) {
             try {
                 // A present but unparseable value, including an empty one, leaves defValue in
                 // place.
-                value = Float.parseFloat(str);
+                value = Float.parseFloat(attributeValue);
             } catch (NumberFormatException e) {
                 // the default value is kept
             }

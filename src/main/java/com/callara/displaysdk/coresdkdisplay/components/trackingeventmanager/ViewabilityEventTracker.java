@@ -51,8 +51,8 @@ public class ViewabilityEventTracker extends EventTracker {
         {
             if (this == o) { return true; }
             if (!(o instanceof ViewabilityEntry)) { return false; }
-            ViewabilityEntry x = (ViewabilityEntry) o;
-            return id == x.id;
+            ViewabilityEntry other = (ViewabilityEntry) o;
+            return id == other.id;
         }
 
         @NonNull
