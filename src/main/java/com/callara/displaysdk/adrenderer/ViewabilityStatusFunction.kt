@@ -6,7 +6,7 @@ import com.callara.displaysdk.coresdkdisplay.components.viewabilitymanager.SCSVi
  * Forwards each viewability status change to the renderer unchanged.
  */
 internal class ViewabilityStatusFunction(private val renderer: SASNativeVideoAdRenderer) : (SCSViewabilityStatus) -> Unit {
-    override fun invoke(p1: SCSViewabilityStatus) {
-        renderer.onViewabilityStatusChanged(p1)
+    override fun invoke(viewabilityStatus: SCSViewabilityStatus) {
+        renderer.onViewabilityStatusChanged(viewabilityStatus)
     }
 }

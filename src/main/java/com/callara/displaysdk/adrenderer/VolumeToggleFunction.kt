@@ -2,8 +2,8 @@ package com.callara.displaysdk.adrenderer
 
 internal class VolumeToggleFunction(private val renderer: SASNativeVideoAdRenderer) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(muted: Boolean) {
         // Always passes true for reportEvents, so toggles report and start timers.
-        renderer.setMuted(p1, true)
+        renderer.setMuted(muted, true)
     }
 }

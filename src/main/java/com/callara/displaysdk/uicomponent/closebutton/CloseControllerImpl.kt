@@ -105,7 +105,7 @@ class CloseControllerImpl(context: Context, private val adDuration: Int,
     }
 
     private object NoOpTickAction : (Long) -> Unit {
-        override fun invoke(p1: Long) {
+        override fun invoke(millisLeft: Long) {
             //do nothing
         }
     }
