@@ -12,8 +12,7 @@ internal fun Map<*, *>.toJsonStringOrNull(): String? {
     }
 }
 
-@Suppress("UNCHECKED_CAST")
 internal fun Map<*, *>.toStringMap(): Map<String, String> = filter {
     // Entries whose key or value is not a String are dropped, not converted.
     it.key is String && it.value is String
-}.map { it.key.toString() to it.value.toString() }.toMap() as Map<String, String>
+}.map { it.key.toString() to it.value.toString() }.toMap()
