@@ -26,7 +26,7 @@ data class CustomerFeedbackInfo(
     val mediationAdapterVersionValue: String?,
 ) {
     private val programmaticInfo = SASAdInfo.ProgrammaticInfo.fromMap(
-        @Suppress("UNCHECKED_CAST") (extraParams as Map<String, Any?>?)
+        extraParams
     )
 
     /** The placement: site, page and format ids. */
