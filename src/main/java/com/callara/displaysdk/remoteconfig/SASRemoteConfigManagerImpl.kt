@@ -26,7 +26,7 @@ import kotlinx.coroutines.withTimeout
  */
 class SASRemoteConfigManagerImpl(
         private val context: Context,
-        private val timeout: Long = 5000,
+        private val timeout: Long = SdkConstants.RemoteConfigDefaults.CONFIG_TIMEOUT_MS,
         private val delegateRemoteConfigManagerFactory: (context: Context, listener: RemoteConfigListener) -> RemoteConfigFetcher = DefaultFactory.DEFAULT_FACTORY
 ) : RemoteConfigSource {
     private class ConfigurationListener(private val channel: Channel<RemoteConfig>) :
