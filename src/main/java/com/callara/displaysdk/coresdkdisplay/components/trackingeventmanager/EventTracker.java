@@ -66,11 +66,11 @@ public class EventTracker {
 
         final String prefix = splittedVariable[0];
 
-        final String separator2 = Pattern.quote("}");
-        final String[] splittedVariable2 = splittedVariable[splittedVariable.length - 1].split(separator2, -1);
-        if (splittedVariable2.length != 2) { return null; }
+        final String closingSeparator = Pattern.quote("}");
+        final String[] splittedRest = splittedVariable[splittedVariable.length - 1].split(closingSeparator, -1);
+        if (splittedRest.length != 2) { return null; }
 
-        final String suffix = splittedVariable2[splittedVariable2.length - 1];
+        final String suffix = splittedRest[splittedRest.length - 1];
         return TextJoiner.joinThree(prefix, /* and, */ replacement, /* and, */ suffix);
     }
     @NonNull private String stringByReplacingVariable(@NonNull String string, @NonNull String rawVariable, @NonNull String placeholder)

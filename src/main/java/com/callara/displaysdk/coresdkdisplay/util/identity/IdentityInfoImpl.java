@@ -256,14 +256,14 @@ public class IdentityInfoImpl implements IdentityInfo {
                 }
             }
 
-            String gppString1 = prefs.getString("IABGPP_HDR_GppString", null);
+            String rawGppString = prefs.getString("IABGPP_HDR_GppString", null);
 
             String gppSid = prefs.getString("IABGPP_GppSID", null);
 
             // Both the GPP string and the section ids are required; an unreadable version does not
             // block creation and is passed on as -1.
-            if (gppString1 != null && gppSid != null) {
-                gppString = new GppString(gppString1, gppSid, gppVersion);
+            if (rawGppString != null && gppSid != null) {
+                gppString = new GppString(rawGppString, gppSid, gppVersion);
             }
         }
 
