@@ -34,9 +34,9 @@ internal object UrlUtils {
     fun replaceMacros(url: String, macros: Map<String, String>): String {
         if (macros.isEmpty()) return url
         var updatedUrl = url
-        val it = macros.iterator()
-        while (it.hasNext()) {
-            val (key, value) = it.next()
+        val iterator = macros.iterator()
+        while (iterator.hasNext()) {
+            val (key, value) = iterator.next()
             val placeholder = "[$key]"
             updatedUrl = updatedUrl.replace(placeholder, value)
         }

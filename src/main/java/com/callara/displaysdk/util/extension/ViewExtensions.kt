@@ -55,12 +55,12 @@ internal fun View.getRelativeBounds(otherView: View): IntArray {
  * Returns the current visual bounds (x, y, width, height) with the offset to apply to the y position.
  */
 internal fun View.getBoundsWithOffset(offset: Int): IntArray {
-    val positionA = IntArray(2)
-    getLocationInWindow(positionA)
+    val positionInWindow = IntArray(2)
+    getLocationInWindow(positionInWindow)
 
-    val x = positionA[0]
+    val x = positionInWindow[0]
     // For example, window y 300 with offset 50 gives y 250.
-    val y = positionA[1] - offset
+    val y = positionInWindow[1] - offset
     val width = this.width
     val height = this.height
 

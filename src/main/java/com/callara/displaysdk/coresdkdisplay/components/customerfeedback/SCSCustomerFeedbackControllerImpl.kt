@@ -291,14 +291,14 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
         val metrics: DisplayMetrics = resources.displayMetrics
         // Converts dp to pixels for the current density. For example, 24 dp at density 2.0 gives
         // 48 px, and fractions are truncated by toInt.
-        val mm = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size.dp, metrics).toInt()
+        val sizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size.dp, metrics).toInt()
         // Only the layout change is moved to the main thread. The button must already have layout
         // params when this runs.
         CoroutineScope(Dispatchers.Main.immediate).launch {
             with(customerFeedbackButtonView) {
                 val params = layoutParams
-                params.width = mm
-                params.height = mm
+                params.width = sizePx
+                params.height = sizePx
                 layoutParams = params
             }
         }
