@@ -12,5 +12,5 @@ public interface AdProviderResolver {
      * Never returns null. Failures surface as AdLoadException or SdkJsonException.
      */
     @NotNull
-    AdResponse resolveProvider(@NotNull String input, @NotNull RemoteLogger remoteLogger, boolean flag) throws AdLoadException, SdkJsonException;
+    AdResponse resolveProvider(@NotNull String input, @NotNull RemoteLogger remoteLogger, boolean isDsaTransparencyEnabled) throws AdLoadException, SdkJsonException;
 }

@@ -72,8 +72,8 @@ internal class MraidControllerImpl(private val webViewHandler: AdWebContent,
         evaluateJavascriptAsync("window.mraidbridge.setPlacementType('${placementType.type}');")
     }
 
-    override fun setGestureEnabled(orientation: MraidOrientation, flag: Boolean) {
-        evaluateJavascriptAsync("window.mraidbridge.setCurrentAppOrientation('${orientation.value}', $flag);")
+    override fun setGestureEnabled(orientation: MraidOrientation, enabled: Boolean) {
+        evaluateJavascriptAsync("window.mraidbridge.setCurrentAppOrientation('${orientation.value}', $enabled);")
     }
 
     override fun canHandleUrl(url: String): Boolean {

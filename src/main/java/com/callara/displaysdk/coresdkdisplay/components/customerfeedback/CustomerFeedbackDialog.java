@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
  * The listener may be null. Cancelled and dismissed are reported through separate callbacks.
  */
 public interface CustomerFeedbackDialog {
-    void setCancelable(boolean flag);
+    void setCancelable(boolean cancelable);
 
     @Nullable
     CustomerFeedbackDialogListener getListener();
