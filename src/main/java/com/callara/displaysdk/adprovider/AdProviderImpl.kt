@@ -10,7 +10,7 @@ import com.callara.displaysdk.model.AdResponse
 import com.callara.displaysdk.model.digitalserviceact.DigitalServiceActConsent
 import com.callara.displaysdk.model.digitalserviceact.TransparencyDataMode
 import com.callara.displaysdk.network.AdRequestInfo
-import com.callara.displaysdk.network.RemoteConfigFetcher
+import com.callara.displaysdk.network.AdCallManager
 import com.callara.displaysdk.remotelogger.RemoteLogger
 import kotlinx.coroutines.withTimeout
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withTimeout
  * ads are all of other formats fails with [InvalidFormatTypeException], carrying its no-ad pixel.
  */
 class AdProviderImpl(
-    private val adCallManager: RemoteConfigFetcher,
+    private val adCallManager: AdCallManager,
     private val httpRequestTimeoutMillis: Long,
     private val biddingCurrency: Currency? = null,
     private val adResponseParser: AdProviderResolver = SasAdResponseParserImpl(),

@@ -18,7 +18,7 @@ internal class SASAdCallManagerImpl(
   ) -> RequestPayload = { adRequestInfo, remoteConfig ->
     SASAdRequestBuilderImpl(adRequestInfo, contextInfo, remoteConfig)
   }
-) : RemoteConfigFetcher {
+) : AdCallManager {
 
   override suspend fun performAdCall(
     adRequestInfo: AdRequestInfo,

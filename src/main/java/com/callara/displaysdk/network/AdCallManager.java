@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface RemoteConfigFetcher {
+public interface AdCallManager {
     /**
      * Kotlin suspend function seen from Java: it returns the String directly, or
      * COROUTINE_SUSPENDED and resumes the continuation later.
