@@ -23,7 +23,7 @@ class AdProviderImpl(
     private val adCallManager: AdCallManager,
     private val httpRequestTimeoutMillis: Long,
     private val biddingCurrency: Currency? = null,
-    private val adResponseParser: AdProviderResolver = SasAdResponseParserImpl(),
+    private val adResponseParser: AdResponseParser = SasAdResponseParserImpl(),
 ) : AdProvider {
 
     override suspend fun provideAd(
@@ -44,7 +44,7 @@ class AdProviderImpl(
         }
         val isDsaTransparencyEnabled = internalDigitalServicesAct != null &&
             internalDigitalServicesAct.transparencyDataMode != TransparencyDataMode.DO_NOT_SEND_TRANSPARENCY_DATA
-        val adResponse = adResponseParser.resolveProvider(rawResponse, remoteLogger, isDsaTransparencyEnabled)
+        val adResponse = adResponseParser.parseAdResponse(rawResponse, remoteLogger, isDsaTransparencyEnabled)
         val ads = adResponse.adList.filter { it.formatType in types }
         if (ads.isEmpty()) {
             throw InvalidFormatTypeException(

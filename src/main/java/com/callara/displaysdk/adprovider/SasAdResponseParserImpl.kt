@@ -29,13 +29,13 @@ import org.json.JSONObject
 /**
  * This class parses the json responses of SAS ad calls into ad models.
  */
-internal class SasAdResponseParserImpl : AdProviderResolver {
+internal class SasAdResponseParserImpl : AdResponseParser {
 
     /**
      * Parses the raw ad response into an ad response holding the mediation ads and the main ad.
      */
     @Throws(AdLoadException::class, SdkJsonException::class)
-    override fun resolveProvider(rawAdResponse: String, remoteLoggerManager: RemoteLogger, isDsaTransparencyEnabled: Boolean): AdResponse {
+    override fun parseAdResponse(rawAdResponse: String, remoteLoggerManager: RemoteLogger, isDsaTransparencyEnabled: Boolean): AdResponse {
         // Any JSONException that escapes, from the top-level parse or from a rethrown main-ad
         // failure, is logged remotely and rethrown as SdkJsonException. An AdLoadException for a
         // missing "ad" object is not caught here and reaches the caller unchanged.
@@ -73,7 +73,7 @@ internal class SasAdResponseParserImpl : AdProviderResolver {
     }
 
     private fun parseMainAd(rawAdJson: JSONObject, isDsaTransparencyEnabled: Boolean): AdModel {
-        // A missing or non-object "ad" entry fails the main ad. resolveProvider then rethrows it
+        // A missing or non-object "ad" entry fails the main ad. parseAdResponse then rethrows it
         // only if no mediation ad was parsed.
         val adJson = rawAdJson.optJSONObject(JsonKeys.AdResponseKeys.AD) ?: throw AdLoadException("No ad in the AdResponse JSON.")
         val nativeAdJson: JSONObject? = adJson.optJSONObject(JsonKeys.NativeKeys.NATIVE)

@@ -138,7 +138,7 @@ class SBBannerView @JvmOverloads constructor(
                 val location = DefaultLocationProvider(DisplaySdkInitializer.location, environment.identity).location
                 val rawResponse = SASAdCallManagerImpl(environment)
                     .performAdCall(AdRequestInfo(adPlacement, DisplaySdkInitializer.dsaInfo, location), config, logger)
-                val adResponse = SasAdResponseParserImpl().resolveProvider(rawResponse, logger, false)
+                val adResponse = SasAdResponseParserImpl().parseAdResponse(rawResponse, logger, false)
                 noAdUrl = adResponse.noAdUrlString
                 logger.logRequest(adPlacement)
                 // The main ad comes last in the list, after the mediation ads.

@@ -7,10 +7,10 @@ import com.callara.displaysdk.remotelogger.RemoteLogger;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface AdProviderResolver {
+public interface AdResponseParser {
     /**
      * Never returns null. Failures surface as AdLoadException or SdkJsonException.
      */
     @NotNull
-    AdResponse resolveProvider(@NotNull String input, @NotNull RemoteLogger remoteLogger, boolean isDsaTransparencyEnabled) throws AdLoadException, SdkJsonException;
+    AdResponse parseAdResponse(@NotNull String input, @NotNull RemoteLogger remoteLogger, boolean isDsaTransparencyEnabled) throws AdLoadException, SdkJsonException;
 }
