@@ -30,16 +30,16 @@ public class SdkLogger {
      * Log level filter.
      */
     @NonNull
-    private LogLevelFilter dataSource;
+    private LogLevelFilter logLevelFilter;
 
     /**
      * Enable/Disable Debug level logging.
      */
     private boolean debugLogEnabled;
 
-    public SdkLogger(@NonNull String tag, @NonNull LogLevelFilter dataSource, boolean debugLogEnabled) {
+    public SdkLogger(@NonNull String tag, @NonNull LogLevelFilter logLevelFilter, boolean debugLogEnabled) {
         this.tag = tag;
-        this.dataSource = dataSource;
+        this.logLevelFilter = logLevelFilter;
         this.debugLogEnabled = debugLogEnabled;
 
     }
@@ -64,7 +64,7 @@ public class SdkLogger {
         }
 
         // Else trying to log if the filter allows it.
-        if (dataSource.isLoggable(logLevel)) {
+        if (logLevelFilter.isLoggable(logLevel)) {
             switch (logLevel) {
                 case INFO:
                     Log.i(tag, logString);
