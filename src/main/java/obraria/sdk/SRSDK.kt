@@ -8,7 +8,7 @@ import ag.obraria.mdp.notifications.MDPNotificationsController
 import ag.obraria.mdp.search.MDPSearchController
 import ag.obraria.mdp.voting.MDPVotingController
 import obraria.mdp.utils.AccurateTimeProvider
-import obraria.mdp.utils.KeyValueStore2
+import obraria.mdp.utils.KeyValueStore
 import obraria.mdp.utils.MDPSecurity
 import ag.obraria.sdk.controllers.CompetitionController
 import ag.obraria.sdk.controllers.ConfigController
@@ -100,7 +100,7 @@ object SRSDK : CallbackHandler {
     internal var searchHost: String? = null
     internal var searchRoute: String? = null
 
-    internal var dataStore: KeyValueStore2? = null
+    internal var dataStore: KeyValueStore? = null
 
     internal val loggingEnabled = atomic(false)
 

@@ -1,6 +1,6 @@
 package ag.obraria.sdk.utils
 
-import obraria.mdp.utils.KeyValueStore2
+import obraria.mdp.utils.KeyValueStore
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
@@ -18,7 +18,7 @@ class AndroidIdentifier(private val context: Context) {
 
     private val packageName get() = context.packageName
 
-    private var dataStore: KeyValueStore2 = SharedPreferencesDataStore(context)
+    private var dataStore: KeyValueStore = SharedPreferencesDataStore(context)
 
     val bundleId get() = context.packageName
 

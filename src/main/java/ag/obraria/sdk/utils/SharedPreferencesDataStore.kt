@@ -1,11 +1,11 @@
 package ag.obraria.sdk.utils
 
-import obraria.mdp.utils.KeyValueStore2
+import obraria.mdp.utils.KeyValueStore
 import android.content.Context
 import android.content.SharedPreferences
 import java.io.File
 
-internal class SharedPreferencesDataStore(private val context: Context) : KeyValueStore2 {
+internal class SharedPreferencesDataStore(private val context: Context) : KeyValueStore {
 
     private val LEGACY_CONFIG_FILE = "srsdk.properties"
     private val LOCAL_CONFIG_FILE = "srsdkv4.properties"

@@ -1,6 +1,6 @@
 package ag.obraria.sdk.utils
 
-import obraria.mdp.utils.KeyValueStore2
+import obraria.mdp.utils.KeyValueStore
 import obraria.sdk.NSDKConfig
 import obraria.sdk.SRSDK
 import android.content.Context
@@ -98,7 +98,7 @@ fun ignoreSocketErrors() {
 /**
  * Always null on Android.
  */
-internal val dataStore: KeyValueStore2?
+internal val dataStore: KeyValueStore?
     get() = null
 
 val buildType: BuildType get() = BuildType.RELEASE

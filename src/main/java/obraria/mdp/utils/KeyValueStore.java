@@ -5,7 +5,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface KeyValueStore2 {
+public interface KeyValueStore {
     @NotNull
     Set<String> getAllKeys();
 
