@@ -3,4 +3,4 @@ package obraria.sdk
 /**
  * Declares no members or constructor parameters, so instances carry no state.
  */
-class ApiAuthorizedJsonPut2
+class ApiAuthorizedJsonPutLogTag

@@ -3,4 +3,4 @@ package obraria.sdk
 /**
  * Declares no members or constructor parameters, so instances carry no state.
  */
-class ApiAuthorizedGet2
+class ApiAuthorizedGetLogTag
