@@ -358,7 +358,7 @@ private fun PersonDTO.toPlayer(countries: Map<Long, Country>): Player = Player(
     country = nationalityCountryId?.let { countries[it] }
 )
 
-/** J4: one contest's details; the contest is the one the response names. */
+/** One contest's details; the contest is the one the response names. */
 internal fun make(response: ContestDetailsResponse, sdk: SRSDK): ContestSummary {
     val refs = RefModels(
         sportRefMap = response.sportRefMap, countryRefMap = response.countryRefMap, continentRefMap = response.continentRefMap,
@@ -392,7 +392,7 @@ internal fun make(response: ContestDetailsResponse, sdk: SRSDK): ContestSummary 
     )
 }
 
-/** J5: a season with its contests and teams. */
+/** A season with its contests and teams. */
 internal fun make(response: SeasonDetailsResponse, sdk: SRSDK): SeasonSummary? {
     val refs = RefModels(
         sportRefMap = response.sportRefMap, teamRefMap = response.teamRefMap, stageRefMap = response.stageRefMap,
@@ -415,7 +415,7 @@ internal fun makeFixtures(response: SeasonDetailsResponse, sdk: SRSDK): Map<Seas
 internal fun makeSeasonTeams(response: SeasonDetailsResponse, sdk: SRSDK): Map<Season, List<Team>>? =
     make(response, sdk)?.let { mapOf(it.season to it.teams) }
 
-/** J6: a tournament with its season, tables, teams, matches and top scorers. */
+/** A tournament with its season, tables, teams, matches and top scorers. */
 internal fun make(response: TournamentDetailsResponse, sdk: SRSDK, tournamentId: Long): TournamentSummary? {
     val refs = RefModels(
         sportRefMap = response.sportRefMap, countryRefMap = response.countryRefMap, continentRefMap = response.continentRefMap,
@@ -444,7 +444,7 @@ internal fun make(response: TournamentDetailsResponse, sdk: SRSDK, tournamentId:
     )
 }
 
-/** J7: one player's season statistics per entry of the list, grouped by player. */
+/** One player's season statistics per entry of the list, grouped by player. */
 internal fun make(response: SeasonStatisticsResponse): List<PlayerTeamSeasonStats> {
     val sports = normalizeSport(response.sportRefMap)
     val countries = normalizeCountry(response.countryRefMap, response.continentRefMap)
@@ -460,7 +460,7 @@ internal fun make(response: SeasonStatisticsResponse): List<PlayerTeamSeasonStat
     }
 }
 
-/** J9: a team with its next and last matches and squad; the tournament part adds nothing the summary holds. */
+/** A team with its next and last matches and squad; the tournament part adds nothing the summary holds. */
 internal fun make(
     responses: Pair<TeamDetailsResponse, TeamTournamentDetailsResponse>,
     sdk: SRSDK,
