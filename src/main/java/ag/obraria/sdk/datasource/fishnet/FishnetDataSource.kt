@@ -1,6 +1,5 @@
 package ag.obraria.sdk.datasource.fishnet
 
-import obraria.sdk.FishnetConfig
 import obraria.sdk.SRSDK
 import ag.obraria.sdk.datasource.DataSource
 import ag.obraria.sdk.datasource.DataSourceType
@@ -104,11 +103,11 @@ class FishnetDataSource(
     override val dataSourceType: DataSourceType = DataSourceType.FISHNET
 
     /**
-     * If d() returns null, nothing changes. The code is read again by each later request, so
+     * If the config is null, nothing changes. The code is read again by each later request, so
      * requests already sent are not affected.
      */
     override fun changeLanguage(langCode: String) {
-        (sdk.fishnetConfig.value as FishnetConfig?)?.languageCode = langCode
+        sdk.fishnetConfig.value?.languageCode = langCode
     }
 
     /**
@@ -1630,11 +1629,10 @@ class FishnetDataSource(
                 }
                 val startTime = DateTime.nowUnixMillisLong()
                 val configuredRouter = routerProvider(FishnetRouter(sdk))
-                // The value from d() is read again for every request, so a language set through
-                // changeLanguage applies to later requests. A null result after initialisation is
-                // passed on as null. A non-null value of another type throws ClassCastException,
-                // which the outer catch routes to err.
-                val result = sdk.api.fishnetRequest(sdk.fishnetConfig.value as FishnetConfig?, configuredRouter)
+                // The config is read again for every request, so a language set through
+                // changeLanguage applies to later requests. A null config after initialisation is
+                // passed on as null.
+                val result = sdk.api.fishnetRequest(sdk.fishnetConfig.value, configuredRouter)
                 val netTime = DateTime.nowUnixMillisLong()
                 val decoded = try {
                     Serializer.json.decodeFromString(serializer, result)
@@ -1702,7 +1700,7 @@ class FishnetDataSource(
         }
         val startTime = DateTime.nowUnixMillisLong()
         val configuredRouter = routerProvider(FishnetRouter(sdk))
-        val result = sdk.api.fishnetRequest(sdk.fishnetConfig.value as FishnetConfig?, configuredRouter)
+        val result = sdk.api.fishnetRequest(sdk.fishnetConfig.value, configuredRouter)
         val netTime = DateTime.nowUnixMillisLong()
         val decoded = try {
             Serializer.json.decodeFromString(serializer, result)

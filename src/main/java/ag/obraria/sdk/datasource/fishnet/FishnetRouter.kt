@@ -38,7 +38,7 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
      * leave the config segments out.
      */
     internal val fishnetConfig: FishnetConfig? =
-        sdk.fishnetConfig.value as FishnetConfig?
+        sdk.fishnetConfig.value
 
     var path: String = String.empty()
         internal set
