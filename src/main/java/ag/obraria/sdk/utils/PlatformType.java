@@ -22,8 +22,8 @@ public enum PlatformType {
 
     private static final EnumEntries<PlatformType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    PlatformType(String str) {
-        this.identifier = str;
+    PlatformType(String identifier) {
+        this.identifier = identifier;
     }
 
     @NotNull

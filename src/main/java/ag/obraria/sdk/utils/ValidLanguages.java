@@ -79,8 +79,8 @@ public enum ValidLanguages {
     @NotNull
     private final String iso;
 
-    ValidLanguages(String str) {
-        this.iso = str;
+    ValidLanguages(String iso) {
+        this.iso = iso;
     }
 
     @NotNull

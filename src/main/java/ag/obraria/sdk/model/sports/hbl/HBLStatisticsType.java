@@ -44,8 +44,8 @@ public enum HBLStatisticsType {
     @NotNull
     private final String urlKey;
 
-    HBLStatisticsType(String str) {
-        this.urlKey = str;
+    HBLStatisticsType(String urlKey) {
+        this.urlKey = urlKey;
     }
 
     @NotNull
