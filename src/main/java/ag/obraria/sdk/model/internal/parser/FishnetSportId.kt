@@ -70,8 +70,7 @@ enum class FishnetSportId(
          */
         fun makeFromType(sportType: SportType): Sport {
             val id = values().find { it.sportType == sportType }
-            val sport = id?.make() ?: throw NotImplementedError("Unsupported sport: ${sportType.name} (id -1)")
-            return sport
+            return id?.make() ?: throw NotImplementedError("Unsupported sport: ${sportType.name} (id -1)")
         }
 
         /**
