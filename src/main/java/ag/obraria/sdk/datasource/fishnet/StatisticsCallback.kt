@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 class StatisticsCallback(private val continuation: CancellableContinuation<Map<Player, List<Statistics>>>) :
     (Map<Player, List<Statistics>>) -> Unit {
-    override fun invoke(p1: Map<Player, List<Statistics>>) = onStatisticsLoaded(p1)
+    override fun invoke(statistics: Map<Player, List<Statistics>>) = onStatisticsLoaded(statistics)
 
     fun onStatisticsLoaded(statistics: Map<Player, List<Statistics>>) {
         // Skipped once the continuation is cancelled or already resumed, so a late or repeated

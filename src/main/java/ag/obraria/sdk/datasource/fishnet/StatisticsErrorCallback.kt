@@ -7,7 +7,7 @@ import kotlin.coroutines.resumeWithException
 
 class StatisticsErrorCallback(private val continuation: CancellableContinuation<Map<Player, List<Statistics>>>) :
     (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = onStatisticsError(p1)
+    override fun invoke(error: Throwable) = onStatisticsError(error)
 
     fun onStatisticsError(error: Throwable) {
         // Shares the guard with the success callback, so whichever fires first resumes and later

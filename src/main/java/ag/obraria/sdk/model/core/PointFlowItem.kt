@@ -34,9 +34,9 @@ data class PointFlowItem(
 
     override fun hashCode(): Int {
         // The hash includes the current point values, so changing a holder changes the hash.
-        val v2 = this.team1ScoreInt?.value
-        val v3 = this.team2ScoreInt?.value
-        val uid = "$scoringTeam|$scoringPointType|$v2|$v3"
+        val team1Score = this.team1ScoreInt?.value
+        val team2Score = this.team2ScoreInt?.value
+        val uid = "$scoringTeam|$scoringPointType|$team1Score|$team2Score"
         return uid.hashCode()
     }
 
