@@ -4,7 +4,7 @@ import ag.obraria.sdk.model.core.Contest
 import ag.obraria.sdk.model.core.Team
 import kotlinx.coroutines.flow.flow
 
-internal fun ProtobufDataSource.FavouriteTeamMatchesFlow2(favouriteIds: List<Long>, sportId: Int?) = flow {
+internal fun ProtobufDataSource.FavouriteTeamMatchesFlow(favouriteIds: List<Long>, sportId: Int?) = flow {
     val teamMatches: List<Pair<Team, List<Contest?>>> = favouriteIds.mapNotNull {
         val response = getTeamSummaryInt(it, sportId)
         val team = response?.teamInfo?.team
