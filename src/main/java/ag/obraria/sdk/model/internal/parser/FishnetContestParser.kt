@@ -47,9 +47,9 @@ fun FishnetMatch.make(
     sdk: SRSDK,
     singlePeriodUpdate: HomeAwayIntValue? = null,
     singlePeriodType: Int? = null,
-    stage2: TennisStage? = null,
-    category2: FishnetCategory? = null,
-    tournament2: FishnetTournament? = null,
+    tennisStage: TennisStage? = null,
+    realCategory: FishnetCategory? = null,
+    fallbackTournament: FishnetTournament? = null,
 ): Contest {
     val sport = FishnetSportId.makeFromId(this._sid)
     // This list always has two entries, either of which may be null. Position 0 is home and the
@@ -65,14 +65,14 @@ fun FishnetMatch.make(
             id = _id,
             sportType = sport.type,
             categoryId = _rcid,
-            tournament = tournament?.makeTournament(category2) ?:
-                    if (tournament2 != null) tournament2.makeTournament(category2) else
+            tournament = tournament?.makeTournament(realCategory) ?:
+                    if (fallbackTournament != null) fallbackTournament.makeTournament(realCategory) else
                     run {
                         if(_utid != null) {
                             Tournament(
                                 _utid.takeIf { _utid != 0L }?: -_tid,
                                 sport.type,
-                                category2?.make(),
+                                realCategory?.make(),
                                 null,
                                 _seasonid,
                                 null,
@@ -133,7 +133,7 @@ fun FishnetMatch.make(
             contest = contest,
             team1 = this.teams?.home?.makeTennis(),
             team2 = this.teams?.away?.makeTennis(),
-            stage = stage2 ?: this.tournament?.makeTennis(category2),
+            stage = tennisStage ?: this.tournament?.makeTennis(realCategory),
             sportType = SportType.TENNIS,
             isLive = this.matchstatus?.jsonPrimitive?.content == "live",
             supportsTieBreaks = this.coverage?.tiebreak == 1,
@@ -374,8 +374,8 @@ fun FishnetMatchInfo.Doc.Data.make(
 ): ContestInfo {
     val matchContest = match.make(
         sdk = sdk,
-        category2 = realcategory,
-        tournament2 = tournament
+        realCategory = realcategory,
+        fallbackTournament = tournament
     )
     return ContestInfo(
         contest = matchContest,
