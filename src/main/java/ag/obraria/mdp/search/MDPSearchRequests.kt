@@ -32,7 +32,7 @@ class MDPSearchRequests(val sdk: SRSDK) {
         advancedFilters: AdvancedFilters?,
         excludedItems: List<SearchItem<*>>?,
         callback: Callback<List<GenericSearchResult>>,
-    ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callback1, _ ->
+    ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { wrappedCallback, _ ->
         val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filters.orEmpty()).ifEmpty {
             // An empty merge becomes null, so the "filters" key is left out rather than sent as an
             // empty array. Caller exclusions come before the filter list's own entries.
@@ -71,10 +71,10 @@ class MDPSearchRequests(val sdk: SRSDK) {
             val responseObject =
                 Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response.orEmpty())
             successLog("POST suggestion: success $searchQuery $size $langCode $sportId")
-            callback1.onSuccess(responseObject.parseItems(langCode))
+            wrappedCallback.onSuccess(responseObject.parseItems(langCode))
         } catch (e: Throwable) {
             errorLog("POST suggestion: ${ {} }: $e")
-            callback1.onFailure(e)
+            wrappedCallback.onFailure(e)
         }
     }
 
@@ -86,7 +86,7 @@ class MDPSearchRequests(val sdk: SRSDK) {
         advancedFilters: AdvancedFilters?,
         excludedItems: List<SearchItem<*>>?,
         callback: Callback<List<GenericSearchResult>>,
-    ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callback1, _ ->
+    ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { wrappedCallback, _ ->
         val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filters.orEmpty()).ifEmpty {
             null
         }
@@ -125,10 +125,10 @@ class MDPSearchRequests(val sdk: SRSDK) {
             val responseObject =
                 Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response.orEmpty())
             successLog("POST search: success $searchQuery ${searchRange.page} ${searchRange.pageSize} $langCode $sportId")
-            callback1.onSuccess(responseObject.parseItems(langCode))
+            wrappedCallback.onSuccess(responseObject.parseItems(langCode))
         } catch (e: Throwable) {
             errorLog("POST search: ${ {} }: $e")
-            callback1.onFailure(e)
+            wrappedCallback.onFailure(e)
         }
     }
 
@@ -141,7 +141,7 @@ class MDPSearchRequests(val sdk: SRSDK) {
         advancedFilters: AdvancedFilters?,
         excludedItems: List<SearchItem<*>>?,
         callback: Callback<List<GenericSearchResult>>,
-    ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { callback1, _ ->
+    ): CallbackHandler = CallbackUtils.wrapInCallbackHandler(callback) { wrappedCallback, _ ->
         val allExcluded = (excludedItems.orEmpty() + advancedFilters?.filters.orEmpty()).ifEmpty {
             null
         }
@@ -177,10 +177,10 @@ class MDPSearchRequests(val sdk: SRSDK) {
             val responseObject =
                 Serializer.json.decodeFromString(MDPSearchResponse.serializer(), response.orEmpty())
             successLog("POST matchDay: success $searchQuery $from $to $langCode $sportId")
-            callback1.onSuccess(responseObject.parseItems(langCode))
+            wrappedCallback.onSuccess(responseObject.parseItems(langCode))
         } catch (e: Throwable) {
             errorLog("POST matchDay: ${ {} }: $e")
-            callback1.onFailure(e)
+            wrappedCallback.onFailure(e)
         }
     }
 

@@ -23,7 +23,7 @@ internal fun FishnetStatsH2HVersus.Doc.Data.ExtendedStatItemObj.generateStats(ty
         home = home?.toFloat() ?: -1f,
         away = away?.toFloat() ?: -1f,
         total = null,
-        period = period?.let { type?.let { it1 -> PeriodMapping[it, it1] } },
+        period = period?.let { type?.let { sportType -> PeriodMapping[it, sportType] } },
         winner = winner,
         goalDifference = goaldiff,
         matchId = matchid,
