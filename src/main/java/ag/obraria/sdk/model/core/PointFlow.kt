@@ -86,7 +86,6 @@ data class PointFlow(
             )
             itemModified.value = true
         }
-        val updatedItem = newItem
 
         val pointModified = groupsInt.value.indexOf(group)
         if (pointModified > -1) {
@@ -96,7 +95,7 @@ data class PointFlow(
                 newGroup = group,
                 event = event,
                 match = match,
-                updatedItem = updatedItem
+                updatedItem = newItem
             )
 
             // Only update item list if needed
