@@ -736,14 +736,14 @@ internal fun FishnetStatsSeasonUniqueTeam.makeTeamStats() : Map<Team, List<Stati
 internal fun FishnetStatsTeamStreaks.Doc.Data.make() : List<StreakItem>? = streaks?.let { streak ->
     mutableListOf<StreakItem>().apply {
 
-        streak.forEach { str ->
-            str.value.forEach { s1 ->
+        streak.forEach { streakEntry ->
+            streakEntry.value.forEach { typeEntry ->
                 add(
                     StreakItem(
-                        type = s1.key,
-                        key = str.key,
-                        value = s1.value.value.toString(),
-                        streak = s1.value.streak?.map { m ->
+                        type = typeEntry.key,
+                        key = streakEntry.key,
+                        value = typeEntry.value.value.toString(),
+                        streak = typeEntry.value.streak?.map { m ->
                             MatchWithResult(m.matchid, m.result)
                         }
                     )
