@@ -15,7 +15,7 @@ class AccurateTimeProvider(serverTime: Long?, private val offset: Long? = null) 
         return DateTime.now() + timeDiff.milliseconds
     }
 
-    fun getDayOfMonth2() = (
+    fun getDayOfMonth() = (
         DateTime.now() + timeDiff.milliseconds
     ).local.dayOfMonth
 
