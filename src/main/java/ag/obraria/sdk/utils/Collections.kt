@@ -6,9 +6,9 @@ package ag.obraria.sdk.utils
 fun <K, V : Any> Map<K?, V?>.filterNotNull(): Map<K, V?> {
     val destination: MutableMap<K, V?> = LinkedHashMap()
 
-    for ((key, value1) in this) {
-        if (key != null && value1 != null) {
-            destination[key] = value1
+    for ((key, value) in this) {
+        if (key != null && value != null) {
+            destination[key] = value
         }
     }
     return destination

@@ -69,8 +69,8 @@ enum class FishnetSportId(
          * Throws NotImplementedError when no entry has the type, and the sport takes the entry's defaultName.
          */
         fun makeFromType(sportType: SportType): Sport {
-            val id = values().find { it.sportType == sportType }
-            return id?.make() ?: throw NotImplementedError("Unsupported sport: ${sportType.name} (id -1)")
+            val fishnetSportId = values().find { it.sportType == sportType }
+            return fishnetSportId?.make() ?: throw NotImplementedError("Unsupported sport: ${sportType.name} (id -1)")
         }
 
         /**
