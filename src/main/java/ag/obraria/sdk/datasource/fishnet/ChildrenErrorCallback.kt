@@ -6,7 +6,7 @@ import kotlin.coroutines.resumeWithException
 
 class ChildrenErrorCallback(private val continuation: CancellableContinuation<List<FishnetStageEvent>>) :
     (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = onChildrenError(p1)
+    override fun invoke(error: Throwable) = onChildrenError(error)
 
     fun onChildrenError(error: Throwable) {
         // Unlike the stage error path, the failure reaches the suspended caller as an exception.

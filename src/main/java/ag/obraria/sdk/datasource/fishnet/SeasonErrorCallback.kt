@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resumeWithException
 
 class SeasonErrorCallback(private val continuation: CancellableContinuation<Season>) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = onSeasonError(p1)
+    override fun invoke(error: Throwable) = onSeasonError(error)
 
     fun onSeasonError(error: Throwable) {
         // The load error is rethrown at the suspension point of the awaiting coroutine.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class SeasonsCallback(private val continuation: CancellableContinuation<Season>) : (List<Season>) -> Unit {
-    override fun invoke(p1: List<Season>) = onSeasonsLoaded(p1)
+    override fun invoke(seasons: List<Season>) = onSeasonsLoaded(seasons)
 
     fun onSeasonsLoaded(seasons: List<Season>) {
         // first throws NoSuchElementException when no season is active, including for an empty

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class StageCallback(private val continuation: CancellableContinuation<Stage?>) : (Stage) -> Unit {
-    override fun invoke(p1: Stage) = onStageLoaded(p1)
+    override fun invoke(stage: Stage) = onStageLoaded(stage)
 
     /**
      * Resuming twice throws IllegalStateException, so this must be invoked at most once.

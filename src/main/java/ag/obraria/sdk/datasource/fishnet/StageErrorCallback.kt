@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class StageErrorCallback(private val continuation: CancellableContinuation<Stage?>) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = onStageError(p1)
+    override fun invoke(error: Throwable) = onStageError(error)
 
     fun onStageError(error: Throwable) {
         // Errors are swallowed: the caller receives null instead of an exception.

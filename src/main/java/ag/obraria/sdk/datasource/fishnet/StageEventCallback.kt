@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 class StageEventCallback(private val continuation: CancellableContinuation<List<FishnetStageEvent>>) :
     (FishnetStageEvent) -> Unit {
-    override fun invoke(p1: FishnetStageEvent) = onStageEvent(p1)
+    override fun invoke(event: FishnetStageEvent) = onStageEvent(event)
 
     fun onStageEvent(event: FishnetStageEvent) {
         // A null children list throws NoDataException to whoever invokes this callback; the

@@ -9,14 +9,14 @@ import ag.obraria.sdk.model.internal.parser.make
 internal class TournamentSummaryFunction(private val sportType: SportType?,
                                          private val dataSource: ProtobufDataSource,
                                          private val id: Long) : Function1<Any, TournamentSummary> {
-    override operator fun invoke(p1: Any): TournamentSummary {
+    override operator fun invoke(response: Any): TournamentSummary {
         // Only TENNIS expects a TennisTournamentDetailsResponse and passes id along. A null or any
-        // other sport casts to TournamentDetailsResponse, and a mismatched p1 throws
+        // other sport casts to TournamentDetailsResponse, and a mismatched response throws
         // ClassCastException.
         return if (sportType == SportType.TENNIS) {
-            (p1 as TennisTournamentDetailsResponse).make(dataSource.sdk, id)
+            (response as TennisTournamentDetailsResponse).make(dataSource.sdk, id)
         } else {
-            (p1 as TournamentDetailsResponse).make(dataSource.sdk)
+            (response as TournamentDetailsResponse).make(dataSource.sdk)
         }
     }
 }
