@@ -24,7 +24,7 @@ import ag.obraria.android.livescore.notifications.ui.ImageRequestBuilders.buildI
 import ag.obraria.android.livescore.ui.NormalLabelSmallText
 import ag.obraria.android.livescore.ui.SimpleUrlImage
 import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsActivity
-import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsTab2
+import ag.obraria.android.livescore.ui.matchdetails.ScreenType
 import ag.obraria.android.livescore.ui.matchdetails.MatchItemResultHeader
 import ag.obraria.android.livescore.ui.theme.AppTheme
 
@@ -32,7 +32,7 @@ import ag.obraria.android.livescore.ui.theme.AppTheme
 fun MatchItem(
     matchData: HandballMatchData,
     clickable: Boolean = true,
-    tab: MatchDetailsTab2? = MatchDetailsTab2.MATCH_LIST
+    tab: ScreenType? = ScreenType.MATCH_LIST
 ) {
     val context = LocalContext.current
     // A team is dimmed to 0.4 only when there is a winner, the match is not live, and the winner
@@ -146,7 +146,7 @@ fun MatchItem(
                         modifier = Modifier.width(Dimen.itemWidth),
                         data = matchData,
                         highlighted = true,
-                        screenType = tab ?: MatchDetailsTab2.MATCH_LIST
+                        screenType = tab ?: ScreenType.MATCH_LIST
                     )
                 }
 

@@ -114,7 +114,7 @@ fun MatchDetailsHeader(matchData: HandballMatchData, title: String?) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 7.dp),
-                    data = matchData, highlighted = false, screenType = MatchDetailsTab2.MATCH_DETAILS
+                    data = matchData, highlighted = false, screenType = ScreenType.MATCH_DETAILS
                 )
             }
             MatchHeaderTeamView(
@@ -177,7 +177,7 @@ fun MatchItemResultHeader(
     modifier: Modifier = Modifier,
     data: HandballMatchData,
     highlighted: Boolean,
-    screenType: MatchDetailsTab2
+    screenType: ScreenType
 ) {
     // A missing side becomes "-". For example, home 12 with no away score gives "12 : -".
     val matchScore = "${data.homeScore ?: "-"} : ${data.awayScore ?: "-"}"
@@ -224,7 +224,7 @@ fun MatchItemResultHeader(
 
                     // On the H2H tab, pre-match items always show the generic date label, whatever
                     // their day.
-                    if (screenType == MatchDetailsTab2.H2H) {
+                    if (screenType == ScreenType.H2H) {
                         DateText(
                             text = stringResource(R.string.date_text),
                             highlighted = highlighted, live = false
@@ -312,7 +312,7 @@ fun MatchItemResultHeader(
                     // H2H and team profile lists show the day the match was played. A null
                     // startTime gives an empty date line there. Other screens show the ended
                     // label.
-                    if (screenType == MatchDetailsTab2.H2H || screenType == MatchDetailsTab2.TEAM_PROFILE) {
+                    if (screenType == ScreenType.H2H || screenType == ScreenType.TEAM_PROFILE) {
                         // The date pattern here matches the one used for past pre-match dates, so
                         // both show the same format.
                         val date = data.startTime?.let { formatDateTime(it, "dd.MM.yyyy") } ?: ""

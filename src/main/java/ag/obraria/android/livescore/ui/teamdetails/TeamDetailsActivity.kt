@@ -47,7 +47,7 @@ import obraria.android.R
 import ag.obraria.android.livescore.mvvm.models.HandballMatchData
 import ag.obraria.android.livescore.mvvm.models.TeamDetailsResult
 import ag.obraria.android.livescore.ui.common.MatchItem
-import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsTab2
+import ag.obraria.android.livescore.ui.matchdetails.ScreenType
 import ag.obraria.android.livescore.mvvm.viewmodels.TeamDetailsViewModel
 import ag.obraria.android.livescore.notifications.ui.NotificationPermissionErrorDialogHelper
 import ag.obraria.android.livescore.tracking.TrackingScreen
@@ -377,14 +377,14 @@ private fun TeamMatchesList(nextMatches: List<HandballMatchData>, lastMatches: L
         if (nextMatches.isNotEmpty()) {
             item(content = singletons.topHeaderContent())
             items(nextMatches) { match ->
-                MatchItem(matchData = match, tab = MatchDetailsTab2.TEAM_PROFILE)
+                MatchItem(matchData = match, tab = ScreenType.TEAM_PROFILE)
                 singletons.dividerContent()(this)
             }
         }
         if (lastMatches.isNotEmpty()) {
             item(content = singletons.bottomHeaderContent())
             items(lastMatches) { match ->
-                MatchItem(matchData = match, tab = MatchDetailsTab2.TEAM_PROFILE)
+                MatchItem(matchData = match, tab = ScreenType.TEAM_PROFILE)
                 singletons.dividerContent()(this)
             }
         }

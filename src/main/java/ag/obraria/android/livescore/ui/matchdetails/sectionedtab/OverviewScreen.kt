@@ -27,7 +27,7 @@ import ag.obraria.android.livescore.ui.common.Dimen
 import ag.obraria.android.livescore.ui.common.MatchItem
 import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.common.SportColors.White
-import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsTab2
+import ag.obraria.android.livescore.ui.matchdetails.ScreenType
 import ag.obraria.android.livescore.ui.player.PlayerCreateHelper
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.ui.theme.HblFonts.sofiaSansExtraBold
@@ -235,7 +235,7 @@ internal fun LastResults(matches: List<HandballMatchData>) {
         matches.forEach {
             MatchItem(
                 matchData = it,
-                tab = MatchDetailsTab2.H2H
+                tab = ScreenType.H2H
             )
             Divider(
                 thickness = Dimen.half, color = AppTheme.colors.divider.copy(alpha = 0.6f),

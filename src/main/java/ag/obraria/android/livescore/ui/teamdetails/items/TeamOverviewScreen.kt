@@ -33,7 +33,7 @@ import ag.obraria.android.livescore.ui.common.MatchItem
 import ag.obraria.android.livescore.ui.common.SportColors
 import ag.obraria.android.livescore.ui.common.TextSizes
 import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsActivity
-import ag.obraria.android.livescore.ui.matchdetails.MatchDetailsTab2
+import ag.obraria.android.livescore.ui.matchdetails.ScreenType
 import ag.obraria.android.livescore.ui.statistics.MatchStatisticsItems
 import ag.obraria.android.livescore.ui.theme.AppTheme
 import ag.obraria.android.livescore.utils.DateFormats
@@ -160,7 +160,7 @@ fun TeamLastMatchItem(teamLastMatchDataItem: HandballMatchData, statisticsData: 
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            MatchItem(matchData = teamLastMatchDataItem, tab = MatchDetailsTab2.TEAM_PROFILE)
+            MatchItem(matchData = teamLastMatchDataItem, tab = ScreenType.TEAM_PROFILE)
         }
 
         // A null statistics list is passed through to MatchStatisticsItems as is.
@@ -234,7 +234,7 @@ fun TeamNextMatchItem(data: HandballMatchData) {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                MatchItem(matchData = data, tab = MatchDetailsTab2.TEAM_PROFILE)
+                MatchItem(matchData = data, tab = ScreenType.TEAM_PROFILE)
             }
 
             // The divider closes the next match block and is drawn inside the column, below the

@@ -9,16 +9,16 @@ import org.jetbrains.annotations.NotNull;
  * Declaration order sets each ordinal and the order of getEntries; reordering constants shifts
  * both.
  */
-public enum MatchDetailsTab2 {
+public enum ScreenType {
    MATCH_LIST,
    MATCH_DETAILS,
    TEAM_PROFILE,
    H2H;
 
-   private static final EnumEntries<MatchDetailsTab2> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<ScreenType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
-   public static EnumEntries<MatchDetailsTab2> getEntries() {
+   public static EnumEntries<ScreenType> getEntries() {
       return $ENTRIES;
    }
 }
