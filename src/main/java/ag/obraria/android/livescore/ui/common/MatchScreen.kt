@@ -32,7 +32,7 @@ import ag.obraria.android.livescore.ui.theme.AppTheme
 fun MatchItem(
     matchData: HandballMatchData,
     clickable: Boolean = true,
-    tab: ScreenType? = ScreenType.MATCH_LIST
+    screenType: ScreenType? = ScreenType.MATCH_LIST
 ) {
     val context = LocalContext.current
     // A team is dimmed to 0.4 only when there is a winner, the match is not live, and the winner
@@ -146,7 +146,7 @@ fun MatchItem(
                         modifier = Modifier.width(Dimen.itemWidth),
                         data = matchData,
                         highlighted = true,
-                        screenType = tab ?: ScreenType.MATCH_LIST
+                        screenType = screenType ?: ScreenType.MATCH_LIST
                     )
                 }
 

@@ -377,14 +377,14 @@ private fun TeamMatchesList(nextMatches: List<HandballMatchData>, lastMatches: L
         if (nextMatches.isNotEmpty()) {
             item(content = singletons.topHeaderContent())
             items(nextMatches) { match ->
-                MatchItem(matchData = match, tab = ScreenType.TEAM_PROFILE)
+                MatchItem(matchData = match, screenType = ScreenType.TEAM_PROFILE)
                 singletons.dividerContent()(this)
             }
         }
         if (lastMatches.isNotEmpty()) {
             item(content = singletons.bottomHeaderContent())
             items(lastMatches) { match ->
-                MatchItem(matchData = match, tab = ScreenType.TEAM_PROFILE)
+                MatchItem(matchData = match, screenType = ScreenType.TEAM_PROFILE)
                 singletons.dividerContent()(this)
             }
         }

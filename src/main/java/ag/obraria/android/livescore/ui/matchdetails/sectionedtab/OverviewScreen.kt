@@ -235,7 +235,7 @@ internal fun LastResults(matches: List<HandballMatchData>) {
         matches.forEach {
             MatchItem(
                 matchData = it,
-                tab = ScreenType.H2H
+                screenType = ScreenType.H2H
             )
             Divider(
                 thickness = Dimen.half, color = AppTheme.colors.divider.copy(alpha = 0.6f),

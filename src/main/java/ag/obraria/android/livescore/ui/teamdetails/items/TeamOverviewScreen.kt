@@ -160,7 +160,7 @@ fun TeamLastMatchItem(teamLastMatchDataItem: HandballMatchData, statisticsData: 
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            MatchItem(matchData = teamLastMatchDataItem, tab = ScreenType.TEAM_PROFILE)
+            MatchItem(matchData = teamLastMatchDataItem, screenType = ScreenType.TEAM_PROFILE)
         }
 
         // A null statistics list is passed through to MatchStatisticsItems as is.
@@ -234,7 +234,7 @@ fun TeamNextMatchItem(data: HandballMatchData) {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                MatchItem(matchData = data, tab = ScreenType.TEAM_PROFILE)
+                MatchItem(matchData = data, screenType = ScreenType.TEAM_PROFILE)
             }
 
             // The divider closes the next match block and is drawn inside the column, below the
