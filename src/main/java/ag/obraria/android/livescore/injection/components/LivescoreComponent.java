@@ -229,51 +229,38 @@ public final class LivescoreComponent {
         private void initialize(LivescoreModule livescoreModuleParam) {
             this.sdk = DoubleCheck.provider(new SrSdkFactory(livescoreModuleParam));
             this.getLanguageUseCase = DoubleCheck.provider(new GetLanguageUseCaseFactory(livescoreModuleParam));
-            // The local c and the field dxpLogger hold the same DoubleCheck provider, so passing
-            // either one to a factory shares the single logger instance. The same holds for every
-            // cN local in these steps.
-            Provider c = DoubleCheck.provider(new DxpLoggerFactory(livescoreModuleParam));
-            this.dxpLogger = c;
-            Provider c2 = DoubleCheck.provider(new HblDxpApiFactory(livescoreModuleParam, c));
-            this.hblDxpApi = c2;
-            this.getMenuUseCase = DoubleCheck.provider(new MenuUseCaseFactory(livescoreModuleParam, this.getLanguageUseCase, c2));
-            Provider c3 = DoubleCheck.provider(new DevicePreferencesFactory(livescoreModuleParam));
-            this.appPreferences = c3;
-            Provider c4 = DoubleCheck.provider(new CompetitionPreferencesFactory(livescoreModuleParam, c3));
-            this.competitionPreferences = c4;
-            this.competitionRepository = DoubleCheck.provider(new CompetitionRepositoryFactory(livescoreModuleParam, c4));
-            // appPreferences must already be assigned here; it was set from c3 two statements
-            // earlier. Moving this line above that assignment would hand the factory a null
-            // provider.
+            this.dxpLogger = DoubleCheck.provider(new DxpLoggerFactory(livescoreModuleParam));
+            this.hblDxpApi = DoubleCheck.provider(new HblDxpApiFactory(livescoreModuleParam, this.dxpLogger));
+            this.getMenuUseCase = DoubleCheck.provider(new MenuUseCaseFactory(livescoreModuleParam, this.getLanguageUseCase, this.hblDxpApi));
+            this.appPreferences = DoubleCheck.provider(new DevicePreferencesFactory(livescoreModuleParam));
+            this.competitionPreferences = DoubleCheck.provider(new CompetitionPreferencesFactory(livescoreModuleParam, this.appPreferences));
+            this.competitionRepository = DoubleCheck.provider(new CompetitionRepositoryFactory(livescoreModuleParam, this.competitionPreferences));
+            // appPreferences must already be assigned here; it was set three statements earlier.
+            // Moving this line above that assignment would hand the factory a null provider.
             this.matchListPreferences = DoubleCheck.provider(new MatchListPreferencesFactory(livescoreModuleParam, this.appPreferences));
-            Provider c5 = DoubleCheck.provider(new ContextFactory(livescoreModuleParam));
-            this.context = c5;
-            Provider c6 = DoubleCheck.provider(new NavigationCacheFactory(livescoreModuleParam, c5));
-            this.navigationCache = c6;
+            this.context = DoubleCheck.provider(new ContextFactory(livescoreModuleParam));
+            this.navigationCache = DoubleCheck.provider(new NavigationCacheFactory(livescoreModuleParam, this.context));
             // This use case takes four providers built above. It has to stay after getMenuUseCase,
             // competitionRepository, matchListPreferences and navigationCache are assigned.
-            this.getHblNavigationUseCase = DoubleCheck.provider(new HblNavigationUseCaseFactory(livescoreModuleParam, this.getMenuUseCase, this.competitionRepository, this.matchListPreferences, c6));
+            this.getHblNavigationUseCase = DoubleCheck.provider(new HblNavigationUseCaseFactory(livescoreModuleParam, this.getMenuUseCase, this.competitionRepository, this.matchListPreferences, this.navigationCache));
             this.synergyRepository = DoubleCheck.provider(new SynergyRepositoryFactory(livescoreModuleParam));
             this.appConfigurator = DoubleCheck.provider(new BackgroundStateFactory(livescoreModuleParam));
-            Provider c7 = DoubleCheck.provider(new CurrentTimestampFlowFactory(livescoreModuleParam));
-            this.currentTimestampFlow = c7;
+            this.currentTimestampFlow = DoubleCheck.provider(new CurrentTimestampFlowFactory(livescoreModuleParam));
             // Needs appConfigurator and currentTimestampFlow, both assigned just above.
-            // matchMetaDataFlow in turn takes this provider through c8, so these three lines keep
-            // their relative order.
-            Provider c8 = DoubleCheck.provider(new ShouldReloadMatchCenterFactory(livescoreModuleParam, this.appConfigurator, c7));
-            this.shouldReloadMatchCenter = c8;
-            this.matchMetaDataFlow = DoubleCheck.provider(new MatchMetaDataFlowFactory(livescoreModuleParam, this.synergyRepository, c8));
+            // matchMetaDataFlow in turn takes this provider, so these three lines keep their
+            // relative order.
+            this.shouldReloadMatchCenter = DoubleCheck.provider(new ShouldReloadMatchCenterFactory(livescoreModuleParam, this.appConfigurator, this.currentTimestampFlow));
+            this.matchMetaDataFlow = DoubleCheck.provider(new MatchMetaDataFlowFactory(livescoreModuleParam, this.synergyRepository, this.shouldReloadMatchCenter));
             this.matchTeamStatsDataSource = DoubleCheck.provider(new MatchTeamStatsDataSourceFactory(livescoreModuleParam, this.synergyRepository));
             this.eventTimelineDataSource = DoubleCheck.provider(new EventTimelineDataSourceFactory(livescoreModuleParam, this.synergyRepository));
             this.headToHeadDataSource = DoubleCheck.provider(new HeadToHeadDataSourceFactory(livescoreModuleParam, this.synergyRepository));
             this.lastMatchesDataSource = DoubleCheck.provider(new LastMatchesDataSourceFactory(livescoreModuleParam, this.synergyRepository));
             this.nextMatchesDataSource = DoubleCheck.provider(new NextMatchesDataSourceFactory(livescoreModuleParam, this.synergyRepository));
-            // this.context is the same provider as c5 above. ResourceFactory,
+            // this.context is the one provider assigned above. ResourceFactory,
             // NavigationCacheFactory, NotificationChannelsFactory and StatisticsCacheFactory
             // therefore all build from one Context instance.
-            Provider c9 = DoubleCheck.provider(new ResourceFactory(livescoreModuleParam, this.context));
-            this.preferences = c9;
-            this.rosterDataSource = DoubleCheck.provider(new RosterDataSourceFactory(livescoreModuleParam, this.synergyRepository, c9));
+            this.preferences = DoubleCheck.provider(new ResourceFactory(livescoreModuleParam, this.context));
+            this.rosterDataSource = DoubleCheck.provider(new RosterDataSourceFactory(livescoreModuleParam, this.synergyRepository, this.preferences));
             // liveTableRepository has to be assigned before initialize2 starts, because that step
             // first reads it for standingsDataSource. The currentTimestampFlow and appConfigurator
             // it receives are the same providers given to ShouldReloadMatchCenterFactory above and
@@ -294,8 +281,7 @@ public final class LivescoreComponent {
             this.standingsDataSource = DoubleCheck.provider(new StandingsDataSourceFactory(livescoreModuleParam, this.liveTableRepository));
             this.mdpNotifications = DoubleCheck.provider(new NotificationsMdpFactory(livescoreModuleParam));
             this.notificationHandler = DoubleCheck.provider(new NotificationPreferencesFactory(livescoreModuleParam, this.appPreferences));
-            Provider c = DoubleCheck.provider(new NotificationChannelsFactory(livescoreModuleParam, this.context));
-            this.notificationConfig = c;
+            this.notificationConfig = DoubleCheck.provider(new NotificationChannelsFactory(livescoreModuleParam, this.context));
             // notificationDispatcher is one shared instance. SubscriptionDataSource,
             // TeamDetailsRepository, TeamsRepository and NotificationServiceFactory all receive
             // this same provider, as do the inject methods for the match details and notification
@@ -308,22 +294,19 @@ public final class LivescoreComponent {
                                     this.mdpNotifications,
                                     this.notificationHandler,
                                     this.synergyRepository,
-                                    c));
+                                    this.notificationConfig));
             this.subscriptionDataSource = DoubleCheck.provider(new SubscriptionDataSourceFactory(livescoreModuleParam, this.notificationDispatcher));
             this.teamsHistoryPositionsDataSource =
                     DoubleCheck.provider(new TeamsHistoryPositionsDataSourceFactory(livescoreModuleParam, this.synergyRepository));
-            Provider c2 = DoubleCheck.provider(new CompleteVideoConfigUrlUseCaseFactory(livescoreModuleParam));
-            this.completeVideoConfigUrlUseCase = c2;
-            Provider c3 =
+            this.completeVideoConfigUrlUseCase = DoubleCheck.provider(new CompleteVideoConfigUrlUseCaseFactory(livescoreModuleParam));
+            this.videoRepository =
                     DoubleCheck.provider(
                             new VideoRepositoryFactory(
-                                    livescoreModuleParam, this.sdk, this.hblDxpApi, this.getLanguageUseCase, c2));
-            this.videoRepository = c3;
-            this.videoHighlightDataSource = DoubleCheck.provider(new VideoHighlightDataSourceFactory(livescoreModuleParam, c3));
-            Provider c4 = DoubleCheck.provider(new MatchInfoDataSourceFactory(livescoreModuleParam, this.synergyRepository));
-            this.matchInfoDataSource = c4;
-            // The combined source takes eleven data-source providers: ten from fields and the
-            // match info provider held in c4. Factory arguments are positional, so their order
+                                    livescoreModuleParam, this.sdk, this.hblDxpApi, this.getLanguageUseCase, this.completeVideoConfigUrlUseCase));
+            this.videoHighlightDataSource = DoubleCheck.provider(new VideoHighlightDataSourceFactory(livescoreModuleParam, this.videoRepository));
+            this.matchInfoDataSource = DoubleCheck.provider(new MatchInfoDataSourceFactory(livescoreModuleParam, this.synergyRepository));
+            // The combined source takes eleven data-source providers, the last one being the
+            // match info provider. Factory arguments are positional, so their order
             // here has to match the factory constructor's parameter order. Every one of them must
             // already be assigned at this point, including subscriptionDataSource and
             // videoHighlightDataSource from earlier in this same step.
@@ -341,9 +324,8 @@ public final class LivescoreComponent {
                                     this.subscriptionDataSource,
                                     this.teamsHistoryPositionsDataSource,
                                     this.videoHighlightDataSource,
-                                    c4));
-            Provider c5 = DoubleCheck.provider(new MatchDetailsModelMapperFactory(livescoreModuleParam));
-            this.matchDetailsModelMapper = c5;
+                                    this.matchInfoDataSource));
+            this.matchDetailsModelMapper = DoubleCheck.provider(new MatchDetailsModelMapperFactory(livescoreModuleParam));
             // Built after matchDetailsCombinedDataSources and matchDetailsModelMapper, which it
             // takes as providers. It also shares the single synergyRepository, liveTableRepository
             // and competitionRepository instances with the other repositories.
@@ -355,7 +337,7 @@ public final class LivescoreComponent {
                                     this.matchMetaDataFlow,
                                     this.matchDetailsCombinedDataSources,
                                     this.liveTableRepository,
-                                    c5,
+                                    this.matchDetailsModelMapper,
                                     this.competitionRepository));
             this.playerDetailsRepository =
                     DoubleCheck.provider(
@@ -376,17 +358,15 @@ public final class LivescoreComponent {
                                     this.matchListPreferences,
                                     this.currentTimestampFlow,
                                     this.appConfigurator));
-            Provider c6 = DoubleCheck.provider(new BuildImageUseCaseFactory(livescoreModuleParam));
-            this.buildImageUseCase = c6;
+            this.buildImageUseCase = DoubleCheck.provider(new BuildImageUseCaseFactory(livescoreModuleParam));
             // buildImageUseCase and completeVideoConfigUrlUseCase must both be assigned before
             // this mapper factory. getPageUseCase and getTeaserUseCase below then take this mapper
             // provider, so all four share one mapper instance.
-            Provider c7 =
+            this.contentDTOMapperFactory =
                     DoubleCheck.provider(
                             new ContentDTOMapperFactoryFactory(
-                                    livescoreModuleParam, c6, this.completeVideoConfigUrlUseCase));
-            this.contentDTOMapperFactory = c7;
-            this.getPageUseCase = DoubleCheck.provider(new PageUseCaseFactory(livescoreModuleParam, this.hblDxpApi, c7));
+                                    livescoreModuleParam, this.buildImageUseCase, this.completeVideoConfigUrlUseCase));
+            this.getPageUseCase = DoubleCheck.provider(new PageUseCaseFactory(livescoreModuleParam, this.hblDxpApi, this.contentDTOMapperFactory));
             this.getTeaserUseCase =
                     DoubleCheck.provider(new TeaserUseCaseFactory(livescoreModuleParam, this.hblDxpApi, this.contentDTOMapperFactory));
             this.pageWebViewClient =
@@ -410,12 +390,11 @@ public final class LivescoreComponent {
                                     this.notificationDispatcher,
                                     this.notificationConfig,
                                     this.notificationHandler));
-            Provider c = DoubleCheck.provider(new StatisticsCacheFactory(livescoreModuleParam, this.context));
-            this.statisticsCache = c;
+            this.statisticsCache = DoubleCheck.provider(new StatisticsCacheFactory(livescoreModuleParam, this.context));
             this.statisticsRepository =
                     DoubleCheck.provider(
                             new StatisticsRepositoryFactory(
-                                    livescoreModuleParam, this.synergyRepository, this.competitionRepository, c));
+                                    livescoreModuleParam, this.synergyRepository, this.competitionRepository, this.statisticsCache));
             this.tracker = DoubleCheck.provider(new TrackingFactory(livescoreModuleParam));
         }
 
