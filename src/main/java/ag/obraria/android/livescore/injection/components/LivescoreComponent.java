@@ -155,7 +155,7 @@ public final class LivescoreComponent {
         public Provider<SRDxpLogger> dxpLogger;
         public Provider<HblDxpApi> hblDxpApi;
         public Provider<GetMenuUseCase> getMenuUseCase;
-        public Provider<DevicePreferences> appPreferences;
+        public Provider<DevicePreferences> devicePreferences;
         public Provider<CompetitionPreferences> competitionPreferences;
         public Provider<CompetitionRepository> competitionRepository;
         public Provider<MatchListPreferences> matchListPreferences;
@@ -163,7 +163,7 @@ public final class LivescoreComponent {
         public Provider<NavigationCache> navigationCache;
         public Provider<GetHblNavigationUseCase> getHblNavigationUseCase;
         public Provider<SynergyRepository> synergyRepository;
-        public Provider<LiveStateSource> appConfigurator;
+        public Provider<LiveStateSource> backgroundState;
         public Provider<CurrentTimestampFlow> currentTimestampFlow;
         public Provider<ShouldReloadMatchCenter> shouldReloadMatchCenter;
         public Provider<MatchMetaDataFlow> matchMetaDataFlow;
@@ -172,14 +172,14 @@ public final class LivescoreComponent {
         public Provider<HeadToHeadDataSource> headToHeadDataSource;
         public Provider<LastMatchesDataSource> lastMatchesDataSource;
         public Provider<NextMatchesDataSource> nextMatchesDataSource;
-        public Provider<ResourceProvider> preferences;
+        public Provider<ResourceProvider> resourceProvider;
         public Provider<RosterDataSource> rosterDataSource;
         public Provider<LiveTableRepository> liveTableRepository;
         public Provider<StandingsDataSource> standingsDataSource;
         public Provider<MDPNotificationApi> mdpNotifications;
-        public Provider<NotificationPreferences> notificationHandler;
-        public Provider<ConditionCheck> notificationConfig;
-        public Provider<NotificationRepository> notificationDispatcher;
+        public Provider<NotificationPreferences> notificationPreferences;
+        public Provider<ConditionCheck> areNotificationsEnabledUseCase;
+        public Provider<NotificationRepository> notificationRepository;
         public Provider<SubscriptionDataSource> subscriptionDataSource;
         public Provider<TeamsHistoryPositionsDataSource> teamsHistoryPositionsDataSource;
         public Provider<CompleteVideoConfigUrlUseCase> completeVideoConfigUrlUseCase;
@@ -198,8 +198,8 @@ public final class LivescoreComponent {
         public Provider<GetTeaserUseCase> getTeaserUseCase;
         public Provider<PageWebViewClient> pageWebViewClient;
         public Provider<TeamsRepository> teamsRepository;
-        public Provider<NetworkStateMonitor> sessionTracker;
-        public Provider<RemoteConfigManager> appConfig;
+        public Provider<NetworkStateMonitor> networkStateMonitor;
+        public Provider<RemoteConfigManager> remoteConfigManager;
         public Provider<NotificationsSettingsRepository> notificationSettingsRepository;
         public Provider<StatisticsCache> statisticsCache;
         public Provider<StatisticsRepository> statisticsRepository;
@@ -210,8 +210,9 @@ public final class LivescoreComponent {
          * an earlier step assigned, and a field read before its assignment is still null, so the
          * factory built from it would fail on its first get(). For example, initialize2 wires
          * standingsDataSource from liveTableRepository, which is set at the end of initialize.
-         * initialize3 wires notificationSettingsRepository from notificationDispatcher,
-         * notificationConfig and notificationHandler, which are set in initialize2.
+         * initialize3 wires notificationSettingsRepository from notificationRepository,
+         * areNotificationsEnabledUseCase and notificationPreferences, which are set in
+         * initialize2.
          */
         public ComponentImpl(LivescoreModule livescoreModuleParam) {
             initialize(livescoreModuleParam);
@@ -232,24 +233,24 @@ public final class LivescoreComponent {
             this.dxpLogger = DoubleCheck.provider(new DxpLoggerFactory(livescoreModuleParam));
             this.hblDxpApi = DoubleCheck.provider(new HblDxpApiFactory(livescoreModuleParam, this.dxpLogger));
             this.getMenuUseCase = DoubleCheck.provider(new MenuUseCaseFactory(livescoreModuleParam, this.getLanguageUseCase, this.hblDxpApi));
-            this.appPreferences = DoubleCheck.provider(new DevicePreferencesFactory(livescoreModuleParam));
-            this.competitionPreferences = DoubleCheck.provider(new CompetitionPreferencesFactory(livescoreModuleParam, this.appPreferences));
+            this.devicePreferences = DoubleCheck.provider(new DevicePreferencesFactory(livescoreModuleParam));
+            this.competitionPreferences = DoubleCheck.provider(new CompetitionPreferencesFactory(livescoreModuleParam, this.devicePreferences));
             this.competitionRepository = DoubleCheck.provider(new CompetitionRepositoryFactory(livescoreModuleParam, this.competitionPreferences));
-            // appPreferences must already be assigned here; it was set three statements earlier.
+            // devicePreferences must already be assigned here; it was set three statements earlier.
             // Moving this line above that assignment would hand the factory a null provider.
-            this.matchListPreferences = DoubleCheck.provider(new MatchListPreferencesFactory(livescoreModuleParam, this.appPreferences));
+            this.matchListPreferences = DoubleCheck.provider(new MatchListPreferencesFactory(livescoreModuleParam, this.devicePreferences));
             this.context = DoubleCheck.provider(new ContextFactory(livescoreModuleParam));
             this.navigationCache = DoubleCheck.provider(new NavigationCacheFactory(livescoreModuleParam, this.context));
             // This use case takes four providers built above. It has to stay after getMenuUseCase,
             // competitionRepository, matchListPreferences and navigationCache are assigned.
             this.getHblNavigationUseCase = DoubleCheck.provider(new HblNavigationUseCaseFactory(livescoreModuleParam, this.getMenuUseCase, this.competitionRepository, this.matchListPreferences, this.navigationCache));
             this.synergyRepository = DoubleCheck.provider(new SynergyRepositoryFactory(livescoreModuleParam));
-            this.appConfigurator = DoubleCheck.provider(new BackgroundStateFactory(livescoreModuleParam));
+            this.backgroundState = DoubleCheck.provider(new BackgroundStateFactory(livescoreModuleParam));
             this.currentTimestampFlow = DoubleCheck.provider(new CurrentTimestampFlowFactory(livescoreModuleParam));
-            // Needs appConfigurator and currentTimestampFlow, both assigned just above.
+            // Needs backgroundState and currentTimestampFlow, both assigned just above.
             // matchMetaDataFlow in turn takes this provider, so these three lines keep their
             // relative order.
-            this.shouldReloadMatchCenter = DoubleCheck.provider(new ShouldReloadMatchCenterFactory(livescoreModuleParam, this.appConfigurator, this.currentTimestampFlow));
+            this.shouldReloadMatchCenter = DoubleCheck.provider(new ShouldReloadMatchCenterFactory(livescoreModuleParam, this.backgroundState, this.currentTimestampFlow));
             this.matchMetaDataFlow = DoubleCheck.provider(new MatchMetaDataFlowFactory(livescoreModuleParam, this.synergyRepository, this.shouldReloadMatchCenter));
             this.matchTeamStatsDataSource = DoubleCheck.provider(new MatchTeamStatsDataSourceFactory(livescoreModuleParam, this.synergyRepository));
             this.eventTimelineDataSource = DoubleCheck.provider(new EventTimelineDataSourceFactory(livescoreModuleParam, this.synergyRepository));
@@ -259,10 +260,10 @@ public final class LivescoreComponent {
             // this.context is the one provider assigned above. ResourceFactory,
             // NavigationCacheFactory, NotificationChannelsFactory and StatisticsCacheFactory
             // therefore all build from one Context instance.
-            this.preferences = DoubleCheck.provider(new ResourceFactory(livescoreModuleParam, this.context));
-            this.rosterDataSource = DoubleCheck.provider(new RosterDataSourceFactory(livescoreModuleParam, this.synergyRepository, this.preferences));
+            this.resourceProvider = DoubleCheck.provider(new ResourceFactory(livescoreModuleParam, this.context));
+            this.rosterDataSource = DoubleCheck.provider(new RosterDataSourceFactory(livescoreModuleParam, this.synergyRepository, this.resourceProvider));
             // liveTableRepository has to be assigned before initialize2 starts, because that step
-            // first reads it for standingsDataSource. The currentTimestampFlow and appConfigurator
+            // first reads it for standingsDataSource. The currentTimestampFlow and backgroundState
             // it receives are the same providers given to ShouldReloadMatchCenterFactory above and
             // to MatchesRepoFactory later.
             this.liveTableRepository =
@@ -272,7 +273,7 @@ public final class LivescoreComponent {
                                     this.synergyRepository,
                                     this.competitionRepository,
                                     this.currentTimestampFlow,
-                                    this.appConfigurator));
+                                    this.backgroundState));
         }
 
         private void initialize2(LivescoreModule livescoreModuleParam) {
@@ -280,22 +281,22 @@ public final class LivescoreComponent {
             // step has run.
             this.standingsDataSource = DoubleCheck.provider(new StandingsDataSourceFactory(livescoreModuleParam, this.liveTableRepository));
             this.mdpNotifications = DoubleCheck.provider(new NotificationsMdpFactory(livescoreModuleParam));
-            this.notificationHandler = DoubleCheck.provider(new NotificationPreferencesFactory(livescoreModuleParam, this.appPreferences));
-            this.notificationConfig = DoubleCheck.provider(new NotificationChannelsFactory(livescoreModuleParam, this.context));
-            // notificationDispatcher is one shared instance. SubscriptionDataSource,
+            this.notificationPreferences = DoubleCheck.provider(new NotificationPreferencesFactory(livescoreModuleParam, this.devicePreferences));
+            this.areNotificationsEnabledUseCase = DoubleCheck.provider(new NotificationChannelsFactory(livescoreModuleParam, this.context));
+            // notificationRepository is one shared instance. SubscriptionDataSource,
             // TeamDetailsRepository, TeamsRepository and NotificationServiceFactory all receive
             // this same provider, as do the inject methods for the match details and notification
             // settings view models. Any state kept in that object is therefore seen by all of
             // them.
-            this.notificationDispatcher =
+            this.notificationRepository =
                     DoubleCheck.provider(
                             new NotificationsFactory(
                                     livescoreModuleParam,
                                     this.mdpNotifications,
-                                    this.notificationHandler,
+                                    this.notificationPreferences,
                                     this.synergyRepository,
-                                    this.notificationConfig));
-            this.subscriptionDataSource = DoubleCheck.provider(new SubscriptionDataSourceFactory(livescoreModuleParam, this.notificationDispatcher));
+                                    this.areNotificationsEnabledUseCase));
+            this.subscriptionDataSource = DoubleCheck.provider(new SubscriptionDataSourceFactory(livescoreModuleParam, this.notificationRepository));
             this.teamsHistoryPositionsDataSource =
                     DoubleCheck.provider(new TeamsHistoryPositionsDataSourceFactory(livescoreModuleParam, this.synergyRepository));
             this.completeVideoConfigUrlUseCase = DoubleCheck.provider(new CompleteVideoConfigUrlUseCaseFactory(livescoreModuleParam));
@@ -349,7 +350,7 @@ public final class LivescoreComponent {
                                     livescoreModuleParam,
                                     this.synergyRepository,
                                     this.competitionRepository,
-                                    this.notificationDispatcher));
+                                    this.notificationRepository));
             this.matchesRepo =
                     DoubleCheck.provider(
                             new MatchesRepoFactory(
@@ -357,7 +358,7 @@ public final class LivescoreComponent {
                                     this.synergyRepository,
                                     this.matchListPreferences,
                                     this.currentTimestampFlow,
-                                    this.appConfigurator));
+                                    this.backgroundState));
             this.buildImageUseCase = DoubleCheck.provider(new BuildImageUseCaseFactory(livescoreModuleParam));
             // buildImageUseCase and completeVideoConfigUrlUseCase must both be assigned before
             // this mapper factory. getPageUseCase and getTeaserUseCase below then take this mapper
@@ -373,23 +374,23 @@ public final class LivescoreComponent {
                     DoubleCheck.provider(
                             new PageWebViewClientFactory(
                                     livescoreModuleParam, this.completeVideoConfigUrlUseCase));
-            this.teamsRepository = DoubleCheck.provider(new TeamsRepositoryFactory(livescoreModuleParam, this.synergyRepository, this.notificationDispatcher));
-            this.sessionTracker = DoubleCheck.provider(new AppUtilitiesFactory(livescoreModuleParam));
-            this.appConfig = DoubleCheck.provider(new ConfigFactory(livescoreModuleParam));
+            this.teamsRepository = DoubleCheck.provider(new TeamsRepositoryFactory(livescoreModuleParam, this.synergyRepository, this.notificationRepository));
+            this.networkStateMonitor = DoubleCheck.provider(new AppUtilitiesFactory(livescoreModuleParam));
+            this.remoteConfigManager = DoubleCheck.provider(new ConfigFactory(livescoreModuleParam));
         }
 
         /**
-         * Reads notificationDispatcher, notificationConfig and notificationHandler assigned in
-         * initialize2, so this step must run after that one.
+         * Reads notificationRepository, areNotificationsEnabledUseCase and notificationPreferences
+         * assigned in initialize2, so this step must run after that one.
          */
         private void initialize3(LivescoreModule livescoreModuleParam) {
             this.notificationSettingsRepository =
                     DoubleCheck.provider(
                             new NotificationServiceFactory(
                                     livescoreModuleParam,
-                                    this.notificationDispatcher,
-                                    this.notificationConfig,
-                                    this.notificationHandler));
+                                    this.notificationRepository,
+                                    this.areNotificationsEnabledUseCase,
+                                    this.notificationPreferences));
             this.statisticsCache = DoubleCheck.provider(new StatisticsCacheFactory(livescoreModuleParam, this.context));
             this.statisticsRepository =
                     DoubleCheck.provider(
@@ -432,16 +433,16 @@ public final class LivescoreComponent {
         private LivescoreApplication injectLivescoreApplication(LivescoreApplication livescoreApplication) {
             // The first call constructs these three singletons if nothing has requested them yet,
             // so their construction cost falls on the thread that injects the application.
-            livescoreApplication.devicePrefs = this.appPreferences.get();
-            livescoreApplication.netStateHelper = this.sessionTracker.get();
-            livescoreApplication.remoteConfigManager = this.appConfig.get();
+            livescoreApplication.devicePrefs = this.devicePreferences.get();
+            livescoreApplication.netStateHelper = this.networkStateMonitor.get();
+            livescoreApplication.remoteConfigManager = this.remoteConfigManager.get();
             return livescoreApplication;
         }
 
         @CanIgnoreReturnValue
         private MatchDetailsViewModel injectMatchDetailsViewModel(MatchDetailsViewModel matchDetailsViewModel) {
             matchDetailsViewModel.matchDetailsRepository = this.matchDetailsRepository.get();
-            matchDetailsViewModel.notificationRepository = this.notificationDispatcher.get();
+            matchDetailsViewModel.notificationRepository = this.notificationRepository.get();
             return matchDetailsViewModel;
         }
 
@@ -462,7 +463,7 @@ public final class LivescoreComponent {
         @CanIgnoreReturnValue
         private NotificationSettingsViewModel injectNotificationSettingsViewModel(NotificationSettingsViewModel notificationSettingsViewModel) {
             notificationSettingsViewModel.notificationsSettingsRepository = this.notificationSettingsRepository.get();
-            notificationSettingsViewModel.notificationRepository = this.notificationDispatcher.get();
+            notificationSettingsViewModel.notificationRepository = this.notificationRepository.get();
             return notificationSettingsViewModel;
         }
 
