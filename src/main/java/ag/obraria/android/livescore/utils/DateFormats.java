@@ -34,20 +34,12 @@ public final class DateFormats {
     }
 
     static {
-        Lazy lazy;
-        Lazy lazy2;
-        Lazy lazy3;
-        Lazy lazy4;
         // lazy defers building each formatter until its getter is first read. Kotlin's default
         // synchronized mode builds it only once, even on concurrent first access.
-        lazy = lazy(new DateFormatProvider(0));
-        DATE_FORMAT$delegate = lazy;
-        lazy2 = lazy(new TimeFormatProvider(0));
-        TIME_FORMAT$delegate = lazy2;
-        lazy3 = lazy(new DayNameFormatProvider(0));
-        DAY_NAME_FORMAT$delegate = lazy3;
-        lazy4 = lazy(new NotificationTimeFormatProvider(0));
-        NOTIFICATION_TIME_FORMAT$delegate = lazy4;
+        DATE_FORMAT$delegate = lazy(new DateFormatProvider(0));
+        TIME_FORMAT$delegate = lazy(new TimeFormatProvider(0));
+        DAY_NAME_FORMAT$delegate = lazy(new DayNameFormatProvider(0));
+        NOTIFICATION_TIME_FORMAT$delegate = lazy(new NotificationTimeFormatProvider(0));
     }
 
     private static final SimpleDateFormat DATE_FORMAT_delegate$lambda$0() {

@@ -83,10 +83,7 @@ public final class AdConfig {
     @Override
     @NotNull
     public String toString() {
-        long siteId = this.siteId;
-        long pageId = this.pageId;
-        long formatId = this.formatId;
-        return TextBuilder.buildLabelled("AdConfig(siteId=", siteId, ", pageId=").append(pageId).append(", formatId=").append(formatId).append(")").toString();
+        return TextBuilder.buildLabelled("AdConfig(siteId=", this.siteId, ", pageId=").append(this.pageId).append(", formatId=").append(this.formatId).append(")").toString();
     }
 
     public final long getFormatId() {
