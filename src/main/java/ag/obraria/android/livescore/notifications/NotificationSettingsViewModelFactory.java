@@ -20,9 +20,9 @@ public final class NotificationSettingsViewModelFactory implements MembersInject
      * The settings provider comes first and the notification provider second, the reverse of the
      * field order.
      */
-    public NotificationSettingsViewModelFactory(Provider<NotificationsSettingsRepository> notificationsSettingsRepositoryProvider2, Provider<NotificationRepository> notificationRepositoryProvider2) {
-        this.notificationsSettingsRepositoryProvider = notificationsSettingsRepositoryProvider2;
-        this.notificationRepositoryProvider = notificationRepositoryProvider2;
+    public NotificationSettingsViewModelFactory(Provider<NotificationsSettingsRepository> notificationsSettingsRepositoryProvider, Provider<NotificationRepository> notificationRepositoryProvider) {
+        this.notificationsSettingsRepositoryProvider = notificationsSettingsRepositoryProvider;
+        this.notificationRepositoryProvider = notificationRepositoryProvider;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class NotificationSettingsViewModelFactory implements MembersInject
         instance.notificationRepository = this.notificationRepositoryProvider.get();
     }
 
-    public static MembersInjector<NotificationSettingsViewModel> create(Provider<NotificationsSettingsRepository> notificationsSettingsRepositoryProvider2, Provider<NotificationRepository> notificationRepositoryProvider2) {
-        return new NotificationSettingsViewModelFactory(notificationsSettingsRepositoryProvider2, notificationRepositoryProvider2);
+    public static MembersInjector<NotificationSettingsViewModel> create(Provider<NotificationsSettingsRepository> notificationsSettingsRepositoryProvider, Provider<NotificationRepository> notificationRepositoryProvider) {
+        return new NotificationSettingsViewModelFactory(notificationsSettingsRepositoryProvider, notificationRepositoryProvider);
     }
 
     /**

@@ -59,30 +59,30 @@ class NavigationViewModel(
     val activeTournament: StateFlow<Competition> = competitionRepository.activeCompetition
 
     // maps an identifier to a fixed id by the keyword it contains; 999 when none matches
-    private fun findIdentifierID(dxpIdentifier2: String): Int {
+    private fun findIdentifierID(dxpIdentifier: String): Int {
         // Matching is by substring, so an identifier with any prefix or suffix around a keyword
         // still maps to its id.
-        return if (dxpIdentifier2.contains("native_app_spiele")) {
+        return if (dxpIdentifier.contains("native_app_spiele")) {
             1
-        } else if (dxpIdentifier2.contains("native_app_livetabelle")) {
+        } else if (dxpIdentifier.contains("native_app_livetabelle")) {
             2
-        } else if (dxpIdentifier2.contains("native_app_statistiken")) {
+        } else if (dxpIdentifier.contains("native_app_statistiken")) {
             3
-        } else if (dxpIdentifier2.contains("native_app_nachrichten")) {
+        } else if (dxpIdentifier.contains("native_app_nachrichten")) {
             4
-        } else if (dxpIdentifier2.contains("native_app_mannschaften")) {
+        } else if (dxpIdentifier.contains("native_app_mannschaften")) {
             5
-        } else if (dxpIdentifier2.contains("native_app_benachrichtigungen")) {
+        } else if (dxpIdentifier.contains("native_app_benachrichtigungen")) {
             6
-        } else if (dxpIdentifier2.contains("native_app_tordesmonats")) {
+        } else if (dxpIdentifier.contains("native_app_tordesmonats")) {
             7
-        } else if (dxpIdentifier2.contains("native_app_datenschutzeinstellungen")) {
+        } else if (dxpIdentifier.contains("native_app_datenschutzeinstellungen")) {
             8
-        } else if (dxpIdentifier2.contains("native_app_datenschutzimpressum")) {
+        } else if (dxpIdentifier.contains("native_app_datenschutzimpressum")) {
             9
-        } else if (dxpIdentifier2.contains("native_app_ticketshop")) {
+        } else if (dxpIdentifier.contains("native_app_ticketshop")) {
             10
-        } else if (dxpIdentifier2.contains("native_app_allstarteam")) {
+        } else if (dxpIdentifier.contains("native_app_allstarteam")) {
             11
         } else {
             999
@@ -119,11 +119,11 @@ class NavigationViewModel(
      * @return Boolean
      */
     fun isSameNavigationItem(currentActiveIdentifier: String, identifier: String): Boolean {
-        val xId = findIdentifierID(currentActiveIdentifier)
-        val activeXId = findIdentifierID(identifier)
+        val currentActiveId = findIdentifierID(currentActiveIdentifier)
+        val itemId = findIdentifierID(identifier)
         // Identifiers containing none of the known keywords all map to 999, so two unrelated
         // unknown identifiers count as the same item.
-        return xId == activeXId
+        return currentActiveId == itemId
     }
 
     /**
@@ -133,10 +133,10 @@ class NavigationViewModel(
      */
     fun isInMoreMenu(identifier: String?): Boolean {
         if (identifier == null) return false
-        val xId = findIdentifierID(identifier)
+        val itemId = findIdentifierID(identifier)
         // When several configs share an id, only the first one's position is checked.
         val navConfig =
-            bottomNavigation.value.find { findIdentifierID(it.dxpIdentifier) == xId }
+            bottomNavigation.value.find { findIdentifierID(it.dxpIdentifier) == itemId }
         // items after the fourth position are shown in the more menu
         return navConfig != null && bottomNavigation.value.indexOf(navConfig) + 1 > 4
     }
@@ -183,12 +183,12 @@ class NavigationViewModel(
      * Need to implement further logic in the parent implementation
      * @param it HeaderItem
      */
-    fun onHeaderActionClicked(it: HeaderItem) {
+    fun onHeaderActionClicked(headerItem: HeaderItem) {
         viewModelScope.launch {
             // A null action type emits nothing. With no collector, emit returns at once and the
             // action is dropped.
-            it.actionType?.let { it1 ->
-                headerItemAction.emit(it1)
+            headerItem.actionType?.let { actionType ->
+                headerItemAction.emit(actionType)
             }
         }
     }

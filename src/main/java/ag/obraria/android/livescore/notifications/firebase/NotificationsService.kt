@@ -228,8 +228,8 @@ class NotificationsService : FirebaseMessagingService() {
     /**
      * The new token is only logged here.
      */
-    override fun onNewToken(s: String) {
-        Timber.d("TOKEN: onNewToken: %s", s)
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        Timber.d("TOKEN: onNewToken: %s", token)
+        super.onNewToken(token)
     }
 }

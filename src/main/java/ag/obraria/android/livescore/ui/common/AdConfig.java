@@ -73,10 +73,10 @@ public final class AdConfig {
 
     @Override
     public int hashCode() {
-        int i = Long.hashCode(this.siteId) * 31;
+        int seed = Long.hashCode(this.siteId) * 31;
         // pageId enters the hash through LongHashMixer.mix, seeded with siteId's hash times 31.
         // formatId's hash is added last.
-        int mixed = LongHashMixer.mixLongHash(this.pageId, i, 31);
+        int mixed = LongHashMixer.mixLongHash(this.pageId, seed, 31);
         return Long.hashCode(this.formatId) + mixed;
     }
 

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import obraria.android.R.drawable as Drawable2
+import obraria.android.R.drawable as Drawables
 import obraria.android.R.string as Strings
 import ag.obraria.android.livescore.mvvm.models.standings.RankingTableItem
 import ag.obraria.android.livescore.mvvm.models.standings.TournamentStandings
@@ -137,7 +137,7 @@ fun EmptyLivetable() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            Image(painterResource(id = Drawable2.livetable_empty_left), "",
+            Image(painterResource(id = Drawables.livetable_empty_left), "",
                 Modifier
                     .wrapContentWidth()
                     .padding(start = Dimen.boxPaddingLarge, top = Dimen.headerHeight)
@@ -146,7 +146,7 @@ fun EmptyLivetable() {
                     .wrapContentHeight())
             Divider(modifier = Modifier
                 .weight(0.1f), color = SportColors.transparent)
-            Image(painterResource(id = Drawable2.livetable_empty_right), "",
+            Image(painterResource(id = Drawables.livetable_empty_right), "",
                 Modifier
                     .wrapContentWidth()
                     .padding(top = Dimen.headerHeight, end = Dimen.boxPaddingLarge)

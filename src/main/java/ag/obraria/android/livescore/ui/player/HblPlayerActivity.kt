@@ -316,15 +316,15 @@ class HblPlayerActivity : CompetitionThemeActivity() {
         actions: List<RemoteAction>? = null
     ): PictureInPictureParams? {
         // The header's on-screen bounds serve as the source rect hint for the PiP transition.
-        val r = Rect()
-        binding.headerFrame.getGlobalVisibleRect(r)
+        val sourceRectHint = Rect()
+        binding.headerFrame.getGlobalVisibleRect(sourceRectHint)
         val pictureParams = PictureInPictureParams.Builder()
             .setAspectRatio(Rational(16, 9))
-            .setSourceRectHint(r)
+            .setSourceRectHint(sourceRectHint)
             .also {
                 // Actions are only replaced when given. startPip passes none, so existing actions
                 // are kept.
-                actions?.let { it1 -> it.setActions(it1) }
+                actions?.let { givenActions -> it.setActions(givenActions) }
             }
 
         // Auto-enter and seamless-resize settings exist only on API 31 and later. Auto-enter lets

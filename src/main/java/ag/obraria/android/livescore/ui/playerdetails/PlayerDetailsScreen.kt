@@ -225,9 +225,9 @@ fun PlayerHeader(
                 ) {
                     // First and last name get separate labels, and each one is skipped when it is
                     // null.
-                    data?.firstName?.let { it1 ->
+                    data?.firstName?.let { firstName ->
                         HeaderTitleText(
-                            name = it1,
+                            name = firstName,
                             modifier = Modifier
                                 .background(AppTheme.colors.SCORE_BACKGROUND)
                                 .padding(
@@ -238,9 +238,9 @@ fun PlayerHeader(
                                 )
                         )
                     }
-                    data?.lastName?.let { it2 ->
+                    data?.lastName?.let { lastName ->
                         HeaderTitleText(
-                            name = it2,
+                            name = lastName,
                             modifier = Modifier
                                 .background(AppTheme.colors.SCORE_BACKGROUND)
                                 .padding(

@@ -73,9 +73,9 @@ fun TeamInfoItem(data: TeamDetailsData?) {
                     )
                     // The capacity line is left out when capacity is empty, so the venue shows
                     // only its name.
-                    it.capacity.takeIf { it.isNotEmpty() }?.let { it1 ->
+                    it.capacity.takeIf { it.isNotEmpty() }?.let { capacity ->
                         NormalLabelText(
-                            text = stringResource(id = R.string.venue_capacity, it1)
+                            text = stringResource(id = R.string.venue_capacity, capacity)
                         )
                     }
 

@@ -340,8 +340,8 @@ fun getSavesSubValueInt(stats: List<MatchTeamsStatistic>, isHome: Boolean): Pair
     }
 
     stats.firstOrNull { item -> item.statsType == StatisticType.GOAL_KEEPER_SHOTS_SAVED
-    }.getStatsValueAsInt(isHome)?.let { g ->
-        gks = g
+    }.getStatsValueAsInt(isHome)?.let { saves ->
+        gks = saves
     }
 
     return if (gks != null && shoots != null) {
