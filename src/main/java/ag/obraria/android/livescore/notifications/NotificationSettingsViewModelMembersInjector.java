@@ -12,7 +12,7 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class NotificationSettingsViewModelFactory implements MembersInjector<NotificationSettingsViewModel> {
+public final class NotificationSettingsViewModelMembersInjector implements MembersInjector<NotificationSettingsViewModel> {
     private final Provider<NotificationRepository> notificationRepositoryProvider;
     private final Provider<NotificationsSettingsRepository> notificationsSettingsRepositoryProvider;
 
@@ -20,7 +20,7 @@ public final class NotificationSettingsViewModelFactory implements MembersInject
      * The settings provider comes first and the notification provider second, the reverse of the
      * field order.
      */
-    public NotificationSettingsViewModelFactory(Provider<NotificationsSettingsRepository> notificationsSettingsRepositoryProvider, Provider<NotificationRepository> notificationRepositoryProvider) {
+    public NotificationSettingsViewModelMembersInjector(Provider<NotificationsSettingsRepository> notificationsSettingsRepositoryProvider, Provider<NotificationRepository> notificationRepositoryProvider) {
         this.notificationsSettingsRepositoryProvider = notificationsSettingsRepositoryProvider;
         this.notificationRepositoryProvider = notificationRepositoryProvider;
     }
@@ -34,7 +34,7 @@ public final class NotificationSettingsViewModelFactory implements MembersInject
     }
 
     public static MembersInjector<NotificationSettingsViewModel> create(Provider<NotificationsSettingsRepository> notificationsSettingsRepositoryProvider, Provider<NotificationRepository> notificationRepositoryProvider) {
-        return new NotificationSettingsViewModelFactory(notificationsSettingsRepositoryProvider, notificationRepositoryProvider);
+        return new NotificationSettingsViewModelMembersInjector(notificationsSettingsRepositoryProvider, notificationRepositoryProvider);
     }
 
     /**
