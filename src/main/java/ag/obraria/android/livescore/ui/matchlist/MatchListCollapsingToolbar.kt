@@ -154,7 +154,7 @@ fun MatchListCollapsingToolbar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Null header items leave this row empty. Built-in items are skipped, and every
-                // other button triggers the same toggleGroupBy2 call whichever item it shows.
+                // other button triggers the same toggleGroupBy call whichever item it shows.
                 headerItems?.forEach { item ->
                     if (!item.isBuiltIn) {
                         HeaderButtonItem(headerItem = item) {
