@@ -24,13 +24,13 @@ import ag.obraria.android.livescore.injection.modules.LivescoreModule;
 import ag.obraria.android.livescore.injection.modules.LiveTableRepositoryFactory;
 import ag.obraria.android.livescore.injection.modules.SynergyRepositoryFactory;
 import ag.obraria.android.livescore.injection.modules.TeamDetailsRepositoryFactory;
-import ag.obraria.android.livescore.injection.modules.NotificationsMdpFactory;
+import ag.obraria.android.livescore.injection.modules.MdpNotificationApiFactory;
 import ag.obraria.android.livescore.injection.modules.TeamsHistoryPositionsDataSourceFactory;
 import ag.obraria.android.livescore.injection.modules.MatchDetailsModelMapperFactory;
 import ag.obraria.android.livescore.injection.modules.TeamsRepositoryFactory;
 import ag.obraria.android.livescore.injection.modules.MatchDetailsRepositoryFactory;
 import ag.obraria.android.livescore.injection.modules.VideoHighlightDataSourceFactory;
-import ag.obraria.android.livescore.injection.modules.NotificationChannelsFactory;
+import ag.obraria.android.livescore.injection.modules.AreNotificationsEnabledUseCaseFactory;
 import ag.obraria.android.livescore.injection.modules.MatchInfoDataSourceFactory;
 import ag.obraria.android.livescore.injection.modules.VideoRepositoryFactory;
 import ag.obraria.android.livescore.injection.modules.BuildImageUseCaseFactory;
@@ -44,12 +44,12 @@ import ag.obraria.android.livescore.injection.modules.MatchMetaDataFlowFactory;
 import ag.obraria.android.livescore.injection.modules.CompetitionRepositoryFactory;
 import ag.obraria.android.livescore.injection.modules.NavigationCacheFactory;
 import ag.obraria.android.livescore.injection.modules.CompleteVideoConfigUrlUseCaseFactory;
-import ag.obraria.android.livescore.injection.modules.AppUtilitiesFactory;
+import ag.obraria.android.livescore.injection.modules.NetworkStateMonitorFactory;
 import ag.obraria.android.livescore.injection.modules.ContentDTOMapperFactoryFactory;
 import ag.obraria.android.livescore.injection.modules.NextMatchesDataSourceFactory;
-import ag.obraria.android.livescore.injection.modules.NotificationServiceFactory;
+import ag.obraria.android.livescore.injection.modules.NotificationsSettingsRepositoryFactory;
 import ag.obraria.android.livescore.injection.modules.CurrentTimestampFlowFactory;
-import ag.obraria.android.livescore.injection.modules.NotificationsFactory;
+import ag.obraria.android.livescore.injection.modules.NotificationRepositoryFactory;
 import ag.obraria.android.livescore.injection.modules.DevicePreferencesFactory;
 import ag.obraria.android.livescore.injection.modules.NotificationPreferencesFactory;
 import ag.obraria.android.livescore.injection.modules.HblDxpApiFactory;
@@ -258,7 +258,7 @@ public final class LivescoreComponent {
             this.lastMatchesDataSource = DoubleCheck.provider(new LastMatchesDataSourceFactory(livescoreModuleParam, this.synergyRepository));
             this.nextMatchesDataSource = DoubleCheck.provider(new NextMatchesDataSourceFactory(livescoreModuleParam, this.synergyRepository));
             // this.context is the one provider assigned above. ResourceFactory,
-            // NavigationCacheFactory, NotificationChannelsFactory and StatisticsCacheFactory
+            // NavigationCacheFactory, AreNotificationsEnabledUseCaseFactory and StatisticsCacheFactory
             // therefore all build from one Context instance.
             this.resourceProvider = DoubleCheck.provider(new ResourceFactory(livescoreModuleParam, this.context));
             this.rosterDataSource = DoubleCheck.provider(new RosterDataSourceFactory(livescoreModuleParam, this.synergyRepository, this.resourceProvider));
@@ -280,17 +280,17 @@ public final class LivescoreComponent {
             // Depends on liveTableRepository from initialize, so this line only works once that
             // step has run.
             this.standingsDataSource = DoubleCheck.provider(new StandingsDataSourceFactory(livescoreModuleParam, this.liveTableRepository));
-            this.mdpNotifications = DoubleCheck.provider(new NotificationsMdpFactory(livescoreModuleParam));
+            this.mdpNotifications = DoubleCheck.provider(new MdpNotificationApiFactory(livescoreModuleParam));
             this.notificationPreferences = DoubleCheck.provider(new NotificationPreferencesFactory(livescoreModuleParam, this.devicePreferences));
-            this.areNotificationsEnabledUseCase = DoubleCheck.provider(new NotificationChannelsFactory(livescoreModuleParam, this.context));
+            this.areNotificationsEnabledUseCase = DoubleCheck.provider(new AreNotificationsEnabledUseCaseFactory(livescoreModuleParam, this.context));
             // notificationRepository is one shared instance. SubscriptionDataSource,
-            // TeamDetailsRepository, TeamsRepository and NotificationServiceFactory all receive
+            // TeamDetailsRepository, TeamsRepository and NotificationsSettingsRepositoryFactory all receive
             // this same provider, as do the inject methods for the match details and notification
             // settings view models. Any state kept in that object is therefore seen by all of
             // them.
             this.notificationRepository =
                     DoubleCheck.provider(
-                            new NotificationsFactory(
+                            new NotificationRepositoryFactory(
                                     livescoreModuleParam,
                                     this.mdpNotifications,
                                     this.notificationPreferences,
@@ -375,7 +375,7 @@ public final class LivescoreComponent {
                             new PageWebViewClientFactory(
                                     livescoreModuleParam, this.completeVideoConfigUrlUseCase));
             this.teamsRepository = DoubleCheck.provider(new TeamsRepositoryFactory(livescoreModuleParam, this.synergyRepository, this.notificationRepository));
-            this.networkStateMonitor = DoubleCheck.provider(new AppUtilitiesFactory(livescoreModuleParam));
+            this.networkStateMonitor = DoubleCheck.provider(new NetworkStateMonitorFactory(livescoreModuleParam));
             this.remoteConfigManager = DoubleCheck.provider(new ConfigFactory(livescoreModuleParam));
         }
 
@@ -386,7 +386,7 @@ public final class LivescoreComponent {
         private void initialize3(LivescoreModule livescoreModuleParam) {
             this.notificationSettingsRepository =
                     DoubleCheck.provider(
-                            new NotificationServiceFactory(
+                            new NotificationsSettingsRepositoryFactory(
                                     livescoreModuleParam,
                                     this.notificationRepository,
                                     this.areNotificationsEnabledUseCase,

@@ -634,7 +634,7 @@ open class LivescoreModule(private val app: Application, private val dxpEnvironm
 
     @Singleton
     @Provides
-    open fun provideSystemInfo(): NetworkStateMonitor {
+    open fun provideNetworkStateMonitor(): NetworkStateMonitor {
         return NetworkStateMonitor(app.applicationContext)
     }
 }

@@ -12,13 +12,13 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
 
 /**
- * Supplies NotificationsSettingsRepository, although the class and static method are named for a
- * notification service and the module method for a notification status use case.
+ * Supplies NotificationsSettingsRepository through the module's
+ * provideNotificationsSettingsRepository.
  */
 @QualifierMetadata
 @DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
-public final class NotificationServiceFactory implements Factory<NotificationsSettingsRepository> {
+public final class NotificationsSettingsRepositoryFactory implements Factory<NotificationsSettingsRepository> {
   private final LivescoreModule module;
 
   private final Provider<NotificationRepository> notificationRepositoryProvider;
@@ -31,7 +31,7 @@ public final class NotificationServiceFactory implements Factory<NotificationsSe
 
   private final Provider<NotificationPreferences> notificationPreferencesProvider;
 
-  public NotificationServiceFactory(LivescoreModule module,
+  public NotificationsSettingsRepositoryFactory(LivescoreModule module,
       Provider<NotificationRepository> notificationRepositoryProvider,
       Provider<ConditionCheck> areNotificationsEnabledUseCaseProvider,
       Provider<NotificationPreferences> notificationPreferencesProvider) {
@@ -45,20 +45,20 @@ public final class NotificationServiceFactory implements Factory<NotificationsSe
   public NotificationsSettingsRepository get() {
     // Resolved left to right: notification repository, condition check, then preferences. If a
     // provider throws, the later ones are never asked.
-    return provideNotificationService(module, notificationRepositoryProvider.get(), areNotificationsEnabledUseCaseProvider.get(), notificationPreferencesProvider.get());
+    return provideNotificationsSettingsRepository(module, notificationRepositoryProvider.get(), areNotificationsEnabledUseCaseProvider.get(), notificationPreferencesProvider.get());
   }
 
-  public static NotificationServiceFactory create(LivescoreModule module,
+  public static NotificationsSettingsRepositoryFactory create(LivescoreModule module,
       Provider<NotificationRepository> notificationRepositoryProvider,
       Provider<ConditionCheck> areNotificationsEnabledUseCaseProvider,
       Provider<NotificationPreferences> notificationPreferencesProvider) {
-    return new NotificationServiceFactory(module, notificationRepositoryProvider, areNotificationsEnabledUseCaseProvider, notificationPreferencesProvider);
+    return new NotificationsSettingsRepositoryFactory(module, notificationRepositoryProvider, areNotificationsEnabledUseCaseProvider, notificationPreferencesProvider);
   }
 
   /**
    * Static form taking ready instances in the module's parameter order.
    */
-  public static NotificationsSettingsRepository provideNotificationService(LivescoreModule instance,
+  public static NotificationsSettingsRepository provideNotificationsSettingsRepository(LivescoreModule instance,
       NotificationRepository notificationRepository, ConditionCheck areNotificationsEnabledUseCase,
       NotificationPreferences notificationPreferences) {
     return instance.provideNotificationsSettingsRepository(notificationRepository, areNotificationsEnabledUseCase, notificationPreferences);

@@ -11,23 +11,23 @@ import android.content.Context;
 @dagger.internal.QualifierMetadata
 @dagger.internal.DaggerGenerated
 @dagger.internal.ScopeMetadata("javax.inject.Singleton")
-public final class NotificationChannelsFactory implements dagger.internal.Factory<ConditionCheck> {
+public final class AreNotificationsEnabledUseCaseFactory implements dagger.internal.Factory<ConditionCheck> {
     private final LivescoreModule module;
 
     private final dagger.internal.Provider<Context> applicationContextProvider;
 
-    public NotificationChannelsFactory(LivescoreModule module,
+    public AreNotificationsEnabledUseCaseFactory(LivescoreModule module,
             dagger.internal.Provider<Context> applicationContextProvider) {
         this.module = module;
         this.applicationContextProvider = applicationContextProvider;
     }
 
-    public static NotificationChannelsFactory create(LivescoreModule module,
+    public static AreNotificationsEnabledUseCaseFactory create(LivescoreModule module,
             dagger.internal.Provider<Context> applicationContextProvider) {
-        return new NotificationChannelsFactory(module, applicationContextProvider);
+        return new AreNotificationsEnabledUseCaseFactory(module, applicationContextProvider);
     }
 
-    public static ConditionCheck provideNotificationChannels(LivescoreModule instance, Context applicationContext) {
+    public static ConditionCheck provideAreNotificationsEnabledUseCase(LivescoreModule instance, Context applicationContext) {
         return instance.provideAreNotificationsEnabledUseCase(applicationContext);
     }
 
@@ -36,6 +36,6 @@ public final class NotificationChannelsFactory implements dagger.internal.Factor
      */
     @Override
     public ConditionCheck get() {
-        return provideNotificationChannels(module, applicationContextProvider.get());
+        return provideAreNotificationsEnabledUseCase(module, applicationContextProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 @dagger.internal.QualifierMetadata
 @dagger.internal.DaggerGenerated
 @ScopeMetadata("javax.inject.Singleton")
-public final class NotificationsFactory implements Factory<NotificationRepository> {
+public final class NotificationRepositoryFactory implements Factory<NotificationRepository> {
     /**
      * Despite the field name, this supplies a ConditionCheck. It reaches the module as the fourth
      * argument.
@@ -23,7 +23,7 @@ public final class NotificationsFactory implements Factory<NotificationRepositor
     private final Provider<NotificationPreferences> notificationPreferencesProvider;
     private final Provider<SynergyRepository> synergyRepositoryProvider;
 
-    public NotificationsFactory(LivescoreModule livescoreModule, Provider<MDPNotificationApi> mdpNotificationApiProvider, Provider<NotificationPreferences> notificationPreferencesProvider, Provider<SynergyRepository> synergyRepositoryProvider, Provider<ConditionCheck> areNotificationsEnabledUseCaseProvider) {
+    public NotificationRepositoryFactory(LivescoreModule livescoreModule, Provider<MDPNotificationApi> mdpNotificationApiProvider, Provider<NotificationPreferences> notificationPreferencesProvider, Provider<SynergyRepository> synergyRepositoryProvider, Provider<ConditionCheck> areNotificationsEnabledUseCaseProvider) {
         this.module = livescoreModule;
         this.mdpNotificationApiProvider = mdpNotificationApiProvider;
         this.notificationPreferencesProvider = notificationPreferencesProvider;
@@ -31,11 +31,11 @@ public final class NotificationsFactory implements Factory<NotificationRepositor
         this.areNotificationsEnabledUseCaseProvider = areNotificationsEnabledUseCaseProvider;
     }
 
-    public static NotificationsFactory create(LivescoreModule livescoreModule, Provider<MDPNotificationApi> mdpNotificationApiProvider, Provider<NotificationPreferences> notificationPreferencesProvider, Provider<SynergyRepository> synergyRepositoryProvider, Provider<ConditionCheck> areNotificationsEnabledUseCaseProvider) {
-        return new NotificationsFactory(livescoreModule, mdpNotificationApiProvider, notificationPreferencesProvider, synergyRepositoryProvider, areNotificationsEnabledUseCaseProvider);
+    public static NotificationRepositoryFactory create(LivescoreModule livescoreModule, Provider<MDPNotificationApi> mdpNotificationApiProvider, Provider<NotificationPreferences> notificationPreferencesProvider, Provider<SynergyRepository> synergyRepositoryProvider, Provider<ConditionCheck> areNotificationsEnabledUseCaseProvider) {
+        return new NotificationRepositoryFactory(livescoreModule, mdpNotificationApiProvider, notificationPreferencesProvider, synergyRepositoryProvider, areNotificationsEnabledUseCaseProvider);
     }
 
-    public static NotificationRepository provideNotifications(LivescoreModule livescoreModule, MDPNotificationApi mdpNotificationApi, NotificationPreferences notificationPreferences, SynergyRepository synergyRepository, ConditionCheck conditionCheck) {
+    public static NotificationRepository provideNotificationRepository(LivescoreModule livescoreModule, MDPNotificationApi mdpNotificationApi, NotificationPreferences notificationPreferences, SynergyRepository synergyRepository, ConditionCheck conditionCheck) {
         return livescoreModule.provideNotificationRepository(mdpNotificationApi, notificationPreferences, synergyRepository, conditionCheck);
     }
 
@@ -44,6 +44,6 @@ public final class NotificationsFactory implements Factory<NotificationRepositor
         // Java evaluates arguments left to right, so the providers are asked in this order: API,
         // preferences, Synergy repository, condition check. Every get() asks all four again and
         // returns whatever the module builds from them.
-        return provideNotifications(this.module, this.mdpNotificationApiProvider.get(), this.notificationPreferencesProvider.get(), this.synergyRepositoryProvider.get(), this.areNotificationsEnabledUseCaseProvider.get());
+        return provideNotificationRepository(this.module, this.mdpNotificationApiProvider.get(), this.notificationPreferencesProvider.get(), this.synergyRepositoryProvider.get(), this.areNotificationsEnabledUseCaseProvider.get());
     }
 }

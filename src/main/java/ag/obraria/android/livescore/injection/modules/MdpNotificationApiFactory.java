@@ -9,22 +9,21 @@ import ag.obraria.android.livescore.notifications.mdp.MDPNotificationApi;
 @dagger.internal.QualifierMetadata
 @dagger.internal.DaggerGenerated
 @dagger.internal.ScopeMetadata("javax.inject.Singleton")
-public final class NotificationsMdpFactory implements dagger.internal.Factory {
+public final class MdpNotificationApiFactory implements dagger.internal.Factory {
     private final LivescoreModule module;
 
-    public NotificationsMdpFactory(LivescoreModule module) {
+    public MdpNotificationApiFactory(LivescoreModule module) {
         this.module = module;
     }
 
-    public static NotificationsMdpFactory create(LivescoreModule module) {
-        return new NotificationsMdpFactory(module);
+    public static MdpNotificationApiFactory create(LivescoreModule module) {
+        return new MdpNotificationApiFactory(module);
     }
 
     /**
-     * Returns whatever provideMdpNotificationApi yields, despite the different name of this
-     * method.
+     * Returns whatever the module's provideMdpNotificationApi yields.
      */
-    public static MDPNotificationApi provideMatchDetailsNotificationHelper(LivescoreModule instance) {
+    public static MDPNotificationApi provideMdpNotificationApi(LivescoreModule instance) {
         return instance.provideMdpNotificationApi();
     }
 
@@ -34,6 +33,6 @@ public final class NotificationsMdpFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        return provideMatchDetailsNotificationHelper(module);
+        return provideMdpNotificationApi(module);
     }
 }
