@@ -1,6 +1,5 @@
 package ag.obraria.android.livescore.mvvm.repositories
 
-import ag.obraria.android.livescore.mvvm.models.competition.Competition
 import obraria.mobile.sdk.synergysports.model.competitor.Person2
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,8 +11,7 @@ suspend fun FlowCollector<List<Person2>>.emitTeamCoaches(
     if (teamId == null) {
         throw Error("No teamId Id")
     }
-    // This cast throws if the active competition is null or not a Competition.
-    val synergyId = (repository.competitionRepository.activeCompetition.value as Competition).synergyId
+    val synergyId = repository.competitionRepository.activeCompetition.value.synergyId
 
     val result = repository.synergyRepository.getTeamCoaches(
         teamId,

@@ -48,11 +48,10 @@ class NavigationViewModel(
     }
 
     /**
-     * This reads competitionRepository, so it must stay below the init block. The cast throws at
-     * construction if the active value is not a Competition.
+     * This reads competitionRepository, so it must stay below the init block.
      */
     val activeSideNavigationItem = MutableStateFlowItem<SidebarNavigationItem>(
-        (competitionRepository.activeCompetition.value as Competition).let {
+        competitionRepository.activeCompetition.value.let {
             SidebarNavigationItem.CompetitionItem(it, it.logo)
         }
     )
@@ -90,7 +89,7 @@ class NavigationViewModel(
     }
 
     private fun setNavigation(holderList: List<Pair<SidebarNavigationItem, List<NavConfig>>>) {
-        val activeCompetition = competitionRepository.activeCompetition.value as Competition
+        val activeCompetition = competitionRepository.activeCompetition.value
         val items = holderList.map { it.first }
         val competitionItems = items.filterIsInstance<SidebarNavigationItem.CompetitionItem>()
         // Competitions are matched by synergyId. With no match, the active tournament is left as

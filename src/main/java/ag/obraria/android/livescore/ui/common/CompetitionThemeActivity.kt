@@ -28,8 +28,7 @@ abstract class CompetitionThemeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         navigationViewModel = ViewModelProvider(this).get(NavigationViewModel::class.java)
-        // The cast throws if the active tournament is null or not a Competition.
-        val activeTournament = navigationViewModel.activeTournament.value as Competition
+        val activeTournament = navigationViewModel.activeTournament.value
         // The theme must be set before super.onCreate so the views created there use it.
         setTheme(resolveTheme(activeTournament))
 
