@@ -10,8 +10,8 @@ suspend fun FlowCollector<Venue>.venueFlow(venueId: String?, repository: TeamDet
     if (venueId.isNullOrEmpty()) {
         emit(Venue())
     } else {
-        val venoRes = repository.synergyRepository.getVenue(venueId)
-        val venueData = venoRes.data
+        val venueResult = repository.synergyRepository.getVenue(venueId)
+        val venueData = venueResult.data
         val venue = if (venueData != null) {
             Venue(venueData.name, venueData.capacity.toString())
         } else {

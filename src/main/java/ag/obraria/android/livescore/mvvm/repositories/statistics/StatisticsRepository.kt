@@ -365,13 +365,13 @@ class StatisticsRepository(
     private fun getSeasonTeamStats(statsTypeMap: Map<TournamentStatisticsType, List<StatisticType>>) =
         flow {
             // Only the first competitor group's team stats are used.
-            val res = (synergyRepository.getSeasonTeamStats(
+            val teamsStats = (synergyRepository.getSeasonTeamStats(
                 competitionRepo.activeCompetition.value.synergyId,
                 statsTypeMap.values.flatten().toList()
             )).data
                 ?.firstOrNull()?.teamsStats
 
-            emit(mapDataToStat(res, statsTypeMap, StatisticsEntityType.TEAM))
+            emit(mapDataToStat(teamsStats, statsTypeMap, StatisticsEntityType.TEAM))
 
         }
             .onStart { DebugLogger.debug("FLOW started collecting team stats") }
