@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ag.obraria.android.databinding.ProgressOverlayBindingImpl;
+import ag.obraria.android.databinding.HblActivityPlayerBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_HBLACTIVITYPLAYER = 1;
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only this exact tag is accepted; any other tag on this layout throws instead of
           // returning null.
           if("layout/hbl_activity_player_0".equals(tag)) {
-            return new ProgressOverlayBindingImpl(component, view);
+            return new HblActivityPlayerBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for hbl_activity_player is invalid. Received: ", tag));
         }

@@ -1,6 +1,6 @@
 package ag.obraria.android.livescore.ui.player
 
-import ag.obraria.android.databinding.ProgressOverlayBinding
+import ag.obraria.android.databinding.HblActivityPlayerBinding
 import ag.obraria.android.livescore.mvvm.viewmodels.HblPlayerActivityViewModel
 import ag.obraria.android.livescore.ui.common.CompetitionThemeActivity
 import ag.obraria.android.livescore.ui.player.PlayerState.HasContent as ContentState
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 class HblPlayerActivity : CompetitionThemeActivity() {
 
     private lateinit var viewModel: HblPlayerActivityViewModel
-    private lateinit var binding: ProgressOverlayBinding
+    private lateinit var binding: HblActivityPlayerBinding
     private var player: PlayerBase? = null
     private lateinit var playerControls: SRDxpControlsOverlay
 
@@ -81,7 +81,7 @@ class HblPlayerActivity : CompetitionThemeActivity() {
         enableEdgeToEdge()
 
         viewModel = ViewModelProvider(this)[HblPlayerActivityViewModel::class.java]
-        binding = ProgressOverlayBinding.inflate(layoutInflater)
+        binding = HblActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The top padding clears the status bar and the bottom padding clears the gesture area.

@@ -16,7 +16,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class ProgressOverlayBinding implements ViewBinding {
+public final class HblActivityPlayerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ProgressOverlayBinding implements ViewBinding {
   @NonNull
   public final FrameLayout overlayFrame;
 
-  private ProgressOverlayBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout actionFrame,
+  private HblActivityPlayerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout actionFrame,
       @NonNull ImageButton button, @NonNull FrameLayout contentFrame,
       @NonNull FrameLayout footerFrame, @NonNull FrameLayout headerFrame, @NonNull TextView label,
       @NonNull FrameLayout overlayFrame) {
@@ -62,12 +62,12 @@ public final class ProgressOverlayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgressOverlayBinding inflate(@NonNull LayoutInflater inflater) {
+  public static HblActivityPlayerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ProgressOverlayBinding inflate(@NonNull LayoutInflater inflater,
+  public static HblActivityPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hbl_activity_player, parent, false);
     if (attachToParent) {
@@ -77,7 +77,7 @@ public final class ProgressOverlayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgressOverlayBinding bind(@NonNull View rootView) {
+  public static HblActivityPlayerBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -124,7 +124,7 @@ public final class ProgressOverlayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressOverlayBinding((FrameLayout) rootView, actionFrame, button, contentFrame,
+      return new HblActivityPlayerBinding((FrameLayout) rootView, actionFrame, button, contentFrame,
           footerFrame, headerFrame, label, overlayFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
