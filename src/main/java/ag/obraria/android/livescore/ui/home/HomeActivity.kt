@@ -112,7 +112,7 @@ class HomeActivity : CompetitionThemeActivity() {
      * Starts at ERROR, which makes onCreate start the init; each init run is IN_PROGRESS until it
      * emits READY or gives up with ERROR. A recreated activity starts at ERROR again.
      */
-    private var isSDKinit: MutableState<SDKInitEnum> = mutableStateOf(SDKInitEnum.ERROR)
+    private var sdkInitState: MutableState<SDKInitEnum> = mutableStateOf(SDKInitEnum.ERROR)
 
     @Composable
     private fun SplashScreenComponent(
@@ -125,10 +125,10 @@ class HomeActivity : CompetitionThemeActivity() {
         // is not the Dxp one, the SDK state is not ERROR, and the connection check passes.
         val firstConditionBottomNavigationEmpty = bottomNavigation.isEmpty()
         val secondConditionNotDXP = activeTournamentId != TournamentType.Dxp.id
-        val thirdConditionSDKisNotInit = isSDKinit.value != SDKInitEnum.ERROR
-        val forthCondition = !(connectionState.isDisconnectedOrNull())
+        val thirdConditionSdkNotFailed = sdkInitState.value != SDKInitEnum.ERROR
+        val fourthConditionConnected = !(connectionState.isDisconnectedOrNull())
         if ((firstConditionBottomNavigationEmpty) && secondConditionNotDXP &&
-            thirdConditionSDKisNotInit && forthCondition
+            thirdConditionSdkNotFailed && fourthConditionConnected
         ) {
             Splash()
         } else if (updateAlert != null) {
@@ -165,7 +165,7 @@ class HomeActivity : CompetitionThemeActivity() {
      * that is up to four calls to initSdk in total.
      */
     private fun initSDKWithRetry(maxRetries: Int = 3) {
-        isSDKinit.value = SDKInitEnum.IN_PROGRESS
+        sdkInitState.value = SDKInitEnum.IN_PROGRESS
         // This runs in lifecycleScope, so work started here is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -176,9 +176,9 @@ class HomeActivity : CompetitionThemeActivity() {
             }.catch {
                 // Reached only after the retries are used up. The state then goes back to ERROR,
                 // which keeps or returns the UI to the error screen.
-                isSDKinit.value = SDKInitEnum.ERROR
+                sdkInitState.value = SDKInitEnum.ERROR
             }.collect { sdkState ->
-                isSDKinit.value = sdkState
+                sdkInitState.value = sdkState
             }
         }
     }
@@ -289,7 +289,7 @@ class HomeActivity : CompetitionThemeActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
         // Initialize the SDK if it hasn't been initialized yet.
-        if (isSDKinit.value == SDKInitEnum.ERROR) {
+        if (sdkInitState.value == SDKInitEnum.ERROR) {
             // On a new instance the state is always ERROR here, so init runs on every creation,
             // including recreation after a configuration change.
             initSDKWithRetry()
@@ -369,7 +369,7 @@ class HomeActivity : CompetitionThemeActivity() {
                 HblContainerWithInsets {
                     // The whole page tree switches on the SDK state. Any state other than ERROR
                     // counts as ready.
-                    when (isSDKinit.value != SDKInitEnum.ERROR) {
+                    when (sdkInitState.value != SDKInitEnum.ERROR) {
                         true -> {
                             // Runs once each time this branch enters composition. If the state
                             // drops back to ERROR and recovers, navigation reloads again.
