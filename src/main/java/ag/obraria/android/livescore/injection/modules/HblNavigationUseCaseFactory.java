@@ -14,25 +14,21 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("javax.inject.Singleton")
 public final class HblNavigationUseCaseFactory implements Factory<GetHblNavigationUseCase> {
     private final Provider<CompetitionRepository> competitionRepositoryProvider;
-    /**
-     * Despite the name, this supplies MatchListPreferences, not DevicePreferences. It is passed on
-     * as matchListPreferences.
-     */
-    private final Provider<MatchListPreferences> devicePreferencesProvider;
+    private final Provider<MatchListPreferences> matchListPreferencesProvider;
     private final Provider<GetMenuUseCase> getMenuUseCaseProvider;
     private final LivescoreModule module;
     private final Provider<NavigationCache> navigationCacheProvider;
 
-    public HblNavigationUseCaseFactory(LivescoreModule livescoreModule, Provider<GetMenuUseCase> getMenuUseCaseProvider, Provider<CompetitionRepository> competitionRepositoryProvider, Provider<MatchListPreferences> devicePreferencesProvider, Provider<NavigationCache> navigationCacheProvider) {
+    public HblNavigationUseCaseFactory(LivescoreModule livescoreModule, Provider<GetMenuUseCase> getMenuUseCaseProvider, Provider<CompetitionRepository> competitionRepositoryProvider, Provider<MatchListPreferences> matchListPreferencesProvider, Provider<NavigationCache> navigationCacheProvider) {
         this.module = livescoreModule;
         this.getMenuUseCaseProvider = getMenuUseCaseProvider;
         this.competitionRepositoryProvider = competitionRepositoryProvider;
-        this.devicePreferencesProvider = devicePreferencesProvider;
+        this.matchListPreferencesProvider = matchListPreferencesProvider;
         this.navigationCacheProvider = navigationCacheProvider;
     }
 
-    public static HblNavigationUseCaseFactory create(LivescoreModule livescoreModule, Provider<GetMenuUseCase> getMenuUseCaseProvider, Provider<CompetitionRepository> competitionRepositoryProvider, Provider<MatchListPreferences> devicePreferencesProvider, Provider<NavigationCache> navigationCacheProvider) {
-        return new HblNavigationUseCaseFactory(livescoreModule, getMenuUseCaseProvider, competitionRepositoryProvider, devicePreferencesProvider, navigationCacheProvider);
+    public static HblNavigationUseCaseFactory create(LivescoreModule livescoreModule, Provider<GetMenuUseCase> getMenuUseCaseProvider, Provider<CompetitionRepository> competitionRepositoryProvider, Provider<MatchListPreferences> matchListPreferencesProvider, Provider<NavigationCache> navigationCacheProvider) {
+        return new HblNavigationUseCaseFactory(livescoreModule, getMenuUseCaseProvider, competitionRepositoryProvider, matchListPreferencesProvider, navigationCacheProvider);
     }
 
     public static GetHblNavigationUseCase provideHblNavigationUseCase(LivescoreModule livescoreModule, GetMenuUseCase getMenuUseCase, CompetitionRepository competitionRepository, MatchListPreferences matchListPreferences, NavigationCache navigationCache) {
@@ -43,6 +39,6 @@ public final class HblNavigationUseCaseFactory implements Factory<GetHblNavigati
     public GetHblNavigationUseCase get() {
         // Providers are asked left to right: menu, competition, preferences, cache. All four are
         // asked again on every call.
-        return provideHblNavigationUseCase(this.module, this.getMenuUseCaseProvider.get(), this.competitionRepositoryProvider.get(), this.devicePreferencesProvider.get(), this.navigationCacheProvider.get());
+        return provideHblNavigationUseCase(this.module, this.getMenuUseCaseProvider.get(), this.competitionRepositoryProvider.get(), this.matchListPreferencesProvider.get(), this.navigationCacheProvider.get());
     }
 }

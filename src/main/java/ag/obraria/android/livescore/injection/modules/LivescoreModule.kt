@@ -525,16 +525,16 @@ open class LivescoreModule(private val app: Application, private val dxpEnvironm
     open fun provideGetHblNavigationUseCase(
         getMenuUseCase: GetMenuUseCase,
         competitionRepository: CompetitionRepository,
-        devicePreferences: MatchListPreferences,
+        matchListPreferences: MatchListPreferences,
         navigationCache: NavigationCache
     ): GetHblNavigationUseCase {
-        // The constructor takes the cache before the preferences. The MatchListPreferences passed
-        // here as devicePreferences therefore goes last.
+        // The constructor takes the cache before the preferences, so matchListPreferences goes
+        // last.
         return GetHblNavigationUseCaseImpl(
             getMenuUseCase,
             competitionRepository,
             navigationCache,
-            devicePreferences
+            matchListPreferences
         )
     }
 

@@ -16,16 +16,16 @@ import kotlinx.serialization.json.Json
 
 internal class GetHblNavigationUseCaseImpl(
     private val getMenuUseCase: GetMenuUseCase,
-    private val sdk: CompetitionRepository,
+    private val competitionRepository: CompetitionRepository,
     private val navigationCache: NavigationCache,
-    devicePreferences: MatchListPreferences
+    matchListPreferences: MatchListPreferences
 ) : GetHblNavigationUseCase {
 
     /**
      * Read once at construction, so later changes to the grouping preference do not reach this
      * instance. Every grouping other than BY_MATCH_DAY gives true.
      */
-    private val savedGrouping = when (devicePreferences.groupBy) {
+    private val savedGrouping = when (matchListPreferences.groupBy) {
         ScheduleGroupType.BY_MATCH_DAY -> false
         else -> true
     }
@@ -41,7 +41,7 @@ internal class GetHblNavigationUseCaseImpl(
     }
 
     private fun fetchTournamentsForHandball(): List<Competition> {
-        return sdk.allCompetitions
+        return competitionRepository.allCompetitions
     }
 
     override suspend fun invoke(): List<Pair<SidebarNavigationItem, List<NavConfig>>> {
