@@ -19,7 +19,7 @@ class NextMatchesMapper(
      */
     operator fun invoke(): MatchDetailsSection.NextMatches {
         val firstTeamMatches = nextMatches.first
-        val second = nextMatches.second
+        val secondTeamMatches = nextMatches.second
 
         val firstTeamModels = firstTeamMatches
             .map {
@@ -29,23 +29,23 @@ class NextMatchesMapper(
                 val isHome = item.team1?.id == homeTeamId
 
                 val startTime = formatDateTime(item.startTime ?: 0, "dd.MM.yyyy")
-                // Despite the name, this is the opponent's logo: team2 when the tracked team is
+                // The opponent's logo: team2 when the tracked team is
                 // team1, otherwise team1. A missing logo or abbreviation becomes "".
-                val awayTeamLogo = if (item.team1?.id == homeTeamId)  item.team2?.logoUrl else item.team1?.logoUrl
-                val awayTeamLogoUrl = awayTeamLogo ?: ""
+                val opponentLogo = if (item.team1?.id == homeTeamId)  item.team2?.logoUrl else item.team1?.logoUrl
+                val opponentLogoUrl = opponentLogo ?: ""
                 val oponentName = (if (item.team1?.id == homeTeamId) item.team2?.abbr else item.team1?.abbr) ?: ""
 
                 NextMatchData(
                     startTime,
                     isHome,
-                    awayTeamLogoUrl,
+                    opponentLogoUrl,
                     oponentName
                 )
             }
 
         // Same mapping as above, but relative to awayTeamId. Here isHome means the away team plays
         // this match at home.
-        val secondTeamModels = second
+        val secondTeamModels = secondTeamMatches
             .map {
                 it.toHandballMatchData(null)
             }
@@ -53,14 +53,14 @@ class NextMatchesMapper(
                 val isHome = item.team1?.id == awayTeamId
 
                 val startTime = formatDateTime(item.startTime ?: 0, "dd.MM.yyyy")
-                val awayTeamLogo = if (item.team1?.id == awayTeamId)  item.team2?.logoUrl else item.team1?.logoUrl
-                val awayTeamLogoUrl = awayTeamLogo ?: ""
+                val opponentLogo = if (item.team1?.id == awayTeamId)  item.team2?.logoUrl else item.team1?.logoUrl
+                val opponentLogoUrl = opponentLogo ?: ""
                 val oponentName = (if (item.team1?.id == awayTeamId) item.team2?.abbr else item.team1?.abbr) ?: ""
 
                 NextMatchData(
                     startTime,
                     isHome,
-                    awayTeamLogoUrl,
+                    opponentLogoUrl,
                     oponentName
                 )
             }
