@@ -29,8 +29,7 @@ public final class MatchesRepoFactory implements Factory<MatchesRepo> {
   private final Provider<CurrentTimestampFlow> currentTimestampFlowProvider;
 
   /**
-   * The field is named for background state but carries a LiveStateSource. It is passed to the
-   * module as the backgroundState argument.
+   * The LiveStateSource passed to the module as the backgroundState argument.
    */
   private final Provider<LiveStateSource> backgroundStateProvider;
 

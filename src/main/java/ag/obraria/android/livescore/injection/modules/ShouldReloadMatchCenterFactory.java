@@ -12,8 +12,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("javax.inject.Singleton")
 public final class ShouldReloadMatchCenterFactory implements Factory<ShouldReloadMatchCenter> {
     /**
-     * Despite the name, this supplies a LiveStateSource. It reaches the module as the
-     * liveStateSource argument.
+     * Supplies the LiveStateSource that reaches the module as the appState argument.
      */
     private final Provider<LiveStateSource> appStateProvider;
     private final Provider<CurrentTimestampFlow> currentTimestampFlowProvider;
