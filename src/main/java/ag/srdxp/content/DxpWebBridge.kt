@@ -46,11 +46,11 @@ class DxpWebBridge(private val interactions: ContentInteractions) {
         // unchanged.
         if (isJSONObject(content)) {
             try {
-                val obj = JSONObject(content)
+                val json = JSONObject(content)
                 // A missing or non-integer videoId throws. The catch only logs it, so no callback
                 // runs.
-                val videoId = obj.getInt("videoId")
-                val videoType = obj.optString("videoType", "") ?: ""
+                val videoId = json.getInt("videoId")
+                val videoType = json.optString("videoType", "") ?: ""
                 interactions.onVideoInWebViewClickedWithType.invoke(videoId, videoType)
             } catch (e: Exception) {
                 e.printStackTrace()

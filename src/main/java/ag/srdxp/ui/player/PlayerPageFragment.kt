@@ -93,7 +93,7 @@ class PlayerPageFragment : SRDxpFragment<PlayerPageViewModel>() {
         // Both PiP intents share one action and differ only by extras, which PendingIntent
         // matching ignores. The distinct request code keeps the play and pause intents from
         // overwriting each other.
-        val intent1 = PendingIntent.getBroadcast(
+        val pendingIntent = PendingIntent.getBroadcast(
             activity,
             requestCode,
             Intent(ACTION_MEDIA_CONTROL)
@@ -103,7 +103,7 @@ class PlayerPageFragment : SRDxpFragment<PlayerPageViewModel>() {
         val action = RemoteAction(
             Icon.createWithResource(
                 activity, iconRes
-            ), label, label, intent1
+            ), label, label, pendingIntent
         )
         actions.add(action)
 
@@ -320,10 +320,10 @@ class PlayerPageFragment : SRDxpFragment<PlayerPageViewModel>() {
             }
         } else {
             viewModel.updateToolbar { copy(isFullscreen = false) }
-            val d = player?.getModeController() ?: return
+            val modeController = player?.getModeController() ?: return
             // Back in portrait the controller is shown again only for the PRESENTATION layout.
-            if (d.getLayout() == PlayerMode.PRESENTATION) {
-                d.show()
+            if (modeController.getLayout() == PlayerMode.PRESENTATION) {
+                modeController.show()
             }
         }
     }
