@@ -17,5 +17,5 @@ public enum TeaserType {
      * Built once from values(), so getEntries returns the same shared list on every call.
      */
     private static final EnumEntries<@NotNull TeaserType> ENTRIES =
-            (EnumEntries<@NotNull TeaserType>) EnumEntriesKt.enumEntries(values());
+            EnumEntriesKt.enumEntries(values());
 }

@@ -29,10 +29,9 @@ class DxpRetrofit<DxpApi : SRDxpApi> (
         //  custom interceptor is being used to log the request
         addInterceptor(OkHttpInterceptor(logger))
 
-        val cred = credentials
         // Without credentials no authenticator is set, so a 401 response reaches the caller
         // unchanged.
-        if(cred != null) {
+        if(credentials != null) {
             //  the Basic authenticator answers the server's authentication challenge with the given credentials
             authenticator { _, response ->
                 if (response.request.header("Authorization") != null) {
@@ -40,7 +39,7 @@ class DxpRetrofit<DxpApi : SRDxpApi> (
                 } else {
                     response.request
                         .newBuilder()
-                        .header("Authorization", Credentials.basic(cred.user, cred.psw))
+                        .header("Authorization", Credentials.basic(credentials.user, credentials.psw))
                         .build()
                 }
             }

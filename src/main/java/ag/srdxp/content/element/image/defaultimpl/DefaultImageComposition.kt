@@ -33,7 +33,7 @@ class DefaultImageComposition : SRDxpImageContentComposition {
                 modifier = Modifier
                     .fillMaxSize()
                     .clickable {
-                        (content as DefaultImageContent).action?.let { interactions.onActionPerformed(it) }
+                        imageContent.action?.let { interactions.onActionPerformed(it) }
                     },
                 contentAlignment = Alignment.TopStart
             ) {

@@ -72,8 +72,7 @@ class PageContentDeserializer(
         // Without a type, fields stays null. An unknown type falls back to Any, which gives Gson's
         // generic maps, lists and doubles.
         type?.let {
-            val tempType = fieldClassMap[it]
-            fields = context?.deserialize<Any>(fieldsJson, tempType ?: Any::class.java)
+            fields = context?.deserialize<Any>(fieldsJson, fieldClassMap[it] ?: Any::class.java)
         }
 
         // the UTC timestamps win over the local ones when present
