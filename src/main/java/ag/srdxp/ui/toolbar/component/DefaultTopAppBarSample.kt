@@ -9,6 +9,6 @@ import androidx.lifecycle.MutableLiveData
  * Sample toolbar content showing a static title with no-op handlers.
  */
 internal val defaultTopAppBarSample: @Composable () -> Unit = {
-    val toolBarSate = MutableLiveData(DxpToolbarState(true, "Title"))
-    DefaultTopAppBar(toolBarSate, DefaultLightToolbarColors()) { }
+    val toolbarState = MutableLiveData(DxpToolbarState(true, "Title"))
+    DefaultTopAppBar(toolbarState, DefaultLightToolbarColors()) { }
 }
