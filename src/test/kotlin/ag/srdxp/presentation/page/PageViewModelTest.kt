@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * CMS page screen (J3 over J11): the page view model of the app's content layers loads a page of the cms stand-in
+ * CMS page screen: the page view model of the app's content layers loads a page of the cms stand-in
  * (page DTO -> content mapper factory -> per-type mappers) into its content state; a missing page gives the error
  * state, and retry asks the CMS again.
  */
@@ -95,7 +95,7 @@ class PageViewModelTest {
         assertTrue(awaitLoaded() is PageState.Error)
     }
 
-    /** J9: a web page's script reaches the shell's action bus through the JS bridge (JSBridge) and the page. */
+    /** A web page's script reaches the shell's action bus through the JS bridge (JSBridge) and the page. */
     @Test
     fun webPageScriptsHandVideosAndSharesToTheShell() {
         val bridge = DxpWebBridge(viewModel)

@@ -28,7 +28,7 @@ import java.nio.file.Files
 import java.time.Duration
 
 /**
- * White-label main shell (J1 with the bottom menu, J4): started through LivescoreApplication, SRDxpMainActivity
+ * White-label main shell with the bottom menu: started through LivescoreApplication, SRDxpMainActivity
  * shows the app menu of the cms stand-in and the first item's page; a tap on a bottom menu item opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +79,7 @@ class SRDxpMainActivityTest {
         awaitShown(activity, "Kiel empfängt Berlin zum Spitzenspiel.")
     }
 
-    /** J14: a mandatory update in the CMS frontend config stops the shell at the update dialog; closing it ends the app. */
+    /** A mandatory update in the CMS frontend config stops the shell at the update dialog; closing it ends the app. */
     @Test
     fun aMandatoryUpdateStopsAtTheUpdateDialog() {
         val data = Files.createTempDirectory("cms").toFile()
