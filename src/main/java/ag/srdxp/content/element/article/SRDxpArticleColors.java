@@ -3,7 +3,7 @@ package ag.srdxp.content.element.article;
 import ag.srdxp.content.appearance.colors.SRDxpColors;
 import ag.srdxp.content.element.common.label.LabelColors;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each long getter returns a Compose Color in its raw long form.
@@ -14,7 +14,7 @@ public interface SRDxpArticleColors extends SRDxpColors {
     /**
      * The only getter here that returns an object, and it is non-null.
      */
-    @l
+    @NotNull
     LabelColors getLabelColors();
 
     long getTextColor_0d7_KjU();

@@ -6,8 +6,8 @@ import ag.srdxp.domain.content.contenttable.ContentTableContent;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 
-import org.jetbrains.annotations.l;
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The trailing Composer and int follow Compose's calling convention for composables. Both the
@@ -15,5 +15,5 @@ import org.jetbrains.annotations.m;
  */
 public interface SRDxpContentTableContentComposition {
     @Composable
-    void ContentTableComponent(@l ContentTableContent contentTableContent, @l ContentInteractions contentInteractions, @m Composer composer, int i);
+    void ContentTableComponent(@NotNull ContentTableContent contentTableContent, @NotNull ContentInteractions contentInteractions, @Nullable Composer composer, int i);
 }

@@ -5,7 +5,7 @@ import ag.srdxp.content.element.common.label.LabelColors;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.ColorKt;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton holding fixed colors. Every field is static final, so values never change at runtime.
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.l;
 public final class DefaultDarkColors {
     public static final int $stable = 0;
 
-    @l
+    @NotNull
     public static final DefaultDarkColors INSTANCE = new DefaultDarkColors();
 
     /**
@@ -29,7 +29,7 @@ public final class DefaultDarkColors {
     /**
      * Built once from the two label fields above, so editing those fields changes every label.
      */
-    @l
+    @NotNull
     private static final LabelColors labelColors = new LabelColors(labelBackground, labelText, null);
 
     private static final long heroTitleBackGround = ColorKt.Color(4294430278L);
@@ -69,7 +69,7 @@ public final class DefaultDarkColors {
         return listItemBackgroundColor;
     }
 
-    @l
+    @NotNull
     public final LabelColors getLabelColors() {
         return labelColors;
     }

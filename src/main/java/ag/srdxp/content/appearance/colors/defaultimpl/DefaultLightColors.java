@@ -5,7 +5,7 @@ import ag.srdxp.content.element.common.label.LabelColors;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.ColorKt;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Light counterpart of DefaultDarkColors. Label, heroTitleBackGround, dotsIndicatorSelected and
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.l;
 public final class DefaultLightColors {
     public static final int $stable = 0;
 
-    @l
+    @NotNull
     public static final DefaultLightColors INSTANCE = new DefaultLightColors();
 
     /**
@@ -26,7 +26,7 @@ public final class DefaultLightColors {
 
     private static final long labelText = ColorKt.Color(4294967295L);
 
-    @l
+    @NotNull
     private static final LabelColors labelColors = new LabelColors(labelBackground, labelText, null);
 
     private static final long heroTitleBackGround = ColorKt.Color(4294430278L);
@@ -66,7 +66,7 @@ public final class DefaultLightColors {
         return listItemBackgroundColor;
     }
 
-    @l
+    @NotNull
     public final LabelColors getLabelColors() {
         return labelColors;
     }

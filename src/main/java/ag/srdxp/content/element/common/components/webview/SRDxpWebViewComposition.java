@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import org.jetbrains.annotations.l;
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Every argument except the Composer is non-null. The callback receives a Boolean.
@@ -21,5 +21,5 @@ public interface SRDxpWebViewComposition {
      * parameter order when implementing.
      */
     @Composable
-    void WebViewComponent(@l Modifier modifier, @l String str, boolean z, @l Function1<? super Boolean, Unit> function1, @l ContentInteractions contentInteractions, @m Composer composer, int i);
+    void WebViewComponent(@NotNull Modifier modifier, @NotNull String str, boolean z, @NotNull Function1<? super Boolean, Unit> function1, @NotNull ContentInteractions contentInteractions, @Nullable Composer composer, int i);
 }
