@@ -21,5 +21,5 @@ public interface SRDxpWebViewComposition {
      * parameter order when implementing.
      */
     @Composable
-    void WebViewComponent(@NotNull Modifier modifier, @NotNull String str, boolean z, @NotNull Function1<? super Boolean, Unit> function1, @NotNull ContentInteractions contentInteractions, @Nullable Composer composer, int i);
+    void WebViewComponent(@NotNull Modifier modifier, @NotNull String url, boolean wrapWebViewContent, @NotNull Function1<? super Boolean, Unit> isLoading, @NotNull ContentInteractions contentInteractions, @Nullable Composer composer, int i);
 }
