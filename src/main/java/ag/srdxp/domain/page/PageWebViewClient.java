@@ -10,10 +10,10 @@ public interface PageWebViewClient {
     Action videoClicked(@NotNull String uri);
 
     /**
-     * This overload takes a numeric content id plus a URL, unlike the URI-only form above.
+     * This overload takes a numeric video id plus the video type, unlike the URI-only form above.
      */
     @NotNull
-    Action videoClicked(int content_id, @NotNull String video_url);
+    Action videoClicked(int videoId, @NotNull String videoType);
 
     @NotNull
     Action socialPostClicked(@NotNull String uri);

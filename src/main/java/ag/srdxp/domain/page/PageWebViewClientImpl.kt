@@ -42,7 +42,7 @@ class PageWebViewClientImpl(private val endpoint: String, private val route: Str
     }
 
     override fun videoClicked(
-        index: Int,
+        videoId: Int,
         videoType: String,
     ): Action {
         TODO("Not yet implemented")

@@ -320,8 +320,8 @@ class PageViewModel(
     /**
      * User clicked on video in webView
      */
-    fun videoInWebViewClicked(segmentId: Int, videoType: String) {
-        webViewClient?.videoClicked(segmentId, videoType)?.let {
+    fun videoInWebViewClicked(videoId: Int, videoType: String) {
+        webViewClient?.videoClicked(videoId, videoType)?.let {
             performAction(it)
         }
     }
