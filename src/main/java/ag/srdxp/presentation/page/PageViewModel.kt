@@ -96,14 +96,14 @@ class PageViewModel(
     private fun errorLoadingTeasersForContent(contentId: Int, error: Throwable?) {
         (_pageState.value as? PageState.PageLoaded)?.let {
             it.page?.let { page ->
-                val updatedContentMap = copyContentWithListContentError(
+                val updatedContent = copyContentWithListContentError(
                     page.content,
                     contentId,
                     error?.message ?: "No error message"
                 )
 
                 updatePage(
-                    page.copy(content = updatedContentMap)
+                    page.copy(content = updatedContent)
                 )
             }
         }
@@ -112,7 +112,7 @@ class PageViewModel(
     private fun insertTeasersIntoListContent(contentId: Int, teasers: Teasers, requestedPage: Int) {
         (_pageState.value as? PageState.PageLoaded)?.let {
             it.page?.let { page ->
-                val updatedContentMap = copyContentWithAddedListContentTeasers(
+                val updatedContent = copyContentWithAddedListContentTeasers(
                     page.content,
                     contentId,
                     teasers.list,
@@ -121,7 +121,7 @@ class PageViewModel(
                 )
 
                 updatePage(
-                    page.copy(content = updatedContentMap)
+                    page.copy(content = updatedContent)
                 )
             }
         }
@@ -171,10 +171,10 @@ class PageViewModel(
     private fun startLoadingTeasersIntoListContent(contentId: Int) {
         (_pageState.value as? PageState.PageLoaded)?.let {
             it.page?.let { page ->
-                val updatedContentMap =
+                val updatedContent =
                     copyContentWithLoadingListContent(page.content, contentId, true)
 
-                updatePage(page.copy(content = updatedContentMap))
+                updatePage(page.copy(content = updatedContent))
             }
         }
     }
