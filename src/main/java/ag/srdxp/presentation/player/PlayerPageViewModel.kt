@@ -89,11 +89,11 @@ class PlayerPageViewModel(
               title = title
             )
         }
-        videoConfig?.let { openHlsUrl ->
+        videoConfig?.let { videoConfigUrl ->
             viewModelScope.launch {
                 try {
                     page = createPlayerPageUseCase.invokeSuspended(
-                      videoConfigUrl = openHlsUrl,
+                      videoConfigUrl = videoConfigUrl,
                       videoId = videoId,
                       title = title,
                       isFree = isFree
