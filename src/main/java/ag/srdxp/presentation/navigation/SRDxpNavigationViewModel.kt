@@ -23,7 +23,7 @@ class SRDxpNavigationViewModel(
     /**
      * Remembered so a highlight requested before the menu arrives is applied once items load.
      */
-    private var currentSelectedMenuItemAction: Slug? = null
+    private var selectedMenuItemSlug: Slug? = null
 
     private var bottomMenuItemList: List<MenuItem> = emptyList()
 
@@ -37,9 +37,9 @@ class SRDxpNavigationViewModel(
      */
     private fun copyMenuItemListAndChangeSelection(
         list: List<MenuItem>,
-        menuSelectionAction: Slug,
+        selectedSlug: Slug,
     ): List<MenuItem> = list.map { menuItem ->
-        menuItem.copy(highlighted = menuItem.userAction?.slug?.let { it == menuSelectionAction } == true)
+        menuItem.copy(highlighted = menuItem.userAction?.slug?.let { it == selectedSlug } == true)
     }
 
     private fun updateMenu(modifiedMenuItem: List<MenuItem>) {
@@ -53,10 +53,10 @@ class SRDxpNavigationViewModel(
     }
 
     fun highlightMenuItemBySlug(slug: Slug) {
-        currentSelectedMenuItemAction = slug
+        selectedMenuItemSlug = slug
         // Before the menu has loaded this only records the slug.
-        if (currentSelectedMenuItemAction != null && bottomMenuItemList.isNotEmpty()) {
-            updateMenu(copyMenuItemListAndChangeSelection(bottomMenuItemList, currentSelectedMenuItemAction!!))
+        if (selectedMenuItemSlug != null && bottomMenuItemList.isNotEmpty()) {
+            updateMenu(copyMenuItemListAndChangeSelection(bottomMenuItemList, selectedMenuItemSlug!!))
         }
     }
 
@@ -70,11 +70,11 @@ class SRDxpNavigationViewModel(
                 .onSuccess { menu ->
                     menu.bottomMenu.takeIf { it.isNotEmpty() }?.let {
                         // Reapplies a highlight recorded while the request was in flight.
-                        if (currentSelectedMenuItemAction != null) {
+                        if (selectedMenuItemSlug != null) {
                             updateMenu(
                                 copyMenuItemListAndChangeSelection(
                                     it,
-                                    currentSelectedMenuItemAction!!
+                                    selectedMenuItemSlug!!
                                 )
                             )
                         } else {
