@@ -107,7 +107,7 @@ fun DefaultImageGalleryComponent(content: ImageGalleryContent) {
             } else {
                 ImagePager(
                     images = it.toList(),
-                    pagerState = fullScreenImageUrl,
+                    fullScreenImageUrl = fullScreenImageUrl,
                     isRoot = content.isRoot,
                     systemUiController = systemUiController,
                     backButtonVisibility = backButtonVisibilityState
@@ -130,7 +130,7 @@ fun DefaultImageGalleryComponent(content: ImageGalleryContent) {
 @Composable
 fun ImagePager(
     images: List<String>,
-    pagerState: MutableState<String>,
+    fullScreenImageUrl: MutableState<String>,
     isRoot: Boolean,
     systemUiController: SrDxpSystemUiController,
     backButtonVisibility: MutableState<Boolean>
@@ -143,13 +143,13 @@ fun ImagePager(
 
     // If the stored URL is not in the list, indexOf gives -1 and the pager falls back to the first
     // page.
-    val initialPage: Int = if (pagerState.value.isNotEmpty()) {
-        images.indexOf(pagerState.value).takeIf { it != -1 } ?: 0
+    val initialPage: Int = if (fullScreenImageUrl.value.isNotEmpty()) {
+        images.indexOf(fullScreenImageUrl.value).takeIf { it != -1 } ?: 0
     } else {
         0
     }
-    // initialPage is only read when the state is first created. Later changes to pagerState do not
-    // move the pager.
+    // initialPage is only read when the state is first created. Later changes to
+    // fullScreenImageUrl do not move the pager.
     val pageState: PagerState = rememberPagerState(initialPage = initialPage) { images.size }
 
     // The root pager fills the screen height. Otherwise the box is 1.77 times wider than tall, so
@@ -219,12 +219,12 @@ fun ImagePager(
         // true.
         if (isRoot && backButtonVisibility.value) {
             IconButton(
-                onClick = remember(isNeedToShowBackOnTheImage, pagerState, backDispatcher) {
+                onClick = remember(isNeedToShowBackOnTheImage, fullScreenImageUrl, backDispatcher) {
                     {
                         // On narrow screens, clearing the URL returns to the grid. Wide screens
                         // have no grid, so back is sent to the activity, and nothing happens when
                         // there is no dispatcher owner.
-                        if (isNeedToShowBackOnTheImage) pagerState.value = ""
+                        if (isNeedToShowBackOnTheImage) fullScreenImageUrl.value = ""
                         else backDispatcher?.onBackPressed()
                     }
                 },
@@ -239,7 +239,7 @@ fun ImagePager(
             // shown. It restores the bars and returns to the grid.
             BackHandler(
                 enabled = width < 450.dp,
-                onBack = remember(backButtonVisibility, systemUiController, pagerState) {
+                onBack = remember(backButtonVisibility, systemUiController, fullScreenImageUrl) {
                     {
                         changeNavigationAndStatusBar(
                             systemUiController = systemUiController,
@@ -248,7 +248,7 @@ fun ImagePager(
                             systemBar = true,
                             backButtonVisibility = backButtonVisibility
                         )
-                        pagerState.value = ""
+                        fullScreenImageUrl.value = ""
                     }
                 }
             )
