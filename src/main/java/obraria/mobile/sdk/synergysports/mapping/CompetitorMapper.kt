@@ -5,12 +5,12 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import obraria.mobile.sdk.synergysports.model.competitor.Person
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 
 /** Maps Datacore teams and persons to the public models. */
 internal object CompetitorMapper {
 
-    fun toTeamModel(team: DatacoreTeam) = Team2(
+    fun toTeamModel(team: DatacoreTeam) = Team(
         id = team.entityId,
         name = team.nameFullLocal,
         abbr = team.codeLocal ?: team.codeLatin,

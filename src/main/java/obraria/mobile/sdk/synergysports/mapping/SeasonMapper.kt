@@ -4,14 +4,14 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreRound
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeason
 import obraria.mobile.sdk.synergysports.model.common.StandingsRule
-import obraria.mobile.sdk.synergysports.model.competition.Competition2
-import obraria.mobile.sdk.synergysports.model.competition.Round2
-import obraria.mobile.sdk.synergysports.model.competition.Season2
+import obraria.mobile.sdk.synergysports.model.competition.Competition
+import obraria.mobile.sdk.synergysports.model.competition.Round
+import obraria.mobile.sdk.synergysports.model.competition.Season
 
 /** Maps Datacore competitions, seasons and rounds to the public models. */
 internal object SeasonMapper {
 
-    fun toCompetition(competition: DatacoreCompetition) = Competition2(
+    fun toCompetition(competition: DatacoreCompetition) = Competition(
         id = competition.competitionId,
         name = competition.nameLocal,
         abbreviation = competition.abbreviationLocal ?: competition.abbreviationLatin,
@@ -19,7 +19,7 @@ internal object SeasonMapper {
         images = competition.images.map { it.toImageModel() },
     )
 
-    fun toSeason(season: DatacoreSeason) = Season2(
+    fun toSeason(season: DatacoreSeason) = Season(
         id = season.seasonId,
         name = season.nameLocal,
         nameShort = season.nameShortLocal ?: season.nameShortLatin,
@@ -32,7 +32,7 @@ internal object SeasonMapper {
         standingsRules = season.promotionRelegationRules.map { StandingsRule(it.ruleType, it.position, it.value) },
     )
 
-    fun toRound(round: DatacoreRound) = Round2(
+    fun toRound(round: DatacoreRound) = Round(
         id = round.roundCode,
         name = round.nameLocal ?: round.nameLatin,
         number = round.roundNumber,

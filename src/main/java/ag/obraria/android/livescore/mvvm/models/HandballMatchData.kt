@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import obraria.mobile.sdk.synergysports.model.common.ImageType
 import obraria.mobile.sdk.synergysports.model.competitor.MatchCompetitor
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import ag.obraria.mobile.sdk.synergysports.model.match.LiveMatchDetails
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchClock
@@ -37,7 +37,7 @@ data class HandballMatchData(
 /**
  * Returns an empty string when no image of type LOGO is present.
  */
-fun Team2.getTeamLogoUrl(): String {
+fun Team.getTeamLogoUrl(): String {
     return this.images.firstOrNull { it.imageType == ImageType.LOGO }?.url ?: ""
 }
 

@@ -17,7 +17,7 @@ import obraria.mobile.sdk.synergysports.model.competition.SeasonStatus
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
 import obraria.mobile.sdk.synergysports.model.competitor.Person2
 import obraria.mobile.sdk.synergysports.model.competitor.SeasonPlayerStats
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -133,7 +133,7 @@ private fun getValue(
  * is never produced.
  */
 fun mapDataToPlayerDetailsData(
-    team: Team2?,
+    team: Team?,
     person: Person2?,
     seasonStats: List<SeasonPlayerStats>?,
     allowedFilterCompetitionIds: List<String>

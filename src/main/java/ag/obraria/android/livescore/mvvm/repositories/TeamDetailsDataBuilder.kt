@@ -8,10 +8,10 @@ import ag.obraria.android.livescore.mvvm.models.mapSquadData
 import obraria.mobile.sdk.synergysports.model.common.ImageType
 import obraria.mobile.sdk.synergysports.model.competitor.Person2
 import obraria.mobile.sdk.synergysports.model.competitor.PersonStatus
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 
 internal fun buildTeamDetails(
-    teamDetails: Team2?,
+    teamDetails: Team?,
     next: List<HandballMatchData>,
     last: List<HandballMatchData>,
     stats: List<MatchTeamsStatistic>,

@@ -2,14 +2,14 @@ package ag.obraria.android.livescore.mvvm.repositories
 
 import ag.obraria.android.livescore.mvvm.models.HandballMatchData
 import ag.obraria.android.livescore.mvvm.models.TeamDetailsData
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 internal fun TeamDetailsRepository.teamDetailsFlow(
     last: List<HandballMatchData>,
     next: List<HandballMatchData>,
-    teamDetails: Team2?,
+    teamDetails: Team?,
     teamId: String
 ): Flow<TeamDetailsData> {
     // The first entry of last picks the stats match; an empty last gives a null id.

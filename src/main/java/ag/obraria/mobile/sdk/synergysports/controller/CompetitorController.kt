@@ -6,7 +6,7 @@ import obraria.mobile.sdk.synergysports.mapping.CompetitorMapper
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import com.obraria.mobile.sdk.synergysports.model.result.H2HResult
 import com.obraria.mobile.sdk.synergysports.model.result.PeopleResult
 import com.obraria.mobile.sdk.synergysports.model.result.TeamResult
@@ -208,7 +208,7 @@ class  CompetitorController : KoinComponent {
      * @param gameId The unique identifier of the match to fetch the roster for.
      *
      * @return A {@link TeamsResult} containing:
-     *   - {@code teams}: A list of {@link Team2} objects representing the match roster.
+     *   - {@code teams}: A list of {@link Team} objects representing the match roster.
      *   - {@code error}: An error message if the data retrieval fails.
      */
     @co.touchlab.skie.configuration.annotations.DefaultArgumentInterop.Enabled
@@ -281,9 +281,9 @@ class  CompetitorController : KoinComponent {
         getPersonResource: (T) -> DatacoreResource,
         getPosition: (T) -> PlayerPosition,
         getBib: (T) -> String?,
-    ): List<Team2> {
+    ): List<Team> {
         // Grouping uses the team resource's equality, so every roster entry pointing at the same
-        // team ends up in one Team2. Groups keep the order in which each team first appears in the
+        // team ends up in one Team. Groups keep the order in which each team first appears in the
         // feed.
         val rostersByTeam = rosters.groupBy { roster ->
             getTeamResource.invoke(roster)

@@ -5,7 +5,7 @@ package obraria.mobile.sdk.synergysports.model.competitor
  */
 data class MatchCompetitor(
     val teamId: String,
-    val team: Team2?,
+    val team: Team?,
     val score: String?,
     val secondaryScore: String?,
     val isHome: Boolean,

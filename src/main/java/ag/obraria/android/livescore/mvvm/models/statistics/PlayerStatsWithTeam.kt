@@ -3,7 +3,7 @@ package ag.obraria.android.livescore.mvvm.models.statistics
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.common.StatsValue
 import obraria.mobile.sdk.synergysports.model.competitor.Person2
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 
 /**
  * playerId is required while player and team may be null, so stats can be held without resolved
@@ -12,7 +12,7 @@ import obraria.mobile.sdk.synergysports.model.competitor.Team2
 data class PlayerStatsWithTeam(
     val playerId: String,
     val player: Person2?,
-    val team: Team2?,
+    val team: Team?,
     val stats: Map<StatisticType, StatsValue>
 
 )

@@ -2,14 +2,14 @@ package ag.obraria.android.livescore.mvvm.repositories.core
 
 import obraria.mobile.sdk.synergysports.model.common.StandingsRule
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
-import obraria.mobile.sdk.synergysports.model.competition.Round2
+import obraria.mobile.sdk.synergysports.model.competition.Round
 import obraria.mobile.sdk.synergysports.model.competitor.HeadToHead
 import obraria.mobile.sdk.synergysports.model.competitor.MatchTeamStats
 import obraria.mobile.sdk.synergysports.model.competitor.Person2
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerStats
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import ag.obraria.mobile.sdk.synergysports.model.match.LiveMatchDetails
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
@@ -34,7 +34,7 @@ interface SynergyRepository {
     suspend fun getEventTimeline(matchId: String, isLive: Boolean): List<MatchEvent>
     suspend fun getPersonsInMatch(matchId: String): List<Person2>
     suspend fun getRolesInMatch(matchId: String, teamId: String): List<Person2>
-    suspend fun getRounds(competitionId: String): List<Round2>
+    suspend fun getRounds(competitionId: String): List<Round>
     suspend fun getLastMatchForTeam(teamId: String, competitionId: String): MatchesResult
     suspend fun getNextMatchForTeam(teamId: String, competitionId: String): MatchesResult
     suspend fun getLastMatchesForTeam(teamId: String, maxNumberOfMatches: Int = 5): List<Match>
@@ -46,7 +46,7 @@ interface SynergyRepository {
     suspend fun getMatch(matchId: String): Match
     suspend fun getLiveMatchDetails(matchId: String): LiveMatchDetails
     suspend fun getMatchInfo(matchId: String): MatchInfo2
-    suspend fun getRostersForMatch(matchId: String): List<Team2>
+    suspend fun getRostersForMatch(matchId: String): List<Team>
     suspend fun getCommentary(matchId: String): List<CommentEvent>
     suspend fun getMatchesForSeason(seasonId: String): MatchesResult
     suspend fun getH2H(competitionId: String, homeTeamId: String, awayTeamId: String): HeadToHead

@@ -12,7 +12,7 @@ import obraria.mobile.sdk.synergysports.model.common.IdMapping
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.common.StandingsRule
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
-import obraria.mobile.sdk.synergysports.model.competition.Round2
+import obraria.mobile.sdk.synergysports.model.competition.Round
 import obraria.mobile.sdk.synergysports.model.competitor.HeadToHead
 import obraria.mobile.sdk.synergysports.model.competitor.MatchTeamStats
 import obraria.mobile.sdk.synergysports.model.competitor.Person2
@@ -20,7 +20,7 @@ import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerStats
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import com.obraria.mobile.sdk.synergysports.model.result.MatchesResult
 import com.obraria.mobile.sdk.synergysports.model.result.PeopleResult
 import com.obraria.mobile.sdk.synergysports.model.result.SeasonPlayerStatsResult
@@ -43,7 +43,7 @@ class SynergyRepositoryImpl : SynergyRepository {
     private var synergyToObrariaTeamIdCache: MutableMap<String, Long> = mutableMapOf()
 
     private val cachedRosters: MutableMap<String, Map<String, List<Person2>>> = mutableMapOf()
-    private val cachedTeams: MutableMap<String, List<Team2>> = mutableMapOf()
+    private val cachedTeams: MutableMap<String, List<Team>> = mutableMapOf()
     private val mutexMap: MutableMap<String, Mutex> = mutableMapOf()
 
     // Resolves the active season of a tournament once and remembers it, including its name.
@@ -401,7 +401,7 @@ class SynergyRepositoryImpl : SynergyRepository {
         return peopleByRoleResult.data ?: throw Error(peopleByRoleResult.error.orEmpty())
     }
 
-    override suspend fun getRostersForMatch(matchId: String): List<Team2> {
+    override suspend fun getRostersForMatch(matchId: String): List<Team> {
         val peopleByRoleResult = SynergySportsSdk
             .getSessionController()
             .getCompetitorSummary(matchId)
@@ -410,7 +410,7 @@ class SynergyRepositoryImpl : SynergyRepository {
     }
 
     @Throws(Error::class)
-    override suspend fun getRounds(competitionId: String): List<Round2> {
+    override suspend fun getRounds(competitionId: String): List<Round> {
         val seasonId = getActiveSeasonIdForTournament(competitionId)
             ?: throw Error("No active season found for competitionId $competitionId")
         val roundsResult = SynergySportsSdk

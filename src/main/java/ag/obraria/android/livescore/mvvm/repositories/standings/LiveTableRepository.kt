@@ -11,7 +11,7 @@ import obraria.mobile.sdk.synergysports.model.common.StatsValue
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsRow
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -60,7 +60,7 @@ private fun getStandingsPoints(standingsData: Map<StandingsColumn, StatsValue>):
     return "$points:$pointsAwarded"
 }
 
-private fun Team2?.mapTeam(): HblTeam? {
+private fun Team?.mapTeam(): HblTeam? {
     return this?.let {
         HblTeam(
             id = it.id,

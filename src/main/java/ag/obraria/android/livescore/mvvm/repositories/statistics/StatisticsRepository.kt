@@ -19,7 +19,7 @@ import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.common.StatsValue
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
 import obraria.mobile.sdk.synergysports.model.competitor.SeasonPlayerStats
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import obraria.mobile.sdk.synergysports.model.competitor.TeamStats
 
 import java.math.BigDecimal
@@ -225,7 +225,7 @@ class StatisticsRepository(
 
     private fun mapTeamInsidePlayerStats(
         players: List<SeasonPlayerStats>?,
-        teams: List<Team2>?
+        teams: List<Team>?
     ): List<PlayerStatsWithTeam>? {
         return when {
             players == null -> null

@@ -2,20 +2,20 @@ package com.obraria.mobile.sdk.synergysports.model.result
 
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.common.ResultMeta
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 
 /**
  * Result for a list of teams.
  */
 data class TeamsResult(
-    override val data: List<Team2>? = null,
+    override val data: List<Team>? = null,
     override val error: String? = null,
     override val nextPage: PagingParams? = null,
     override val time: String? = null,
     override val generationTime: Double? = null,
     override val fromCache: Boolean = false,
     override val cause: Throwable? = null
-) : ApiResult<List<Team2>> {
+) : ApiResult<List<Team>> {
 
     /**
      * Creates a TeamsResult from raw data and metadata.
@@ -23,7 +23,7 @@ data class TeamsResult(
      * @param data The list of team data.
      * @param meta Metadata containing paging, timing, and cache information.
      */
-    constructor(data: List<Team2>?, meta: ResultMeta) : this(
+    constructor(data: List<Team>?, meta: ResultMeta) : this(
         data = data,
         error = null,
         nextPage = meta.nextPage,
@@ -38,5 +38,5 @@ data class TeamsResult(
      * @param fallback The default value to return if data is not available.
      * @return The data or fallback.
      */
-    override fun competitorDataOrDefault(fallback: List<Team2>): List<Team2> = data ?: fallback
+    override fun competitorDataOrDefault(fallback: List<Team>): List<Team> = data ?: fallback
 }

@@ -13,7 +13,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import obraria.mobile.sdk.synergysports.model.competition.Round2
+import obraria.mobile.sdk.synergysports.model.competition.Round
 import obraria.mobile.sdk.synergysports.model.competitor.MatchCompetitor
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -42,7 +42,7 @@ class MatchesRepoTest {
         match("2", 11, 7, MatchStatus.FINISHED, "r2"),
         match("3", 11, 8, MatchStatus.SCHEDULED, "r2"),
     )
-    private val rounds = listOf(Round2("r2", "Matchday 2", "2", 2), Round2("r1", "Matchday 1", "1", 1))
+    private val rounds = listOf(Round("r2", "Matchday 2", "2", 2), Round("r1", "Matchday 1", "1", 1))
 
     // Only the two calls the match list makes are answered; any other call fails the test.
     private val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SynergyRepository::class.java)) { _, m, _ ->

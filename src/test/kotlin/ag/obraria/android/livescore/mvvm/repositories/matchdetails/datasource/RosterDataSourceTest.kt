@@ -12,7 +12,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import obraria.mobile.sdk.synergysports.model.competitor.MatchCompetitor
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RosterDataSourceTest {
 
-    private fun team(id: String) = Team2(id, "Team $id", id.uppercase(), null, emptyList(), emptyList(), emptyList())
+    private fun team(id: String) = Team(id, "Team $id", id.uppercase(), null, emptyList(), emptyList(), emptyList())
 
     /** The loading roster is followed by an empty lineup (the tab's "no data"), not left loading for good. */
     @Test

@@ -9,7 +9,7 @@ import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
 import android.app.Application
 import obraria.mobile.sdk.synergysports.model.competitor.H2H
 import obraria.mobile.sdk.synergysports.model.competitor.MatchCompetitor
-import obraria.mobile.sdk.synergysports.model.competitor.Team2
+import obraria.mobile.sdk.synergysports.model.competitor.Team
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class HeadToHeadTabMapperTest {
 
-    private fun team(id: String) = Team2(id, "Team $id", id.uppercase(), null, emptyList(), emptyList(), emptyList())
+    private fun team(id: String) = Team(id, "Team $id", id.uppercase(), null, emptyList(), emptyList(), emptyList())
 
     private fun match(id: String, home: String, homeScore: String?, awayScore: String?) = Match(
         id, null, "c", "s", 1_700_000_000_000, null, null, null,
