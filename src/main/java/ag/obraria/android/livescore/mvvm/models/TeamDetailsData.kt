@@ -3,7 +3,7 @@ package ag.obraria.android.livescore.mvvm.models
 import ag.obraria.android.livescore.utils.getCountryFlagFrom3LetterCountryCode
 import ag.obraria.android.livescore.utils.getCountryNameFromCountryCode
 import obraria.mobile.sdk.synergysports.model.common.ImageType
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
 import org.joda.time.DateTime
@@ -29,7 +29,7 @@ data class TeamDetailsData(
  * Only persons whose position is in displayedOrder are kept, so indexOf never returns -1 and
  * groups follow that order. A null list gives an empty map.
  */
-fun mapAndSortPlayersInGroups(list: List<Person2>?): Map<PlayerPosition, List<TeamPlayer>> {
+fun mapAndSortPlayersInGroups(list: List<Person>?): Map<PlayerPosition, List<TeamPlayer>> {
     val displayedOrder = listOf(
         PlayerPosition.GOALKEEPER,
         PlayerPosition.LEFT_WINGMAN,
@@ -69,7 +69,7 @@ fun mapAndSortPlayersInGroups(list: List<Person2>?): Map<PlayerPosition, List<Te
         } ?: emptyMap()
 }
 
-fun mapAndSortCoachesInGroups(list: List<Person2>?): Map<PersonRole, List<TeamCoach>> {
+fun mapAndSortCoachesInGroups(list: List<Person>?): Map<PersonRole, List<TeamCoach>> {
     val displayedOrder = listOf(
         PersonRole.COACH,
         PersonRole.COACH_ASSISTANT
@@ -105,7 +105,7 @@ fun mapAge(dateOfBirth: Long?): String {
 /**
  * Either list may be null, and a null list yields an empty map for its side.
  */
-fun mapSquadData(players: List<Person2>?, coaches: List<Person2>?) = SquadData(
+fun mapSquadData(players: List<Person>?, coaches: List<Person>?) = SquadData(
     players = mapAndSortPlayersInGroups(players),
     coaches = mapAndSortCoachesInGroups(coaches)
 )

@@ -1,9 +1,9 @@
 package ag.obraria.android.livescore.mvvm.repositories
 
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<List<Person2>>.emitTeamCoaches(
+suspend fun FlowCollector<List<Person>>.emitTeamCoaches(
     repository: TeamDetailsRepository,
     teamId: String?
 ) {

@@ -15,7 +15,7 @@ import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.common.StatsValue
 import obraria.mobile.sdk.synergysports.model.competition.SeasonStatus
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 import obraria.mobile.sdk.synergysports.model.competitor.SeasonPlayerStats
 import obraria.mobile.sdk.synergysports.model.competitor.Team
 import java.math.BigDecimal
@@ -134,7 +134,7 @@ private fun getValue(
  */
 fun mapDataToPlayerDetailsData(
     team: Team?,
-    person: Person2?,
+    person: Person?,
     seasonStats: List<SeasonPlayerStats>?,
     allowedFilterCompetitionIds: List<String>
 ): PlayerDetailsData =

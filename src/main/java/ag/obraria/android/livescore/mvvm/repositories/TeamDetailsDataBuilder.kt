@@ -6,7 +6,7 @@ import ag.obraria.android.livescore.mvvm.models.TeamDetailsData
 import ag.obraria.android.livescore.mvvm.models.Venue
 import ag.obraria.android.livescore.mvvm.models.mapSquadData
 import obraria.mobile.sdk.synergysports.model.common.ImageType
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 import obraria.mobile.sdk.synergysports.model.competitor.PersonStatus
 import obraria.mobile.sdk.synergysports.model.competitor.Team
 
@@ -16,7 +16,7 @@ internal fun buildTeamDetails(
     last: List<HandballMatchData>,
     stats: List<MatchTeamsStatistic>,
     venues: List<Venue>,
-    coaches: List<Person2>?,
+    coaches: List<Person>?,
     isSubscribedToTeam: Boolean
 ): TeamDetailsData {
     // A null team yields empty strings for id, name and logo rather than nulls.

@@ -8,7 +8,7 @@ import ag.obraria.android.livescore.mvvm.repositories.competition.CompetitionRep
 import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
 import ag.obraria.android.livescore.notifications.NotificationRepository
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +46,7 @@ class TeamDetailsRepository(
         emit(null)
     }
 
-    internal fun getTeamCoaches(teamId: String) = flow<List<Person2>?> {
+    internal fun getTeamCoaches(teamId: String) = flow<List<Person>?> {
         val teamPeopleList = synergyRepository.getTeamCoaches(
             competitionId = competitionRepository.activeCompetition.value.synergyId,
             teamId = teamId

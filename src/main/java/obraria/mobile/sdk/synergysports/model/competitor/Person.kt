@@ -20,6 +20,3 @@ data class Person(
         val images: List<SynergyImage>,
         val status: PersonStatus
 )
-
-/** The same person model, under the name the result types and the app use. */
-typealias Person2 = Person

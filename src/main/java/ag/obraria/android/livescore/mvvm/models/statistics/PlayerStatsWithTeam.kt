@@ -2,7 +2,7 @@ package ag.obraria.android.livescore.mvvm.models.statistics
 
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.common.StatsValue
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 import obraria.mobile.sdk.synergysports.model.competitor.Team
 
 /**
@@ -11,7 +11,7 @@ import obraria.mobile.sdk.synergysports.model.competitor.Team
  */
 data class PlayerStatsWithTeam(
     val playerId: String,
-    val player: Person2?,
+    val player: Person?,
     val team: Team?,
     val stats: Map<StatisticType, StatsValue>
 

@@ -5,14 +5,14 @@ import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.competition.Round
 import obraria.mobile.sdk.synergysports.model.competitor.HeadToHead
 import obraria.mobile.sdk.synergysports.model.competitor.MatchTeamStats
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerStats
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
 import obraria.mobile.sdk.synergysports.model.competitor.Team
 import ag.obraria.mobile.sdk.synergysports.model.match.LiveMatchDetails
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
-import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo
 import ag.obraria.mobile.sdk.synergysports.model.match.event.CommentEvent
 import ag.obraria.mobile.sdk.synergysports.model.match.event.MatchEvent
 import com.obraria.mobile.sdk.synergysports.model.result.MatchesResult
@@ -32,8 +32,8 @@ import com.obraria.mobile.sdk.synergysports.model.result.VenueResult
 interface SynergyRepository {
     suspend fun getAllTeams(competitionId: String): TeamsResult
     suspend fun getEventTimeline(matchId: String, isLive: Boolean): List<MatchEvent>
-    suspend fun getPersonsInMatch(matchId: String): List<Person2>
-    suspend fun getRolesInMatch(matchId: String, teamId: String): List<Person2>
+    suspend fun getPersonsInMatch(matchId: String): List<Person>
+    suspend fun getRolesInMatch(matchId: String, teamId: String): List<Person>
     suspend fun getRounds(competitionId: String): List<Round>
     suspend fun getLastMatchForTeam(teamId: String, competitionId: String): MatchesResult
     suspend fun getNextMatchForTeam(teamId: String, competitionId: String): MatchesResult
@@ -45,7 +45,7 @@ interface SynergyRepository {
     suspend fun getMatchTeamStats(matchId: String, isLive: Boolean): List<MatchTeamStats>
     suspend fun getMatch(matchId: String): Match
     suspend fun getLiveMatchDetails(matchId: String): LiveMatchDetails
-    suspend fun getMatchInfo(matchId: String): MatchInfo2
+    suspend fun getMatchInfo(matchId: String): MatchInfo
     suspend fun getRostersForMatch(matchId: String): List<Team>
     suspend fun getCommentary(matchId: String): List<CommentEvent>
     suspend fun getMatchesForSeason(seasonId: String): MatchesResult
@@ -65,7 +65,7 @@ interface SynergyRepository {
 
 
     suspend fun getMatchByFishnetId(fishnetId: Long): Match
-    suspend fun getMatchInfoPairedWithLiveMatchDetails(matchId: String): Pair<MatchInfo2, LiveMatchDetails>
+    suspend fun getMatchInfoPairedWithLiveMatchDetails(matchId: String): Pair<MatchInfo, LiveMatchDetails>
 
     suspend fun getMatchesForCompetitionId(competitionId: String): List<Pair<Match, LiveMatchDetails?>>
 }

@@ -4,7 +4,7 @@ import ag.obraria.mobile.sdk.synergysports.SynergySportsSdk
 import ag.obraria.mobile.sdk.synergysports.controller.getRolesInMatch
 import ag.obraria.mobile.sdk.synergysports.model.match.LiveMatchDetails
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
-import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
 import ag.obraria.mobile.sdk.synergysports.model.match.event.CommentEvent
 import ag.obraria.mobile.sdk.synergysports.model.match.event.MatchEvent
@@ -15,7 +15,7 @@ import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import obraria.mobile.sdk.synergysports.model.competition.Round
 import obraria.mobile.sdk.synergysports.model.competitor.HeadToHead
 import obraria.mobile.sdk.synergysports.model.competitor.MatchTeamStats
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerStats
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsColumn
@@ -42,7 +42,7 @@ class SynergyRepositoryImpl : SynergyRepository {
     private var synergyToObrariaMatchIdCache: MutableMap<String, Long> = mutableMapOf()
     private var synergyToObrariaTeamIdCache: MutableMap<String, Long> = mutableMapOf()
 
-    private val cachedRosters: MutableMap<String, Map<String, List<Person2>>> = mutableMapOf()
+    private val cachedRosters: MutableMap<String, Map<String, List<Person>>> = mutableMapOf()
     private val cachedTeams: MutableMap<String, List<Team>> = mutableMapOf()
     private val mutexMap: MutableMap<String, Mutex> = mutableMapOf()
 
@@ -236,7 +236,7 @@ class SynergyRepositoryImpl : SynergyRepository {
     }
 
     @Throws(Error::class)
-    override suspend fun getMatchInfo(matchId: String): MatchInfo2 {
+    override suspend fun getMatchInfo(matchId: String): MatchInfo {
         val matchInfoResult = SynergySportsSdk
             .getDataController()
             .getMatchesByPersonRole(matchId)
@@ -244,7 +244,7 @@ class SynergyRepositoryImpl : SynergyRepository {
         return matchInfoResult.data ?: throw Error(matchInfoResult.error.orEmpty())
     }
 
-    override suspend fun getMatchInfoPairedWithLiveMatchDetails(matchId: String): Pair<MatchInfo2, LiveMatchDetails> =
+    override suspend fun getMatchInfoPairedWithLiveMatchDetails(matchId: String): Pair<MatchInfo, LiveMatchDetails> =
         coroutineScope {
             // Both requests run at the same time. Inside coroutineScope, if either one throws, the
             // other is cancelled and the exception propagates from this function.
@@ -336,7 +336,7 @@ class SynergyRepositoryImpl : SynergyRepository {
     @Throws(Error::class)
     override suspend fun getPersonsInMatch(
         matchId: String
-    ): List<Person2> {
+    ): List<Person> {
         val personsInMatchResult = SynergySportsSdk
             .getSessionController()
             .getRolesInMatch(matchId, null, emptyList(), PagingParams(1000))
@@ -393,7 +393,7 @@ class SynergyRepositoryImpl : SynergyRepository {
     override suspend fun getRolesInMatch(
         matchId: String,
         teamId: String
-    ): List<Person2> {
+    ): List<Person> {
         val peopleByRoleResult = SynergySportsSdk
             .getSessionController()
             .getRolesInMatch(matchId, teamId, emptyList(), PagingParams(1000))

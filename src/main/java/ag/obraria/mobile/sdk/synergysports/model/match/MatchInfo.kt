@@ -1,6 +1,6 @@
 package ag.obraria.mobile.sdk.synergysports.model.match
 
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 
 /**
  * Detailed information about a match
@@ -12,8 +12,5 @@ import obraria.mobile.sdk.synergysports.model.competitor.Person2
 public data class MatchInfo(
     public val match: Match? = null,
     public val venue: Venue? = null,
-    public val people: List<Person2> = emptyList(),
+    public val people: List<Person> = emptyList(),
 )
-
-/** The same match info model, under the name the results and the app use. */
-typealias MatchInfo2 = MatchInfo

@@ -14,6 +14,3 @@ public data class Venue(
     public val capacity: Int?,
     public val address: Address,
 )
-
-/** The same venue model, under the name the venue result uses. */
-typealias Venue2 = Venue

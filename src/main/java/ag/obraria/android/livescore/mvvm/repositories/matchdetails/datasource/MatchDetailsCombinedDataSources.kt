@@ -6,7 +6,7 @@ import ag.obraria.android.livescore.mvvm.models.matchdetails.TeamsHistory
 import ag.obraria.android.livescore.mvvm.models.standings.StandingsData
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.MatchMetaData
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
-import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import obraria.mobile.sdk.synergysports.model.competitor.HeadToHead
@@ -33,7 +33,7 @@ class MatchDetailsCombinedDataSources(
 
     data class Result(
         val videoModel: HighlightVideoModel?,
-        val matchInfo: MatchInfo2,
+        val matchInfo: MatchInfo,
         val teamsStatistics: List<MatchTeamStats>,
         val events: List<TimeLineEvent>,
         val positionsHistory: TeamsHistory,
@@ -64,7 +64,7 @@ class MatchDetailsCombinedDataSources(
         ) { values ->
             Result(
                 videoModel = values[0] as HighlightVideoModel?,
-                matchInfo = values[1] as MatchInfo2,
+                matchInfo = values[1] as MatchInfo,
                 teamsStatistics = values[2] as List<MatchTeamStats>,
                 events = values[3] as List<TimeLineEvent>,
                 positionsHistory = values[4] as TeamsHistory,

@@ -8,7 +8,7 @@ import ag.obraria.android.livescore.mvvm.repositories.matchdetails.MatchMetaData
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper.LiveLineupsMapper
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper.PreviousLineupsMapper
 import ag.obraria.android.livescore.utils.ResourceProvider
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -46,7 +46,7 @@ class RosterDataSource(
 
     private suspend fun getLastMatchRosterOfTeam(
         teamId: String
-    ): List<Person2> {
+    ): List<Person> {
         // Only the single most recent match is read; a team with none gets an empty list.
         val lastMatch = synergyRepository.getLastMatchesForTeam(teamId, 1)
             .firstOrNull() ?: return emptyList()

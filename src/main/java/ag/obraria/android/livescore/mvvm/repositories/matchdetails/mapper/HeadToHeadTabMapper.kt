@@ -7,14 +7,14 @@ import ag.obraria.android.livescore.mvvm.models.matchdetails.TeamsHistory
 import ag.obraria.android.livescore.mvvm.models.toHandballMatchData
 import obraria.mobile.sdk.synergysports.model.competitor.HeadToHead
 import ag.obraria.mobile.sdk.synergysports.model.match.Match
-import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo
 
 /**
  * Builds the head-to-head tab from the match, the head-to-head record, both teams' last and next
  * matches and their position history.
  */
 class HeadToHeadTabMapper(
-    private val matchInfo: MatchInfo2,
+    private val matchInfo: MatchInfo,
     private val positionsHistory: TeamsHistory,
     private val h2h: HeadToHead?,
     private val nextMatches: Pair<List<Match>, List<Match>>,

@@ -9,7 +9,7 @@ import ag.obraria.android.livescore.mvvm.models.matchdetails.TeamsHistory
 import ag.obraria.android.livescore.mvvm.repositories.core.SynergyHandballCompetitionId
 import ag.obraria.android.livescore.utils.ResourceProvider
 import ag.obraria.mobile.sdk.synergysports.model.match.LiveMatchDetails
-import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
 import ag.obraria.mobile.sdk.synergysports.model.match.event.MatchEvent
 
@@ -22,7 +22,7 @@ class InfoTabMapper(
     private val obrariaId: Long,
     private val videoModel: HighlightVideoModel?,
     private val liveDetails: LiveMatchDetails?,
-    private val matchInfo: MatchInfo2,
+    private val matchInfo: MatchInfo,
     private val teamsStatistics: List<MatchTeamsStatistic>,
     private val events: List<MatchEvent>,
     private val positionsHistory: TeamsHistory,

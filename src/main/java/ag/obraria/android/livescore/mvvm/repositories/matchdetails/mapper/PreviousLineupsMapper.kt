@@ -6,7 +6,7 @@ import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRoster
 import ag.obraria.android.livescore.mvvm.models.matchdetails.PreviousRosterItem
 import ag.obraria.android.livescore.utils.getCountryFlagFrom3LetterCountryCode
 import obraria.mobile.sdk.synergysports.model.competitor.PlayerPosition
-import obraria.mobile.sdk.synergysports.model.competitor.Person2
+import obraria.mobile.sdk.synergysports.model.competitor.Person
 
 /**
  *
@@ -14,12 +14,12 @@ import obraria.mobile.sdk.synergysports.model.competitor.Person2
  * [PreviousRoster] which includes sections for goalkeepers and players, clearly indicating each player's
  * relevant details.
  *
- * @param homeTeamPersons List of [Person2] representing the home team's players.
- * @param awayTeamPersons List of [Person2] representing the away team's players.
+ * @param homeTeamPersons List of [Person] representing the home team's players.
+ * @param awayTeamPersons List of [Person] representing the away team's players.
  */
 internal class PreviousLineupsMapper(
-    private val homeTeamPersons: List<Person2>,
-    private val awayTeamPersons: List<Person2>
+    private val homeTeamPersons: List<Person>,
+    private val awayTeamPersons: List<Person>
 ) {
 
     /**
@@ -33,7 +33,7 @@ internal class PreviousLineupsMapper(
             .joinToString(".") , ".")
     }.orEmpty()
 
-    private fun mapPersonsToRosterItems(homePersons: List<Person2>, awayPersons: List<Person2>): List<PreviousRosterItem> {
+    private fun mapPersonsToRosterItems(homePersons: List<Person>, awayPersons: List<Person>): List<PreviousRosterItem> {
         val rosterItems = mutableListOf<PreviousRosterItem>()
 
         val maxPlayersCount = maxOf(homePersons.size, awayPersons.size)

@@ -3,7 +3,7 @@ package ag.obraria.android.livescore.mvvm.repositories.matchdetails.mapper
 import ag.obraria.android.livescore.mvvm.models.matchdetails.MatchDetailsTab
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.datasource.TimeLineEvent
 import ag.obraria.android.livescore.utils.ResourceProvider
-import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo2
+import ag.obraria.mobile.sdk.synergysports.model.match.MatchInfo
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
 
 /**
@@ -11,7 +11,7 @@ import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
  */
 internal class TickerTabMapper(
     private val matchStatus: MatchStatus,
-    private val matchInfo: MatchInfo2,
+    private val matchInfo: MatchInfo,
     private val events: List<TimeLineEvent>,
     private val resourceProvider: ResourceProvider,
 ) : MatchDetailsTabMapper {
