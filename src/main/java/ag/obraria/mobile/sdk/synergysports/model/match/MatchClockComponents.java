@@ -8,31 +8,31 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Immutable clock value split into four int parts; equality and hashing use all four.
  */
-public final class MatchClock2 {
+public final class MatchClockComponents {
     private final int hours;
     private final int milliseconds;
     private final int minutes;
     private final int seconds;
 
     /**
-     * Mask bits 1, 2, 4 and 8 keep hours, minutes, seconds and milliseconds from matchClock2
-     * instead of the passed value. For example, mask 6 takes minutes and seconds from matchClock2
+     * Mask bits 1, 2, 4 and 8 keep hours, minutes, seconds and milliseconds from clock
+     * instead of the passed value. For example, mask 6 takes minutes and seconds from clock
      * and hours and milliseconds from the arguments. The marker argument is ignored.
      */
-    public static MatchClock2 copy$default(MatchClock2 matchClock2, int hours, int minutes, int seconds, int milliseconds, int mask, Object marker) {
+    public static MatchClockComponents copy$default(MatchClockComponents clock, int hours, int minutes, int seconds, int milliseconds, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            hours = matchClock2.hours;
+            hours = clock.hours;
         }
         if ((mask & 2) != 0) {
-            minutes = matchClock2.minutes;
+            minutes = clock.minutes;
         }
         if ((mask & 4) != 0) {
-            seconds = matchClock2.seconds;
+            seconds = clock.seconds;
         }
         if ((mask & 8) != 0) {
-            milliseconds = matchClock2.milliseconds;
+            milliseconds = clock.milliseconds;
         }
-        return matchClock2.copy(hours, minutes, seconds, milliseconds);
+        return clock.copy(hours, minutes, seconds, milliseconds);
     }
 
     public final int getHours() {
@@ -52,8 +52,8 @@ public final class MatchClock2 {
     }
 
     @NotNull
-    public final MatchClock2 copy(int hours, int minutes, int seconds, int milliseconds) {
-        return new MatchClock2(hours, minutes, seconds, milliseconds);
+    public final MatchClockComponents copy(int hours, int minutes, int seconds, int milliseconds) {
+        return new MatchClockComponents(hours, minutes, seconds, milliseconds);
     }
 
     /**
@@ -64,26 +64,26 @@ public final class MatchClock2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof MatchClock2)) {
+        if (!(obj instanceof MatchClockComponents)) {
             return false;
         }
-        MatchClock2 matchClock2 = (MatchClock2) obj;
-        if (this.hours != matchClock2.hours) {
+        MatchClockComponents other = (MatchClockComponents) obj;
+        if (this.hours != other.hours) {
             return false;
         }
-        if (this.minutes != matchClock2.minutes) {
+        if (this.minutes != other.minutes) {
             return false;
         }
-        if (this.seconds != matchClock2.seconds) {
+        if (this.seconds != other.seconds) {
             return false;
         }
-        return this.milliseconds == matchClock2.milliseconds;
+        return this.milliseconds == other.milliseconds;
     }
 
     /**
      * Values are stored without range checks, so negative or out-of-range parts are accepted.
      */
-    public MatchClock2(int hours, int minutes, int seconds, int milliseconds) {
+    public MatchClockComponents(int hours, int minutes, int seconds, int milliseconds) {
         this.hours = hours;
         this.minutes = minutes;
         this.seconds = seconds;
