@@ -118,10 +118,6 @@ public final class MatchClockComponents {
     @Override
     @NotNull
     public String toString() {
-        int hours = this.hours;
-        int minutes = this.minutes;
-        int seconds = this.seconds;
-        int milliseconds = this.milliseconds;
-        return RosterTextBuilder.buildRosterText("MatchClockComponents(hours=", hours, ", minutes=", minutes, ", seconds=").append(seconds).append(", milliseconds=").append(milliseconds).append(")").toString();
+        return RosterTextBuilder.buildRosterText("MatchClockComponents(hours=", this.hours, ", minutes=", this.minutes, ", seconds=").append(this.seconds).append(", milliseconds=").append(this.milliseconds).append(")").toString();
     }
 }
