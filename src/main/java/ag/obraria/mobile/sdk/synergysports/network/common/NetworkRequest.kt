@@ -82,8 +82,3 @@ abstract class NetworkRequest<R> : KoinComponent {
 
     protected fun Url.builder(): URLBuilder = URLBuilder(this)
 }
-
-/** The same base, under the name most use cases extend. */
-abstract class NetworkRequest2<R> : NetworkRequest<R>() {
-    interface UseCaseParams : NetworkRequest.UseCaseParams
-}

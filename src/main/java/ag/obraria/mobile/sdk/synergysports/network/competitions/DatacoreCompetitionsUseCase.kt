@@ -4,7 +4,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 internal class DatacoreCompetitionsUseCase(
     override val params: RequestParams = RequestParams(),
-) : NetworkRequest2<DatacoreFeed<DatacoreCompetition>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreCompetition>>() {
     /**
      * By default, paging is PagingParams(10) and no endpoints are included.
      */

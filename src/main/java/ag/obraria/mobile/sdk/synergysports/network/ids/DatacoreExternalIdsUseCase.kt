@@ -9,7 +9,7 @@ import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.EntityType
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 
 import io.ktor.http.URLBuilder
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Fetches the external ids of one entity, from the HBL API or from Datacore depending on which
  * config the caller passes in.
  */
-internal class DatacoreExternalIdsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreExternalIds>>() {
+internal class DatacoreExternalIdsUseCase(override val params: RequestParams) : NetworkRequest<DatacoreFeed<DatacoreExternalIds>>() {
 
     /**
      * Paging defaults to a limit of 10, and no includes are requested.
@@ -30,7 +30,7 @@ internal class DatacoreExternalIdsUseCase(override val params: RequestParams) : 
         val type: EntityType,
         override val paging: PagingParams = PagingParams(pageSize = 10),
         override val includes: List<Endpoint> = emptyList()
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
     override suspend fun provideHBLApiRequest(
         clientConfig: HblApiConfig,
         httpBuilder: URLBuilder

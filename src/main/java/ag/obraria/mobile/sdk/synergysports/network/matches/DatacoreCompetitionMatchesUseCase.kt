@@ -5,7 +5,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import io.ktor.http.URLBuilder
 import korlibs.time.ISO8601
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 @Suppress("SpellCheckingInspection")
 internal class DatacoreCompetitionMatchesUseCase(
     override val params: RequestParams
-) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreMatch>>() {
 
     /**
      * Round and time bounds are optional, and a null field adds no query parameter. Paging
@@ -28,7 +28,7 @@ internal class DatacoreCompetitionMatchesUseCase(
         val startingBefore: Long? = null,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList()
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
 
     override suspend fun provideHBLApiRequest(
         hblConfig: ClientConfig.HblApiConfig,

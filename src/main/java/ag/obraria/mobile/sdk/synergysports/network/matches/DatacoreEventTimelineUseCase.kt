@@ -1,10 +1,9 @@
 package ag.obraria.mobile.sdk.synergysports.network.matches
 
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreEvent
@@ -16,7 +15,7 @@ import io.ktor.http.URLBuilder
 
 internal class DatacoreEventTimelineUseCase(
     override val params: RequestParams,
-) : NetworkRequest2<DatacoreFeed<DatacoreEvent>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreEvent>>() {
     // =========================================================================
     // Implementations
     // =========================================================================

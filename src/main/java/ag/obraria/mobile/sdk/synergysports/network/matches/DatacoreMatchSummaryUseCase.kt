@@ -6,12 +6,11 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.http.isSuccess
 import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -40,7 +39,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 internal class DatacoreMatchSummaryUseCase(
     override val params: RequestParams
-) : NetworkRequest2<DatacoreFeed<DatacoreMatchSummary>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreMatchSummary>>() {
     data class RequestParams(
         val matchId: String,
         override val paging: PagingParams = PagingParams(10),

@@ -6,7 +6,7 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -35,7 +35,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 internal class DatacoreMatchUseCase(
     override val params: RequestParams
-) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreMatch>>() {
 
     /**
      * Builds and executes the match details request for the HBL API endpoint.
@@ -112,7 +112,7 @@ internal class DatacoreMatchUseCase(
         val matchId: String,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList()
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
 
     /** Performs the GET request for the HBL match route and maps the result or any failure. */
     private suspend fun fetchMatchFeed(

@@ -10,8 +10,8 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest.UseCaseParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
@@ -24,7 +24,7 @@ import io.ktor.http.URLBuilder
  */
 internal class DatacoreSeasonMatchesUseCase(
     override val params: RequestParams
-) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreMatch>>() {
 
     /**
      * Unlike the Datacore variant, the season id is passed as a named "seasonId" parameter rather

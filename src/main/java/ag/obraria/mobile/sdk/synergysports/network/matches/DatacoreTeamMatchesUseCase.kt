@@ -14,8 +14,8 @@ import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.model.match.MatchStatus
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest.UseCaseParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
 
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  */
 internal class DatacoreTeamMatchesUseCase(
     override val params: RequestParams,
-) : NetworkRequest2<DatacoreFeed<DatacoreMatch>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreMatch>>() {
     /**
      * Team fixtures from the entity fixtures route.
      *

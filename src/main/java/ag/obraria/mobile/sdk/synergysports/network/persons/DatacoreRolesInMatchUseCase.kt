@@ -9,7 +9,7 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
@@ -24,7 +24,7 @@ import org.koin.core.component.get
  *
  *  @requestParams params: RequestParams
  */
-internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreRole>>() {
+internal class DatacoreRolesInMatchUseCase(override val params: RequestParams) : NetworkRequest<DatacoreFeed<DatacoreRole>>() {
 
     /**
      * Results are paged ten at a time unless the caller passes other paging.

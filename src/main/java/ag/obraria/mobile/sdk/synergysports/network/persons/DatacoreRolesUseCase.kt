@@ -1,12 +1,11 @@
 package ag.obraria.mobile.sdk.synergysports.network.persons
 
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreRole
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.competitor.PersonRole
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
@@ -20,7 +19,7 @@ import org.koin.core.qualifier.named
 
 internal class DatacoreRolesUseCase(
     override val params: RequestParams = RequestParams()
-): NetworkRequest2<DatacoreFeed<DatacoreRole>>() {
+): NetworkRequest<DatacoreFeed<DatacoreRole>>() {
     /**
      * Paging defaults to a limit of 10 unless the caller passes its own.
      */

@@ -5,7 +5,7 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 
 import io.ktor.http.Url
@@ -13,7 +13,7 @@ import io.ktor.http.URLBuilder
 
 import kotlinx.coroutines.withContext
 
-internal class PersonsUseCase(override val params: RequestParams = RequestParams()) : NetworkRequest2<DatacoreFeed<DatacorePerson>>() {
+internal class PersonsUseCase(override val params: RequestParams = RequestParams()) : NetworkRequest<DatacoreFeed<DatacorePerson>>() {
 
     /**
      * Defaults request no specific ids, ten per page and no includes.
@@ -22,7 +22,7 @@ internal class PersonsUseCase(override val params: RequestParams = RequestParams
         val personIds: List<String> = emptyList(),
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList(),
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
     override suspend fun provideHBLApiRequest(
         apiConfig: ClientConfig.HblApiConfig,
         requestUrl: URLBuilder,

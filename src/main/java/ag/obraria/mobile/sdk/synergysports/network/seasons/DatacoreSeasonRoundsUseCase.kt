@@ -3,8 +3,8 @@ package ag.obraria.mobile.sdk.synergysports.network.seasons
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest.UseCaseParams
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -17,7 +17,7 @@ import io.ktor.http.appendPathSegments
 /**
  * Use case for retrieving season rounds.
  */
-internal class DatacoreSeasonRoundsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreRound>>() {
+internal class DatacoreSeasonRoundsUseCase(override val params: RequestParams) : NetworkRequest<DatacoreFeed<DatacoreRound>>() {
 
     /**
      * see [UseCaseParams].

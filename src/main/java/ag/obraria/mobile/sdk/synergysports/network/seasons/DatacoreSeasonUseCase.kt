@@ -1,11 +1,10 @@
 package ag.obraria.mobile.sdk.synergysports.network.seasons
 
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -21,7 +20,7 @@ import io.ktor.http.URLBuilder
  */
 internal class DatacoreSeasonUseCase(
     override val params: RequestParams,
-) : NetworkRequest2<DatacoreFeed<DatacoreSeason>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreSeason>>() {
 
     data class RequestParams(
         val seasonId: String,

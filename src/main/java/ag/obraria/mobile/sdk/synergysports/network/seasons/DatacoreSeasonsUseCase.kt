@@ -7,14 +7,14 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeason
 import io.ktor.http.URLBuilder
 
-internal class DatacoreSeasonsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreSeason>>() {
+internal class DatacoreSeasonsUseCase(override val params: RequestParams) : NetworkRequest<DatacoreFeed<DatacoreSeason>>() {
 
     /**
      * startingAfter is read only by the Datacore request; when null, no startDate filter is added.
@@ -25,7 +25,7 @@ internal class DatacoreSeasonsUseCase(override val params: RequestParams) : Netw
         val startingAfter: Long? = null,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList(),
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
 
     override suspend fun provideHBLApiRequest(
         config: ClientConfig.HblApiConfig,

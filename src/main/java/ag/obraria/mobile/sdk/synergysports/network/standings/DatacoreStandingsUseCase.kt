@@ -9,7 +9,7 @@ import obraria.mobile.sdk.synergysports.model.competitor.StandingsPointsGroup
 import obraria.mobile.sdk.synergysports.model.competitor.StandingsRowGroup
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreStandings
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
@@ -24,7 +24,7 @@ import org.koin.core.qualifier.named
  * Fetches season standings. buildRequest targets the HBL API route and provideRequest targets the
  * Datacore handball route.
  */
-internal class DatacoreStandingsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreStandings>>() {
+internal class DatacoreStandingsUseCase(override val params: RequestParams) : NetworkRequest<DatacoreFeed<DatacoreStandings>>() {
 
     /**
      * teamId switches the HBL grouping to ROUND and adds entityId on Datacore. With the default
@@ -38,7 +38,7 @@ internal class DatacoreStandingsUseCase(override val params: RequestParams) : Ne
         val isLive: Boolean = false,
         override val paging: PagingParams = PagingParams(pageSize = 10),
         override val includes: List<Endpoint> = emptyList()
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
 
     override suspend fun provideHBLApiRequest(
         hblApiConfig: ClientConfig.HblApiConfig,

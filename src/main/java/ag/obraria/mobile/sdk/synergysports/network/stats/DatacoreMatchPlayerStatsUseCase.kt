@@ -1,12 +1,11 @@
 package ag.obraria.mobile.sdk.synergysports.network.stats
 
 import io.ktor.serialization.ContentConvertException
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
@@ -33,7 +32,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 internal class DatacoreMatchPlayerStatsUseCase(
     override val params: RequestParams,
-) : NetworkRequest2<DatacoreFeed<DatacoreMatchPlayerStats>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreMatchPlayerStats>>() {
     override suspend fun provideHBLApiRequest(
         hblConfig: HblApiConfig,
         hblUrlBuilder: URLBuilder,

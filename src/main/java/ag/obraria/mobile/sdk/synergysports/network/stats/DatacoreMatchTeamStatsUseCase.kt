@@ -5,7 +5,7 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -29,7 +29,7 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * Use case for fetching the team statistics of a match.
  */
-internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreMatchTeamStats>>() {
+internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams) : NetworkRequest<DatacoreFeed<DatacoreMatchTeamStats>>() {
     /**
      * Builds the statistics/entity/match request for the HBL API. Every error comes back as a
      * failure response instead of being thrown.
@@ -139,5 +139,5 @@ internal class DatacoreMatchTeamStatsUseCase(override val params: RequestParams)
     /**
      * Paging defaults to PagingParams(10), and includes default to none.
      */
-    data class RequestParams(val matchId: String, val isLive: Boolean, override val paging: PagingParams = PagingParams(10), override val includes: List<Endpoint> = listOf()) : NetworkRequest2.UseCaseParams
+    data class RequestParams(val matchId: String, val isLive: Boolean, override val paging: PagingParams = PagingParams(10), override val includes: List<Endpoint> = listOf()) : NetworkRequest.UseCaseParams
 }

@@ -8,7 +8,7 @@ import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.EntityType
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonPlayerStats
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 internal class DatacoreSeasonPlayerStatsUseCase(
     override val params: RequestParams,
-) : NetworkRequest2<DatacoreFeed<DatacoreSeasonPlayerStats>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreSeasonPlayerStats>>() {
 
     /**
      * Paging defaults to ten rows and includes to none, so callers may pass only an id and type.

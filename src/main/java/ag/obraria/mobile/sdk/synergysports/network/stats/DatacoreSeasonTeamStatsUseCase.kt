@@ -8,8 +8,8 @@ import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import obraria.mobile.sdk.synergysports.model.common.StatisticType
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest.UseCaseParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreSeasonTeamStats
 import ag.obraria.mobile.sdk.synergysports.network.ids.IdParameters
@@ -17,7 +17,7 @@ import io.ktor.http.URLBuilder
 
 internal class DatacoreSeasonTeamStatsUseCase(
     override val params: RequestParams
-) : NetworkRequest2<DatacoreFeed<DatacoreSeasonTeamStats>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreSeasonTeamStats>>() {
 
     /**
      * This route sends only seasonId and statistics, and never uses teamId.

@@ -6,7 +6,7 @@ import ag.obraria.mobile.sdk.synergysports.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -19,7 +19,7 @@ import io.ktor.http.URLBuilder
  */
 internal class DatacoreSeasonTeamsUseCase(
     override val params: RequestParams
-) : NetworkRequest2<DatacoreFeed<DatacoreSeasonTeam>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreSeasonTeam>>() {
     override suspend fun provideHBLApiRequest(
         config: HblApiConfig,
         url: URLBuilder
@@ -58,6 +58,6 @@ internal class DatacoreSeasonTeamsUseCase(
         val seasonId: String,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList()
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
 
 }

@@ -6,7 +6,7 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.RequestUrlBuilder
@@ -27,7 +27,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 internal class DatacoreTeamMatchRosterUseCase(
     override val params: RequestParams,
-) : NetworkRequest2<DatacoreFeed<DatacoreMatchRoster>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreMatchRoster>>() {
 
     /**
      * Unless set, paging uses PagingParams(10) and no includes are requested.
@@ -36,7 +36,7 @@ internal class DatacoreTeamMatchRosterUseCase(
         val matchId: String,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList(),
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
 
     /**
      * Obtains Roster information for a given match

@@ -6,7 +6,7 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -20,7 +20,7 @@ import io.ktor.http.URLBuilder
  */
 internal class DatacoreTeamSeasonRosterUseCase(
     override val params: RequestParams
-) : NetworkRequest2<DatacoreFeed<DatacoreSeasonRoster>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreSeasonRoster>>() {
 
     override suspend fun provideHBLApiRequest(
         config: HblApiConfig,
@@ -58,5 +58,5 @@ internal class DatacoreTeamSeasonRosterUseCase(
         val teamId: String?,
         override val paging: PagingParams = PagingParams(10),
         override val includes: List<Endpoint> = emptyList()
-    ) : NetworkRequest2.UseCaseParams
+    ) : NetworkRequest.UseCaseParams
 }

@@ -6,15 +6,15 @@ import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.DcClientConfig
 import ag.obraria.mobile.sdk.synergysports.ClientConfig.HblApiConfig
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2.UseCaseParams
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest.UseCaseParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 
 import io.ktor.http.URLBuilder
 
 import kotlinx.coroutines.withContext
 
-internal class DatacoreTeamsUseCase(override val params: RequestParams = RequestParams()) : NetworkRequest2<DatacoreFeed<DatacoreTeam>>() {
+internal class DatacoreTeamsUseCase(override val params: RequestParams = RequestParams()) : NetworkRequest<DatacoreFeed<DatacoreTeam>>() {
     override suspend fun provideHBLApiRequest(
         hblApiConfig: HblApiConfig,
         requestUrl: URLBuilder

@@ -1,14 +1,13 @@
 package ag.obraria.mobile.sdk.synergysports.network.teams
 
 import ag.obraria.mobile.sdk.synergysports.network.common.hblApiBaseRoute
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreH2H
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest.UseCaseParams
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 
@@ -21,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Queries head-to-head results for two teams; each backend builds its own URL from the same
  * params.
  */
-internal class HeadToHeadUseCase(override val params: RequestParams) : NetworkRequest2<DatacoreFeed<DatacoreH2H>>() {
+internal class HeadToHeadUseCase(override val params: RequestParams) : NetworkRequest<DatacoreFeed<DatacoreH2H>>() {
 
     override suspend fun provideHBLApiRequest(config: ClientConfig.HblApiConfig, urlBuilder: URLBuilder): Any? {
         // team1 is sent as the home side and team2 as the away side, so swapping them changes the

@@ -5,7 +5,7 @@ import ag.obraria.mobile.sdk.synergysports.ClientConfig
 import obraria.mobile.sdk.synergysports.model.common.PagingParams
 import ag.obraria.mobile.sdk.synergysports.network.common.ApiRouteConstants
 import ag.obraria.mobile.sdk.synergysports.network.common.Endpoint
-import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest2
+import ag.obraria.mobile.sdk.synergysports.network.common.NetworkRequest
 import ag.obraria.mobile.sdk.synergysports.network.common.NetworkResponse
 import ag.obraria.mobile.sdk.synergysports.network.common.Networking
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
@@ -16,7 +16,7 @@ import io.ktor.http.URLBuilder
 
 internal class DatacoreVenuesUseCase(
     override val params: RequestParams = RequestParams(),
-) : NetworkRequest2<DatacoreFeed<DatacoreVenue>>() {
+) : NetworkRequest<DatacoreFeed<DatacoreVenue>>() {
 
     override suspend fun provideHBLApiRequest(
         hblConfig: ClientConfig.HblApiConfig,
