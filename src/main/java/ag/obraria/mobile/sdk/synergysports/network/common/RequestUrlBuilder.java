@@ -9,9 +9,9 @@ public final class RequestUrlBuilder {
     /**
      * The route's port and path go onto the same builder, which is then read by getParameters.
      */
-    public static ParametersBuilder buildUrl(Url route, URLBuilder urlBuilderInit) {
-        urlBuilderInit.setPort(route.getPort());
-        URLBuilderKt.setEncodedPath(urlBuilderInit, route.getEncodedPath());
-        return urlBuilderInit.getParameters();
+    public static ParametersBuilder buildUrl(Url route, URLBuilder builder) {
+        builder.setPort(route.getPort());
+        URLBuilderKt.setEncodedPath(builder, route.getEncodedPath());
+        return builder.getParameters();
     }
 }

@@ -8,8 +8,8 @@ import java.util.Collection;
 import kotlin.collections.CollectionsKt;
 
 public final class IdParameters {
-    public static ParametersBuilder buildParameters(Collection pagesQueried, Iterable params, URLBuilder builder) {
-        builder.setPathSegments(CollectionsKt.plus(pagesQueried, params));
+    public static ParametersBuilder buildParameters(Collection baseRoute, Iterable routeSegments, URLBuilder builder) {
+        builder.setPathSegments(CollectionsKt.plus(baseRoute, routeSegments));
         return builder.getParameters();
     }
 }
