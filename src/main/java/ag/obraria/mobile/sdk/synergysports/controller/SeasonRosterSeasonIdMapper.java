@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter that maps a DatacoreSeasonRoster through AllRostersFetcher.getSeasonId. Any
  * other input type throws ClassCastException.
  */
-public final class SeasonRosterMapperFour implements Function1 {
-    public SeasonRosterMapperFour() {}
+public final class SeasonRosterSeasonIdMapper implements Function1 {
+    public SeasonRosterSeasonIdMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
@@ -19,5 +19,5 @@ public final class SeasonRosterMapperFour implements Function1 {
     /**
      * The int argument is ignored, so both constructors build the same stateless mapper.
      */
-    public SeasonRosterMapperFour(int i) {}
+    public SeasonRosterSeasonIdMapper(int i) {}
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter that maps a DatacoreMatchRoster through MatchRosterMapper.getPersonId. Any
  * other input type throws ClassCastException.
  */
-public final class MatchRosterMapperFour implements Function1 {
-    public MatchRosterMapperFour() {}
+public final class MatchRosterPersonIdMapper implements Function1 {
+    public MatchRosterPersonIdMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
@@ -19,5 +19,5 @@ public final class MatchRosterMapperFour implements Function1 {
     /**
      * The int argument is ignored, so both constructors build the same stateless mapper.
      */
-    public MatchRosterMapperFour(int i) {}
+    public MatchRosterPersonIdMapper(int i) {}
 }

@@ -5,19 +5,19 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 adapter that maps a DatacoreSeasonRoster through AllRostersFetcher.getPersonResource.
+ * Function1 adapter that maps a DatacoreSeasonRoster through AllRostersFetcher.getTeamResource.
  * Any other input type throws ClassCastException.
  */
-public final class SeasonRosterMapperOne implements Function1 {
-    public SeasonRosterMapperOne() {}
+public final class SeasonRosterTeamResourceMapper implements Function1 {
+    public SeasonRosterTeamResourceMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return AllRostersFetcher.getPersonResource((DatacoreSeasonRoster) obj);
+        return AllRostersFetcher.getTeamResource((DatacoreSeasonRoster) obj);
     }
 
     /**
      * The int argument is ignored, so both constructors build the same stateless mapper.
      */
-    public SeasonRosterMapperOne(int i) {}
+    public SeasonRosterTeamResourceMapper(int i) {}
 }

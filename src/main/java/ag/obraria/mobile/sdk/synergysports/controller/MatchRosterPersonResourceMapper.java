@@ -5,19 +5,19 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 adapter that maps a DatacoreMatchRoster through MatchRosterMapper.getPosition. Any
- * other input type throws ClassCastException.
+ * Function1 adapter that maps a DatacoreMatchRoster through MatchRosterMapper.getPersonResource.
+ * Any other input type throws ClassCastException.
  */
-public final class MatchRosterMapperThree implements Function1 {
-    public MatchRosterMapperThree() {}
+public final class MatchRosterPersonResourceMapper implements Function1 {
+    public MatchRosterPersonResourceMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return MatchRosterMapper.getPosition((DatacoreMatchRoster) obj);
+        return MatchRosterMapper.getPersonResource((DatacoreMatchRoster) obj);
     }
 
     /**
      * The int argument is ignored, so both constructors build the same stateless mapper.
      */
-    public MatchRosterMapperThree(int i) {}
+    public MatchRosterPersonResourceMapper(int i) {}
 }

@@ -5,19 +5,19 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 adapter that maps a DatacoreSeasonRoster through AllRostersFetcher.getTeamResource.
- * Any other input type throws ClassCastException.
+ * Function1 adapter that maps a DatacoreSeasonRoster through AllRostersFetcher.getPosition. Any
+ * other input type throws ClassCastException.
  */
-public final class SeasonRosterMapperTwo implements Function1 {
-    public SeasonRosterMapperTwo() {}
+public final class SeasonRosterPositionMapper implements Function1 {
+    public SeasonRosterPositionMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return AllRostersFetcher.getTeamResource((DatacoreSeasonRoster) obj);
+        return AllRostersFetcher.getPosition((DatacoreSeasonRoster) obj);
     }
 
     /**
      * The int argument is ignored, so both constructors build the same stateless mapper.
      */
-    public SeasonRosterMapperTwo(int i) {}
+    public SeasonRosterPositionMapper(int i) {}
 }

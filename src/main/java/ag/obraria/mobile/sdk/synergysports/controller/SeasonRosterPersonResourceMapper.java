@@ -5,19 +5,19 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 adapter that maps a DatacoreSeasonRoster through AllRostersFetcher.getPosition. Any
- * other input type throws ClassCastException.
+ * Function1 adapter that maps a DatacoreSeasonRoster through AllRostersFetcher.getPersonResource.
+ * Any other input type throws ClassCastException.
  */
-public final class SeasonRosterMapperThree implements Function1 {
-    public SeasonRosterMapperThree() {}
+public final class SeasonRosterPersonResourceMapper implements Function1 {
+    public SeasonRosterPersonResourceMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return AllRostersFetcher.getPosition((DatacoreSeasonRoster) obj);
+        return AllRostersFetcher.getPersonResource((DatacoreSeasonRoster) obj);
     }
 
     /**
      * The int argument is ignored, so both constructors build the same stateless mapper.
      */
-    public SeasonRosterMapperThree(int i) {}
+    public SeasonRosterPersonResourceMapper(int i) {}
 }

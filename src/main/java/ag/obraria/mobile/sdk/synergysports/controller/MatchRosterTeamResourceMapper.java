@@ -5,19 +5,19 @@ import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.Datacor
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 adapter that maps a DatacoreMatchRoster through MatchRosterMapper.getPersonResource.
- * Any other input type throws ClassCastException.
+ * Function1 adapter that maps a DatacoreMatchRoster through MatchRosterMapper.getTeamResource. Any
+ * other input type throws ClassCastException.
  */
-public final class MatchRosterMapperOne implements Function1 {
-    public MatchRosterMapperOne() {}
+public final class MatchRosterTeamResourceMapper implements Function1 {
+    public MatchRosterTeamResourceMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return MatchRosterMapper.getPersonResource((DatacoreMatchRoster) obj);
+        return MatchRosterMapper.getTeamResource((DatacoreMatchRoster) obj);
     }
 
     /**
      * The int argument is ignored, so both constructors build the same stateless mapper.
      */
-    public MatchRosterMapperOne(int i) {}
+    public MatchRosterTeamResourceMapper(int i) {}
 }
