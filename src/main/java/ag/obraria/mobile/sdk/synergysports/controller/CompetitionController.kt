@@ -181,6 +181,3 @@ class CompetitionController : KoinComponent {
     }
 
 }
-
-/** The competition controller, under the name the SDK entry point and Koin give it. */
-typealias AppController = CompetitionController
