@@ -15,10 +15,10 @@ public enum DispatcherType {
      * Built once from values(), so entries follow declaration order, and reordering the constants
      * reorders them.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<DispatcherType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -98,7 +98,7 @@ public enum StandingsColumn {
      * Built once from values() when the class loads, so every caller shares one list in
      * declaration order.
      */
-    private static final EnumEntries<StandingsColumn> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<StandingsColumn> entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String serialName;
 
@@ -111,7 +111,7 @@ public enum StandingsColumn {
 
     @NotNull
     public static EnumEntries<StandingsColumn> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     /**
