@@ -1,9 +1,9 @@
 package ag.obraria.avvplayer.streamurlproviding
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import org.json.JSONObject
 
-class StreamUrlProviderInfoParser : ConfigParser2<StreamUrlProviderInfo> {
+class StreamUrlProviderInfoParser : ConfigSectionParser<StreamUrlProviderInfo> {
   private fun toMap(json: JSONObject): Map<String, Any> {
     val keysItr: Iterator<String> = json.keys()
     val map: MutableMap<String, Any> = HashMap()

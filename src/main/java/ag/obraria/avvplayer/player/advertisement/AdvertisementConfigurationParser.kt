@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.advertisement
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.util.onBoolean
 import ag.obraria.avvplayer.util.onInt
 import ag.obraria.avvplayer.util.onString
@@ -8,7 +8,7 @@ import ag.obraria.avvplayer.util.parseBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-class AdvertisementConfigurationParser : ConfigParser2<AdvertisementConfiguration> {
+class AdvertisementConfigurationParser : ConfigSectionParser<AdvertisementConfiguration> {
     private fun parseAdvertisementList(obj: JSONObject, key: String, onAd: (ad: Advertisement) -> Unit) {
         val list = obj.optJSONArray(key)
         // A missing or non-array key gives null from optJSONArray, so the loop runs zero times.

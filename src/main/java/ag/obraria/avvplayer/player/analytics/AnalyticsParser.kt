@@ -1,10 +1,10 @@
 package ag.obraria.avvplayer.player.analytics
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class AnalyticsParser : ConfigParser2<AVVAnalytics> {
+internal class AnalyticsParser : ConfigSectionParser<AVVAnalytics> {
     override fun parse(json: JSONObject) = parseArray(json.optJSONArray("analytics"))
 
     /**

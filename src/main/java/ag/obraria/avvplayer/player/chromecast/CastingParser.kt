@@ -1,11 +1,11 @@
 package ag.obraria.avvplayer.player.chromecast
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.util.onBoolean
 import ag.obraria.avvplayer.util.onString
 import org.json.JSONObject
 
-class CastingParser: ConfigParser2<CastingSettings> {
+class CastingParser: ConfigSectionParser<CastingSettings> {
 
 	/**
 	 * Only keys present in the JSON override the builder defaults.

@@ -1,11 +1,11 @@
 package ag.obraria.avvplayer.player.controls
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.util.onBoolean
 import org.json.JSONObject
 
 //{ "allowDVR":"true" }
-class DvrParser : ConfigParser2<DvrConfig> {
+class DvrParser : ConfigSectionParser<DvrConfig> {
 
     companion object {
         // generic keys

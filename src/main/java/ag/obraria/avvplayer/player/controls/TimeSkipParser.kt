@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.controls
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.util.onBoolean
 import ag.obraria.avvplayer.util.onInt
 import org.json.JSONException
@@ -8,7 +8,7 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
 //{"seekButtonSeconds":"30","enableSeekBehind":"true","enableSeekForward":"true","enableTime":"true","enableProgressBar":"true","controlBarHideDelay":"15"}
-class TimeSkipParser : ConfigParser2<TimeSkipConfig> {
+class TimeSkipParser : ConfigSectionParser<TimeSkipConfig> {
 
     companion object {
         // generic keys

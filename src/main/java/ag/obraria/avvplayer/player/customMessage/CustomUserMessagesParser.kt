@@ -1,10 +1,10 @@
 package ag.obraria.avvplayer.player.customMessage
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import org.json.JSONException
 import org.json.JSONObject
 
-class CustomUserMessagesParser : ConfigParser2<CustomUserMessages> {
+class CustomUserMessagesParser : ConfigSectionParser<CustomUserMessages> {
 
     @Throws(JSONException::class)
     override fun parse(json: JSONObject): CustomUserMessages {

@@ -1,9 +1,9 @@
 package ag.obraria.avvplayer.player.drm
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import org.json.JSONObject
 
-class DrmConfigParser : ConfigParser2<DrmData> {
+class DrmConfigParser : ConfigSectionParser<DrmData> {
 
     /**
      * Looks up drmData.licenseType.<licenceName>; the result is null when either level is absent.

@@ -1,11 +1,11 @@
 package ag.obraria.avvplayer.player.endscreen
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.player.endscreen.relatedvideo.RelatedVideoParser
 import org.json.JSONException
 import org.json.JSONObject
 
-class EndScreenConfigParser : ConfigParser2<EndScreen> {
+class EndScreenConfigParser : ConfigSectionParser<EndScreen> {
 
     private val endScreen = "endscreen"
     private val enabled = "enabled"

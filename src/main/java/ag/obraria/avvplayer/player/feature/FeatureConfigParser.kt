@@ -1,10 +1,10 @@
 package ag.obraria.avvplayer.player.feature
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.util.onString
 import org.json.JSONObject
 
-class FeatureConfigParser : ConfigParser2<FeatureConfig> {
+class FeatureConfigParser : ConfigSectionParser<FeatureConfig> {
     override fun parse(json: JSONObject): FeatureConfig {
         // A missing or non-array value yields no features, so every type reads as available.
         val array = json.optJSONArray("premiumFeatures")

@@ -1,10 +1,10 @@
 package ag.obraria.avvplayer.player.metadata
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.util.onString
 import org.json.JSONObject
 
-class MetaInformationParser : ConfigParser2<ContentInfo> {
+class MetaInformationParser : ConfigSectionParser<ContentInfo> {
     override fun parse(json: JSONObject): ContentInfo {
         val builder = ContentInfo.ContentInfoBuilder()
         // Without a metaInformation object, an empty ContentInfo is still built.

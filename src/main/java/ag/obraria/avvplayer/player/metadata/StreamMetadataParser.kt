@@ -1,12 +1,12 @@
 package ag.obraria.avvplayer.player.metadata
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.player.mediasession.StreamType
 import ag.obraria.avvplayer.util.onBoolean
 import ag.obraria.avvplayer.util.onString
 import org.json.JSONObject
 
-class StreamMetadataParser : ConfigParser2<StreamMetaData> {
+class StreamMetadataParser : ConfigSectionParser<StreamMetaData> {
     override fun parse(json: JSONObject): StreamMetaData {
         // optBoolean yields false when the key is missing or not a boolean, so such streams
         // default to VOD.

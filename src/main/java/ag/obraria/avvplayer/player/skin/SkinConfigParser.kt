@@ -1,10 +1,10 @@
 package ag.obraria.avvplayer.player.skin
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import ag.obraria.avvplayer.util.onString
 import org.json.JSONObject
 
-class SkinConfigParser : ConfigParser2<Skin> {
+class SkinConfigParser : ConfigSectionParser<Skin> {
 
     constructor() : super()
 

@@ -1,9 +1,9 @@
 package obraria.avvplayer.player.mediasession.heartbeat
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import org.json.JSONObject
 
-class HeartbeatConfigParser : ConfigParser2<HeartbeatConfig> {
+class HeartbeatConfigParser : ConfigSectionParser<HeartbeatConfig> {
     val enabledKey: String = "enabled"
     val timeKey: String = "time"
     val urlKey: String = "url"

@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.tracks.captions
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ import org.json.JSONObject
  *      },
  * }
  */
-internal class CaptionConfigParser : ConfigParser2<CaptionsConfig> {
+internal class CaptionConfigParser : ConfigSectionParser<CaptionsConfig> {
 
     /**
      * Conversion of the json into a [CaptionsConfig]

@@ -1,9 +1,9 @@
 package ag.obraria.avvplayer.player.tracks.quality
 
-import ag.obraria.avvplayer.config.ConfigParser2
+import ag.obraria.avvplayer.config.ConfigSectionParser
 import org.json.JSONObject
 
-class QualityParser : ConfigParser2<QualityConfig> {
+class QualityParser : ConfigSectionParser<QualityConfig> {
 
     override fun parse(json: JSONObject): QualityConfig {
         val builder = QualityConfig.Builder()

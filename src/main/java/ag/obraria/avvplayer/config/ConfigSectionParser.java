@@ -9,7 +9,7 @@ import org.json.JSONObject;
  *
  * @param <OUT> {@link Config} type
  */
-public interface ConfigParser2<OUT extends Config<OUT>> {
+public interface ConfigSectionParser<OUT extends Config<OUT>> {
 
   /**
    * Parses given json into specified config type.
