@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
 @Suppress("NestedLambdaShadowedImplicitParameter")
-class ConfigSource2(
+class StreamUrlConfigSource(
     mediaId: Int,
     streamUrl: String,
     streamType: StreamType
