@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Receives the play and pause clicks of the play/pause controls.
  */
-interface ControlListener : ControlListener2 {
+interface ControlListener : BaseControlListener {
     fun onPlayClick(v: View)
 
     fun onPauseClick(v: View)

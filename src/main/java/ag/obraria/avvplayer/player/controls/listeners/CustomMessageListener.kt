@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Receives the clicks of the custom message (promo) button.
  */
-interface CustomMessageListener : ControlListener2 {
+interface CustomMessageListener : BaseControlListener {
     fun onClick(v: View)
 }

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Receives the clicks of the duration / live indicator controls.
  */
-interface DurationClickListener : ControlListener2 {
+interface DurationClickListener : BaseControlListener {
     fun onClick(v: View)
 }

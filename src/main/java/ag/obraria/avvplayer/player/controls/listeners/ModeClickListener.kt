@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Receives the clicks of the fullscreen mode toggle.
  */
-interface ModeClickListener : ControlListener2 {
+interface ModeClickListener : BaseControlListener {
     fun onClick(v: View)
 }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Receives the start, progress and end of a scrub on the time bar.
  */
-interface ScrubListener : ControlListener2 {
+interface ScrubListener : BaseControlListener {
     fun onScrubStart(v: View, position: Long)
 
     fun onScrubProgress(v: View, position: Long)

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Receives the clicks of the skip (fast forward / rewind) buttons.
  */
-interface SeekClickListener : ControlListener2 {
+interface SeekClickListener : BaseControlListener {
     fun onClick(v: View)
 }

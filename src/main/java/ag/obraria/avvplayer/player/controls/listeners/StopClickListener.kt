@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Receives the clicks of the replay / stop buttons.
  */
-interface StopClickListener : ControlListener2 {
+interface StopClickListener : BaseControlListener {
     fun onClick(v: View)
 }

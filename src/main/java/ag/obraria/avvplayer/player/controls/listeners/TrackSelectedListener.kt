@@ -5,6 +5,6 @@ import ag.obraria.avvplayer.player.tracks.Track
 /**
  * Receives the track (audio, subtitle or quality) that the user picked.
  */
-interface TrackSelectedListener : ControlListener2 {
+interface TrackSelectedListener : BaseControlListener {
     fun onTrackSelected(track: Track)
 }

@@ -1,9 +1,9 @@
 package ag.obraria.avvplayer.player.controls.ui
 
-import ag.obraria.avvplayer.player.controls.listeners.ControlListener2
+import ag.obraria.avvplayer.player.controls.listeners.BaseControlListener
 import android.view.View
 
-abstract class BaseViewControl<T : View, L: ControlListener2>(val view: T) {
+abstract class BaseViewControl<T : View, L: BaseControlListener>(val view: T) {
     var listener: L? = null
 
     abstract fun hide()

@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.controls.ui
 
-import ag.obraria.avvplayer.player.controls.listeners.ControlListener2
+import ag.obraria.avvplayer.player.controls.listeners.BaseControlListener
 import android.content.Context
 import android.view.View
 
@@ -8,4 +8,4 @@ import android.view.View
  * Holds a Context for controls whose setup needs one beyond the view.
  */
 abstract class ContextViewControl<T : View>(val context: Context, buttonView: T)
-    : BaseViewControl<T, ControlListener2>(buttonView)
+    : BaseViewControl<T, BaseControlListener>(buttonView)
