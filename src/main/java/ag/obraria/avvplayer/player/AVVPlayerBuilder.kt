@@ -21,7 +21,7 @@ import ag.obraria.avvplayer.player.endscreen.EndScreenOverlay
 import ag.obraria.avvplayer.player.error.ErrorOverlay
 import ag.obraria.avvplayer.player.error.ErrorViewFactory
 import ag.obraria.avvplayer.player.exoplayer.PlayerSettings
-import ag.obraria.avvplayer.player.feature.FeatureViewFactory2
+import ag.obraria.avvplayer.player.feature.FeatureOverlayDelegate
 import ag.obraria.avvplayer.player.feature.FeatureViewFactory
 import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
 import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory
@@ -65,7 +65,7 @@ class AVVPlayerBuilder(private val context: Context) {
     private var configToCastMetaDataMappingDelegate: CastMetadataProvider = CastConfigValues()
     private var orientationBehavior: ModeLifecycle = OrientationModePolicy()
     private var fullscreenLayoutChangesDelegate: ModeViewListener? = null
-    private var featureOverlay: FeatureViewFactory2 = FeatureViewFactory()
+    private var featureOverlay: FeatureOverlayDelegate = FeatureViewFactory()
     private var analyticsDelegates: MutableList<AnalyticsTracker> =
         mutableListOf()
     private var settings: PlayerSettings = PlayerSettings()
@@ -216,7 +216,7 @@ class AVVPlayerBuilder(private val context: Context) {
         return this
     }
 
-    fun setFeatureOverlay(featureOverlay: FeatureViewFactory2): AVVPlayerBuilder {
+    fun setFeatureOverlay(featureOverlay: FeatureOverlayDelegate): AVVPlayerBuilder {
         this.featureOverlay = featureOverlay
         return this
     }

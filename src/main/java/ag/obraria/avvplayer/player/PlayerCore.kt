@@ -30,7 +30,7 @@ import ag.obraria.avvplayer.player.error.PlayerError.ErrorCode
 import ag.obraria.avvplayer.player.exoplayer.AvvExoplayerHolder
 import ag.obraria.avvplayer.player.exoplayer.PlayerSettings
 import ag.obraria.avvplayer.player.feature.FeatureOverlay
-import ag.obraria.avvplayer.player.feature.FeatureViewFactory2
+import ag.obraria.avvplayer.player.feature.FeatureOverlayDelegate
 import ag.obraria.avvplayer.player.licencing.LicencePrefs
 import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
 import ag.obraria.avvplayer.player.manifest.ManifestObserver
@@ -104,7 +104,7 @@ class PlayerCore(
     loadingIndicatorDelegate: LoadingIndicatorViewFactory2,
     previewOverlayDelegate: PreviewController,
     resumeOverlayDelegate: ResumeViewFactory,
-    featureOverlayDelegate: FeatureViewFactory2,
+    featureOverlayDelegate: FeatureOverlayDelegate,
     endScreenOverlayDelegate: EndScreenOverlay,
     errorOverlayDelegate: ErrorOverlay?,
     debugOverlayDelegate: DebugOverlay,

@@ -1,7 +1,7 @@
 package ag.obraria.avvplayer.player.feature;
 
 /**
- * FeatureViewFactory2.createView receives this and runs it when a feature action fires.
+ * FeatureOverlayDelegate.createView receives this and runs it when a feature action fires.
  */
 public interface FeatureCallback {
     void run();

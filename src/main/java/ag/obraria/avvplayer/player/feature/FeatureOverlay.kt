@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 class FeatureOverlay(
     private val config: AvvConfig,
-    private val delegate: FeatureViewFactory2,
+    private val delegate: FeatureOverlayDelegate,
     private val adapter: FeatureAdapter
 ) {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-class FeatureViewFactory : FeatureViewFactory2 {
+class FeatureViewFactory : FeatureOverlayDelegate {
 
     override fun createView(
         parent: ViewGroup,

@@ -6,7 +6,7 @@ import ag.obraria.avvplayer.player.controls.ControlsView
 import ag.obraria.avvplayer.player.debug.DebugOverlay
 import ag.obraria.avvplayer.player.endscreen.EndScreenOverlay
 import ag.obraria.avvplayer.player.error.ErrorOverlay
-import ag.obraria.avvplayer.player.feature.FeatureViewFactory2
+import ag.obraria.avvplayer.player.feature.FeatureOverlayDelegate
 import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
 import ag.obraria.avvplayer.player.preview.PreviewController
 import ag.obraria.avvplayer.player.resume.ResumeViewFactory
@@ -31,7 +31,7 @@ internal class UiComponents {
     var error: ErrorOverlay? = null
     lateinit var preview: PreviewController
     lateinit var resume: ResumeViewFactory
-    lateinit var features: FeatureViewFactory2
+    lateinit var features: FeatureOverlayDelegate
     lateinit var endScreen: EndScreenOverlay
     lateinit var debug: DebugOverlay
 }

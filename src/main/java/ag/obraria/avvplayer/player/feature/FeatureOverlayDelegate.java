@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Creates feature views for the player UI.
  */
-public interface FeatureViewFactory2 extends PlayerUi {
+public interface FeatureOverlayDelegate extends PlayerUi {
     /**
      * Creates a UI feature view.
      *
