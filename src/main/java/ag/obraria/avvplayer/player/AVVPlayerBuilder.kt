@@ -23,7 +23,7 @@ import ag.obraria.avvplayer.player.error.ErrorViewFactory
 import ag.obraria.avvplayer.player.exoplayer.PlayerSettings
 import ag.obraria.avvplayer.player.feature.FeatureOverlayDelegate
 import ag.obraria.avvplayer.player.feature.FeatureViewFactory
-import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
+import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorOverlay
 import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory
 import ag.obraria.avvplayer.player.modes.ModeLifecycle
 import ag.obraria.avvplayer.player.modes.ModeViewListener
@@ -60,7 +60,7 @@ class AVVPlayerBuilder(private val context: Context) {
     private var debugOverlay: DebugOverlay = DebugInfoViewFactory()
     private var watermarkOverlay: WatermarkProvider = WatermarkViewFactory()
     private var controlOverlay: ControlsView = DefaultControlOverlay()
-    private var loadingIndicatorOverlay: LoadingIndicatorViewFactory2 = LoadingIndicatorViewFactory()
+    private var loadingIndicatorOverlay: LoadingIndicatorOverlay = LoadingIndicatorViewFactory()
     private var remoteDeviceInfoOverlay: CastView = CastDeviceRowFactory()
     private var configToCastMetaDataMappingDelegate: CastMetadataProvider = CastConfigValues()
     private var orientationBehavior: ModeLifecycle = OrientationModePolicy()
@@ -230,7 +230,7 @@ class AVVPlayerBuilder(private val context: Context) {
         return this
     }
 
-    fun setLoadingIndicatorOverlay(loadingIndicatorOverlay: LoadingIndicatorViewFactory2): AVVPlayerBuilder {
+    fun setLoadingIndicatorOverlay(loadingIndicatorOverlay: LoadingIndicatorOverlay): AVVPlayerBuilder {
         this.loadingIndicatorOverlay = loadingIndicatorOverlay
         return this
     }

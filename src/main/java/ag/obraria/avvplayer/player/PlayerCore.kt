@@ -32,7 +32,7 @@ import ag.obraria.avvplayer.player.exoplayer.PlayerSettings
 import ag.obraria.avvplayer.player.feature.FeatureOverlay
 import ag.obraria.avvplayer.player.feature.FeatureOverlayDelegate
 import ag.obraria.avvplayer.player.licencing.LicencePrefs
-import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
+import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorOverlay
 import ag.obraria.avvplayer.player.manifest.ManifestObserver
 import ag.obraria.avvplayer.player.mediasession.AVVMediaSession
 import ag.obraria.avvplayer.player.mediasession.MediaSessionProvider
@@ -101,7 +101,7 @@ class PlayerCore(
     subtitleOverlayDelegate: CaptionViewProvider,
     controlOverlayDelegate: ControlsView,
     adOverlayDelegate: AdView,
-    loadingIndicatorDelegate: LoadingIndicatorViewFactory2,
+    loadingIndicatorDelegate: LoadingIndicatorOverlay,
     previewOverlayDelegate: PreviewController,
     resumeOverlayDelegate: ResumeViewFactory,
     featureOverlayDelegate: FeatureOverlayDelegate,

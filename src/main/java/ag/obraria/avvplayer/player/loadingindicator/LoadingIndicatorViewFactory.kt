@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-public class LoadingIndicatorViewFactory() : LoadingIndicatorViewFactory2 {
+public class LoadingIndicatorViewFactory() : LoadingIndicatorOverlay {
     // The int argument is accepted but not used.
     public constructor(@Suppress("UNUSED_PARAMETER") ignored: Int) : this()
 

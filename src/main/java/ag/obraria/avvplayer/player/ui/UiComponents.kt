@@ -7,7 +7,7 @@ import ag.obraria.avvplayer.player.debug.DebugOverlay
 import ag.obraria.avvplayer.player.endscreen.EndScreenOverlay
 import ag.obraria.avvplayer.player.error.ErrorOverlay
 import ag.obraria.avvplayer.player.feature.FeatureOverlayDelegate
-import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorViewFactory2
+import ag.obraria.avvplayer.player.loadingindicator.LoadingIndicatorOverlay
 import ag.obraria.avvplayer.player.preview.PreviewController
 import ag.obraria.avvplayer.player.resume.ResumeViewFactory
 import ag.obraria.avvplayer.player.tracks.captions.CaptionViewProvider
@@ -23,7 +23,7 @@ internal class UiComponents {
     lateinit var subtitles: CaptionViewProvider
     lateinit var controls: ControlsView
     lateinit var ads: AdView
-    lateinit var loadingIndicator: LoadingIndicatorViewFactory2
+    lateinit var loadingIndicator: LoadingIndicatorOverlay
     /**
      * Unlike the other components, error is nullable and starts as null, so callers must handle
      * its absence.

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Creates custom indicator views.
  */
-public interface LoadingIndicatorViewFactory2 extends PlayerUi {
+public interface LoadingIndicatorOverlay extends PlayerUi {
 
     /**
      * Creates a custom indicator view for the player.
