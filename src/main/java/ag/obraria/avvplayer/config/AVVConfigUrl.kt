@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.config
 
 import ag.obraria.avvplayer.player.error.PlayerError
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.util.Logger
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -25,7 +25,7 @@ class AVVConfigUrl(configUrl: String) : ConfigSource {
                 // The request runs on whichever thread subscribes to this Single. Only IOException
                 // is caught here; Single.create routes any other exception to the subscriber's
                 // onError.
-                HttpRequest(HttpRequest2(configUrl)).execute().parseBody(ConfigParser())
+                HttpRequest(HttpRequestDefinition(configUrl)).execute().parseBody(ConfigParser())
             } catch (e: IOException) {
                 emitError(emitter, e)
                 null

@@ -8,7 +8,7 @@ import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import ag.obraria.avvplayer.player.ui.OverlayType
 import ag.obraria.avvplayer.player.ui.PlayerLayerView
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
@@ -231,7 +231,7 @@ internal class AdManager(
             // where the ad view is created.
             Single.create<List<Advertisement>> { emitter ->
                 try {
-                    val request = HttpRequest2(adTriggerUrl)
+                    val request = HttpRequestDefinition(adTriggerUrl)
                     val params = HttpRequest(request).execute().parseBody(AdTriggerParser())
                     // A null parse result becomes an error; nothing is emitted once the subscriber
                     // has been disposed.

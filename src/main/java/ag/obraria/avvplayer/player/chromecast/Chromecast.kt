@@ -1,11 +1,11 @@
 package ag.obraria.avvplayer.player.chromecast
 
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 
 class Chromecast private constructor (
 	var enabled: Boolean,
 	var forceMediaUrl: Boolean,
-	var credentialsRequest: HttpRequest2?,
+	var credentialsRequest: HttpRequestDefinition?,
 	var authType: AuthType,
 ) {
 	var configUrl: String? = null
@@ -17,7 +17,7 @@ class Chromecast private constructor (
 
 	class Builder {
 		private var configUrl: String? = null
-		private var credentialsRequest: HttpRequest2? = null
+		private var credentialsRequest: HttpRequestDefinition? = null
 		private var enabled = true // keep this true to avoid hiding the cast button when config is not available
 		private var forceMediaUrl = true
 		private var authType = AuthType.ViaToken
@@ -39,7 +39,7 @@ class Chromecast private constructor (
 		 */
 		fun withCredentialsPath(credentialsPath: String?) = apply {
 			credentialsPath?.let {
-				this.credentialsRequest = HttpRequest2(it)
+				this.credentialsRequest = HttpRequestDefinition(it)
 				this.authType = AuthType.ViaCredentialsPath
 			}
 		}

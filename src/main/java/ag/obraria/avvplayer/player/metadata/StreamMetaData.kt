@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.player.metadata
 
 import ag.obraria.avvplayer.config.Config
 import ag.obraria.avvplayer.player.mediasession.StreamType
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 
 /**
  * streamType and distributionType are fixed at build. The other fields stay mutable.
@@ -15,7 +15,7 @@ public class StreamMetaData private constructor(
     public val streamType: StreamType,
     public val distributionType: StreamType,
     public var status: StreamStatus,
-    public var streamStatusRequest: HttpRequest2?,
+    public var streamStatusRequest: HttpRequestDefinition?,
 ) : Config<StreamMetaData> {
     /**
      * Unless set, distributionType is the same as streamType.
@@ -23,7 +23,7 @@ public class StreamMetaData private constructor(
     public class StreamMetaDataBuilder(public val streamType: StreamType) {
         private var date: AvvDate? = null
         private var isDelivered = false
-        private var streamStatusRequest: HttpRequest2? = null
+        private var streamStatusRequest: HttpRequestDefinition? = null
         private var title = ""
         private var image = ""
         private var backgroundImage = ""
@@ -86,7 +86,7 @@ public class StreamMetaData private constructor(
 
         public fun setStreamStatusRequest(url: String): StreamMetaDataBuilder {
             // Replaces any earlier request. The url is not checked here.
-            streamStatusRequest = HttpRequest2(url)
+            streamStatusRequest = HttpRequestDefinition(url)
             return this
         }
 

@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.metadata
 
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.task.http.HttpRequest
 import ag.obraria.avvplayer.util.Logger
 import io.reactivex.rxjava3.core.Observable
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class StreamStatusRequest(private val intervalMs: Long, private val statusUpdateRequest: HttpRequest2) {
+class StreamStatusRequest(private val intervalMs: Long, private val statusUpdateRequest: HttpRequestDefinition) {
     /**
      * The first poll fires at once, then one every intervalMs on the given scheduler.
      */

@@ -3,7 +3,7 @@ package ag.obraria.avvplayer.player.preview
 import ag.obraria.avvplayer.config.AvvConfig
 import ag.obraria.avvplayer.player.metadata.StreamStatus
 import ag.obraria.avvplayer.player.metadata.StreamStatusRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.util.CountdownTimer
 import ag.obraria.avvplayer.util.Logger
 import ag.obraria.avvplayer.util.formatDateTime
@@ -135,7 +135,7 @@ class PreviewFlow(
                 .subscribe(p)
     }
 
-    private fun startStreamStatusUpdate(statusRequest: HttpRequest2) {
+    private fun startStreamStatusUpdate(statusRequest: HttpRequestDefinition) {
         // The overlay's position, 60000 ms in both overlays here, is the first argument.
         val posservice = StreamStatusRequest(previewOverlayDelegate.position, statusRequest)
 

@@ -12,7 +12,7 @@ class HttpRequest(
     private val httpClient: OkHttpClient = OkHttpClient.Builder()
         .readTimeout(30, TimeUnit.SECONDS)
         .build(),
-    private val requestDef: HttpRequest2
+    private val requestDef: HttpRequestDefinition
 ) {
 
     /**
@@ -20,7 +20,7 @@ class HttpRequest(
      * primary default.
      */
     constructor(
-        requestDef: HttpRequest2
+        requestDef: HttpRequestDefinition
     ) : this(OkHttpClient(), requestDef)
 
     private val requestBuilder: Request.Builder = Request.Builder()

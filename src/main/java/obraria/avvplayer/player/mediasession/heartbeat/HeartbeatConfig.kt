@@ -1,16 +1,16 @@
 package obraria.avvplayer.player.mediasession.heartbeat
 
 import ag.obraria.avvplayer.config.Config
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.util.nextLongInRange
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
 class HeartbeatConfig private constructor(
     var enabled: Boolean,
-    var validationRequest: HttpRequest2,
+    var validationRequest: HttpRequestDefinition,
     validationIntervalMs: Long,
-    var cancelRequest: HttpRequest2?,
+    var cancelRequest: HttpRequestDefinition?,
 ) : Config<HeartbeatConfig> {
     /**
      * Always in milliseconds; it only changes through the setters below, which convert from the
@@ -22,7 +22,7 @@ class HeartbeatConfig private constructor(
     /**
      * Setting this or ticket switches type, so the last one assigned decides the validation mode.
      */
-    var initializeRequest: HttpRequest2? = null
+    var initializeRequest: HttpRequestDefinition? = null
         set(value) {
             field = value
             type = ValidationMode.DEFAULT
@@ -37,10 +37,10 @@ class HeartbeatConfig private constructor(
 
     private constructor(
         enabled: Boolean,
-        validationRequest: HttpRequest2,
-        initializeRequest: HttpRequest2?,
+        validationRequest: HttpRequestDefinition,
+        initializeRequest: HttpRequestDefinition?,
         validationIntervalMs: Long,
-        cancelRequest: HttpRequest2?,
+        cancelRequest: HttpRequestDefinition?,
     ) : this(enabled, validationRequest, validationIntervalMs, cancelRequest) {
         // The initializeRequest setter sets DEFAULT again, so assigning it keeps the mode
         // consistent.
@@ -50,10 +50,10 @@ class HeartbeatConfig private constructor(
 
     private constructor(
         enabled: Boolean,
-        validationRequest: HttpRequest2,
+        validationRequest: HttpRequestDefinition,
         ticket: String?,
         validationIntervalMs: Long,
-        cancelRequest: HttpRequest2?,
+        cancelRequest: HttpRequestDefinition?,
     ) : this(enabled, validationRequest, validationIntervalMs, cancelRequest) {
         // The ticket setter sets VALIDATE_ONLY again, even when ticket is null.
         type = ValidationMode.VALIDATE_ONLY
@@ -76,13 +76,13 @@ class HeartbeatConfig private constructor(
         private var enabled = false
         private var type: ValidationMode = ValidationMode.DEFAULT
         private var validationIntervalMs: Long = 60000L
-        private var validationRequest: HttpRequest2 = HttpRequest2()
+        private var validationRequest: HttpRequestDefinition = HttpRequestDefinition()
         /**
          * Non-null by default, so a DEFAULT build without withInitializeUrl still passes the !! in
          * build().
          */
-        private var initializeRequest: HttpRequest2? = HttpRequest2()
-        private var cancelRequest: HttpRequest2? = null
+        private var initializeRequest: HttpRequestDefinition? = HttpRequestDefinition()
+        private var cancelRequest: HttpRequestDefinition? = null
         private var ticket: String? = null
 
         fun withEnabled(enabled: Boolean): HeartbeatConfigBuilder {
@@ -91,7 +91,7 @@ class HeartbeatConfig private constructor(
         }
 
         fun withValidationUrl(validationUrl: String): HeartbeatConfigBuilder {
-            this.validationRequest = HttpRequest2(validationUrl)
+            this.validationRequest = HttpRequestDefinition(validationUrl)
             return this
         }
 
@@ -100,7 +100,7 @@ class HeartbeatConfig private constructor(
          */
         fun withInitializeUrl(initializeUrl: String): HeartbeatConfigBuilder {
             this.type = ValidationMode.DEFAULT
-            this.initializeRequest = HttpRequest2(initializeUrl)
+            this.initializeRequest = HttpRequestDefinition(initializeUrl)
             this.ticket = null
             return this
         }
@@ -132,7 +132,7 @@ class HeartbeatConfig private constructor(
         }
 
         fun withCancelUrl(cancelUrl: String): HeartbeatConfigBuilder {
-            this.cancelRequest = HttpRequest2(cancelUrl)
+            this.cancelRequest = HttpRequestDefinition(cancelUrl)
             return this
         }
 

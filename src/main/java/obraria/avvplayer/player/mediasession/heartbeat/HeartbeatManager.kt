@@ -2,7 +2,7 @@ package obraria.avvplayer.player.mediasession.heartbeat
 
 import ag.obraria.avvplayer.player.error.PlayerError
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.task.http.HttpResponse
 import ag.obraria.avvplayer.task.http.PostRequestData
 import ag.obraria.avvplayer.util.Logger
@@ -153,7 +153,7 @@ class HeartbeatManager(private val heartbeatConfig: HeartbeatConfig) {
     }
 
     private fun addTicketToPostBody(
-        httpRequest: HttpRequest2,
+        httpRequest: HttpRequestDefinition,
         ticket: String
     ) {
         httpRequest.requestData.headers.putAll(this.tokenHeader)
@@ -209,7 +209,7 @@ class HeartbeatManager(private val heartbeatConfig: HeartbeatConfig) {
     }
 
     private fun loadRequest(
-        httpRequest: HttpRequest2,
+        httpRequest: HttpRequestDefinition,
         emitter: ObservableEmitter<HeartbeatState>
     ): HttpResponse? {
         // Non-success HTTP responses are returned to the caller; only an IOException becomes

@@ -6,7 +6,7 @@ import obraria.avvplayer.player.mediasession.heartbeat.HeartbeatConfig
 import obraria.avvplayer.player.mediasession.heartbeat.HeartbeatResponseParser
 import obraria.avvplayer.player.mediasession.heartbeat.ValidationMode
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.task.http.HttpResponse
 import ag.obraria.avvplayer.task.http.PostRequestData
 import ag.obraria.avvplayer.task.parser.TextParser
@@ -38,8 +38,8 @@ internal class CastCredentialsManager(
     }
 
     private val tag = "CastCredentialsManager"
-    private val heartbeatInitRequest: HttpRequest2?
-    private val castCredentialsRequest: HttpRequest2?
+    private val heartbeatInitRequest: HttpRequestDefinition?
+    private val castCredentialsRequest: HttpRequestDefinition?
     private val shouldFetchHeartbeatTicket: Boolean
     /**
      * Extracts the credentials from the "data" field of the credentials response.
@@ -118,7 +118,7 @@ internal class CastCredentialsManager(
      * Returns null only after emitting ChromecastCredentialsNotLoaded for an IOException. Other
      * exceptions escape to Single.create, which delivers them as onError.
      */
-    private fun loadRequest(request: HttpRequest2, emitter: SingleEmitter<String>
+    private fun loadRequest(request: HttpRequestDefinition, emitter: SingleEmitter<String>
     ): HttpResponse? {
         val httpRequest = HttpRequest(request)
         Logger.debug(tag, httpRequest.toString())

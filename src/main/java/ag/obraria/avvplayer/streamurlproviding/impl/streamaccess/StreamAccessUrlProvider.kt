@@ -8,7 +8,7 @@ import ag.obraria.avvplayer.streamurlproviding.StreamUrls
 import ag.obraria.avvplayer.streamurlproviding.impl.streamaccess.akamai.AkamaiStreamAccessParser
 import ag.obraria.avvplayer.streamurlproviding.impl.streamaccess.akamai.StreamAccessStatus
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.task.http.PostRequestData
 import ag.obraria.avvplayer.task.http.RequestData
 import ag.obraria.avvplayer.task.parser.TextParser
@@ -84,7 +84,7 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
     }
 
     @Throws(IOException::class)
-    private fun load(request: HttpRequest2, emitter: SingleEmitter<StreamUrls>): String? {
+    private fun load(request: HttpRequestDefinition, emitter: SingleEmitter<StreamUrls>): String? {
         // When an IOException occurs, it is emitted here and null is returned.
         return try {
             val httpRequest = HttpRequest(request)
@@ -120,7 +120,7 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
             streamAccessUrl.nullIfEmpty()?.let {
                 val url = UrlUtil.ensureHttps(it)
                 try {
-                    val httpRequest = HttpRequest(HttpRequest2(url))
+                    val httpRequest = HttpRequest(HttpRequestDefinition(url))
                     Logger.debug(LOG_TAG, httpRequest.toString())
                     val akamaiResponse = httpRequest.execute().parseBody(stringParser)
                     if (akamaiResponse != null) {
@@ -146,7 +146,7 @@ internal class StreamAccessUrlProvider : StreamUrlProvider {
             try {
                 val extractor = StreamAccessUrlExtractor(data)
                 val url = extractor.resolveStreamAccessUrl()
-                val response = load(HttpRequest2(url, requestData), emitter)
+                val response = load(HttpRequestDefinition(url, requestData), emitter)
                 Logger.debug(LOG_TAG, "response= $response")
                 // JSON bodies use the stream-access format, and any other non-empty text is read
                 // as an Akamai response. A null or empty body ends in StreamAccessLoadError.

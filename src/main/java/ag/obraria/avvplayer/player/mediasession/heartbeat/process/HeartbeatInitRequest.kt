@@ -4,14 +4,14 @@ import ag.obraria.avvplayer.player.error.PlayerError
 import ag.obraria.avvplayer.player.error.PlayerError.ErrorCode
 import obraria.avvplayer.player.mediasession.heartbeat.HeartbeatResponseParser
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.task.http.HttpResponse
 import ag.obraria.avvplayer.util.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import java.io.IOException
 
-internal class HeartbeatInitRequest(val initRequest: HttpRequest2) {
+internal class HeartbeatInitRequest(val initRequest: HttpRequestDefinition) {
 
     /**
      * These wrappers drop emissions once the subscriber has disposed, so results from the blocking
@@ -41,7 +41,7 @@ internal class HeartbeatInitRequest(val initRequest: HttpRequest2) {
      * Returns null only when execution throws IOException, after emitting HeartbeatIOError; a
      * non-success response is still returned so start can report it.
      */
-    private fun loadRequest(initRequest: HttpRequest2, emitter: ObservableEmitter<String>): HttpResponse? {
+    private fun loadRequest(initRequest: HttpRequestDefinition, emitter: ObservableEmitter<String>): HttpResponse? {
         val request = HttpRequest(initRequest)
         Logger.debug("HeartbeatInit", request.toString())
         try {

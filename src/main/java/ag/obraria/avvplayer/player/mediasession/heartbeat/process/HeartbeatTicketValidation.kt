@@ -4,7 +4,7 @@ import ag.obraria.avvplayer.player.error.PlayerError
 import ag.obraria.avvplayer.player.error.PlayerError.ErrorCode
 import obraria.avvplayer.player.mediasession.heartbeat.HeartbeatResponseParser
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.task.http.PostRequestData
 import ag.obraria.avvplayer.task.http.PostRequestData.JsonBodyTransformer
 import ag.obraria.avvplayer.task.http.PostRequestData.MultipartParamsTransformer
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
 internal class HeartbeatTicketValidation(
-    val request: HttpRequest2,
+    val request: HttpRequestDefinition,
     ticket: String
 ) {
 

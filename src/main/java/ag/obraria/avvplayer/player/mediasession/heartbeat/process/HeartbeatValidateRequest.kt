@@ -4,7 +4,7 @@ import ag.obraria.avvplayer.player.error.PlayerError
 import ag.obraria.avvplayer.player.error.PlayerError.ErrorCode
 import obraria.avvplayer.player.mediasession.heartbeat.HeartbeatResponseParser
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.task.http.PostRequestData
 import ag.obraria.avvplayer.task.http.PostRequestData.JsonBodyTransformer
 import ag.obraria.avvplayer.task.http.PostRequestData.MultipartParamsTransformer
@@ -16,7 +16,7 @@ import org.json.JSONObject
  * ticket for the same request replaces the earlier one under that key.
  */
 internal class HeartbeatValidateRequest(
-    val request: HttpRequest2,
+    val request: HttpRequestDefinition,
     ticket: String
 ) {
 

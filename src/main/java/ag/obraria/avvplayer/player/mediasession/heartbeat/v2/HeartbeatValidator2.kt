@@ -3,7 +3,7 @@ package ag.obraria.avvplayer.player.mediasession.heartbeat.v2
 import ag.obraria.avvplayer.authorization.AuthorizationProvider
 import ag.obraria.avvplayer.authorization.AuthorizationType
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import ag.obraria.avvplayer.task.http.HttpResponse
 import ag.obraria.avvplayer.task.http.PostRequestData
 import io.reactivex.rxjava3.core.Observable
@@ -14,12 +14,12 @@ import java.util.concurrent.TimeUnit
  * request definition.
  */
 internal class HeartbeatValidator2(
-    val validateRequestDef: HttpRequest2,
+    val validateRequestDef: HttpRequestDefinition,
     val validateIntervalMs: Long,
     val getTokenHeaderUseCase: AuthorizationProvider,
 ) : HeartbeatValidator {
 
-    private fun addTicketToPostBody(request: HttpRequest2, ticket: String) {
+    private fun addTicketToPostBody(request: HttpRequestDefinition, ticket: String) {
         // Requests without a POST body get no ticket and are left unchanged.
         val postRequest = request.requestData as? PostRequestData ?: return
 

@@ -7,7 +7,7 @@ import ag.obraria.avvplayer.player.error.PlayerError.ErrorCode
 import obraria.avvplayer.player.mediasession.heartbeat.HeartbeatResponse
 import obraria.avvplayer.player.mediasession.heartbeat.HeartbeatResponseParser
 import ag.obraria.avvplayer.task.http.HttpRequest
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
  *
  * */
 class InitializeTicketProvider(
-    private val initializeRequest: HttpRequest2,
+    private val initializeRequest: HttpRequestDefinition,
     private val getTokenHeaderUseCase: AuthorizationProvider
 ) : TokenProvider {
 

@@ -1,12 +1,12 @@
 package ag.obraria.avvplayer.player.mediasession.heartbeat.v2
 
-import ag.obraria.avvplayer.task.http.HttpRequest2
+import ag.obraria.avvplayer.task.http.HttpRequestDefinition
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * Does not cancel active tickets
  * */
-class NoopHeartbeatCancel(val cancelRequest: HttpRequest2?): HeartbeatValidator {
+class NoopHeartbeatCancel(val cancelRequest: HttpRequestDefinition?): HeartbeatValidator {
     /**
      * Ignores the ticket and request and reports success immediately, with no network call.
      */

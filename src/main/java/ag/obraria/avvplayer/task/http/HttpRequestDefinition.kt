@@ -2,7 +2,7 @@ package ag.obraria.avvplayer.task.http
 
 import ag.obraria.avvplayer.util.UrlUtil
 
-class HttpRequest2(
+class HttpRequestDefinition(
         url: String = "",
         var requestData: RequestData = GetRequestData()
 ) {
