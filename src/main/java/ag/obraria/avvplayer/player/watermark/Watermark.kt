@@ -5,7 +5,7 @@ import ag.obraria.avvplayer.config.Config
 class Watermark private constructor(
   var isEnabled: Boolean,
   var imageUrl: String,
-  var position: Position2
+  var position: Position
 ) : Config<Watermark> {
   /**
    * Defaults when nothing is set: disabled, empty URL, bottom right.
@@ -13,7 +13,7 @@ class Watermark private constructor(
   class Builder {
     private var enabled: Boolean = false
     private var imageUrl: String = ""
-    private var position: Position2 = Position2.BottomRight
+    private var position: Position = Position.BottomRight
 
     fun withEnabled(enabled: Boolean): Builder {
       this.enabled = enabled
@@ -25,7 +25,7 @@ class Watermark private constructor(
       return this
     }
 
-    fun withPosition(expectedPosition: Position2): Builder {
+    fun withPosition(expectedPosition: Position): Builder {
       this.position = expectedPosition
       return this
     }
@@ -39,7 +39,7 @@ class Watermark private constructor(
     }
   }
 
-  enum class Position2 {
+  enum class Position {
     BottomRight,
     TopRight,
     BottomLeft,
@@ -55,7 +55,7 @@ class Watermark private constructor(
        * Codes are case-sensitive. Empty or unknown codes fall back to BottomRight, matching the
        * builder default. For example, "br" or "XX" both give BottomRight.
        */
-      fun fromCode(s: String): Position2 {
+      fun fromCode(s: String): Position {
         return when (s) {
           BOTTOM_RIGHT -> BottomRight
           BOTTOM_LEFT -> BottomLeft

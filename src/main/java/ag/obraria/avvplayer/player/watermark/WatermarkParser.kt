@@ -17,7 +17,7 @@ class WatermarkParser {
         builder.withEnabled(watermarkData.optBoolean("enabled"))
         builder.withImageUrl(watermarkData.optString("url"))
         builder.withPosition(
-          Watermark.Position2.fromCode(watermarkData.optString("position"))
+          Watermark.Position.fromCode(watermarkData.optString("position"))
         )
       }
     }

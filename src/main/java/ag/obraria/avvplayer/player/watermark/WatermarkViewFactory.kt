@@ -10,12 +10,12 @@ import com.squareup.picasso.Picasso
 
 class WatermarkViewFactory : WatermarkProvider {
 
-  private fun getLayoutFromPosition(position: Watermark.Position2): Int {
+  private fun getLayoutFromPosition(position: Watermark.Position): Int {
     return when (position) {
-      Watermark.Position2.BottomLeft -> R.layout.watermark_bottom_left
-      Watermark.Position2.BottomRight -> R.layout.watermark_bottom_right
-      Watermark.Position2.TopLeft -> R.layout.watermark_top_left
-      Watermark.Position2.TopRight -> R.layout.watermark_top_right
+      Watermark.Position.BottomLeft -> R.layout.watermark_bottom_left
+      Watermark.Position.BottomRight -> R.layout.watermark_bottom_right
+      Watermark.Position.TopLeft -> R.layout.watermark_top_left
+      Watermark.Position.TopRight -> R.layout.watermark_top_right
     }
   }
 
