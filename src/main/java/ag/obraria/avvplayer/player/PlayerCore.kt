@@ -346,10 +346,10 @@ class PlayerCore(
                     }
                 }
 
-                override fun onError(e1: Throwable) {
+                override fun onError(e: Throwable) {
                     // A PlayerError is shown as it is. Any other failure becomes
                     // StreamAccessLoadError and its cause is dropped.
-                    showError((e1 as? PlayerError) ?: PlayerError.fromType(ErrorCode.StreamAccessLoadError))
+                    showError((e as? PlayerError) ?: PlayerError.fromType(ErrorCode.StreamAccessLoadError))
                 }
             })
     }
@@ -673,8 +673,8 @@ class PlayerCore(
                 }
 
                 // Any load failure is reported as ConfigLoadError. The cause is only printed.
-                override fun onError(e1: Throwable) {
-                    e1.printStackTrace()
+                override fun onError(e: Throwable) {
+                    e.printStackTrace()
                     showError(PlayerError.fromType(ErrorCode.ConfigLoadError))
                 }
             })

@@ -160,9 +160,9 @@ class AVVPlayerControlBinding(
     /**
      * Binding the same element twice is ignored. Membership uses equals.
      */
-    private fun bindPlayerControlElement(c: BaseViewControl<*, *>) {
-        if (!bindings.contains(c)) {
-            bindings.add(c)
+    private fun bindPlayerControlElement(control: BaseViewControl<*, *>) {
+        if (!bindings.contains(control)) {
+            bindings.add(control)
         }
     }
 

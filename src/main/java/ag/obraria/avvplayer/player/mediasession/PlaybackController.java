@@ -27,7 +27,7 @@ public interface PlaybackController {
 
     boolean isPlaying();
 
-    void setPlaybackOptions(@NotNull PlayPosition playPosition2);
+    void setPlaybackOptions(@NotNull PlayPosition playPosition);
     
     /**
      * One selector per track kind, matching the three TrackType constants.

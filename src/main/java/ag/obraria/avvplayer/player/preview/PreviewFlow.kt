@@ -114,7 +114,7 @@ class PreviewFlow(
         checkStatusAndStartCountdown()
     }
 
-    private fun startCountdown(until: DateTime, p: Observer<Long>) {
+    private fun startCountdown(until: DateTime, observer: Observer<Long>) {
         val now = DateTime()
 
         Logger.debug(
@@ -132,7 +132,7 @@ class PreviewFlow(
                 .countdownUntil(now, until, previewOverlayDelegate.duration)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p)
+                .subscribe(observer)
     }
 
     private fun startStreamStatusUpdate(statusRequest: HttpRequestDefinition) {

@@ -17,7 +17,7 @@ public interface ProgressListener {
      * @param durationMs total duration in milliseconds.
      * @param liveTimeMs live time in milliseconds.
      * @param streamType current stream type for the session.
-     * @param playPosition2 current playback options.
+     * @param playPosition current playback options.
      */
     void onProgressChanged(
         long currentMs,
@@ -25,6 +25,6 @@ public interface ProgressListener {
         long durationMs,
         long liveTimeMs,
         @NotNull StreamType streamType,
-        @NotNull PlayPosition playPosition2
+        @NotNull PlayPosition playPosition
     );
 }

@@ -18,7 +18,7 @@ public interface ProgressTracker {
         long durationMs,
         long liveTimeMs,
         @NotNull StreamType streamType,
-        @NotNull PlayPosition playPosition2
+        @NotNull PlayPosition playPosition
     );
 
     /**

@@ -55,8 +55,8 @@ class Watermark private constructor(
        * Codes are case-sensitive. Empty or unknown codes fall back to BottomRight, matching the
        * builder default. For example, "br" or "XX" both give BottomRight.
        */
-      fun fromCode(s: String): Position {
-        return when (s) {
+      fun fromCode(code: String): Position {
+        return when (code) {
           BOTTOM_RIGHT -> BottomRight
           BOTTOM_LEFT -> BottomLeft
           TOP_RIGHT -> TopRight
