@@ -137,9 +137,7 @@ class PreviewFlow(
 
     private fun startStreamStatusUpdate(statusRequest: HttpRequestDefinition) {
         // The overlay's position, 60000 ms in both overlays here, is the first argument.
-        val posservice = StreamStatusRequest(previewOverlayDelegate.position, statusRequest)
-
-        posservice
+        StreamStatusRequest(previewOverlayDelegate.position, statusRequest)
             .start()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

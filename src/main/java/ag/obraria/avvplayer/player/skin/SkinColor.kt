@@ -58,8 +58,7 @@ class SkinColor(colorString: String) {
             e.printStackTrace()
         }
         // Locale.ROOT keeps the result independent of the device locale.
-        val toUpperCase = hex.uppercase(Locale.ROOT)
-        return toUpperCase
+        return hex.uppercase(Locale.ROOT)
     }
 
     private fun getHexFromRGBA(a: Int, r: Int, g: Int, b: Int) =

@@ -177,16 +177,16 @@ internal class PlayerSurfaceController(
             }
             // The previous registration is removed first, so at most one exists.
             if (textureViewRotation != 0) {
-                (surfaceView as TextureView?)!!.removeOnLayoutChangeListener(this)
+                surfaceView.removeOnLayoutChangeListener(this)
             }
             textureViewRotation = videoUnappliedRotationDegrees
             if (textureViewRotation != 0) {
                 // The texture view's dimensions might be changed after layout step.
                 // So add an OnLayoutChangeListener to apply rotation after layout step.
-                (surfaceView as TextureView?)!!.addOnLayoutChangeListener(this)
+                surfaceView.addOnLayoutChangeListener(this)
             }
             // Applied now for the current size. The layout listener covers later size changes.
-            applyTextureViewRotation((surfaceView as TextureView?)!!, textureViewRotation)
+            applyTextureViewRotation(surfaceView, textureViewRotation)
         }
 
         onContentAspectRatioChanged(
