@@ -7,36 +7,36 @@ import org.json.JSONObject
 
 class StreamAccessResponseParser : TextParser<StreamAccessResponse> {
 
-    private fun getData(obj: JSONObject): JSONObject? {
+    private fun getData(json: JSONObject): JSONObject? {
         // Any non-object "data" value, such as missing, an array or a string, counts as absent, so
         // every StreamAccessData field stays null.
-        if (obj.opt("data") is JSONObject) {
-            return obj.opt("data") as JSONObject
+        if (json.opt("data") is JSONObject) {
+            return json.opt("data") as JSONObject
         }
         return null
     }
 
     @Throws(JSONException::class)
-    private fun parseStream(s: String?): String? {
-        if (s != null) {
-            var str = s;
+    private fun parseStream(value: String?): String? {
+        if (value != null) {
+            var stream = value;
             // A brace-wrapped value is read as JSON, and only its "dash" entry is used. An empty
             // or missing "dash" gives null, and any other string is returned unchanged.
-            if (s.startsWith("{") && s.endsWith("}")) {
-                str = JSONObject(s).optString("dash")
-                if (str.isEmpty()) {
+            if (value.startsWith("{") && value.endsWith("}")) {
+                stream = JSONObject(value).optString("dash")
+                if (stream.isEmpty()) {
                     return null
                 }
             }
-            return str;
+            return stream;
         } else return null
     }
 
-    private fun parseStringList(o: Any?): List<String>? {
-        if (o is String) {
-            return listOf(o.toString())
+    private fun parseStringList(value: Any?): List<String>? {
+        if (value is String) {
+            return listOf(value.toString())
         }
-        val array = o as? JSONArray
+        val array = value as? JSONArray
         if (array != null) {
             val result: MutableList<String> = mutableListOf()
             for (i in 0 until array.length()) {
@@ -48,13 +48,13 @@ class StreamAccessResponseParser : TextParser<StreamAccessResponse> {
     }
 
     override fun parse(input: String): StreamAccessResponse {
-        val obj = JSONObject(input)
+        val json = JSONObject(input)
         val result = StreamAccessResponse()
         // A missing status defaults to "error", so a response without one is treated as a failure.
-        result.status = obj.optString("status", "error");
-        result.message = obj.optString("message", "");
-        result.code = obj.optInt("code", 0);
-        val data = getData(obj)
+        result.status = json.optString("status", "error");
+        result.message = json.optString("message", "");
+        result.code = json.optInt("code", 0);
+        val data = getData(json)
         val streamAccessData: StreamAccessResponse.StreamAccessData =
             StreamAccessResponse.StreamAccessData()
 
