@@ -134,7 +134,7 @@ abstract class PlayerBase {
      */
     abstract fun addControlElement(controlElement: BaseViewControl<*, *>)
 
-    fun loadConfig2(configConvertible: ConfigSource) {
+    fun loadConfig(configConvertible: ConfigSource) {
         // Loads without hooks and with an EmptyAuthorizationProvider.
         setup(configConvertible, null, EmptyAuthorizationProvider())
     }
