@@ -30,7 +30,7 @@ abstract class BaseControlOverlay : ControlsView {
      * Stays null when findControlContainer returns null, so every use goes through a safe call and
      * auto-hide is skipped.
      */
-    var avvPlayerControlVisibilityV2: ControlsVisibilityController? = null
+    var controlsVisibilityController: ControlsVisibilityController? = null
 
     var view: View? = null
 
@@ -81,14 +81,14 @@ abstract class BaseControlOverlay : ControlsView {
             }
             val container = findControlContainer(it)
             container?.let { controlContainer ->
-                avvPlayerControlVisibilityV2 = ControlsVisibilityController(
+                controlsVisibilityController = ControlsVisibilityController(
                     it as ViewGroup,
                     controlContainer,
                     500L,
                     config.timeSkip.getControlBarHideDelayMs()
                 )
                 // Show and hide changes from the auto-hide controller are forwarded to the binder.
-                avvPlayerControlVisibilityV2?.visibilityChangeListener =
+                controlsVisibilityController?.visibilityChangeListener =
                     VisibilityListener(controlBinding)
             }
 
@@ -117,11 +117,11 @@ abstract class BaseControlOverlay : ControlsView {
      * Keeps the controls shown while the user scrubs. Scrub stop then schedules auto-hide again.
      */
     override fun onTimeBarScrubStart(position: Long) {
-        avvPlayerControlVisibilityV2?.showControls(true)
+        controlsVisibilityController?.showControls(true)
     }
 
     override fun onTimeBarScrubStop(position: Long) {
-        avvPlayerControlVisibilityV2?.scheduleAutoHide()
+        controlsVisibilityController?.scheduleAutoHide()
 
     }
 

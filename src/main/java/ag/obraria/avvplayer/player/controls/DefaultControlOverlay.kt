@@ -219,7 +219,7 @@ open class DefaultControlOverlay() : BaseControlOverlay() {
      * to keep controls visible while seeking.
      */
     override fun onTimeBarScrubStart(position: Long) {
-        avvPlayerControlVisibilityV2?.showControls(true)
+        controlsVisibilityController?.showControls(true)
     }
 
     /**
@@ -227,7 +227,7 @@ open class DefaultControlOverlay() : BaseControlOverlay() {
      * shown.
      */
     override fun onTimeBarScrubStop(position: Long) {
-        avvPlayerControlVisibilityV2?.scheduleAutoHide()
+        controlsVisibilityController?.scheduleAutoHide()
     }
 
     override fun onTracksChanged(tracks: AVVTracks) {
