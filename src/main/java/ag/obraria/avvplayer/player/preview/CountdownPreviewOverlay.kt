@@ -17,7 +17,7 @@ class CountdownPreviewOverlay : PreviewController {
     private val countDownIntervallMs = 1L
 
     /**
-     * position hands PreviewController2 the 60000 ms value it passes to StreamStatusRequest;
+     * position hands PreviewFlow the 60000 ms value it passes to StreamStatusRequest;
      * duration is the countdown tick, here 1 ms.
      */
     override val position: Long
