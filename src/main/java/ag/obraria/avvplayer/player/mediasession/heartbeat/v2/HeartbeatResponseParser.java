@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.mediasession.heartbeat.v2;
 
-import io.reactivex.rxjava3.core.i0;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -15,5 +15,5 @@ public interface HeartbeatResponseParser {
      * @param response heartbeat response in a form of json {@link String} that should be parsed
      * @return parsed response
      */
-    @NotNull i0<String> invoke(@NotNull String response) throws JSONException;
+    @NotNull Observable<String> invoke(@NotNull String response) throws JSONException;
 }

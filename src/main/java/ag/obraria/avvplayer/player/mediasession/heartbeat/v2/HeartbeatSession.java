@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.mediasession.heartbeat.v2;
 
-import io.reactivex.rxjava3.core.i0;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,6 +8,6 @@ public interface HeartbeatSession {
     /**
      * start yields a String result; stopping is a separate call taking nothing.
      */
-    @NotNull i0<String> start();
-    @NotNull io.reactivex.rxjava3.core.c stop();
+    @NotNull Observable<String> start();
+    @NotNull io.reactivex.rxjava3.core.Completable stop();
 }

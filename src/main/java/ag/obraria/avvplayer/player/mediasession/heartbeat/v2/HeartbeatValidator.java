@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.mediasession.heartbeat.v2;
 
-import io.reactivex.rxjava3.core.i0;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,5 +14,5 @@ public interface HeartbeatValidator {
      * @param heartbeatSessionToken session token that should be validated
      * @return validation result
      */
-    @NotNull i0<Boolean> invoke(@NotNull String heartbeatSessionToken);
+    @NotNull Observable<Boolean> invoke(@NotNull String heartbeatSessionToken);
 }

@@ -33,8 +33,8 @@ internal class HeartbeatValidator2(
     override operator fun invoke(ticket: String): Observable<String> {
         addTicketToPostBody(validateRequestDef, ticket)
 
-        return Observable.A3(validateIntervalMs, TimeUnit.MILLISECONDS)
-            .x2 { getTokenHeaderUseCase(AuthorizationType.HeartbeatValidate).x0(ParamsToSingle::justParams) }
+        return Observable.interval(validateIntervalMs, TimeUnit.MILLISECONDS)
+            .x2 { getTokenHeaderUseCase(AuthorizationType.HeartbeatValidate).flatMapObservable(ParamsToSingle::justParams) }
             .x2<HttpResponse> {
                 // putAll writes into the shared headers on every emission, so a header with the
                 // same name replaces the earlier value.

@@ -1,6 +1,6 @@
 package ag.obraria.avvplayer.player.mediasession.heartbeat.v2;
 
-import io.reactivex.rxjava3.core.r0;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,5 +13,5 @@ public interface TokenProvider {
      *
      * @return heartbeat id
      */
-    @NotNull r0<String> invoke();
+    @NotNull Single<String> invoke();
 }
