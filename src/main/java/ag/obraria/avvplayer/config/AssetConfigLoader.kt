@@ -18,11 +18,11 @@ class AssetConfigLoader(private val context: Context, private val fileName: Stri
     override fun asPlayerConfig(): Single<AvvConfig> {
         // Checking isDisposed before and after the parse skips the asset read if already disposed,
         // and drops the result if disposal happened meanwhile.
-        return r0.S { emitter ->
-            if (emitter.isDisposed) return@S
+        return Single.create { emitter ->
+            if (emitter.isDisposed) return@create
             Logger.debug(AssetConfigLoader::class.java.simpleName, "loading ConfigAsset: $fileName")
             val parsedConfig = ConfigParser(0).parse(getJsonString())
-            if (emitter.isDisposed) return@S
+            if (emitter.isDisposed) return@create
             emitter.onSuccess(parsedConfig)
         }
     }
