@@ -14,19 +14,19 @@ public interface AdView extends PlayerUi {
   void hide();
   /**
    * Builds the ad view inside viewGroup and reports ad events to adListener; every argument except
-   * the primitive flags and adOffset must be non-null.
+   * the primitive flags and skipTimer must be non-null.
    */
-  @NotNull View createView(@NotNull ViewGroup viewGroup, @NotNull Advertisement advertisement, @NotNull AdBreakType adBreakType, @NotNull AdListener adListener, boolean isFirstAd, boolean showLearnMore, int adOffset);
+  @NotNull View createView(@NotNull ViewGroup viewGroup, @NotNull Advertisement advertisement, @NotNull AdBreakType adBreakType, @NotNull AdListener adListener, boolean pausable, boolean skippable, int skipTimer);
   boolean isPlaying();
   void setMuted(boolean muted);
   void setVisible(boolean visible);
-  @Nullable View getOverlayView();
-  @Nullable View getLearnMoreView();
+  @Nullable View getPauseView();
+  @Nullable View getSkipButtonView();
   @Nullable View getSkipView();
-  @Nullable View getProgressView();
-  @Nullable View getCloseView();
+  @Nullable View getPlayView();
+  @Nullable View getSkipCountdownView();
   /**
-   * May be null, so callers must handle a missing duration.
+   * May be null, so callers must handle a missing layout id.
    */
-  @Nullable Integer getDurationSeconds();
+  @Nullable Integer getLayoutId();
 }

@@ -48,21 +48,21 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     private lateinit var group: AdBreakType
 
     /**
-     * Holds the overlay layout resource id, not a duration; createAdView inflates it.
+     * Holds the overlay layout resource id; createView inflates it.
      */
-    override fun getDurationSeconds(): Int = AppResources.Layouts.adOverlay
+    override fun getLayoutId(): Int = AppResources.Layouts.adOverlay
 
     override fun getContentView(): View = adOverlay.findViewById(AppResources.ViewIds.adContainer)
 
-    override fun getOverlayView(): View? = adOverlay.findViewById(AppResources.ViewIds.adPauseButton)
+    override fun getPauseView(): View? = adOverlay.findViewById(AppResources.ViewIds.adPauseButton)
 
     override fun getSkipView(): TextView? = adOverlay.findViewById<TextView>(AppResources.ViewIds.adSkipText)
 
-    override fun getProgressView(): View? = adOverlay.findViewById(AppResources.ViewIds.adPlayButton)
+    override fun getPlayView(): View? = adOverlay.findViewById(AppResources.ViewIds.adPlayButton)
 
-    override fun getCloseView(): TextView? = adOverlay.findViewById<TextView>(AppResources.ViewIds.adSkipCountdown)
+    override fun getSkipCountdownView(): TextView? = adOverlay.findViewById<TextView>(AppResources.ViewIds.adSkipCountdown)
 
-    override fun getLearnMoreView(): View? = adOverlay.findViewById<View>(AppResources.ViewIds.adSkipButton)
+    override fun getSkipButtonView(): View? = adOverlay.findViewById<View>(AppResources.ViewIds.adSkipButton)
 
 
     override fun destroy() {
@@ -79,7 +79,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
      * hides the skip countdown text and shows the skip text
      */
     override fun hide() {
-        getCloseView()?.visibility = View.GONE
+        getSkipCountdownView()?.visibility = View.GONE
         getSkipView()?.visibility = View.VISIBLE
     }
 
@@ -90,8 +90,8 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
         skipCountDownTimer?.cancel()
         skipCountDownTimer = null
 
-        isSkippable = skippable && getLearnMoreView() != null
-        isPausable = pausable && getProgressView() != null && getOverlayView() != null
+        isSkippable = skippable && getSkipButtonView() != null
+        isPausable = pausable && getPlayView() != null && getPauseView() != null
         // A negative skipTimer becomes 0; a zero timer finishes as soon as it starts, which
         // permits skipping at once.
         defaultSkipTimer = if (skipTimer < 0) 0 else skipTimer
@@ -107,20 +107,20 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
 
     private fun bindPlayPauseButton() {
         // Play button: resumes through setMuted(false), then swaps itself for the pause button.
-        getProgressView()?.setOnClickListener { view ->
+        getPlayView()?.setOnClickListener { view ->
 
             setMuted(false)
             view.visibility = View.GONE
-            getOverlayView()?.visibility = View.VISIBLE
+            getPauseView()?.visibility = View.VISIBLE
 
         }
 
         // Pause button: pauses through setVisible(false), then swaps itself for the play button.
-        getOverlayView()?.setOnClickListener { view ->
+        getPauseView()?.setOnClickListener { view ->
 
             setVisible(false)
             view.visibility = View.GONE
-            getProgressView()?.visibility = View.VISIBLE
+            getPlayView()?.visibility = View.VISIBLE
 
         }
 
@@ -143,7 +143,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     }
 
     private fun bindSkipButton(skipSeconds: Long) {
-        getLearnMoreView()?.let { skipButton ->
+        getSkipButtonView()?.let { skipButton ->
             skipButton.setOnClickListener {
                 // Clicks are ignored until onFinish has set the countdown to 0, including before
                 // the first tick.
@@ -180,7 +180,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
                 // Text changes only while the ad plays and the activity is not paused; the
                 // countdown keeps running.
                 if (!isActivityPaused && isPlaying) {
-                    getCloseView()?.text = lastTimerPosition.toString()
+                    getSkipCountdownView()?.text = lastTimerPosition.toString()
                 }
             }
 
@@ -203,7 +203,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
         this.ad = ad
         this.group = group
 
-        adOverlay = LayoutInflater.from(parent.context).inflate(durationSeconds, parent, false)
+        adOverlay = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         bindButtons(skippable, pausable, skipTimer)
         // Deferred until the UI thread has finished its current work, so the view is returned
         // first. The container must be a ViewGroup.
@@ -239,8 +239,8 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
                     // The playback start is reported through onAdPhaseSkip.
                     observer.onAdPhaseSkip(group, ad)
                     if (isPausable) {
-                        getProgressView()?.visibility = View.GONE
-                        getOverlayView()?.visibility = View.VISIBLE
+                        getPlayView()?.visibility = View.GONE
+                        getPauseView()?.visibility = View.VISIBLE
                     }
                     if (isSkippable) {
                         startTimer()

@@ -12,18 +12,18 @@ import android.widget.TextView
 internal class ImaOverlay : DefaultAdOverlayDelegate() {
     override fun getSkipView(): TextView = adOverlay.findViewById(R.id.skipText)
 
-    override fun getCloseView(): TextView = adOverlay.findViewById(R.id.skipTimer)
+    override fun getSkipCountdownView(): TextView = adOverlay.findViewById(R.id.skipTimer)
 
     override fun getContentView(): View = adOverlay.findViewById(R.id.adContainer)
 
-    override fun getOverlayView(): View = adOverlay.findViewById(R.id.pauseContainer)
+    override fun getPauseView(): View = adOverlay.findViewById(R.id.pauseContainer)
 
-    override fun getLearnMoreView(): View = adOverlay.findViewById(R.id.skipContainer)
+    override fun getSkipButtonView(): View = adOverlay.findViewById(R.id.skipContainer)
 
-    override fun getProgressView(): View = adOverlay.findViewById(R.id.playContainer)
+    override fun getPlayView(): View = adOverlay.findViewById(R.id.playContainer)
 
     /**
      * Returns the layout resource id for the IMA overlay.
      */
-    override fun getDurationSeconds(): Int = R.layout.ima_ad_overlay
+    override fun getLayoutId(): Int = R.layout.ima_ad_overlay
 }
