@@ -18,8 +18,8 @@ public interface AdView extends PlayerUi {
    */
   @NotNull View createView(@NotNull ViewGroup viewGroup, @NotNull Advertisement advertisement, @NotNull AdBreakType adBreakType, @NotNull AdListener adListener, boolean pausable, boolean skippable, int skipTimer);
   boolean isPlaying();
-  void setMuted(boolean muted);
-  void setVisible(boolean visible);
+  void resume(boolean activityPaused);
+  void pause(boolean activityPaused);
   @Nullable View getPauseView();
   @Nullable View getSkipButtonView();
   @Nullable View getSkipView();

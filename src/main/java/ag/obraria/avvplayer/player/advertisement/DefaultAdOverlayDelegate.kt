@@ -106,19 +106,19 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     }
 
     private fun bindPlayPauseButton() {
-        // Play button: resumes through setMuted(false), then swaps itself for the pause button.
+        // Play button: resumes through resume(false), then swaps itself for the pause button.
         getPlayView()?.setOnClickListener { view ->
 
-            setMuted(false)
+            resume(false)
             view.visibility = View.GONE
             getPauseView()?.visibility = View.VISIBLE
 
         }
 
-        // Pause button: pauses through setVisible(false), then swaps itself for the play button.
+        // Pause button: pauses through pause(false), then swaps itself for the play button.
         getPauseView()?.setOnClickListener { view ->
 
-            setVisible(false)
+            pause(false)
             view.visibility = View.GONE
             getPlayView()?.visibility = View.VISIBLE
 
@@ -286,7 +286,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     /**
      * The flag is stored as isActivityPaused; this resumes the ad and its skip countdown.
      */
-    override fun setMuted(isActivityPaused: Boolean) {
+    override fun resume(isActivityPaused: Boolean) {
         this.isActivityPaused = isActivityPaused
         manager?.resume()
         isPlaying = true
@@ -296,7 +296,7 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
     /**
      * Has no effect before a manager exists; otherwise it pauses both the ad and the countdown.
      */
-    override fun setVisible(isActivityPaused: Boolean) {
+    override fun pause(isActivityPaused: Boolean) {
         if (manager != null) {
             this.isActivityPaused = isActivityPaused
             isPlaying = false

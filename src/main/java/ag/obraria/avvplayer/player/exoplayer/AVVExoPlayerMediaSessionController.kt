@@ -396,7 +396,7 @@ internal class AVVExoPlayerMediaSessionController(
 
     override fun skipToNext() {
         activityPaused = true
-        overlays.ads.setVisible(true)
+        overlays.ads.pause(true)
         // activityPaused stays true until stopPlayback clears it, and until then play() does
         // nothing.
         pause()
@@ -479,7 +479,7 @@ internal class AVVExoPlayerMediaSessionController(
         // While an ad shows, resuming is left to the ad overlay. Otherwise content starts through
         // play().
         if (overlays.ads.isPlaying()) {
-            overlays.ads.setMuted(activityPaused)
+            overlays.ads.resume(activityPaused)
         } else {
             play()
         }
