@@ -9,12 +9,12 @@ import org.jetbrains.annotations.NotNull;
 public interface AdListener {
 
   /**
-   * Called when the ad is about to start playing.
+   * Called when the ad fails.
    *
    * @param adBreakType type of the ad break.
    * @param ad the ad object.
    */
-  void onAdPhaseStart(@NotNull AdBreakType adBreakType, @NotNull Advertisement ad);
+  void onAdError(@NotNull AdBreakType adBreakType, @NotNull Advertisement ad);
 
   /**
    * Called when the ad is completed.
@@ -25,10 +25,10 @@ public interface AdListener {
   void onAdPhaseEnd(@NotNull AdBreakType adBreakType, @NotNull Advertisement ad);
 
   /**
-   * Called when the ad is skipped.
+   * Called when the ad starts playing.
    *
    * @param adBreakType type of the ad break.
-   * @param ad the skipped ad object.
+   * @param ad the started ad object.
    */
-  void onAdPhaseSkip(@NotNull AdBreakType adBreakType, @NotNull Advertisement ad);
+  void onAdStarted(@NotNull AdBreakType adBreakType, @NotNull Advertisement ad);
 }

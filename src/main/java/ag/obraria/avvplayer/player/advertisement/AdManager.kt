@@ -81,7 +81,7 @@ internal class AdManager(
      */
     private fun startAd(breakType: AdBreakType, listener: AdCallbacks?) {
         val adListener = object : AdListener {
-            override fun onAdPhaseStart(group: AdBreakType, ad: Advertisement) {
+            override fun onAdError(group: AdBreakType, ad: Advertisement) {
                 removeCurrentAd()
                 listener?.onAdReady(AdStateInfo(ad.id, group, AdStateInfo.AdStatus.ERROR))
             }
@@ -98,7 +98,7 @@ internal class AdManager(
                 }
             }
 
-            override fun onAdPhaseSkip(group: AdBreakType, ad: Advertisement) {
+            override fun onAdStarted(group: AdBreakType, ad: Advertisement) {
                 if (currentAdIndex == 0) {
                     listener?.onAdReady(AdStateInfo(ad.id, group, AdStateInfo.AdStatus.STARTED))
                 }

@@ -214,9 +214,9 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
 
     override fun onAdError(event: AdErrorEvent?) {
         Logger.error(TAG, "onAdError: ${event?.error?.message}")
-        // The failure is reported to the listener through onAdPhaseStart after teardown.
+        // The failure is reported to the listener through onAdError after teardown.
         destroy()
-        observer.onAdPhaseStart(group, ad)
+        observer.onAdError(group, ad)
     }
 
     override fun onAdEvent(event: AdEvent?) {
@@ -236,8 +236,8 @@ abstract class DefaultAdOverlayDelegate : AdView, AdErrorEvent.AdErrorListener, 
                     manager?.pause()
                 } else {
                     isPlaying = true
-                    // The playback start is reported through onAdPhaseSkip.
-                    observer.onAdPhaseSkip(group, ad)
+                    // The playback start is reported through onAdStarted.
+                    observer.onAdStarted(group, ad)
                     if (isPausable) {
                         getPlayView()?.visibility = View.GONE
                         getPauseView()?.visibility = View.VISIBLE
