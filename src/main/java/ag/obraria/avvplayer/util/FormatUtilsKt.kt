@@ -1,5 +1,6 @@
 package ag.obraria.avvplayer.util
 
+import androidx.media3.common.C
 import java.math.BigDecimal
 import java.util.Formatter
 import java.util.Locale
@@ -33,11 +34,11 @@ fun formatDuration(durationMs: Long): String {
     val stringBuilder = StringBuilder()
     val formatter = Formatter(stringBuilder, Locale.getDefault())
 
-    val prefix = if (durationMs < 0 && durationMs != -9223372036854775807L) "-" else ""
+    val prefix = if (durationMs < 0 && durationMs != C.TIME_UNSET) "-" else ""
     val duration = abs(durationMs)
     // Adding 500 rounds to the nearest second: 59_499 ms gives "00:59" and 59_500 ms gives
     // "01:00".
-    val durationSeconds = ((if (durationMs == -9223372036854775807L) 0L else duration) + 500) / 1000
+    val durationSeconds = ((if (durationMs == C.TIME_UNSET) 0L else duration) + 500) / 1000
     val seconds = BigDecimal(durationSeconds).remainder(BigDecimal(60)).toLong()
     val minutes = BigDecimal(durationSeconds / 60).remainder(BigDecimal(60)).toLong()
     val hours = durationSeconds / 3600
