@@ -787,7 +787,7 @@ class PlayerCore(
         playerView
 
     override fun onResume() {
-        mediaSession.stopPlayback()
+        mediaSession.onActivityResumed()
         previewFlow?.resume()
         endScreenFlow?.resumeCountdown()
     }
@@ -796,7 +796,7 @@ class PlayerCore(
      * Remaining state observers are only reported here, never removed.
      */
     override fun onPause() {
-        mediaSession.skipToNext()
+        mediaSession.onActivityPaused()
         previewFlow?.clearSubscriptions()
         endScreenFlow?.cancelCountdown()
         val size = stateObservable.stateObserverList.size

@@ -235,14 +235,14 @@ class AVVChromecastMediaSessionController(
         release()
     }
 
-    override fun skipToNext() {
+    override fun onActivityPaused() {
         Logger.debug(
             AVVChromecastMediaSessionController::class.java.getSimpleName(),
             "chromecast mediasessions actvitiy paused"
         )
     }
 
-    override fun stopPlayback() {
+    override fun onActivityResumed() {
         Logger.debug(
             AVVChromecastMediaSessionController::class.java.getSimpleName(),
             "chromecast mediasessions actvitiy resumed"

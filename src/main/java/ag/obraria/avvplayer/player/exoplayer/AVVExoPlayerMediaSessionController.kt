@@ -394,10 +394,10 @@ internal class AVVExoPlayerMediaSessionController(
         }
     }
 
-    override fun skipToNext() {
+    override fun onActivityPaused() {
         activityPaused = true
         overlays.ads.pause(true)
-        // activityPaused stays true until stopPlayback clears it, and until then play() does
+        // activityPaused stays true until onActivityResumed clears it, and until then play() does
         // nothing.
         pause()
     }
@@ -474,7 +474,7 @@ internal class AVVExoPlayerMediaSessionController(
         seekTo((player.currentPosition - offsetMs).coerceAtLeast(0L))
     }
 
-    override fun stopPlayback() {
+    override fun onActivityResumed() {
         activityPaused = false
         // While an ad shows, resuming is left to the ad overlay. Otherwise content starts through
         // play().

@@ -287,11 +287,11 @@ internal class AVVMediaSession(
             private fun setExoplayerActive() {
                 setControllerActive(SessionType.EXOPLAYER)
                 stateObservable.updateState(MediaSessionProvider.PREPARED)
-                // isActivityPaused is set by skipToNext and cleared by stopPlayback. While it is
-                // set, a freshly prepared ExoPlayer controller receives skipToNext instead of
+                // isActivityPaused is set by onActivityPaused and cleared by onActivityResumed. While it is
+                // set, a freshly prepared ExoPlayer controller receives onActivityPaused instead of
                 // play.
                 if (this@AVVMediaSession.isActivityPaused) {
-                    skipToNext()
+                    onActivityPaused()
                 } else {
                     play()
                 }
@@ -323,10 +323,10 @@ internal class AVVMediaSession(
     override fun setPlaybackOptions(playPosition: PlayPosition) =
         getActiveController()?.setPlaybackOptions(playPosition) ?: Unit
 
-    override fun skipToNext() {
+    override fun onActivityPaused() {
         // The flag is set even when no controller is active, so it still affects the next prepare.
         this.isActivityPaused = true
-        getActiveController()?.skipToNext() ?: Unit
+        getActiveController()?.onActivityPaused() ?: Unit
     }
 
     override fun onSessionStarted(castSession: CastSession) {
@@ -438,10 +438,10 @@ internal class AVVMediaSession(
 
     override fun seekRelative(position: Long) = getActiveController()?.seekRelative(position) ?: Unit
 
-    override fun stopPlayback() {
+    override fun onActivityResumed() {
         // Cleared even when no controller is active.
         this.isActivityPaused = false
-        getActiveController()?.stopPlayback() ?: Unit
+        getActiveController()?.onActivityResumed() ?: Unit
     }
 
     override fun selectAudioTrack(languageTrack: AudioTrack) =
