@@ -3,17 +3,17 @@ package ag.obraria.avvplayer.player.advertisement;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Break-level callbacks: onAdReady receives the ad data, while onAdFinished gets only the break
+ * Break-level callbacks: onAdStateChanged receives the ad data, while onAdFinished gets only the break
  * type.
  */
 public interface AdCallbacks {
 
   /**
-   * Called when ad is ready for display.
+   * Called when the ad starts, finishes or fails.
    *
    * @param adStateInfo ad data.
    */
-  void onAdReady(@NotNull AdStateInfo adStateInfo);
+  void onAdStateChanged(@NotNull AdStateInfo adStateInfo);
 
   /**
    * Called when ad ended it's playback.

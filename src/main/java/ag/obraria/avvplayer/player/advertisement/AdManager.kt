@@ -83,7 +83,7 @@ internal class AdManager(
         val adListener = object : AdListener {
             override fun onAdError(group: AdBreakType, ad: Advertisement) {
                 removeCurrentAd()
-                listener?.onAdReady(AdStateInfo(ad.id, group, AdStateInfo.AdStatus.ERROR))
+                listener?.onAdStateChanged(AdStateInfo(ad.id, group, AdStateInfo.AdStatus.ERROR))
             }
 
             override fun onAdPhaseEnd(group: AdBreakType, ad: Advertisement) {
@@ -94,13 +94,13 @@ internal class AdManager(
                     startAd(group, listener)
                 } else {
                     removeCurrentAd()
-                    listener?.onAdReady(AdStateInfo(ad.id, group, AdStateInfo.AdStatus.FINISHED))
+                    listener?.onAdStateChanged(AdStateInfo(ad.id, group, AdStateInfo.AdStatus.FINISHED))
                 }
             }
 
             override fun onAdStarted(group: AdBreakType, ad: Advertisement) {
                 if (currentAdIndex == 0) {
-                    listener?.onAdReady(AdStateInfo(ad.id, group, AdStateInfo.AdStatus.STARTED))
+                    listener?.onAdStateChanged(AdStateInfo(ad.id, group, AdStateInfo.AdStatus.STARTED))
                 }
             }
         }

@@ -96,7 +96,7 @@ internal class AVVExoPlayerMediaSessionController(
     private val analyticsListener = DrmAnalyticsListener()
 
     private val preAndMidRollListener = object : AdCallbacks {
-        override fun onAdReady(adState: AdStateInfo) {
+        override fun onAdStateChanged(adState: AdStateInfo) {
             stateChange(adState)
             // STARTED pauses the content and ERROR resumes it. For any other state playback
             // resumes, and a live stream is sent back to its default position.
@@ -546,7 +546,7 @@ internal class AVVExoPlayerMediaSessionController(
                 if (lastPlayerState != Player.STATE_ENDED) {
                     stopSendingProgressUpdated()
                     adManager.playPostRolls(object : AdCallbacks {
-                        override fun onAdReady(adState: AdStateInfo) {
+                        override fun onAdStateChanged(adState: AdStateInfo) {
                             stateChange(adState)
                             // ENDED is reported once the post-roll finishes or fails. onAdFinished
                             // reports it as well, so listeners may see ENDED twice.
