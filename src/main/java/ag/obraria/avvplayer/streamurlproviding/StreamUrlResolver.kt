@@ -1,6 +1,7 @@
 package ag.obraria.avvplayer.streamurlproviding
 
 import ag.obraria.avvplayer.config.AvvConfig
+import ag.obraria.avvplayer.player.controls.DvrConfig
 import ag.obraria.avvplayer.player.mediasession.StreamType
 import java.net.URI
 
@@ -50,7 +51,7 @@ class StreamUrlResolver(val streamUrl: String) {
     // Live streams get the DVR window as "dw" query parameter
     if (isLiveStream(config)) {
       // A window of -1 adds no parameter. With DVR disabled, dw=0 is sent.
-      if (config.dvr.getDvrSeconds() > -1) {
+      if (config.dvr.getDvrSeconds() > DvrConfig.DEFAULT_DVR_SECONDS) {
         val dvrSeconds: Int = if (config.dvr.isAllowDvr()) config.dvr.getDvrSeconds() else 0
         resolvedUrl = appendQueryParamToUrl(resolvedUrl, "dw=" + dvrSeconds)
       }
