@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.closed_captions
 
 import com.ixsafen.blazesdk.closed_captions.models.ui.CaptionLanguageModel
-import com.ixsafen.blazesdk.closed_captions.models.ui.Language2
+import com.ixsafen.blazesdk.closed_captions.models.ui.Language
 import com.ixsafen.blazesdk.closed_captions.models.ui.UnknownLanguage
 import com.ixsafen.blazesdk.extentions.isSupportedLocale
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ internal class CaptionFilter(
         val captionLanguage = when {
             value == null -> null
             value == "unknown" -> UnknownLanguage
-            value.isSupportedLocale() -> Language2(value)
+            value.isSupportedLocale() -> Language(value)
             else -> null
         }
         downstream.emit(captionLanguage)

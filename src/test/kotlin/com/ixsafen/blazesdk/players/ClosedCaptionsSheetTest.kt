@@ -7,7 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.ixsafen.blazesdk.closed_captions.models.ui.Language2
+import com.ixsafen.blazesdk.closed_captions.models.ui.Language
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.CaptionLanguageOption
 import com.ixsafen.blazesdk.players.ui.compose.ClosedCaptionsBottomSheet
 import java.util.Locale
@@ -37,8 +37,8 @@ class ClosedCaptionsSheetTest {
     }
 
     private fun showAndChoose() {
-        val german = CaptionLanguageOption.AvailableLanguage(Language2("de"), selected = true)
-        val french = CaptionLanguageOption.AvailableLanguage(Language2("fr"), selected = false)
+        val german = CaptionLanguageOption.AvailableLanguage(Language("de"), selected = true)
+        val french = CaptionLanguageOption.AvailableLanguage(Language("fr"), selected = false)
         val chosen = mutableListOf<CaptionLanguageOption?>()
         val sheet = ClosedCaptionsBottomSheet(
             maxHeight = 600f,

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.players.models
 import com.ixsafen.blazesdk.closed_captions.CaptionSource
 import com.ixsafen.blazesdk.closed_captions.models.ui.CaptionLanguageModel
 import com.ixsafen.blazesdk.closed_captions.models.ui.ClosedCaptionsModel
-import com.ixsafen.blazesdk.closed_captions.models.ui.Language2
+import com.ixsafen.blazesdk.closed_captions.models.ui.Language
 import com.ixsafen.blazesdk.closed_captions.models.ui.UnknownLanguage
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BaseLayerModel
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BaseLayerType
@@ -153,10 +153,10 @@ fun Playable.getCaptionsLabel(): String {
     } else {
         val selectedLanguage = CaptionSource.selectedLanguage
         // A selection this item does not offer reads as Unavailable. No selection at all reads as
-        // Off, and a Language2 selection shows its ISO code.
+        // Off, and a Language selection shows its ISO code.
         if (selectedLanguage == null || languages.contains(selectedLanguage)) {
             when (selectedLanguage) {
-                is Language2 -> selectedLanguage.isoCode
+                is Language -> selectedLanguage.isoCode
                 is UnknownLanguage -> "Unknown"
                 else -> "Off"
             }

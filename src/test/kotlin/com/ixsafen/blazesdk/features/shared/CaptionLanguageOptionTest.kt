@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.features.shared
 
-import com.ixsafen.blazesdk.closed_captions.models.ui.Language2
+import com.ixsafen.blazesdk.closed_captions.models.ui.Language
 import com.ixsafen.blazesdk.closed_captions.models.ui.UnknownLanguage
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.CaptionLanguageOption
 import org.junit.Assert.assertEquals
@@ -14,7 +14,7 @@ class CaptionLanguageOptionTest {
         val previous = Locale.getDefault()
         Locale.setDefault(Locale.ENGLISH)
         try {
-            val german = CaptionLanguageOption.AvailableLanguage(Language2("de"), selected = true)
+            val german = CaptionLanguageOption.AvailableLanguage(Language("de"), selected = true)
             assertEquals("German", german.nativeName)
             assertEquals("Deutsch", german.localizedName)
             assertEquals("de", german.languageTag)

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.closed_captions.models.dto;
 import com.ixsafen.blazesdk.closed_captions.models.ui.CaptionLanguageModel;
 import com.ixsafen.blazesdk.closed_captions.models.ui.ClosedCaptionFileModel;
 import com.ixsafen.blazesdk.closed_captions.models.ui.ClosedCaptionsModel;
-import com.ixsafen.blazesdk.closed_captions.models.ui.Language2;
+import com.ixsafen.blazesdk.closed_captions.models.ui.Language;
 import com.ixsafen.blazesdk.closed_captions.models.ui.UnknownLanguage;
 
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public abstract class ClosedCaptionsDtoMapper {
                     ArrayList nonEmptyFiles = fileList.isEmpty() ? null : fileList;
                     if (nonEmptyFiles != null) {
                         CaptionLanguageModel language;
-                        // A missing language maps to the shared UnknownLanguage, not a Language2
+                        // A missing language maps to the shared UnknownLanguage, not a Language
                         // holding null.
                         if (closedCaptionsDto.getLanguage() == null) {
                             language = UnknownLanguage.INSTANCE;
                         } else {
-                            language = new Language2(closedCaptionsDto.getLanguage());
+                            language = new Language(closedCaptionsDto.getLanguage());
                         }
                         closedCaptionsModel = new ClosedCaptionsModel(nonEmptyFiles, language);
                     }

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.features.shared.models.ui_shared
 
 import com.ixsafen.blazesdk.closed_captions.models.ui.CaptionLanguageModel
-import com.ixsafen.blazesdk.closed_captions.models.ui.Language2
+import com.ixsafen.blazesdk.closed_captions.models.ui.Language
 import com.ixsafen.blazesdk.closed_captions.models.ui.UnknownLanguage
 import java.util.Locale
 
@@ -26,7 +26,7 @@ internal sealed class CaptionLanguageOption(val isAvailable: Boolean = true) {
     companion object {
         private fun computeNativeName(option: CaptionLanguageOption): String =
             when (option.languageModel()) {
-                is Language2 -> {
+                is Language -> {
                     // This names the language in the device's default locale.
                     val nativeLocale = option.locale
                     val displayLanguage = nativeLocale.displayLanguage
@@ -48,7 +48,7 @@ internal sealed class CaptionLanguageOption(val isAvailable: Boolean = true) {
 
         private fun computeLocalizedName(option: CaptionLanguageOption): String =
             when (option.languageModel()) {
-                is Language2 -> {
+                is Language -> {
                     val localizedLocale = option.locale
                     // This names the language in that same language, for example "de" gives
                     // "Deutsch".
@@ -72,7 +72,7 @@ internal sealed class CaptionLanguageOption(val isAvailable: Boolean = true) {
          */
         private fun computeLanguageTag(option: CaptionLanguageOption): String =
             when (val model = option.languageModel()) {
-                is Language2 -> {
+                is Language -> {
                     model.isoCode
                 }
                 null -> ""

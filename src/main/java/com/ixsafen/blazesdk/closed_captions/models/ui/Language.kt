@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.closed_captions.models.ui
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Language2(
+data class Language(
     val isoCode: String,
 ) : CaptionLanguageModel {
 
@@ -20,15 +20,15 @@ data class Language2(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Language2> = LanguageCreator()
+        val CREATOR: Parcelable.Creator<Language> = LanguageCreator()
     }
 
-    private class LanguageCreator : Parcelable.Creator<Language2> {
+    private class LanguageCreator : Parcelable.Creator<Language> {
         /**
          * Throws a NullPointerException if the parcel has no string at this position.
          */
-        override fun createFromParcel(source: Parcel) = Language2(source.readString()!!)
+        override fun createFromParcel(source: Parcel) = Language(source.readString()!!)
 
-        override fun newArray(size: Int) = arrayOfNulls<Language2?>(size)
+        override fun newArray(size: Int) = arrayOfNulls<Language?>(size)
     }
 }
