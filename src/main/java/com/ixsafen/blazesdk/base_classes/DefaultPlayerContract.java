@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.base_classes;
 import android.content.Context;
 
 import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge;
-import com.ixsafen.blazesdk.players.contracts.PlayerType2;
+import com.ixsafen.blazesdk.players.contracts.PlayerViewType;
 import com.ixsafen.blazesdk.players.contracts.PlayerViewFactory;
 
 /**
@@ -14,7 +14,7 @@ public final class DefaultPlayerContract implements PlayerViewFactory {
     public static final DefaultPlayerContract INSTANCE = new DefaultPlayerContract();
 
     @Override
-    public PlayerRendererBridge create(Context context, PlayerType2 rendererSurfaceType) {
+    public PlayerRendererBridge create(Context context, PlayerViewType rendererSurfaceType) {
         return PlayerViewFactory.DefaultImpls.create(this, context, rendererSurfaceType);
     }
 }

@@ -6,11 +6,11 @@ import androidx.media3.ui.PlayerView
 import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.players.BlazeVideoManager
 import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
-import com.ixsafen.blazesdk.players.contracts.PlayerType2
+import com.ixsafen.blazesdk.players.contracts.PlayerViewType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 @androidx.annotation.OptIn(markerClass = [UnstableApi::class])
-internal class PlayerViewHolder(inflater: LayoutInflater, type: PlayerType2) : PlayerRendererBridge {
+internal class PlayerViewHolder(inflater: LayoutInflater, type: PlayerViewType) : PlayerRendererBridge {
 
     fun setVideoManager(manager: BlazeVideoManager) {
         try {
@@ -48,8 +48,8 @@ internal class PlayerViewHolder(inflater: LayoutInflater, type: PlayerType2) : P
 
     init {
         val playerLayoutId = when (type) {
-            PlayerType2.VerticalFeed -> R.layout.vertical_feed_player_view
-            PlayerType2.Stories -> R.layout.stories_player_view
+            PlayerViewType.VerticalFeed -> R.layout.vertical_feed_player_view
+            PlayerViewType.Stories -> R.layout.stories_player_view
         }
         // Inflated without a parent, so the caller must attach playerView to a container.
         playerView = (inflater.inflate(playerLayoutId, null, false)

@@ -8,7 +8,7 @@ internal interface PlayerViewFactory {
     // Factory method to create the PlayerRendererBridge
     fun create(
         context: Context,
-        rendererSurfaceType: PlayerType2 = PlayerType2.VerticalFeed,
+        rendererSurfaceType: PlayerViewType = PlayerViewType.VerticalFeed,
     ): PlayerRendererBridge {
         // The view holder inflates its layout with this context, so the caller's context decides
         // which theme the inflated views get.

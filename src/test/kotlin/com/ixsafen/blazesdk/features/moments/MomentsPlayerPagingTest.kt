@@ -22,7 +22,7 @@ import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerVie
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.updateCurrentIndex
 import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
-import com.ixsafen.blazesdk.players.contracts.PlayerType2
+import com.ixsafen.blazesdk.players.contracts.PlayerViewType
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
@@ -106,7 +106,7 @@ class MomentsPlayerPagingTest {
             MomentsPlayerBinding.bind(inflater.inflate(R.layout.moments_player, null, false)), listener, null, activity,
         )
         page.bind(moments("m-1").toPlayables().single(), null)
-        val renderer = PlayerViewHolder(inflater, PlayerType2.VerticalFeed)
+        val renderer = PlayerViewHolder(inflater, PlayerViewType.VerticalFeed)
 
         page.attachPlayerRenderer(renderer)
 

@@ -22,7 +22,7 @@ import com.ixsafen.blazesdk.features.moments.players.utils.PlayerContext
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
-import com.ixsafen.blazesdk.players.contracts.PlayerType2
+import com.ixsafen.blazesdk.players.contracts.PlayerViewType
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.players.models.dominantSourceType
@@ -69,7 +69,7 @@ internal class MomentsPlayerRenderer(
 
     /** The one player view, moved to the page that plays. */
     val playerRendererBridge: PlayerRendererBridge =
-        PlayerViewHolder(LayoutInflater.from(context), PlayerType2.VerticalFeed)
+        PlayerViewHolder(LayoutInflater.from(context), PlayerViewType.VerticalFeed)
 
     var momentsAdapter: MomentsPlayerAdapter? = null
         private set

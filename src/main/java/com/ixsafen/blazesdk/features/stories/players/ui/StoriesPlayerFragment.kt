@@ -19,7 +19,7 @@ import com.ixsafen.blazesdk.features.stories.models.args.StoriesPlayerFragmentAr
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.LoadStoriesLambda
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
-import com.ixsafen.blazesdk.players.contracts.PlayerType2
+import com.ixsafen.blazesdk.players.contracts.PlayerViewType
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.Playable
 import android.content.Intent
@@ -62,7 +62,7 @@ internal class StoriesPlayerFragment(
 
     /** The one player view, moved to the page that plays. */
     val playerRendererBridge: PlayerRendererBridge =
-        PlayerViewHolder(LayoutInflater.from(context), PlayerType2.Stories)
+        PlayerViewHolder(LayoutInflater.from(context), PlayerViewType.Stories)
 
     var pagerController: StoriesPagerController? = null
         private set

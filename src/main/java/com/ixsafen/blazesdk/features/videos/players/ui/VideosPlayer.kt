@@ -23,7 +23,7 @@ import com.ixsafen.blazesdk.features.videos.players.viewmodels.VideoPlayerViewMo
 import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
 import com.ixsafen.blazesdk.players.contracts.DominantVideoType
 import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
-import com.ixsafen.blazesdk.players.contracts.PlayerType2
+import com.ixsafen.blazesdk.players.contracts.PlayerViewType
 import com.ixsafen.blazesdk.players.models.DisabledToggle
 import com.ixsafen.blazesdk.players.models.EnabledToggle
 import com.ixsafen.blazesdk.players.models.PageChangeReason
@@ -66,7 +66,7 @@ internal class VideosPlayer(
     val viewModel: VideoPlayerViewModel = ViewModelProvider(activity)[VideoPlayerViewModel::class.java]
 
     /** The one player view, moved to the page that plays. */
-    val playerRendererBridge: PlayerRendererBridge = PlayerViewHolder(LayoutInflater.from(context), PlayerType2.Stories)
+    val playerRendererBridge: PlayerRendererBridge = PlayerViewHolder(LayoutInflater.from(context), PlayerViewType.Stories)
 
     /** Hides the system bars of a maximized player; null when the player is embedded. */
     val fullscreenController: FullscreenController? =

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.players.contracts
 
 /** The player screens a player view is made for; each has its own player view layout. */
-internal enum class PlayerType2 {
+internal enum class PlayerViewType {
     VerticalFeed,
     Stories,
 }
