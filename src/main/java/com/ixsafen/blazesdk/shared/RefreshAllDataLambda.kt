@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.shared
 
 import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.widgets.repos.WidgetsRepository
 
 /**
@@ -13,7 +13,7 @@ internal class RefreshAllDataLambda : suspend () -> Unit {
     override suspend fun invoke() {
         StoriesRepositoryImpl.refreshStories()
         MomentsRepository.refreshMoments()
-        VideosRepository2.refreshVideos()
+        VideosRepositoryImpl.refreshVideos()
         WidgetsRepository.refreshWidgets()
         BlazeSDK.getUserActivity()
     }

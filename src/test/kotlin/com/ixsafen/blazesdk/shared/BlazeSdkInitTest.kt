@@ -16,7 +16,7 @@ import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.datastore.BlazeDataStore
 import com.ixsafen.blazesdk.delegates.BlazePlayerEntryPointDelegate
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
 import com.ixsafen.blazesdk.initialization.ProcessLifecycleObserver
 import com.ixsafen.blazesdk.initialization.SdkInitializer
@@ -246,8 +246,8 @@ class BlazeSdkInitTest {
 
     /** Collectors of the videos repository's entry updates (its flow is private; replay 0). */
     private fun videoUpdateSubscribers(): Int =
-        (VideosRepository2::class.java.getDeclaredField("entryUpdates").apply { isAccessible = true }
-            .get(VideosRepository2) as MutableSharedFlow<*>).subscriptionCount.value
+        (VideosRepositoryImpl::class.java.getDeclaredField("entryUpdates").apply { isAccessible = true }
+            .get(VideosRepositoryImpl) as MutableSharedFlow<*>).subscriptionCount.value
 
     @Test
     fun tapOnAStoryInTheRowOpensTheStoriesPlayer() {
@@ -343,7 +343,7 @@ class BlazeSdkInitTest {
         val source = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos"))
         // The repository reads its database, so it runs off the main thread as in the app.
         fun fetch() = runBlocking(Dispatchers.IO) {
-            VideosRepository2.getVideos(
+            VideosRepositoryImpl.getVideos(
                 dataSource = source, entryKey = "videos-row", broadcasterKey = "videos-row",
                 shouldOrderContentByReadStatus = false,
             )
@@ -505,7 +505,7 @@ class BlazeSdkInitTest {
         ensureInitialized()
         @Suppress("UNCHECKED_CAST")
         val videos = (runBlocking(Dispatchers.IO) {
-            VideosRepository2.getVideos(
+            VideosRepositoryImpl.getVideos(
                 dataSource = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos")),
                 entryKey = "videos-closing", broadcasterKey = "videos-closing", shouldOrderContentByReadStatus = false,
             )
@@ -544,7 +544,7 @@ class BlazeSdkInitTest {
         assertEquals(1, requestCount("/videos/byLabel?maxItems=17"))
 
         // An expiry that has passed reaches the widget, which loads its videos again.
-        VideosRepository2.entryExpiryTimeChanged("videos-reload-widget", java.util.Date(System.currentTimeMillis() - 1_000))
+        VideosRepositoryImpl.entryExpiryTimeChanged("videos-reload-widget", java.util.Date(System.currentTimeMillis() - 1_000))
         waitFor("the reload after the expiry") { requestCount("/videos/byLabel?maxItems=17") == 2 }
     }
 

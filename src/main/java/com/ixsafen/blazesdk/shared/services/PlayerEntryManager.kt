@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.dispatchOnIO
 import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -109,7 +109,7 @@ internal object PlayerEntryManager {
         if (videosJob != null) return
 
         videosJob = observeReadStatus(
-            flow = VideosRepository2.entryUpdatesFlow,
+            flow = VideosRepositoryImpl.entryUpdatesFlow,
             type = BlazePlayerType.VIDEOS,
             getInMemoryItems = { entryId -> getVideoItems(entryId) }
         )
@@ -158,7 +158,7 @@ internal object PlayerEntryManager {
     }
 
     fun getVideoItems(entryId: String): List<EntryPointReadable> {
-        return VideosRepository2.getCachedVideos(entryId)
+        return VideosRepositoryImpl.getCachedVideos(entryId)
             .map { EntryPointReadable(it.id, it.isRead) }
     }
 

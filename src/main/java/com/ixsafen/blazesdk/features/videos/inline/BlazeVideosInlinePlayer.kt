@@ -16,7 +16,7 @@ import com.ixsafen.blazesdk.features.videos.models.ui.PlayerPresentationMode
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.models.ui.toUiModels
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayer
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.players.inline.BlazeBaseInlinePlayerContainer
 import com.ixsafen.blazesdk.players.inline.ViewingRecordEntry
 import com.ixsafen.blazesdk.players.models.MediaViewingRecord
@@ -51,7 +51,7 @@ class BlazeVideosInlinePlayer(
 ) {
     internal override val playerType = BlazePlayerType.VIDEOS
 
-    internal override val viewingRecordEntry = ViewingRecordEntry(containerId, VideosRepository2)
+    internal override val viewingRecordEntry = ViewingRecordEntry(containerId, VideosRepositoryImpl)
 
     internal override suspend fun loadPlayables(useLoadedContent: Boolean): ApiResult<List<Playable>> {
         val result = fetchVideos(containerId, dataSource, useLoadedContent, broadcasterId)
@@ -118,7 +118,7 @@ class BlazeVideosInlinePlayer(
             broadcasterKey: String = query,
         ): ApiResult<List<VideoModel>> {
             @Suppress("UNCHECKED_CAST")
-            return VideosRepository2.getVideos(
+            return VideosRepositoryImpl.getVideos(
                 dataSource = dataSourceType,
                 entryKey = query,
                 broadcasterKey = broadcasterKey,

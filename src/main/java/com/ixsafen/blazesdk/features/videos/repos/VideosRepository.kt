@@ -55,7 +55,7 @@ internal interface VideosRepository : PlaybackHost {
             try {
                 // A failing lookup is reported and treated as if nothing were stored for the
                 // entry.
-                VideosRepository2.requestParams[entryId]
+                VideosRepositoryImpl.requestParams[entryId]
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
                 null

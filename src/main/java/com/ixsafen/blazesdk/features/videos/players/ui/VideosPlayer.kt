@@ -20,7 +20,7 @@ import com.ixsafen.blazesdk.features.videos.models.args.VideosPlayerArgs
 import com.ixsafen.blazesdk.features.videos.models.ui.isMaximized
 import com.ixsafen.blazesdk.features.videos.players.utils.FullscreenController
 import com.ixsafen.blazesdk.features.videos.players.viewmodels.VideoPlayerViewModel
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.players.contracts.DominantVideoType
 import com.ixsafen.blazesdk.players.contracts.PlayerRendererBridge
 import com.ixsafen.blazesdk.players.contracts.PlayerViewType
@@ -166,7 +166,7 @@ internal class VideosPlayer(
     /** The entry's videos, as the widget's repository keeps them, become the player's playables. */
     private fun loadVideos() {
         try {
-            val videos = VideosRepository2.getCachedVideos(args.entryId)
+            val videos = VideosRepositoryImpl.getCachedVideos(args.entryId)
                 .let { list -> if (args.isSingleVideo) list.filter { it.id == args.videoId } else list }
             viewModel.loadPlayables(videos, args.videosAdsConfigType, resources.configuration.orientation)
         } catch (e: Throwable) {

@@ -25,7 +25,7 @@ import com.ixsafen.blazesdk.features.videos.models.ui.inlineOrNonInline
 import com.ixsafen.blazesdk.features.videos.models.ui.getStyle
 import com.ixsafen.blazesdk.features.videos.models.ui.runByLayout
 import com.ixsafen.blazesdk.features.videos.models.ui.toUiModels
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.players.PlaybackHost
 import com.ixsafen.blazesdk.players.BroadcastDispatcher
 import com.ixsafen.blazesdk.players.models.AllowedPermission
@@ -85,7 +85,7 @@ internal class VideoPlayerViewModel : PlayerViewModel() {
     var contentFilter: InternalVideosPlaybackConfiguration? = null
     @JvmField var ctaState: CtaState? = null
 
-    val videosRepository = VideosRepository2
+    val videosRepository = VideosRepositoryImpl
     var currentIndex = -1
     var originalPlayables: List<Playable> = emptyList()
 

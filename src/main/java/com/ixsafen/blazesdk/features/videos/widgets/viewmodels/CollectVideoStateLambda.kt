@@ -1,11 +1,11 @@
 package com.ixsafen.blazesdk.features.videos.widgets.viewmodels
 
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import kotlinx.coroutines.flow.collectLatest
 
 internal class CollectVideoStateLambda(private val viewModel: VideosWidgetViewModel) {
     suspend operator fun invoke() {
-        val filtered = EntryUpdateFilter(VideosRepository2.entryUpdatesFlow, viewModel)
+        val filtered = EntryUpdateFilter(VideosRepositoryImpl.entryUpdatesFlow, viewModel)
         // A new update cancels any reload still in progress, so only the newest cache read is
         // applied.
         filtered.collectLatest { LoadVideoListLambda(viewModel).invoke(it) }

@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLiveStreamStat
 import com.ixsafen.blazesdk.features.videos.models.ui.InternalVideosPlaybackConfiguration
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.models.ui.toUiModels
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.players.models.Playable
 import com.ixsafen.blazesdk.prefetch.PrefetchDefaults
 import com.ixsafen.blazesdk.prefetch.PrefetchScheduler
@@ -40,7 +40,7 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
         refreshJob = null
     }
 
-    val repository = VideosRepository2
+    val repository = VideosRepositoryImpl
     override val contentType: ContentType = ContentType.VIDEO
 
     override fun refreshStories() = refreshIfSourceChanged()

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * Backing store: **in-memory [ConcurrentHashMap]** of videos per entry.
  * A [SharedFlow] notifies observers when data of an entry changes.
  */
-internal object VideosRepository2 : PlayerEntryImpl(), VideosRepository {
+internal object VideosRepositoryImpl : PlayerEntryImpl(), VideosRepository {
 
     // ═══════════════════════════════════════════════════════════════════════════
     // Cached Data Repository (in-memory, per-entry)
