@@ -1,11 +1,11 @@
 package com.ixsafen.blazesdk.extentions
 
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 
 // Suspend block that hands the given result to the callback.
 internal fun resultCallbackBlock(
-    callback: (ErrorEvent2?) -> Unit,
-    result: ErrorEvent2?,
+    callback: (ErrorEvent?) -> Unit,
+    result: ErrorEvent?,
 ): suspend () -> Unit = {
     callback(result)
 }

@@ -27,7 +27,7 @@ import com.ixsafen.blazesdk.shared.models.BlazeLayoutDirection
 import com.ixsafen.blazesdk.shared.models.InitializedState
 import com.ixsafen.blazesdk.shared.models.SdkInitializationState
 import com.ixsafen.blazesdk.shared.results.BlazeResult
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.SdkAlreadyInitializedFailure
 import com.ixsafen.blazesdk.shared.results.SdkNotInitializedResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
@@ -46,7 +46,7 @@ object BlazeSDK {
     internal const val ENTRY_POINTS_BROADCAST_ACTION = "entry_points_broadcast_id"
 
     /** Every throwable the SDK catches ends here; it is logged, reported when it has an error event. */
-    internal var globalThrowableCatcher: (Throwable, ErrorEvent2?) -> Unit = { throwable, errorEvent ->
+    internal var globalThrowableCatcher: (Throwable, ErrorEvent?) -> Unit = { throwable, errorEvent ->
         handleThrowable(throwable, errorEvent)
     }
 
@@ -214,7 +214,7 @@ object BlazeSDK {
         }
     }
 
-    internal fun handleThrowable(throwable: Throwable, errorEvent: ErrorEvent2?) {
+    internal fun handleThrowable(throwable: Throwable, errorEvent: ErrorEvent?) {
         Log.e(TAG, "caught: $throwable", throwable)
         errorEvent?.let {
             it.exception = throwable

@@ -13,7 +13,7 @@ import com.ixsafen.blazesdk.prefetch.PlaylistPrefetcher
 import com.ixsafen.blazesdk.shared.models.InitializedState
 import com.ixsafen.blazesdk.shared.models.SdkInitializationState
 import com.ixsafen.blazesdk.shared.results.BlazeResult
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.InitializationErrorResult
 import com.ixsafen.blazesdk.shared.results.GenericInitializationErrorResult
 import com.ixsafen.blazesdk.shared.results.JsonSyntaxErrorResult
@@ -127,7 +127,7 @@ internal suspend fun sdkInitializationCoroutine(
     // Verify API-key when provided
     apiKey?.let {
         val result = ApiKeyManager.validate(it)
-        if (result is ErrorEvent2) {
+        if (result is ErrorEvent) {
             BlazeSDK.sdkInitializationState = SdkInitializationState.Error(result.toBlazeError())
             // Unlike the failure above, the error is not reported.
             notifyErrorOnMain(

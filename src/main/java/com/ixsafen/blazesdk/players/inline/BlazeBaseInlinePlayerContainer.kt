@@ -24,7 +24,7 @@ import com.ixsafen.blazesdk.shared.results.ApiResult
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ContentPreparationFailed
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
@@ -265,7 +265,7 @@ abstract class BlazeBaseInlinePlayerContainer internal constructor(
 
     /** Reports [error] (to the delegate too when [notifyDelegate]) and then runs [onHandled], on the main thread. */
     internal suspend fun handleEmbeddingError(
-        error: ErrorEvent2 = ContentPreparationFailed(),
+        error: ErrorEvent = ContentPreparationFailed(),
         onHandled: () -> Unit,
         notifyDelegate: Boolean = true,
     ) {

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.shared.results
 
 internal class AddPlaceholderContainerFailure :
-    ErrorEvent2(
+    ErrorEvent(
         errorCode = 1906,
         domain = ErrorDomain.CONTAINER,
         reason = ErrorReason.FAILED_ADDING_PLACEHOLDER_CONTAINER,
@@ -9,7 +9,7 @@ internal class AddPlaceholderContainerFailure :
     ), Displayable {
     
     /**
-     * Reads of message return this shorter text, not the ErrorEvent2 argument.
+     * Reads of message return this shorter text, not the ErrorEvent argument.
      */
     override var message: String = "Failed to add placeholder container"
     override val recoverable: Boolean = true

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.shared.results
 /**
  * Emitted when content preparation fails for the content container.
  */
-class ContentPreparationFailed : ErrorEvent2(
+class ContentPreparationFailed : ErrorEvent(
     errorCode = 1904,
     domain = ErrorDomain.CONTAINER,
     reason = ErrorReason.CONTENT_PREPARATION_FAILED,

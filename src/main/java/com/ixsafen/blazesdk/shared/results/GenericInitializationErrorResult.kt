@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.shared.results
 
-internal class GenericInitializationErrorResult : ErrorEvent2(
+internal class GenericInitializationErrorResult : ErrorEvent(
     errorCode = 1100,
     domain = ErrorDomain.INITIALIZATION,
     reason = ErrorReason.FAILED_INITIALIZING_SDK,

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.shared.results
 
 /** An image of a player page (preview or thumbnail) failed to load; logged, not shown. */
-internal class ImageLoadErrorEvent : ErrorEvent2(
+internal class ImageLoadErrorEvent : ErrorEvent(
     errorCode = 1509,
     domain = ErrorDomain.PLAYER,
     reason = ErrorReason.FAILED_FETCHING_CONTENT,

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.shared.results
 
-internal class InitializationErrorResult : ErrorEvent2(
+internal class InitializationErrorResult : ErrorEvent(
     errorCode = 1101,
     domain = ErrorDomain.INITIALIZATION,
     reason = ErrorReason.FAILED_INITIALIZING_SDK,

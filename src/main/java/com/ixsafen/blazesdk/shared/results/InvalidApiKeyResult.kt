@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.shared.results
 
-internal class InvalidApiKeyResult : ErrorEvent2(
+internal class InvalidApiKeyResult : ErrorEvent(
     errorCode = 1104,
     domain = ErrorDomain.INITIALIZATION,
     reason = ErrorReason.INVALID_API_KEY,

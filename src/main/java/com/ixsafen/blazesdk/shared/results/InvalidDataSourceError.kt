@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.shared.results
 
 /** A data source with nothing to ask for (no labels, ids or search text); nothing is fetched. */
-internal class InvalidDataSourceError : ErrorEvent2(
+internal class InvalidDataSourceError : ErrorEvent(
     errorCode = 1107,
     domain = ErrorDomain.ENTRY_POINT,
     reason = ErrorReason.FAILED_FETCHING_CONTENT,

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.shared.results
 
-internal class JsonSyntaxErrorResult : ErrorEvent2(
+internal class JsonSyntaxErrorResult : ErrorEvent(
     errorCode = 1105,
     domain = ErrorDomain.INITIALIZATION,
     reason = ErrorReason.JSON_SYNTAX_ERROR,

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.shared.results
 /**
  * Emitted when a moment fails to play.
  */
-class MomentPlaybackFailed : ErrorEvent2(
+class MomentPlaybackFailed : ErrorEvent(
     errorCode = 1404,
     domain = ErrorDomain.ENTRY_POINT,
     reason = ErrorReason.FAILED_PLAYING_MOMENT,

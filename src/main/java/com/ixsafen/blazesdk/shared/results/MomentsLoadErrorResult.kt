@@ -4,7 +4,7 @@ package com.ixsafen.blazesdk.shared.results
  * Emitted when the moments player fails to load more moments; [metadata] names the moment that
  * was showing (sourceId) so the report can be traced to it.
  */
-internal class MomentsLoadErrorResult : ErrorEvent2(
+internal class MomentsLoadErrorResult : ErrorEvent(
     errorCode = 1407,
     domain = ErrorDomain.PLAYER,
     reason = ErrorReason.FAILED_FETCHING_CONTENT,

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.shared.results
 
-internal class NoInternetConnectionError : ErrorEvent2(
+internal class NoInternetConnectionError : ErrorEvent(
     errorCode = 1505,
     domain = ErrorDomain.PLAYER,
     reason = ErrorReason.NO_INTERNET_CONNECTION,

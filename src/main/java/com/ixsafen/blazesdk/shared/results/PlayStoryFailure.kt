@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.shared.results
 
 internal class PlayStoryFailure :
-    ErrorEvent2(
+    ErrorEvent(
         errorCode = 1403,
         domain = ErrorDomain.ENTRY_POINT,
         reason = ErrorReason.FAILED_PLAYING_STORY,

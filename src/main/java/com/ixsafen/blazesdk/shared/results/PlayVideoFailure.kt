@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.shared.results
 
-internal class PlayVideoFailure : ErrorEvent2(
+internal class PlayVideoFailure : ErrorEvent(
     errorCode = 1405,
     domain = ErrorDomain.ENTRY_POINT,
     reason = ErrorReason.FAILED_PLAYING_VIDEO,

@@ -4,7 +4,7 @@ package com.ixsafen.blazesdk.shared.results
  * A failure of the moments player of a content container, filled in where it happened: its
  * message, the exception behind it and what identifies the container ([metadata]).
  */
-internal class PlayerErrorResultBuilder : ErrorEvent2(
+internal class PlayerErrorResultBuilder : ErrorEvent(
     errorCode = 1905,
     domain = ErrorDomain.CONTAINER,
     reason = ErrorReason.FAILED_PLAYING_MOMENT,

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.shared.results
 
 internal class SdkAlreadyInitializedFailure :
-    ErrorEvent2(
+    ErrorEvent(
         errorCode = 1102,
         domain = ErrorDomain.INITIALIZATION,
         reason = ErrorReason.SDK_ALREADY_INITIALIZED,

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.shared.results
 
 /** The story a player was opened for is not among what the back end returned; logged, not shown. */
-internal class StoryNotFoundError : ErrorEvent2(
+internal class StoryNotFoundError : ErrorEvent(
     errorCode = 1406,
     domain = ErrorDomain.ENTRY_POINT,
     reason = ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE,

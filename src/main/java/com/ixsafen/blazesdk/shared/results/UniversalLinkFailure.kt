@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.shared.results
 
 internal class UniversalLinkFailure :
-    ErrorEvent2(
+    ErrorEvent(
         errorCode = 1702,
         domain = ErrorDomain.UNIVERSAL_LINK,
         reason = ErrorReason.FAILED_HANDLING_UNIVERSAL_LINK,

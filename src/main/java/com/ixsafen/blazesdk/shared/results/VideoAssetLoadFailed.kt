@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.logger.InternalErrorLogId
 /**
  * Emitted when video asset loading fails due to network errors or decoding issues.
  */
-class VideoAssetLoadFailed : ErrorEvent2(
+class VideoAssetLoadFailed : ErrorEvent(
     errorCode = 1508,
     domain = ErrorDomain.PLAYER,
     reason = ErrorReason.FAILED_TO_LOAD_VIDEO_ASSET,

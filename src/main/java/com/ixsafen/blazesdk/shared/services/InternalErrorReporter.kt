@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.extentions.dispatchOnMain
 import com.ixsafen.blazesdk.logger.BlazeLogger
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.Displayable
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.LogIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ internal object InternalErrorReporter {
     /**
      * Logs the error and, if it should be displayed, notifies the SDK delegate on the main thread
      */
-    fun report(internalError: ErrorEvent2) {
+    fun report(internalError: ErrorEvent) {
         // Runs as a separate coroutine, so it is not ordered against the delegate callback below.
         scope.launch {
             logError(internalError)
@@ -35,7 +35,7 @@ internal object InternalErrorReporter {
     }
 
 
-    private fun logError(blazeInternalError: ErrorEvent2) {
+    private fun logError(blazeInternalError: ErrorEvent) {
         Log.e("BlazeInternalErrorTAG", "internalError = $blazeInternalError")
         (blazeInternalError as? LogIdProvider)?.let {
             BlazeLogger.log(it.logId, LogLevel.ERROR) { blazeInternalError.toString() }

@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.user_management.auth
 
 import com.ixsafen.blazesdk.networking.annotations.GzipRequest
 import com.ixsafen.blazesdk.shared.exceptions.BlazeException
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.TokenChangedError
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 import com.ixsafen.blazesdk.user_management.annotations.AuthNeeded
@@ -38,7 +38,7 @@ internal suspend fun AuthInterceptorCoroutine(chain: Interceptor.Chain): Respons
 
                 // The token changed before the request was sent
                 if (newToken != AuthTokenManager.getAccessToken()) {
-                    val error: ErrorEvent2 = TokenChangedError()
+                    val error: ErrorEvent = TokenChangedError()
                     InternalErrorReporter.report(error)
                     throw BlazeException.Error(error.message)
                 }
@@ -66,7 +66,7 @@ internal suspend fun AuthInterceptorCoroutine(chain: Interceptor.Chain): Respons
                 return originalResponse
             } else {
                 // The token changed while the request was in flight
-                val error: ErrorEvent2 = TokenChangedError()
+                val error: ErrorEvent = TokenChangedError()
                 InternalErrorReporter.report(error)
                 throw BlazeException.Error(error.message)
             }

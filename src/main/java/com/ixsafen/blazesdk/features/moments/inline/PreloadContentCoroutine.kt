@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.moments.inline
 
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 
 internal suspend fun preloadContentCoroutine(
@@ -22,7 +22,7 @@ internal suspend fun preloadContentCoroutine(
         )
     // Errors are reported here instead of returned; the function yields Unit, so callers cannot
     // tell whether preloading succeeded.
-    if (result is ErrorEvent2) {
+    if (result is ErrorEvent) {
         InternalErrorReporter.report(result)
     }
 }

@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.videos.inline
 
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.SuccessResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
 
@@ -24,14 +24,14 @@ internal class PreloadContentAction(
             forceRefresh = forceRefresh,
             true
         ).also {
-            // A success needs no further action; only ErrorEvent2 goes to the error
+            // A success needs no further action; only ErrorEvent goes to the error
             // reporter.
             when (it) {
                 is SuccessResult<*> -> {
                     // no-op
                 }
 
-                is ErrorEvent2 -> InternalErrorReporter.report(it)
+                is ErrorEvent -> InternalErrorReporter.report(it)
                 // other errors are not reported here
                 else -> {}
             }

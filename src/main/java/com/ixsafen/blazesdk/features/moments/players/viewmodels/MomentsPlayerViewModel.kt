@@ -44,7 +44,7 @@ import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
 import com.ixsafen.blazesdk.players.viewmodels.ReadyState
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.ixsafen.blazesdk.shared.results.ErrorEvent2
+import com.ixsafen.blazesdk.shared.results.ErrorEvent
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.MomentsLoadErrorResult
 import com.ixsafen.blazesdk.shared.services.InternalErrorReporter
@@ -98,7 +98,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         maxAdPosition = -1
     }
 
-    suspend fun onMomentsLoadFailed(error: ErrorEvent2, completion: (BlazeResult<Unit>) -> Unit) {
+    suspend fun onMomentsLoadFailed(error: ErrorEvent, completion: (BlazeResult<Unit>) -> Unit) {
         val result = MomentsLoadErrorResult()
         result.exception = error.exception
         // The current moment id is attached as sourceId so the report can be traced to the moment

@@ -4,7 +4,7 @@ package com.ixsafen.blazesdk.shared.results
  * An SDK error event with its code, domain and reason. Subclasses may replace [message] with a
  * shorter text for the host.
  */
-open class ErrorEvent2(
+open class ErrorEvent(
     val errorCode: Int,
     val domain: ErrorDomain,
     val reason: ErrorReason,
