@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.players.models
 import android.os.Parcel
 import android.os.Parcelable
 
-class EnumParcelCreator2 : Parcelable.Creator<PlayerEnum> {
+class PlayerEnumParcelCreator : Parcelable.Creator<PlayerEnum> {
 	override fun createFromParcel(parcel: Parcel): PlayerEnum {
 		// Reads the constant's name, so a null string or an unknown name throws.
 		return PlayerEnum.valueOf(parcel.readString()!!)
