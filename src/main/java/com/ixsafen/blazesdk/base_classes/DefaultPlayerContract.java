@@ -14,7 +14,7 @@ public final class DefaultPlayerContract implements PlayerViewFactory {
     public static final DefaultPlayerContract INSTANCE = new DefaultPlayerContract();
 
     @Override
-    public PlayerRendererBridge create(Context context, PlayerViewType rendererSurfaceType) {
-        return PlayerViewFactory.DefaultImpls.create(this, context, rendererSurfaceType);
+    public PlayerRendererBridge create(Context context, PlayerViewType playerViewType) {
+        return PlayerViewFactory.DefaultImpls.create(this, context, playerViewType);
     }
 }
