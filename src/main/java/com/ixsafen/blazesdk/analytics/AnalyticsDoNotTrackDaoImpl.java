@@ -38,11 +38,11 @@ public final class AnalyticsDoNotTrackDaoImpl extends AnalyticsDoNotTrackDao {
     }
 
     @Override // com.ixsafen.blazesdk.analytics.AnalyticsDoNotTrackDao
-    public final Object getDoNotTrackWithLimit(int i, Continuation continuation) {
+    public final Object getDoNotTrackWithLimit(int limit, Continuation continuation) {
         // Returns the lowest ids first. For example, a limit of 20 with 45 stored rows yields the
         // 20 smallest ids.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM analytics_do_not_track ORDER BY id ASC LIMIT ?", 1);
-        roomSQLiteQueryAcquire.bindLong(1, i);
+        roomSQLiteQueryAcquire.bindLong(1, limit);
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new DoNotTrackListCallable(this, roomSQLiteQueryAcquire), continuation);
     }
 

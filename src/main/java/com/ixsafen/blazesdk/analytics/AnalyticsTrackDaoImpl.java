@@ -38,11 +38,11 @@ public final class AnalyticsTrackDaoImpl extends AnalyticsTrackDao {
     }
 
     @Override // com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
-    public final Object getTracksWithLimit(int i, Continuation continuation) {
+    public final Object getTracksWithLimit(int limit, Continuation continuation) {
         // Returns the lowest ids first. For example, a limit of 50 with 120 stored rows yields the
         // 50 smallest ids.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM analytics_track ORDER BY id ASC LIMIT ?", 1);
-        roomSQLiteQueryAcquire.bindLong(1, i);
+        roomSQLiteQueryAcquire.bindLong(1, limit);
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new TrackListCallable(this, roomSQLiteQueryAcquire), continuation);
     }
 

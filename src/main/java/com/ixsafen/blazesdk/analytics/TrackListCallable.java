@@ -36,12 +36,12 @@ public final class TrackListCallable implements Callable<List<? extends Analytic
             // An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
-                long j = cursorQuery.getLong(columnIndexOrThrow);
+                long id = cursorQuery.getLong(columnIndexOrThrow);
                 // NULL columns become null fields, not empty strings.
-                String string = cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2);
-                String string2 = cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3);
-                String string3 = cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4);
-                arrayList.add(new AnalyticsTrackLocal(j, string, string2, string3));
+                String request = cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2);
+                String response = cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3);
+                String eventType = cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4);
+                arrayList.add(new AnalyticsTrackLocal(id, request, response, eventType));
             }
             return arrayList;
         } finally {

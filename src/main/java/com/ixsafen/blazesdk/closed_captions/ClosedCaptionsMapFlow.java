@@ -18,11 +18,11 @@ public final class ClosedCaptionsMapFlow implements Flow {
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object object = upstream.collect(new CaptionFilter(collector), continuation);
+        Object result = upstream.collect(new CaptionFilter(collector), continuation);
         // Suspension is passed up unchanged; otherwise collection is finished and Unit is
         // returned.
-        if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return object;
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
         }
         return Unit.INSTANCE;
     }

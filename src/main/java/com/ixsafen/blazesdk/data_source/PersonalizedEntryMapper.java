@@ -9,9 +9,9 @@ public final class PersonalizedEntryMapper implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object entry) {
         // The argument must be a Map.Entry; any other type throws ClassCastException.
-        return BlazeDataSourcePersonalizedType.mapEntry((Map.Entry) obj);
+        return BlazeDataSourcePersonalizedType.mapEntry((Map.Entry) entry);
     }
 
     public PersonalizedEntryMapper(int ignored) {

@@ -7,9 +7,9 @@ public final class PersonalizedLabelMapper implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object label) {
         // The argument must be a BlazeWidgetLabel; any other type throws ClassCastException.
-        return BlazeDataSourcePersonalizedType.mapLabel((BlazeWidgetLabel) obj);
+        return BlazeDataSourcePersonalizedType.mapLabel((BlazeWidgetLabel) label);
     }
 
     public PersonalizedLabelMapper(int ignored) {

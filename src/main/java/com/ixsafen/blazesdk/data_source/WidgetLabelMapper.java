@@ -7,9 +7,9 @@ public final class WidgetLabelMapper implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object label) {
         // The argument must be a BlazeWidgetLabel, or the cast throws.
-        return BlazeWidgetLabelConverter.convert((BlazeWidgetLabel) obj);
+        return BlazeWidgetLabelConverter.convert((BlazeWidgetLabel) label);
     }
 
     public WidgetLabelMapper(int ignored) {

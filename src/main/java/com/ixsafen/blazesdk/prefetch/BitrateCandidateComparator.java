@@ -10,8 +10,8 @@ import kotlin.comparisons.ComparisonsKt;
 public final class BitrateCandidateComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((RepresentationInfo) obj).getRepresentation().format.bitrate,
-                ((RepresentationInfo) obj2).getRepresentation().format.bitrate);
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues(((RepresentationInfo) first).getRepresentation().format.bitrate,
+                ((RepresentationInfo) second).getRepresentation().format.bitrate);
     }
 }

@@ -13,8 +13,8 @@ import kotlin.comparisons.ComparisonsKt;
 public final class VariantBitrateComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((HlsMultivariantPlaylist.Variant) obj).format.bitrate,
-                ((HlsMultivariantPlaylist.Variant) obj2).format.bitrate);
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues(((HlsMultivariantPlaylist.Variant) first).format.bitrate,
+                ((HlsMultivariantPlaylist.Variant) second).format.bitrate);
     }
 }

@@ -18,9 +18,9 @@ public final class PlayerStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object object, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Each emitted value must be a PlaybackState; emit never suspends and returns Unit.
-        PlaybackState state = (PlaybackState) object;
+        PlaybackState state = (PlaybackState) value;
         if (host.shouldFinish(state)) {
             host.finish();
         }

@@ -31,8 +31,8 @@ public enum AdProviderDto {
         return $ENTRIES;
     }
 
-    AdProviderDto(String str) {
-        this.value = str;
+    AdProviderDto(String value) {
+        this.value = value;
     }
 
     @NotNull

@@ -27,8 +27,8 @@ public enum BlazeAdProvider {
     /**
      * The value is fixed per constant and set only here.
      */
-    BlazeAdProvider(String str) {
-        this.value = str;
+    BlazeAdProvider(String value) {
+        this.value = value;
     }
 
     @NotNull
