@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.prefetch
 
 import com.ixsafen.blazesdk.players.models.Cacheable
 import com.ixsafen.blazesdk.players.models.Playable
-import com.ixsafen.blazesdk.players.models.Playable.ContentData.ImageContent2
+import com.ixsafen.blazesdk.players.models.Playable.ContentData.ImageContent
 import com.ixsafen.blazesdk.players.models.Playable.ContentData.MomentPlayableContent
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.toSourceInfo
@@ -56,7 +56,7 @@ internal object PrefetchScheduler {
                         val content = v.content
 
                         when {
-                            content is ImageContent2 -> listOf(content.url) + (others ?: emptyList())
+                            content is ImageContent -> listOf(content.url) + (others ?: emptyList())
                             content is MomentPlayableContent -> {
                                 cacheablesToPrefetch.add(v.toSourceInfo())
                                 listOf(content.imageUrl) + (others ?: emptyList())

@@ -42,7 +42,7 @@ data class Playable internal constructor(
     /** The media of a playable: an image shown for a time, or a stream the player loads. */
     sealed class ContentData {
         /** A still image shown for [durationMs] (the page duration as given, in the unit the page uses). */
-        internal data class ImageContent2(
+        internal data class ImageContent(
             val url: String,
             val durationMs: Double,
             internal val aspectRatio: AspectRatioDimension?,

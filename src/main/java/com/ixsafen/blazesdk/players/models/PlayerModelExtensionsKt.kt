@@ -61,7 +61,7 @@ internal fun createContentFromBaseLayer(
                 aspectRatio = contentRendition.aspectRatio
             )
         }
-        BaseLayerType.IMAGE -> Playable.ContentData.ImageContent2(
+        BaseLayerType.IMAGE -> Playable.ContentData.ImageContent(
             url = contentRendition.url,
             durationMs = duration ?: 0.0,
             aspectRatio = contentRendition.aspectRatio
@@ -171,7 +171,7 @@ fun Playable.getCaptionsLabel(): String {
  */
 fun Playable.getContentUrl(): String? {
     return when (val content = this.content) {
-        is Playable.ContentData.ImageContent2 -> content.url
+        is Playable.ContentData.ImageContent -> content.url
         is Playable.ContentData.MomentPlayableContent -> {
             content.getPlaybackUrl()
         }
@@ -187,7 +187,7 @@ fun Playable.getSourceType(): DominantVideoType? {
         is Playable.ContentData.VideoContent -> DominantVideoType.MP4
         is Playable.ContentData.HlsContent -> DominantVideoType.HLS
         is Playable.ContentData.DashContent -> DominantVideoType.DASH
-        is Playable.ContentData.ImageContent2, is EmptyPlaybackState -> null
+        is Playable.ContentData.ImageContent, is EmptyPlaybackState -> null
     }
 }
 
@@ -213,7 +213,7 @@ internal fun Playable.toSourceInfo(): Cacheable? {
             }
         }
 
-        is Playable.ContentData.ImageContent2, is EmptyPlaybackState -> null
+        is Playable.ContentData.ImageContent, is EmptyPlaybackState -> null
     }
 }
 
@@ -223,7 +223,7 @@ internal fun Playable.toSourceInfo(): Cacheable? {
  */
 internal val Playable.previewImageUrl: String?
     get() = when (val content = content) {
-        is Playable.ContentData.ImageContent2 -> content.url
+        is Playable.ContentData.ImageContent -> content.url
         is Playable.ContentData.MomentPlayableContent -> content.imageUrl
         is EmptyPlaybackState -> null
     } ?: thumbnail ?: poster

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * player.
  */
 internal class PlaybackProgressUpdater(
-    private val playable: Playable.ContentData.ImageContent2,
+    private val playable: Playable.ContentData.ImageContent,
     private val currentPosition: Ref.LongRef,
     private val vm: PlayerViewModel,
 ) {

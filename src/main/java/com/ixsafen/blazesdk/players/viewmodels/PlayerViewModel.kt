@@ -140,7 +140,7 @@ internal abstract class PlayerViewModel : ViewModel() {
             progressHolder.value = start
             progressHolder.flow.tryEmit(start)
             when (val content = playable.content) {
-                is Playable.ContentData.ImageContent2 -> {
+                is Playable.ContentData.ImageContent -> {
                     videoManager?.player?.pause()
                     isPlayerReady = true
                     playbackState.tryEmit(PlayerState.STATE_READY)
@@ -179,12 +179,12 @@ internal abstract class PlayerViewModel : ViewModel() {
         PrefetchScheduler.prefetchPlayables(listOf(playable), additionalImagesToPrefetch = { null }, trigger = PrefetchDefaults)
     }
 
-    fun isPlaying(): Boolean = if (currentPlayable?.content is Playable.ContentData.ImageContent2) isPlayingState else videoManager?.isPlaying() ?: isPlayingState
+    fun isPlaying(): Boolean = if (currentPlayable?.content is Playable.ContentData.ImageContent) isPlayingState else videoManager?.isPlaying() ?: isPlayingState
 
     fun updatePlayingState(isPlaying: Boolean) {
         isPlayingState = isPlaying
         if (permission == AllowedPermission) {
-            videoManager?.player?.playWhenReady = isPlaying && currentPlayable?.content !is Playable.ContentData.ImageContent2
+            videoManager?.player?.playWhenReady = isPlaying && currentPlayable?.content !is Playable.ContentData.ImageContent
         }
     }
 
@@ -214,7 +214,7 @@ internal abstract class PlayerViewModel : ViewModel() {
         this.permission = permission
         val allowed = permission == AllowedPermission
         isPaused = !allowed
-        videoManager?.player?.playWhenReady = allowed && currentPlayable?.content !is Playable.ContentData.ImageContent2
+        videoManager?.player?.playWhenReady = allowed && currentPlayable?.content !is Playable.ContentData.ImageContent
         viewModelScope.launch { permissionFlow.value = permission }
     }
 

@@ -48,7 +48,7 @@ class InlinePlayerContainerTest {
                 Playable(
                     id = id,
                     item = Item.PlaceholderItem(PlayerPlaceholderModel(false) { _, _ -> }),
-                    content = Playable.ContentData.ImageContent2("https://img/$id", 5.0, null),
+                    content = Playable.ContentData.ImageContent("https://img/$id", 5.0, null),
                     thumbnail = "https://img/$id",
                 )
             })

@@ -32,7 +32,7 @@ internal fun BlazeGoogleCustomNativeAdModel.toPlayable(isAutoPlay: Boolean = fal
             imageUrl = modelContent.loadingImageUrl,
         )
 
-        is BlazeGoogleCustomNativeAdModel.Content.Image -> Playable.ContentData.ImageContent2(
+        is BlazeGoogleCustomNativeAdModel.Content.Image -> Playable.ContentData.ImageContent(
             modelContent.urlString,
             modelContent.duration,
             null,

@@ -109,7 +109,7 @@ internal class VideosPlayerViewHolder(
         fun loadPreviewImage(binding: PlayerControlsBinding, playable: Playable) {
             // Empty content passes a null URL.
             val imageUrl = when (val content = playable.content) {
-                is Playable.ContentData.ImageContent2 -> content.url
+                is Playable.ContentData.ImageContent -> content.url
                 is Playable.ContentData.MomentPlayableContent -> content.imageUrl
                 is EmptyPlaybackState -> null
             }
