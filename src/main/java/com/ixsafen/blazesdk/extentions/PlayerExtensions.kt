@@ -15,8 +15,7 @@ import java.util.Locale
 
 /** Hands [result] to this completion on the main thread. */
 internal fun <T> ((BlazeResult<T>) -> Unit).invokeOnMain(result: BlazeResult<T>) {
-    val completion = this
-    BlazeSDK.dispatchOnMain { completion(result) }
+    BlazeSDK.dispatchOnMain { invoke(result) }
 }
 
 /** Hands [error] to this completion on the main thread. */

@@ -192,8 +192,7 @@ internal class DashPrefetcher(private val applicationContext: Context) {
         // DEFAULT_SEGMENTS_TO_CACHE = 1 only that segment is fetched.
         val firstSegmentNum = segmentIndex.firstSegmentNum
         // Prefetch only the first DEFAULT_SEGMENTS_TO_CACHE segments
-        val maxSegments = DEFAULT_SEGMENTS_TO_CACHE
-        for (i in 0 until maxSegments) {
+        for (i in 0 until DEFAULT_SEGMENTS_TO_CACHE) {
             val segmentNum = firstSegmentNum + i
 
             // A failed segment is logged and skipped, so the return value counts only segments

@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.onSubscription
 
 internal class CollectLoadLambda(private val viewModel: MomentsWidgetViewModel) {
     suspend operator fun invoke() {
-        val momentsRepositoryInternal = MomentsRepository
         // Only emissions for this widget's key are passed on
-        val flow = momentsRepositoryInternal.refreshEventsFlow
+        val flow = MomentsRepository.refreshEventsFlow
             // The widget's load waits until this collector has subscribed (BaseWidgetViewModel.awaitReady).
             .onSubscription { viewModel.observing.complete(Unit) }
             .filter { key -> key == viewModel.currentKey() }

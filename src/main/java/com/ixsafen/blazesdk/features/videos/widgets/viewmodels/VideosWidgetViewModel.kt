@@ -91,8 +91,7 @@ internal class VideosWidgetViewModel : BaseWidgetViewModel() {
             @Suppress("UNCHECKED_CAST")
             val videos: List<VideoModel> = list.value as List<VideoModel>
             val videosPrefetchItems = videos.toUiModels()
-            val scheduler = PrefetchScheduler
-            scheduler.prefetchPlayables(
+            PrefetchScheduler.prefetchPlayables(
                 videosPrefetchItems,
                 getCachingLevel(),
                 { _: Playable -> null },
