@@ -116,11 +116,11 @@ internal suspend fun MomentsPlayerRenderer.onPlayerAction(it: PlayerAction) {
                         // before the IO block starts.
                         if (this@onPlayerAction.args.isSingleMoment) {
                             val hash = this@onPlayerAction.args.momentId
-                            val items = playerId
+                            val sessionId = playerId
                             safeViewModelScopeIO {
                                 loadMomentsAndUpdate(
                                     sourceId = hash,
-                                    sessionId = items,
+                                    sessionId = sessionId,
                                     adsConfig = momentsAdsConfigType,
                                 )
                             }
