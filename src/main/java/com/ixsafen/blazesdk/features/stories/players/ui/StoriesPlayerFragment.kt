@@ -107,11 +107,11 @@ internal class StoriesPlayerFragment(
         }
 
         launchInLifecycle { InitViewModelLambda(this@StoriesPlayerFragment)() }
-        launchInLifecycle { StartedLifecycleBlockA(this@StoriesPlayerFragment)() }
-        launchInLifecycle { StartedLifecycleBlockB(this@StoriesPlayerFragment)() }
-        launchInLifecycle { StartedLifecycleBlockC(this@StoriesPlayerFragment)() }
-        launchInLifecycle { StartedLifecycleBlockD(this@StoriesPlayerFragment)() }
-        launchInLifecycle { StartedLifecycleBlockE(this@StoriesPlayerFragment)() }
+        launchInLifecycle { StartedContentCollector(this@StoriesPlayerFragment)() }
+        launchInLifecycle { StartedPlayerStatesCollector(this@StoriesPlayerFragment)() }
+        launchInLifecycle { StartedPlaylistsCollector(this@StoriesPlayerFragment)() }
+        launchInLifecycle { StartedProgressCollector(this@StoriesPlayerFragment)() }
+        launchInLifecycle { StartedBlockStateCollector(this@StoriesPlayerFragment)() }
         launchInLifecycle { StartedScopeLauncher(this@StoriesPlayerFragment)() }
         launchInLifecycle { LifecycleStartedLauncher(this@StoriesPlayerFragment).launch() }
 

@@ -2,14 +2,14 @@ package com.ixsafen.blazesdk.features.stories.players.ui
 
 import androidx.lifecycle.Lifecycle
 
-internal class StartedLifecycleBlockA(
+internal class StartedProgressCollector(
     private val host: StoriesPlayerFragment,
 ) {
     suspend operator fun invoke() {
-        // The collection starts afresh on every run of this block, so nothing carries over
-        // between runs.
+        // A new ProgressFlowCollector is built on every run of this block, so each run starts
+        // fresh.
         host.repeatOnLifecycleState(Lifecycle.State.STARTED) {
-            host.collectContentFlow()
+            ProgressFlowCollector(host).run()
         }
     }
 }

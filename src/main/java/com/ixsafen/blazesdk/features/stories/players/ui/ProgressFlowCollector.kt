@@ -3,16 +3,16 @@ package com.ixsafen.blazesdk.features.stories.players.ui
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-internal class ViewModelFlowCollectorB(
+internal class ProgressFlowCollector(
     private val host: StoriesPlayerFragment,
 ) {
     /**
-     * collectLatest cancels an unfinished emit when a newer value arrives, so only the latest is
+     * collectLatest cancels an unfinished update when a newer pair arrives, so only the latest is
      * applied.
      */
     suspend fun run() {
-        (host.viewModel as StoryPlayerViewModel).blockState.collectLatest { value ->
-            BlockUserInteractionCollector(host).emit(value)
+        (host.viewModel as StoryPlayerViewModel).progressHolder.flow.collectLatest { data ->
+            PlayerPagingFlowCollector(host).invoke(data)
         }
     }
 }

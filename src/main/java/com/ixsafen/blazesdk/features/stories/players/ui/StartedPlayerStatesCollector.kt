@@ -2,14 +2,14 @@ package com.ixsafen.blazesdk.features.stories.players.ui
 
 import androidx.lifecycle.Lifecycle
 
-internal class StartedLifecycleBlockE(
+internal class StartedPlayerStatesCollector(
     private val host: StoriesPlayerFragment,
 ) {
     suspend operator fun invoke() {
-        // A new ViewModelFlowCollectorB is built on every run of this block, so each run starts
-        // fresh.
+        // The collection starts afresh on every run of this block, so nothing carries over
+        // between runs.
         host.repeatOnLifecycleState(Lifecycle.State.STARTED) {
-            ViewModelFlowCollectorB(host).run()
+            host.collectPlayerStates()
         }
     }
 }

@@ -2,14 +2,14 @@ package com.ixsafen.blazesdk.features.stories.players.ui
 
 import androidx.lifecycle.Lifecycle
 
-internal class StartedLifecycleBlockC(
+internal class StartedBlockStateCollector(
     private val host: StoriesPlayerFragment,
 ) {
     suspend operator fun invoke() {
-        // The collection starts afresh on every run of this block, so nothing carries over
-        // between runs.
+        // A new BlockStateFlowCollector is built on every run of this block, so each run starts
+        // fresh.
         host.repeatOnLifecycleState(Lifecycle.State.STARTED) {
-            host.collectPlaylists()
+            BlockStateFlowCollector(host).run()
         }
     }
 }
