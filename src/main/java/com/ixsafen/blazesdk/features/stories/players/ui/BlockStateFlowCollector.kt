@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 internal class BlockStateFlowCollector(
@@ -11,7 +10,7 @@ internal class BlockStateFlowCollector(
      * applied.
      */
     suspend fun run() {
-        (host.viewModel as StoryPlayerViewModel).blockState.collectLatest { value ->
+        host.viewModel.blockState.collectLatest { value ->
             BlockUserInteractionCollector(host).emit(value)
         }
     }

@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -14,7 +13,7 @@ internal class ContainerStateLauncher(
      * latest state is applied.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (fragment.viewModel as StoryPlayerViewModel).playerContainerStateFlow.collectLatest(
+        fragment.viewModel.playerContainerStateFlow.collectLatest(
             ContainerStateCollector(fragment),
         )
     }

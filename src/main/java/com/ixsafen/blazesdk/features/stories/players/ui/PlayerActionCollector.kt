@@ -4,7 +4,6 @@ import com.ixsafen.blazesdk.accessibility.isAccessibilityServiceEnabled
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel
 import com.ixsafen.blazesdk.extentions.isInternetAvailable
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import com.ixsafen.blazesdk.players.models.PageChangeReason
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import com.ixsafen.blazesdk.players.models.enums.PlayerState
@@ -36,7 +35,6 @@ internal suspend fun StoriesPlayerFragment.collectPlayerAction(action: PlayerSta
         }
 
         PlayerState.STATE_ENDED -> {
-            val viewModel = viewModel as StoryPlayerViewModel
             // retrieve current page item
             val currentPageItem = viewModel.currentPlayable
 
@@ -75,13 +73,12 @@ internal suspend fun StoriesPlayerFragment.collectPlayerAction(action: PlayerSta
             // A null context skips both the retry and the offline handling.
             context?.let {
                 if (it.isInternetAvailable()) {
-                    (viewModel as StoryPlayerViewModel).retryLoading()
+                    viewModel.retryLoading()
                 } else {
                     pagerController?.let { pagerController -> pagerController.hidePlayerView(binding.blazeStoriesViewPager.currentItem) }
-                    val playerViewModel = viewModel as StoryPlayerViewModel
                     // getAndSet(false) posts the pending resume flag once and clears it.
-                    playerViewModel.resumePlaybackEvent.postValue(playerViewModel.shouldResumePlayback.getAndSet(false))
-                    playerViewModel.sendEvent(InternetConnectionUnavailable)
+                    viewModel.resumePlaybackEvent.postValue(viewModel.shouldResumePlayback.getAndSet(false))
+                    viewModel.sendEvent(InternetConnectionUnavailable)
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 
 internal class PlayerPagingFlowCollector(
     private val host: StoriesPlayerFragment,
@@ -22,7 +21,7 @@ internal class PlayerPagingFlowCollector(
 
         host.pagerController?.let { controller ->
             controller.setMutedAt(
-                isMuted = (host.viewModel as StoryPlayerViewModel).audioFlow.value,
+                isMuted = host.viewModel.audioFlow.value,
                 position = binding.blazeStoriesViewPager.currentItem,
             )
         }

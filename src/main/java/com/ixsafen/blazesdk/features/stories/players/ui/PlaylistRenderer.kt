@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import androidx.core.view.isVisible
 import com.ixsafen.blazesdk.base_classes.PlayerViewHolder
 import com.ixsafen.blazesdk.extentions.currentMediaVolume
@@ -21,10 +20,10 @@ internal class PlaylistRenderer(
 
         // The video manager is created once; later playlists reuse it even if their source type
         // differs.
-        if ((fragment.viewModel as StoryPlayerViewModel).videoManager == null) {
+        if (fragment.viewModel.videoManager == null) {
             // Starts muted when media volume is 0; without a context it starts unmuted.
             val context = fragment.context
-            (fragment.viewModel as StoryPlayerViewModel).initVideoManager(
+            fragment.viewModel.initVideoManager(
                 isStartAutomatically = false,
                 isMuted = context != null && context.currentMediaVolume() == 0,
                 sourceType = sourceTypeForPlayer,
@@ -32,7 +31,7 @@ internal class PlaylistRenderer(
         }
 
         // Re-read after init because it may still be null, in which case the player is detached.
-        val videoManager = (fragment.viewModel as StoryPlayerViewModel).videoManager
+        val videoManager = fragment.viewModel.videoManager
         if (videoManager != null) {
             (fragment.playerRendererBridge as PlayerViewHolder).setVideoManager(videoManager)
         } else {
@@ -45,7 +44,7 @@ internal class PlaylistRenderer(
         // Initial page selection runs once; later updates only resubmit the list.
         if (alreadyInitialized) return
 
-        val pageIndex = (fragment.viewModel as StoryPlayerViewModel).getStoryEntryPointIndex()
+        val pageIndex = fragment.viewModel.getStoryEntryPointIndex()
 
         // Jumps without animation before the pager becomes visible.
         fragment.binding.blazeStoriesViewPager.setCurrentItem(pageIndex, false)
@@ -53,7 +52,7 @@ internal class PlaylistRenderer(
 
         // A null shouldPlay value is treated as false.
         fragment.pagerController?.onInitialPageSelected(
-            shouldPlay = (fragment.viewModel as StoryPlayerViewModel).shouldPlayState.value
+            shouldPlay = fragment.viewModel.shouldPlayState.value
                 ?: false,
             position = fragment.binding.blazeStoriesViewPager.currentItem,
         )

@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 internal class ProgressFlowCollector(
@@ -11,7 +10,7 @@ internal class ProgressFlowCollector(
      * applied.
      */
     suspend fun run() {
-        (host.viewModel as StoryPlayerViewModel).progressHolder.flow.collectLatest { data ->
+        host.viewModel.progressHolder.flow.collectLatest { data ->
             PlayerPagingFlowCollector(host).invoke(data)
         }
     }

@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 
@@ -13,7 +12,7 @@ internal class StartedStateFlowCollector(
      * Collection stops when the lifecycle drops below STARTED and restarts when it returns.
      */
     suspend operator fun invoke() {
-        (fragment.viewModel as StoryPlayerViewModel).analyticsEventsFlow
+        fragment.viewModel.analyticsEventsFlow
             .flowWithLifecycle(fragment.lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .collect(AnalyticsEvents)
     }
