@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reports the failure to the global catcher, then emits null so collectors still receive a value.
  */
-private suspend fun FlowCollector<String?>.ErrorFlowHandler(it: Throwable) {
-    BlazeSDK.globalThrowableCatcher(it, null)
+private suspend fun FlowCollector<String?>.ErrorFlowHandler(throwable: Throwable) {
+    BlazeSDK.globalThrowableCatcher(throwable, null)
     emit(null)
 }

@@ -22,7 +22,7 @@ import kotlin.math.tan
  */
 internal class ShimmerDrawable : Drawable() {
 
-    private fun onAnimationUpdate(it: ValueAnimator) {
+    private fun onAnimationUpdate(animator: ValueAnimator) {
         invalidateSelf()
     }
 

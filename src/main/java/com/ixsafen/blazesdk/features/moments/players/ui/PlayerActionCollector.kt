@@ -13,9 +13,9 @@ import com.ixsafen.blazesdk.players.viewmodels.PlayerAction
 import com.ixsafen.blazesdk.players.viewmodels.ReadyState
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
-internal suspend fun MomentsPlayerRenderer.onPlayerAction(it: PlayerAction) {
+internal suspend fun MomentsPlayerRenderer.onPlayerAction(action: PlayerAction) {
     val binding = this.binding
-    when (it) {
+    when (action) {
         // Buffering needs no action here; the adapter's buffering flag is set in onPlayerState.
         BufferingState -> {
         }

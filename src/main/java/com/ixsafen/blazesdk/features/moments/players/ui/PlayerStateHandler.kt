@@ -10,17 +10,17 @@ import com.ixsafen.blazesdk.players.models.enums.PlayerState
 import com.ixsafen.blazesdk.players.viewmodels.InternetConnectionUnavailable
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
-internal suspend fun MomentsPlayerRenderer.onPlayerState(it: PlayerState) {
+internal suspend fun MomentsPlayerRenderer.onPlayerState(state: PlayerState) {
     val binding = this.binding
     // Runs for every state, so leaving buffering clears the adapter's buffering flag.
     if (this.canUpdate()) {
         // Tell the adapter whether the current page is buffering
         this.momentsAdapter?.let { adapter ->
-            adapter.updateBuffering(binding.blazeMomentsPager.currentItem, it == PlayerState.STATE_BUFFERING)
+            adapter.updateBuffering(binding.blazeMomentsPager.currentItem, state == PlayerState.STATE_BUFFERING)
         }
     }
 
-    when (it) {
+    when (state) {
         PlayerState.STATE_READY -> {
             this.onMediaReady()
         }

@@ -1,8 +1,8 @@
 package com.ixsafen.blazesdk.features.videos.players.ui
 
-internal suspend fun PairUpdateCollector(fragment: VideosPlayer, it: Pair<Long, Long>) {
+internal suspend fun PairUpdateCollector(fragment: VideosPlayer, progress: Pair<Long, Long>) {
     // The pair's first value is position, its second duration.
-    val (position, duration) = it
+    val (position, duration) = progress
     fragment.run {
         val _binding = fragment.binding
         // Progress ticks arriving before the binding is ready are dropped, not queued.

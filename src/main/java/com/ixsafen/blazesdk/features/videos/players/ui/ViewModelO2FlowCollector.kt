@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ViewModelO2FlowCollector(fragment: VideosPlayer) {
     fragment.viewModel.progressHolder.flow.collectLatest {
         // collectLatest lets a newer progress pair supersede an unfinished update.
-        PairUpdateCollector(fragment = fragment, it = it)
+        PairUpdateCollector(fragment = fragment, progress = it)
     }
 }
