@@ -2,7 +2,6 @@ package com.ixsafen.blazesdk.features.videos.players.ui
 
 internal suspend fun BooleanStateUpdater(fragment: VideosPlayer, muteState: Boolean) {
     fragment.run {
-        val _binding = fragment.binding
         // Mute changes arriving before the binding is ready are discarded, not replayed later.
         if (!isPlayerActive()) {
             return@run
@@ -10,7 +9,7 @@ internal suspend fun BooleanStateUpdater(fragment: VideosPlayer, muteState: Bool
 
         playerAdapter?.updateMuteAndPreload(
             isMuted = muteState,
-            position = _binding.videosPager.currentItem
+            position = binding.videosPager.currentItem
         )
     }
 }

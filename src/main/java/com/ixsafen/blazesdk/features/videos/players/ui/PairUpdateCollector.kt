@@ -4,19 +4,18 @@ internal suspend fun PairUpdateCollector(fragment: VideosPlayer, progress: Pair<
     // The pair's first value is position, its second duration.
     val (position, duration) = progress
     fragment.run {
-        val _binding = fragment.binding
         // Progress ticks arriving before the binding is ready are dropped, not queued.
         if (!isPlayerActive()) {
             return@run
         }
 
         playerAdapter?.updatePositionAndPreload(
-            _binding.videosPager.currentItem,
+            binding.videosPager.currentItem,
             position,
             duration
         )
         playerAdapter?.updateClosedCaptionsTime(
-            _binding.videosPager.currentItem,
+            binding.videosPager.currentItem,
             position
         )
     }
