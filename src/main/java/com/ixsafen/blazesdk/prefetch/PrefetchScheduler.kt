@@ -51,14 +51,14 @@ internal object PrefetchScheduler {
             // content types the extra images are ignored.
             val imagesToPrefetch =
                 playablesToPrefetch
-                    .flatMap { v ->
-                        val others = additionalImagesToPrefetch(v)
-                        val content = v.content
+                    .flatMap { playable ->
+                        val others = additionalImagesToPrefetch(playable)
+                        val content = playable.content
 
                         when {
                             content is ImageContent -> listOf(content.url) + (others ?: emptyList())
                             content is MomentPlayableContent -> {
-                                cacheablesToPrefetch.add(v.toSourceInfo())
+                                cacheablesToPrefetch.add(playable.toSourceInfo())
                                 listOf(content.imageUrl) + (others ?: emptyList())
                             }
 
