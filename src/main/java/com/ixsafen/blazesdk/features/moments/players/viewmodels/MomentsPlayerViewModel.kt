@@ -169,15 +169,15 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     }
 
     override fun onPlaybackInitialStart() {
-        when (val it = currentPlayable?.item) {
+        when (val item = currentPlayable?.item) {
             is PlayerItem.MomentItem -> postMomentEvent(
                 EventActionName.PLAYBACK_INITIAL_START,
-                momentsPlayerProps = createMomentsPlayerProps(moment = it)
+                momentsPlayerProps = createMomentsPlayerProps(moment = item)
             )
 
             is PlayerItem.AdItem -> postAdEvent(
                 EventActionName.PLAYBACK_INITIAL_START,
-                momentsPlayerAdProps = createMomentsPlayerAdProps(type = it)
+                momentsPlayerAdProps = createMomentsPlayerAdProps(type = item)
             )
 
             else -> Unit
@@ -487,8 +487,8 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     private fun requestAd(item: Playable) {
         // Only placeholder entries can request an ad; any other entry returns here without posting
         // an event.
-        val unbox = when (val it = item.item) {
-            is PlayerItem.PlaceholderItem -> it.placeholder
+        val placeholder = when (val playerItem = item.item) {
+            is PlayerItem.PlaceholderItem -> playerItem.placeholder
             else -> null
         } ?: return
 
@@ -550,7 +550,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
         // requestAd is always started on the main thread, and its completion edits playables.
         BlazeSDK.dispatchOnMain {
-            unbox.requestAd(extraInfo, completion)
+            placeholder.requestAd(extraInfo, completion)
         }
     }
 
