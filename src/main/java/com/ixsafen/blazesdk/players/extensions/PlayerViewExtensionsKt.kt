@@ -58,7 +58,7 @@ internal fun ImageView.applyCustomImage(states: BlazePlayerButtonCustomImageStat
 
     // Load selected drawable only if resource ID exists
     val selectedDrawable = states.imageSelectedPathResId?.let { resId ->
-        ContextCompat.getDrawable(context, resId.toInt())
+        ContextCompat.getDrawable(context, resId)
     }
 
     // Apply drawable based on the selection state

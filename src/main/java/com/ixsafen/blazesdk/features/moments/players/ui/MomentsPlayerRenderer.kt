@@ -130,7 +130,7 @@ internal class MomentsPlayerRenderer(
         (viewModel as MomentsPlayerViewModel).setUpFor(args)
         // A new session (no saved state) does not show the moments a view model of this activity
         // still holds from an earlier one: its entry's moments are loaded once the player is ready.
-        if (savedInstanceState == null) (viewModel as MomentsPlayerViewModel).forgetMoments()
+        if (savedInstanceState == null) viewModel.forgetMoments()
 
         // The player's action decides when the player is set up: READY (after the first-time slide,
         // if shown) starts the collectors and loads the moments (onPlayerAction). A restored view

@@ -871,7 +871,7 @@ internal class StoryPageViewHolder(
                     // result leaves the icon untinted.
                     val colorInt = ColorParser.rgbaToColorInt(colorString, Color.parseColor("#FFFFFF"))
                     if (colorInt != null) {
-                        setColorFilter(colorInt.toInt(), PorterDuff.Mode.SRC_IN)
+                        setColorFilter(colorInt, PorterDuff.Mode.SRC_IN)
                     }
                 } catch (e: Exception) {
                     // A parse failure only logs the raw color string. The icon is still shown.
