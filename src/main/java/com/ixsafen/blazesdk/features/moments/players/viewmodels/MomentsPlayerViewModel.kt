@@ -403,12 +403,12 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         this.maxAdPosition = maxOf(this.maxAdPosition, maxAdPosition)
     }
 
-    override fun onPermissionChanged(permission: SealedPlayerModel, granted: Boolean) {
-        super.onPermissionChanged(permission, granted)
+    override fun onPermissionChanged(permission: SealedPlayerModel, isForcedByUser: Boolean) {
+        super.onPermissionChanged(permission, isForcedByUser)
         isPlayingLiveData.postValue(permission == AllowedPermission)
-        // This is checked after the super call. Events fire only for a grant that differs from the
-        // flow's value at this point.
-        if (granted && permissionFlow.value != permission) {
+        // This is checked after the super call. Events fire only for a forced change that differs
+        // from the flow's value at this point.
+        if (isForcedByUser && permissionFlow.value != permission) {
             when (permission) {
                 AllowedPermission -> {
                     val selectedItem = currentPlayable?.item

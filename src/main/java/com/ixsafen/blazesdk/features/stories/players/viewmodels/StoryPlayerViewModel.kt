@@ -654,12 +654,12 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         playlistsMutable.value = playlists
     }
 
-    override fun onPermissionChanged(permission: SealedPlayerModel, isPausedState: Boolean) {
-        super.onPermissionChanged(permission, isPausedState)
+    override fun onPermissionChanged(permission: SealedPlayerModel, isForcedByUser: Boolean) {
+        super.onPermissionChanged(permission, isForcedByUser)
 
-        // Forced play and pause events are sent only in the paused state and only when the
+        // Forced play and pause events are sent only when the user forced it and only when the
         // permission differs from permissionFlow's value.
-        if (isPausedState && permission != permissionFlow.value) {
+        if (isForcedByUser && permission != permissionFlow.value) {
             when (permission) {
                 AllowedPermission -> {
                     when (val item = currentPlayable?.item) {
