@@ -8,6 +8,5 @@ internal suspend fun initializeAndPost(fragment: MomentsPlayerRenderer) {
     // Playback is enabled via post, only after the first-visit check returns.
     fragment.post({
         fragment.setPlaybackEnabled(true)
-        0f
     })
 }

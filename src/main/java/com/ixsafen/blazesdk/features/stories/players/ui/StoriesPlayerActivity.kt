@@ -101,7 +101,6 @@ internal class StoriesPlayerActivity :
         // nothing when there is none.
         onDismissAction = { shouldDismissViews: Boolean ->
             playerFragment?.dismissPlayer()
-            Unit
         }
     }
 
