@@ -797,22 +797,22 @@ internal class StoryPageViewHolder(
 
         val titleConfig = style?.title
 
-        var mTitle = playable.title
+        var title = playable.title
         // Hidden or missing title and last-update values become empty strings before they are
         // combined.
-        if (titleConfig == null || !titleConfig.isVisible || mTitle == null) {
-            mTitle = ""
+        if (titleConfig == null || !titleConfig.isVisible || title == null) {
+            title = ""
         }
         val lastUpdateConfig = style?.lastUpdate
-        val mLastUpdate =
+        val lastUpdate =
             if (lastUpdateConfig == null || !lastUpdateConfig.isVisible || lastUpdateText == null) {
                 ""
             } else {
                 lastUpdateText
             }
         binding.blazeStoryTitle.setTitleWithLastUpdate(
-            mTitle,
-            mLastUpdate,
+            title,
+            lastUpdate,
             R.dimen.text_system_t1,
             R.color.blaze_last_update_text_color,
         )
