@@ -5,6 +5,6 @@ import androidx.lifecycle.Lifecycle
 private suspend fun StartedOutputLauncher(fragment: PlayerFragment) {
     // Progress updates are applied only while the view is at least STARTED.
     fragment.repeatOnViewLifecycle(Lifecycle.State.STARTED) {
-        ViewModelO2FlowCollector(fragment)
+        VideosProgressCollector(fragment)
     }
 }

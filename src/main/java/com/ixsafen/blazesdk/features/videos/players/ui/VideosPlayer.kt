@@ -125,7 +125,7 @@ internal class VideosPlayer(
                 viewModel.setPlaybackAllowed(false)
             }
         }
-        launchStarted { ViewModelO2FlowCollector(this@VideosPlayer) }
+        launchStarted { VideosProgressCollector(this@VideosPlayer) }
         launchStarted {
             viewModel.overlayState.collectLatest { playerAdapter?.updatePlayerOverlayAndPreload(binding.videosPager.currentItem, it) }
         }

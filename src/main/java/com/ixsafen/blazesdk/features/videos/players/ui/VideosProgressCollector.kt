@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.videos.players.ui
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal suspend fun ViewModelO2FlowCollector(fragment: VideosPlayer) {
+internal suspend fun VideosProgressCollector(fragment: VideosPlayer) {
     fragment.viewModel.progressHolder.flow.collectLatest {
         // collectLatest lets a newer progress pair supersede an unfinished update.
         PairUpdateCollector(fragment = fragment, progress = it)
