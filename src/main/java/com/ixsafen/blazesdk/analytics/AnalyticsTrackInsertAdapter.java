@@ -11,24 +11,23 @@ public final class AnalyticsTrackInsertAdapter extends EntityInsertionAdapter<An
 
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, AnalyticsTrackLocal analyticsTrackLocal) {
-        AnalyticsTrackLocal analyticsTrackLocal2 = analyticsTrackLocal;
         // Bind indices follow the column order in createQuery: id, request, response, type.
-        supportSQLiteStatement.bindLong(1, analyticsTrackLocal2.getId());
-        if (analyticsTrackLocal2.getRequest() == null) {
+        supportSQLiteStatement.bindLong(1, analyticsTrackLocal.getId());
+        if (analyticsTrackLocal.getRequest() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, analyticsTrackLocal2.getRequest());
+            supportSQLiteStatement.bindString(2, analyticsTrackLocal.getRequest());
         }
-        if (analyticsTrackLocal2.getResponse() == null) {
+        if (analyticsTrackLocal.getResponse() == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, analyticsTrackLocal2.getResponse());
+            supportSQLiteStatement.bindString(3, analyticsTrackLocal.getResponse());
         }
         // eventType is stored in the `type` column.
-        if (analyticsTrackLocal2.getEventType() == null) {
+        if (analyticsTrackLocal.getEventType() == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, analyticsTrackLocal2.getEventType());
+            supportSQLiteStatement.bindString(4, analyticsTrackLocal.getEventType());
         }
     }
 

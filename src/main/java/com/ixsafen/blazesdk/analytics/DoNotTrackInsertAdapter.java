@@ -11,24 +11,23 @@ public final class DoNotTrackInsertAdapter extends EntityInsertionAdapter<Analyt
 
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, AnalyticsDoNotTrackLocal analyticsDoNotTrackLocal) {
-        AnalyticsDoNotTrackLocal analyticsDoNotTrackLocal2 = analyticsDoNotTrackLocal;
         // Bind indices follow the column order in createQuery: id, request, response, type.
-        supportSQLiteStatement.bindLong(1, analyticsDoNotTrackLocal2.getId());
-        if (analyticsDoNotTrackLocal2.getRequest() == null) {
+        supportSQLiteStatement.bindLong(1, analyticsDoNotTrackLocal.getId());
+        if (analyticsDoNotTrackLocal.getRequest() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, analyticsDoNotTrackLocal2.getRequest());
+            supportSQLiteStatement.bindString(2, analyticsDoNotTrackLocal.getRequest());
         }
-        if (analyticsDoNotTrackLocal2.getResponse() == null) {
+        if (analyticsDoNotTrackLocal.getResponse() == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, analyticsDoNotTrackLocal2.getResponse());
+            supportSQLiteStatement.bindString(3, analyticsDoNotTrackLocal.getResponse());
         }
         // eventType is stored in the `type` column.
-        if (analyticsDoNotTrackLocal2.getEventType() == null) {
+        if (analyticsDoNotTrackLocal.getEventType() == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, analyticsDoNotTrackLocal2.getEventType());
+            supportSQLiteStatement.bindString(4, analyticsDoNotTrackLocal.getEventType());
         }
     }
 
