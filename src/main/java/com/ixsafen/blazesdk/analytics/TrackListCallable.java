@@ -29,18 +29,18 @@ public final class TrackListCallable implements Callable<List<? extends Analytic
         try {
             // Columns are looked up by name, so the column order in the query doesn't matter. A
             // missing column throws before any row is read.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "request");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "response");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int requestColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "request");
+            int responseColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "response");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
             // An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
-                long id = cursorQuery.getLong(columnIndexOrThrow);
+                long id = cursorQuery.getLong(idColumn);
                 // NULL columns become null fields, not empty strings.
-                String request = cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2);
-                String response = cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3);
-                String eventType = cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4);
+                String request = cursorQuery.isNull(requestColumn) ? null : cursorQuery.getString(requestColumn);
+                String response = cursorQuery.isNull(responseColumn) ? null : cursorQuery.getString(responseColumn);
+                String eventType = cursorQuery.isNull(typeColumn) ? null : cursorQuery.getString(typeColumn);
                 arrayList.add(new AnalyticsTrackLocal(id, request, response, eventType));
             }
             return arrayList;
