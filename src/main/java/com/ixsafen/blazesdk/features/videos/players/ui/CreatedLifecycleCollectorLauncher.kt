@@ -5,6 +5,6 @@ import androidx.lifecycle.Lifecycle
 private suspend fun CreatedLifecycleCollectorLauncher(fragment: PlayerFragment) {
     // CREATED keeps foreground events collected even while the view is stopped.
     fragment.repeatOnViewLifecycle(Lifecycle.State.CREATED) {
-        ViewModelTFlowCollector(fragment)
+        AppForegroundFlowCollector(fragment)
     }
 }

@@ -5,6 +5,6 @@ import androidx.lifecycle.Lifecycle
 private suspend fun StartedLifecycleCollectorLauncher(fragment: PlayerFragment) {
     // Runs the view-state collector only while the view lifecycle is at least STARTED.
     fragment.repeatOnViewLifecycle(Lifecycle.State.STARTED) {
-        ViewModelV2FlowCollector(fragment)
+        ViewStateFlowCollector(fragment)
     }
 }
