@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Adapter that hands a controls binding to hideShadowOverlay; the int constructor ignores its
  * argument.
  */
-public final class PlayerBindingMapperB implements Function1 {
-   public PlayerBindingMapperB() {
+public final class HideShadowOverlayFunction implements Function1 {
+   public HideShadowOverlayFunction() {
    }
 
    @Override
@@ -17,6 +17,6 @@ public final class PlayerBindingMapperB implements Function1 {
       return VideosPlayerViewHolder.hideShadowOverlay((PlayerControlsBinding)binding);
    }
 
-   public PlayerBindingMapperB(int ignored) {
+   public HideShadowOverlayFunction(int ignored) {
    }
 }

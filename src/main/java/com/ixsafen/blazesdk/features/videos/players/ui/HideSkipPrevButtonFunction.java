@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Adapter that hands a controls binding to hideSkipPrevButton; the int constructor ignores its
  * argument.
  */
-public final class PlayerBindingMapperA implements Function1 {
-   public PlayerBindingMapperA() {
+public final class HideSkipPrevButtonFunction implements Function1 {
+   public HideSkipPrevButtonFunction() {
    }
 
    @Override
@@ -17,6 +17,6 @@ public final class PlayerBindingMapperA implements Function1 {
       return VideosPlayerViewHolder.hideSkipPrevButton((PlayerControlsBinding)binding);
    }
 
-   public PlayerBindingMapperA(int ignored) {
+   public HideSkipPrevButtonFunction(int ignored) {
    }
 }

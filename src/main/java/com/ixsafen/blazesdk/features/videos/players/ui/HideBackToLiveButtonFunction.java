@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Adapter that hands a controls binding to hideBackToLiveButton; the int constructor ignores its
  * argument.
  */
-public final class PlayerBindingMapperC implements Function1 {
-   public PlayerBindingMapperC() {
+public final class HideBackToLiveButtonFunction implements Function1 {
+   public HideBackToLiveButtonFunction() {
    }
 
    @Override
@@ -17,6 +17,6 @@ public final class PlayerBindingMapperC implements Function1 {
       return VideosPlayerViewHolder.hideBackToLiveButton((PlayerControlsBinding)binding);
    }
 
-   public PlayerBindingMapperC(int ignored) {
+   public HideBackToLiveButtonFunction(int ignored) {
    }
 }

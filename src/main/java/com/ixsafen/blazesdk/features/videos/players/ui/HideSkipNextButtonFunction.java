@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Adapter that hands a controls binding to hideSkipNextButton; the int constructor ignores its
  * argument.
  */
-public final class PlayerBindingMapperF implements Function1 {
-   public PlayerBindingMapperF() {
+public final class HideSkipNextButtonFunction implements Function1 {
+   public HideSkipNextButtonFunction() {
    }
 
    @Override
@@ -17,6 +17,6 @@ public final class PlayerBindingMapperF implements Function1 {
       return VideosPlayerViewHolder.hideSkipNextButton((PlayerControlsBinding)binding);
    }
 
-   public PlayerBindingMapperF(int ignored) {
+   public HideSkipNextButtonFunction(int ignored) {
    }
 }

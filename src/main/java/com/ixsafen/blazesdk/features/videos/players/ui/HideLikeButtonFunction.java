@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Adapter that hands a controls binding to hideLikeButton; the int constructor ignores its
  * argument.
  */
-public final class PlayerBindingMapperD implements Function1 {
-   public PlayerBindingMapperD() {
+public final class HideLikeButtonFunction implements Function1 {
+   public HideLikeButtonFunction() {
    }
 
    @Override
@@ -17,6 +17,6 @@ public final class PlayerBindingMapperD implements Function1 {
       return VideosPlayerViewHolder.hideLikeButton((PlayerControlsBinding)binding);
    }
 
-   public PlayerBindingMapperD(int ignored) {
+   public HideLikeButtonFunction(int ignored) {
    }
 }

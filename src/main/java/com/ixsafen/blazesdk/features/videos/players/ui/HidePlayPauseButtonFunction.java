@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Adapter that hands a controls binding to hidePlayPauseButton; the int constructor ignores its
  * argument.
  */
-public final class PlayerBindingMapperE implements Function1 {
-   public PlayerBindingMapperE() {
+public final class HidePlayPauseButtonFunction implements Function1 {
+   public HidePlayPauseButtonFunction() {
    }
 
    @Override
@@ -17,6 +17,6 @@ public final class PlayerBindingMapperE implements Function1 {
       return VideosPlayerViewHolder.hidePlayPauseButton((PlayerControlsBinding)binding);
    }
 
-   public PlayerBindingMapperE(int ignored) {
+   public HidePlayPauseButtonFunction(int ignored) {
    }
 }
