@@ -25,11 +25,11 @@ public enum SearchField {
     /**
      * Built once from values(); getEntries returns this same list on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<SearchField> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

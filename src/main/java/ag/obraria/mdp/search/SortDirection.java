@@ -14,11 +14,11 @@ public enum SortDirection {
     DESCENDING,
     ASCENDING;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<SortDirection> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

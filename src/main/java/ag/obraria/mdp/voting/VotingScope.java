@@ -12,10 +12,10 @@ public enum VotingScope {
     /**
      * Created once; getEntries hands out this same list on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<VotingScope> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -20,10 +20,10 @@ public enum SeasonPlayerStatsSet {
      * Built once, in declaration order; reordering the constants changes both this list and each
      * ordinal.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<SeasonPlayerStatsSet> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

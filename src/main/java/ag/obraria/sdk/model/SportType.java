@@ -48,11 +48,11 @@ public enum SportType {
      * Built once from values(), so getEntries keeps declaration order. Reordering constants
      * changes ordinal() and that order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<SportType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     public final boolean isESport() {

@@ -16,10 +16,10 @@ public enum BuildType {
     /**
      * Built once from values(); getEntries returns DEBUG then RELEASE, matching declaration order.
      */
-    private static final EnumEntries<BuildType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<BuildType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<BuildType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -20,7 +20,7 @@ public enum PlatformType {
     JS("JavaScript");
 
 
-    private static final EnumEntries<PlatformType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<PlatformType> entries = EnumEntriesKt.enumEntries(values());
 
     PlatformType(String identifier) {
         this.identifier = identifier;
@@ -31,7 +31,7 @@ public enum PlatformType {
 
     @NotNull
     public static EnumEntries<PlatformType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

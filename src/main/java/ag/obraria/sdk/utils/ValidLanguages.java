@@ -74,7 +74,7 @@ public enum ValidLanguages {
     CHINESE_SIMPLIFIED("zh"),
     CHINESE_TRADITIONAL("zht");
 
-    private static final EnumEntries<ValidLanguages> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ValidLanguages> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String iso;
@@ -85,7 +85,7 @@ public enum ValidLanguages {
 
     @NotNull
     public static EnumEntries<ValidLanguages> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     /**

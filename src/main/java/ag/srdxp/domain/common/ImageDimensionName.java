@@ -11,10 +11,10 @@ public enum ImageDimensionName {
     /**
      * Built once from values(), so getEntries reuses one list instead of copying arrays.
      */
-    private static final EnumEntries<ImageDimensionName> ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ImageDimensionName> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<ImageDimensionName> getEntries() {
-        return ENTRIES;
+        return entries;
     }
 }

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
 public enum NotificationType {
     StartingSoon, Started, HalftimeResult, FulltimeResult;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<NotificationType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

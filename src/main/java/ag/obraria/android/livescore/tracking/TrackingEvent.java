@@ -29,7 +29,7 @@ public enum TrackingEvent {
      */
     AdsFailedToLoad("ad_failed_to_load");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String id;
 
@@ -39,7 +39,7 @@ public enum TrackingEvent {
 
     @NotNull
     public static EnumEntries<TrackingEvent> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

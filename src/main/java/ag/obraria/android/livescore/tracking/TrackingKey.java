@@ -12,7 +12,7 @@ public enum TrackingKey {
     NewsDetailsURL("news_details_url"),
     ADFailed("ad_fail");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String id;
 
@@ -22,7 +22,7 @@ public enum TrackingKey {
 
     @NotNull
     public static EnumEntries<TrackingKey> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

@@ -41,7 +41,7 @@ public enum TrackingScreen {
     /**
      * getEntries lists the screens in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String id;
 
@@ -51,7 +51,7 @@ public enum TrackingScreen {
 
     @NotNull
     public static EnumEntries<TrackingScreen> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

@@ -15,16 +15,16 @@ public enum ConnectionState {
     LOSING,
     CONNECTED;
 
-    private static final EnumEntries $ENTRIES;
+    private static final EnumEntries entries;
 
     static {
         ConnectionState[] $values;
         $values = values();
-        $ENTRIES = enumEntries($values);
+        entries = enumEntries($values);
     }
 
     @NotNull
     public static EnumEntries<ConnectionState> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

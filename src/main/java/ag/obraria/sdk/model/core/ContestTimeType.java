@@ -15,10 +15,10 @@ public enum ContestTimeType {
     /**
      * Declaration order fixes ordinals and the order of getEntries.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<ContestTimeType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -13,10 +13,10 @@ public enum CrestModel {
     /**
      * Built once; getEntries returns the same entries in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<CrestModel> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -15,10 +15,10 @@ public enum FormTableStatType {
     /**
      * Reordering these constants changes ordinal() and getEntries order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<FormTableStatType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

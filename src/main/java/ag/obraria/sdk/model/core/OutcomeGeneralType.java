@@ -19,7 +19,7 @@ public enum OutcomeGeneralType {
     /**
      * Built once from values(); getEntries reflects declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String defaultHomeName;
     @NotNull
@@ -39,7 +39,7 @@ public enum OutcomeGeneralType {
 
     @NotNull
     public static EnumEntries<OutcomeGeneralType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

@@ -58,10 +58,10 @@ public enum PlayerInjuryCauseType {
      * The list order here sets ordinals. Insert new causes before OTHER only if nothing depends on
      * ordinal values.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<PlayerInjuryCauseType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -18,10 +18,10 @@ public enum PlayerInjuryStatusType {
     /**
      * Declaration order fixes ordinals and getEntries order, OTHER last.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<PlayerInjuryStatusType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

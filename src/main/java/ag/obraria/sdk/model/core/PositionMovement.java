@@ -12,10 +12,10 @@ public enum PositionMovement {
     /**
      * Only two directions exist. No constant stands for an unchanged position.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<PositionMovement> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -16,10 +16,10 @@ public enum SeasonTopStatsType {
     /**
      * Declaration order sets ordinals and the order of getEntries.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<SeasonTopStatsType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -18,10 +18,10 @@ public enum StartTimeType {
     /**
      * Declaration order sets ordinals and getEntries order, OTHER last.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<StartTimeType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

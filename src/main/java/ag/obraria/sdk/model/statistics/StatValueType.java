@@ -12,10 +12,10 @@ public enum StatValueType {
     NUMBER,
     EXTENDED;
 
-    private static final EnumEntries<StatValueType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<StatValueType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<StatValueType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -23,10 +23,10 @@ public enum ValueUnit {
     STRING,
     OTHER;
 
-    private static final EnumEntries<ValueUnit> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ValueUnit> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<ValueUnit> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -24,7 +24,7 @@ public enum BlazeCTAActionType implements EnumWithValue {
     /**
      * Built once from values(), so entries follow declaration order: WEB first, then DEEPLINK.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
 
@@ -34,7 +34,7 @@ public enum BlazeCTAActionType implements EnumWithValue {
 
     @NotNull
     public static EnumEntries<BlazeCTAActionType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @Override

@@ -27,10 +27,10 @@ public enum BlazeWidgetItemClickHandlerState {
     /**
      * Built once from values() in declaration order; getEntries always returns this same instance.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<BlazeWidgetItemClickHandlerState> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -19,12 +19,12 @@ public enum BlazeTextCase {
 
     @NotNull
     public static EnumEntries<BlazeTextCase> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     /**
      * Built once from values(), so getEntries returns the same list every call, in declaration
      * order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -15,10 +15,10 @@ public enum BlazeViewType {
     /**
      * Built once from values(); entries keep declaration order, GRID_VIEW then ROW_VIEW.
      */
-    private static final EnumEntries<BlazeViewType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<BlazeViewType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<BlazeViewType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public enum GoalkeeperDeepStatisticUrl {
     FastestSave("season-fastest-save.json");
 
-    private static final EnumEntries<GoalkeeperDeepStatisticUrl> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<GoalkeeperDeepStatisticUrl> entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String type;
 
@@ -20,7 +20,7 @@ public enum GoalkeeperDeepStatisticUrl {
 
     @NotNull
     public static EnumEntries<GoalkeeperDeepStatisticUrl> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

@@ -12,10 +12,10 @@ public enum MatchResultType {
     Draw,
     Loss;
 
-    private static final EnumEntries<MatchResultType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<MatchResultType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<MatchResultType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

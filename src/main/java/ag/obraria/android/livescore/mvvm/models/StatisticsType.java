@@ -14,7 +14,7 @@ public enum StatisticsType {
     PLAYER_DEEP("playerDeep"),
     TEAM_DEEP("teamDeep");
 
-    private static final kotlin.enums.a $ENTRIES = kotlin.enums.c.c(values());
+    private static final kotlin.enums.a entries = kotlin.enums.c.c(values());
     @l
     private final String type;
 
@@ -24,7 +24,7 @@ public enum StatisticsType {
 
     @l
     public static kotlin.enums.a<StatisticsType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @l

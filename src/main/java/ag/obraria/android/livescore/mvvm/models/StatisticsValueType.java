@@ -8,10 +8,10 @@ import org.jetbrains.annotations.l;
 public enum StatisticsValueType {
     Percentage, Factor, Count, Combine;
 
-    private static final kotlin.enums.a $ENTRIES = kotlin.enums.c.c(values());
+    private static final kotlin.enums.a entries = kotlin.enums.c.c(values());
 
     @l
     public static kotlin.enums.a<StatisticsValueType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -12,7 +12,7 @@ public enum TeamDeepStatisticUrl {
     TeamSeasonDistanceTotalAvg("season-distance-total-avg-team.json"),
     TeamSeasonDistanceTotalSum("season-distance-total-sum-team.json");
 
-    private static final EnumEntries<TeamDeepStatisticUrl> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<TeamDeepStatisticUrl> entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String type;
 
@@ -22,7 +22,7 @@ public enum TeamDeepStatisticUrl {
 
     @NotNull
     public static EnumEntries<TeamDeepStatisticUrl> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

@@ -15,10 +15,10 @@ public enum ScreenType {
    TEAM_PROFILE,
    H2H;
 
-   private static final EnumEntries<ScreenType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<ScreenType> entries = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<ScreenType> getEntries() {
-      return $ENTRIES;
+      return entries;
    }
 }

@@ -24,7 +24,7 @@ public enum StaffType {
     /**
      * Built once from values(), so getEntries() returns the same list on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final int id;
 
@@ -34,7 +34,7 @@ public enum StaffType {
 
     @NotNull
     public static EnumEntries<StaffType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     public final int getId() {

@@ -16,10 +16,10 @@ public enum TypeOfStatType {
     SCORING_CONCEDING,
     VENUE;
 
-    private static final EnumEntries<TypeOfStatType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<TypeOfStatType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<TypeOfStatType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -12,10 +12,10 @@ public enum CyclingRankingType {
     WORLD_RANKING,
     WORLD_TOUR_RANKING;
 
-    private static final EnumEntries<CyclingRankingType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<CyclingRankingType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<CyclingRankingType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

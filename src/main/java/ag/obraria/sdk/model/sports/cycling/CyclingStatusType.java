@@ -20,10 +20,10 @@ public enum CyclingStatusType {
     PRELIMINARY,
     UNKNOWN;
 
-    private static final EnumEntries<CyclingStatusType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<CyclingStatusType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<CyclingStatusType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

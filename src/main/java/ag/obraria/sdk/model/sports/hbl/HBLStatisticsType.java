@@ -39,7 +39,7 @@ public enum HBLStatisticsType {
     GOALKEEPER_CARDS_RED("gk_cards_red");
 
 
-    private static final EnumEntries<HBLStatisticsType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<HBLStatisticsType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String urlKey;
@@ -50,7 +50,7 @@ public enum HBLStatisticsType {
 
     @NotNull
     public static EnumEntries<HBLStatisticsType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     /**

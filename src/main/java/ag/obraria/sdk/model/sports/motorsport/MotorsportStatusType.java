@@ -25,10 +25,10 @@ public enum MotorsportStatusType {
     GRID_MUST_BE_CLEARED,
     UNKNOWN;
 
-    private static final EnumEntries<MotorsportStatusType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<MotorsportStatusType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<MotorsportStatusType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -18,10 +18,10 @@ public enum TennisRankingType {
     HIGHEST_SINGLES,
     HIGHEST_DOUBLES;
 
-    private static final EnumEntries<TennisRankingType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<TennisRankingType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<TennisRankingType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

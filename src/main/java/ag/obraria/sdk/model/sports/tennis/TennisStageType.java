@@ -13,10 +13,10 @@ public enum TennisStageType {
     DOUBLES,
     MIXED;
 
-    private static final EnumEntries<TennisStageType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<TennisStageType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<TennisStageType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

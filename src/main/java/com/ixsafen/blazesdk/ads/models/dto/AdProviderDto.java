@@ -18,7 +18,7 @@ public enum AdProviderDto {
     @SerializedName("Aniview")
     ANIVIEW("Aniview");
 
-    private static final EnumEntries<AdProviderDto> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<AdProviderDto> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Holds the same text as the serialized name, for callers that need the string.
@@ -28,7 +28,7 @@ public enum AdProviderDto {
 
     @NotNull
     public static EnumEntries<AdProviderDto> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     AdProviderDto(String value) {

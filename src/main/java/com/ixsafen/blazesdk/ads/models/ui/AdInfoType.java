@@ -22,10 +22,10 @@ public enum AdInfoType {
     @SerializedName("IMA")
     IMA;
 
-    private static final EnumEntries<AdInfoType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<AdInfoType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<AdInfoType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -14,14 +14,14 @@ import org.jetbrains.annotations.NotNull;
 public enum BlazeAdProvider {
     ANIVIEW("Aniview");
 
-    private static final EnumEntries<BlazeAdProvider> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<BlazeAdProvider> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;
 
     @NotNull
     public static EnumEntries<BlazeAdProvider> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     /**

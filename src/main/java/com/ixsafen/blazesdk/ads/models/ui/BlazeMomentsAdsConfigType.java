@@ -16,10 +16,10 @@ public enum BlazeMomentsAdsConfigType {
     EVERY_X_MOMENTS,
     NONE;
 
-    private static final EnumEntries<BlazeMomentsAdsConfigType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<BlazeMomentsAdsConfigType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<BlazeMomentsAdsConfigType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -17,10 +17,10 @@ public enum BlazeStoriesAdsConfigType {
     FIXED_PAGES_INDEX,
     NONE;
 
-    private static final EnumEntries<BlazeStoriesAdsConfigType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<BlazeStoriesAdsConfigType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<BlazeStoriesAdsConfigType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -16,10 +16,10 @@ public enum BlazeVideosAdsConfigType {
     FIXED_PERCENTAGES,
     NONE;
 
-    private static final EnumEntries<BlazeVideosAdsConfigType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<BlazeVideosAdsConfigType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<BlazeVideosAdsConfigType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

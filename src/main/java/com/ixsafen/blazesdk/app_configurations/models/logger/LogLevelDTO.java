@@ -29,7 +29,7 @@ public enum LogLevelDTO {
     /**
      * Built once from values(), which copies its array on every call; getEntries shares this list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;
@@ -40,7 +40,7 @@ public enum LogLevelDTO {
 
     @NotNull
     public static EnumEntries<LogLevelDTO> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     @NotNull

@@ -21,10 +21,10 @@ public enum BlazeObjectXPosition {
      * Built once from values(), so getEntries keeps declaration order; reordering constants
      * changes the entries list.
      */
-    private static final EnumEntries<BlazeObjectXPosition> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<BlazeObjectXPosition> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<BlazeObjectXPosition> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -13,7 +13,7 @@ public enum ScheduleGroupType {
     BY_MATCH_DAY(0),
     BY_MONTH(1);
     
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int id;
 
     private ScheduleGroupType(int id) {
@@ -22,7 +22,7 @@ public enum ScheduleGroupType {
 
     @NotNull
     public static EnumEntries<ScheduleGroupType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
     public final int getId() {
