@@ -10,6 +10,7 @@ import ag.obraria.mobile.sdk.synergysports.model.match.event.SportGoalAnyDetails
 import ag.obraria.mobile.sdk.synergysports.model.match.event.SportYellowCardDetails
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreFeed
 import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreMatch
+import ag.obraria.mobile.sdk.synergysports.network.common.datacore.model.DatacoreVenue
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -67,6 +68,17 @@ class DatacoreMappingTest {
         assertEquals("Home HC", match.team1?.team?.name)
         assertEquals("30", match.team1?.score)
         assertEquals("Away HC", match.team2?.team?.name)
+    }
+
+    @Test
+    fun venueWithHistoricalNamesListDecodesAndMaps() {
+        val venue = json.decodeFromString<DatacoreVenue>(
+            """{"added":"2024-08-01T10:00:00Z","updated":"2024-08-01T10:00:00Z","venueId":"v1","nameLocal":"Wunderino Arena",
+              "organization":{"id":"o1","resourceType":"organizations"},"organizationId":"o1","timezone":"Europe/Berlin",
+              "historicalNames":[{"nameLocal":"Sparkassen-Arena"},{"nameLocal":"Ostseehalle"}]}"""
+        )
+
+        assertEquals("Wunderino Arena", venue.mapVenue().name)
     }
 
     @Test

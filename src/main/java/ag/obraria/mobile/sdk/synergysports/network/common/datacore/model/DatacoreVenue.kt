@@ -21,7 +21,7 @@ internal data class DatacoreVenue(
     val capacity: Int? = null,
     val countryCode: String? = null,
     val externalId: String? = null,
-    val historicalNames: DatacoreHistoricalName? = null,
+    val historicalNames: List<DatacoreHistoricalName>? = null,
     val masterVenueId: String? = null,
     val nameLatin: String? = null,
     val nameLocal: String,
