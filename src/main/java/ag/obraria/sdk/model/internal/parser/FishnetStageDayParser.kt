@@ -1,6 +1,8 @@
 package ag.obraria.sdk.model.internal.parser
 
+import ag.obraria.sdk.model.SportType
 import ag.obraria.sdk.model.core.Season
+import ag.obraria.sdk.model.core.Sport
 import ag.obraria.sdk.model.internal.FishnetStageSeason
 import ag.obraria.sdk.model.internal.FishnetStageTour
 import ag.obraria.sdk.model.internal.feed.FishnetStageEvent
@@ -49,10 +51,10 @@ fun FishnetStageEvent.makeCyclingStageDiscipline(season: FishnetStageSeason? = n
 }
 
 fun FishnetStageTour.makeStageSeason(): Season {
-    // A missing sport or tour id becomes -1 and a missing name becomes empty, so parsing never
-    // fails on them.
+    // A missing sport or tour id becomes -1 (the sport then UNKNOWN) and a missing name becomes
+    // empty, so parsing never fails on them.
     val sportId = this.sport?._id ?: -1L
-    val sport = FishnetSportId.makeFromId(sportId)
+    val sport = if (this.sport == null) Sport(sportId, "", SportType.UNKNOWN, false) else FishnetSportId.makeFromId(sportId)
     // A null status gives an inactive season.
     return Season(
         id = this._id ?: -1L,

@@ -1,0 +1,32 @@
+package obraria.sdk
+
+import ag.obraria.sdk.datasource.fishnet.FishnetRouter
+import ag.obraria.sdk.model.SportType
+import ag.obraria.sdk.model.core.RoundType
+import ag.obraria.sdk.model.core.SpecificRoundType
+import ag.obraria.sdk.model.internal.FishnetDateTime
+import ag.obraria.sdk.model.internal.FishnetStageTour
+import ag.obraria.sdk.model.internal.Result
+import ag.obraria.sdk.model.internal.feed.FishnetStatsH2HVersus
+import ag.obraria.sdk.model.internal.parser.make
+import ag.obraria.sdk.model.internal.parser.makeStageSeason
+import android.app.Application
+import kotlinx.serialization.json.JsonNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Feed routes and parsers of the sports SDK on plain input: request paths, round types, stage seasons, head-to-head matches. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FishnetRoutesAndParsersTest {
+    @Test
+    fun stageTourWithoutSportGivesASeasonOfAnUnknownSport() {
+        val season = FishnetStageTour(_id = 7, name = "Tour").makeStageSeason()
+        assertEquals(7L, season.id)
+        assertEquals(SportType.UNKNOWN, season.sport.type)
+    }
+}
