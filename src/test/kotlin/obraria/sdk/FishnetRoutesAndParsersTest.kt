@@ -29,4 +29,13 @@ class FishnetRoutesAndParsersTest {
         assertEquals(7L, season.id)
         assertEquals(SportType.UNKNOWN, season.sport.type)
     }
+
+    @Test
+    fun headToHeadMatchWithoutTournamentIsDropped() {
+        val match = FishnetStatsH2HVersus.Doc.Data.MatchH2HSimple(
+            _doc = "match", _id = 1, awayuniqueteamid = 2002, homeuniqueteamid = 2001, periods = JsonNull,
+            result = Result(away = 28, home = 30), time = FishnetDateTime("time", "01/09/26", "18:00", "UTC", 0, 1_788_285_600)
+        )
+        assertNull(match.make(null, null))
+    }
 }

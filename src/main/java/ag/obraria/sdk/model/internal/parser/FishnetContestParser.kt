@@ -336,9 +336,8 @@ internal fun FishnetStatsH2HVersus.Doc.Data.MatchH2HSimple.make(home: Team?, awa
     // If the given home team is actually the away side, the pair is swapped so the list stays
     // ordered home first.
     val teams = if(home?.id == awayuniqueteamid) listOf(away, home) else listOf(home, away)
-    // -1 stands in for a missing tournament. In that case the type lookup below returns null from
-    // the whole function before the sport is used.
-    val sport = FishnetSportId.makeFromId(tournament?._sid ?: -1L)
+    // A missing tournament returns null from the whole function before the sport is looked up.
+    val sport = FishnetSportId.makeFromId(tournament?._sid ?: return null)
 
     return Contest(
         id = _id,
