@@ -1215,9 +1215,9 @@ internal class ProtobufDataSource(internal val sdk: SRSDK) : DataSource, Corouti
     ) {
         launch {
             wrappedProtoTrackingRequest(
-                TournamentDetailsResponse.serializer(),
-                ProtobufRouter(sdk).tournamentSummary(type?.let { FishnetSportId.getIdForType(it) } ?: -1L).path
-            ) { make(it) }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
+                SportCompetitionsResponse.serializer(),
+                ProtobufRouter(sdk).sportCompetitions(type?.let { FishnetSportId.getIdForType(it) } ?: -1L).path
+            ) { make(it).values.flatten() }.handleErrors(onFailure).take(1).collect { it?.let(onSuccess) ?: onFailure(NoDataException()) }
         }
     }
 

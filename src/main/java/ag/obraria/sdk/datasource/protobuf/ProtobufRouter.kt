@@ -119,6 +119,10 @@ class ProtobufRouter(val sdk: SRSDK) : Router {
             .plus(FishnetSportId.getIdForType(sportType))
     }
 
+    fun sportCompetitions(sportId: Long) = apply {
+        path = path.plus(prefix()).plus("/sportCompetitions/").plus(sportId)
+    }
+
     /**
      * The path has the form "/contestList/<sportId>/<yyyy-MM-dd>", with the date from
      * offsetToDate. sportMatches builds the same form but gets the sport id through

@@ -2,12 +2,12 @@ package ag.obraria.sdk.datasource.protobuf
 
 import ag.obraria.sdk.model.SportType
 import ag.obraria.sdk.model.core.Tournament
-import ag.obraria.sdk.model.internal.dto.TournamentDetailsResponse
+import ag.obraria.sdk.model.internal.dto.SportCompetitionsResponse
 import ag.obraria.sdk.model.internal.parser.FishnetSportId
 import ag.obraria.sdk.model.internal.parser.make
 import ag.obraria.sdk.utils.handleErrors
 
-private fun toTournaments(response: TournamentDetailsResponse): List<Tournament> = make(response)
+private fun toTournaments(response: SportCompetitionsResponse): List<Tournament> = make(response).values.flatten()
 
 internal suspend fun ProtobufDataSource.loadUniqueTournaments(
     type: SportType?,
@@ -19,8 +19,8 @@ internal suspend fun ProtobufDataSource.loadUniqueTournaments(
 
     // With no take(1), onSuccess runs once per emitted response for as long as the flow emits.
     wrappedProtoTrackingRequest(
-        serializer = TournamentDetailsResponse.serializer(),
-        path = ProtobufRouter(sdk).tournamentSummary(id).path,
+        serializer = SportCompetitionsResponse.serializer(),
+        path = ProtobufRouter(sdk).sportCompetitions(id).path,
         transform = ::toTournaments
     ).handleErrors(onError).collect(TournamentListCollector(onSuccess))
 }
