@@ -38,4 +38,10 @@ class FishnetRoutesAndParsersTest {
         )
         assertNull(match.make(null, null))
     }
+
+    @Test
+    fun teamVersusRecentCarriesTheWholeTournamentId() {
+        assertEquals("stats_team_versusrecent/2001/2002/149", FishnetRouter(SRSDK).statsTeamVersusRecent(2001, 2002, 149).path)
+        assertEquals("stats_team_versusrecent/2001/2002", FishnetRouter(SRSDK).statsTeamVersusRecent(2001, 2002, null).path)
+    }
 }

@@ -670,10 +670,10 @@ internal class FishnetRouter(val sdk: SRSDK) : Router {
         // Unlike statsH2HVersus, the team ids are not sorted here, so swapping them gives a
         // different path.
         path += "stats_team_versusrecent/$teamAId/$teamBId"
-        // A non-positive count adds no segment. Counts above 100 are capped, so 250 becomes 100.
+        // The unique tournament id, as in statsH2HVersus; a non-positive id adds no segment.
         if (numberOfMatches != null) {
             if (numberOfMatches > 0) {
-                path = NotificationKeys.buildKey(path, "/", min(numberOfMatches, 100L))
+                path = NotificationKeys.buildKey(path, "/", numberOfMatches)
             }
         }
         return this
