@@ -44,4 +44,11 @@ class FishnetRoutesAndParsersTest {
         assertEquals("stats_team_versusrecent/2001/2002/149", FishnetRouter(SRSDK).statsTeamVersusRecent(2001, 2002, 149).path)
         assertEquals("stats_team_versusrecent/2001/2002", FishnetRouter(SRSDK).statsTeamVersusRecent(2001, 2002, null).path)
     }
+
+    @Test
+    fun cupRoundIdsMapToTheirKnockoutRounds() {
+        assertEquals(SpecificRoundType.R16, RoundType.CupRound(4).getSpecificType())
+        assertEquals(SpecificRoundType.R32, RoundType.CupRound(5).getSpecificType())
+        assertEquals(SpecificRoundType.R64, RoundType.CupRound(6).getSpecificType())
+    }
 }

@@ -14,7 +14,7 @@ enum class SpecificRoundType(internal val typeId: Long) {
     QUALIFICATION_ROUND_3(16),
     QUALIFICATION_ROUND_7(17),
     R16(4),
-    R32(25),
+    R32(5),
     R64(6);
 
     companion object {
