@@ -27,6 +27,7 @@ import com.callara.displaysdk.coresdkdisplay.util.TouchTargetSize
 import com.callara.displaysdk.coresdkdisplay.util.ccpastring.CcpaString
 import com.callara.displaysdk.coresdkdisplay.util.gppstring.GppString
 import com.callara.displaysdk.coresdkdisplay.util.tcfstring.TcfString
+import com.callara.displaysdk.coresdkdisplay.util.urlEncodeParameter
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.coroutines.CoroutineScope
@@ -143,10 +144,10 @@ class SCSCustomerFeedbackControllerImpl @JvmOverloads constructor(
                 override fun onDialogShown() {
                     // The raw DSA config is Base64-encoded into the [metadata] placeholder of the URL.
                     rawDsaConfig?.let { feedback ->
-                        val encodedFeedback = Base64.Default.encode(feedback.encodeToByteArray())
-                        // Every "[metadata]" in the URL is replaced by the standard Base64 (with
-                        // padding) of the config's UTF-8 bytes, e.g. "ab" becomes "YWI=". If the
-                        // URL has no placeholder, it is opened unchanged.
+                        val encodedFeedback = Base64.Default.encode(feedback.encodeToByteArray()).urlEncodeParameter()
+                        // Every "[metadata]" in the URL is replaced by the URL-encoded standard
+                        // Base64 (with padding) of the config's UTF-8 bytes, e.g. "ab" becomes
+                        // "YWI%3D". If the URL has no placeholder, it is opened unchanged.
                         val clickthrough = whyThisAdUrl.replace("[metadata]", encodedFeedback)
                         clickthroughHandler(clickthrough)
                     }

@@ -3,6 +3,7 @@ package com.callara.displaysdk.coresdkdisplay.components.customerfeedback
 import ag.obraria.android.livescore.stubs.StubServers
 import android.app.Activity
 import android.app.Application
+import android.net.Uri
 import com.callara.displaysdk.coresdkdisplay.components.customerfeedback.remotelogger.FeedbackRemoteLogger
 import com.callara.displaysdk.coresdkdisplay.util.identity.IdentityInfoImpl
 import com.callara.displaysdk.uicomponent.customerfeedback.CustomerFeedbackUiComponent
@@ -59,5 +60,30 @@ class SCSCustomerFeedbackControllerImplTest {
         val end = System.currentTimeMillis() + 10000
         while (!log.readText().contains("POST /v1/input/") && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(log.readText().contains("POST /v1/input/"))
+    }
+
+    @Test
+    fun whyThisAdUrlCarriesTheDsaConfigIntactInItsQuery() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = CustomerFeedbackUiComponent(activity)
+        activity.setContentView(button)
+        val opened = mutableListOf<String>()
+        val dialog = object : CustomerFeedbackDialog {
+            private var listener: CustomerFeedbackDialog.CustomerFeedbackDialogListener? = null
+            override fun setCancelable(cancelable: Boolean) {}
+            override fun getListener() = listener
+            override fun setListener(listener: CustomerFeedbackDialog.CustomerFeedbackDialogListener?) { this.listener = listener }
+            override fun show() { listener?.onDialogShown() }
+        }
+        val controller = SCSCustomerFeedbackControllerImpl(
+            activity, "8.4.0", FeedbackRemoteLogger(), button,
+            clickthroughHandler = { opened += it },
+            customerFeedbackIntermediateDialogFactory = { _, _ -> dialog },
+        )
+        // ">>>??" is "Pj4+Pz8=" in standard Base64: a plus and a padding sign.
+        controller.setTitle(">>>??")
+        button.performClick()
+        assertEquals(1, opened.size)
+        assertEquals("Pj4+Pz8=", Uri.parse(opened[0]).getQueryParameter("data"))
     }
 }
