@@ -52,12 +52,12 @@ class CloseControllerImpl(context: Context, private val adDuration: Int,
         }
     }
 
-    override fun enable() {
+    override fun disable() {
         durationTimer.pause()
         countDownTimer.pause()
     }
 
-    override fun disable() {
+    override fun enable() {
         // A duration or delay of zero or less never starts its timer.
         if (adDuration > 0) {
             durationTimer.start()
