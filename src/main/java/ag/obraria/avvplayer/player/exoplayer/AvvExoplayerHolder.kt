@@ -272,14 +272,12 @@ internal class AvvExoplayerHolder(
                 multiSession = it.multiSession
                 schemeUUID = it.scheme
             }
-            // The security level is set on this instance before the manager opens any session. The
-            // provider returns this same instance every time.
-            val capability = FrameworkMediaDrm.newInstance(schemeUUID)
-            capability.setPropertyString("securityLevel", "L3")
-
+            // The security level is set on each instance before the manager opens any session. The
+            // provider returns a new instance every time, as the manager releases the one it held
+            // when it is released and acquires another when it is prepared again.
             return DefaultDrmSessionManager.Builder()
                 .setUuidAndExoMediaDrmProvider(schemeUUID) {
-                    capability
+                    FrameworkMediaDrm.newInstance(it).apply { setPropertyString("securityLevel", "L3") }
                 }
                 .setMultiSession(multiSession)
                 .setKeyRequestParameters(drmHeader)
