@@ -14,7 +14,7 @@ class StreamUrlResolver(val streamUrl: String) {
 
     val urlUri = urlStringToURI(url)
 
-    val originalQueryParams = urlUri.query
+    val originalQueryParams = urlUri.rawQuery
     val finalQueryParams = if (originalQueryParams == null) {
       queryParam
     } else {
@@ -22,13 +22,10 @@ class StreamUrlResolver(val streamUrl: String) {
       originalQueryParams + "&" + queryParam
     }
 
-    val newUrl: String = URI(
-      urlUri.scheme,
-      urlUri.authority,
-      urlUri.path,
-      finalQueryParams,
-      urlUri.fragment
-    ).toString()
+    // Built from the raw parts, so percent escapes such as %2B, %26 or %2F in a signed token
+    // stay as they came.
+    val newUrl: String = urlUri.toString().substringBefore('#').substringBefore('?') +
+      "?" + finalQueryParams + (urlUri.rawFragment?.let { "#$it" } ?: "")
 
     return newUrl
   }

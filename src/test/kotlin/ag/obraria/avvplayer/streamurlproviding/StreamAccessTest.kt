@@ -1,5 +1,8 @@
 package ag.obraria.avvplayer.streamurlproviding
 
+import ag.obraria.avvplayer.config.AvvConfig
+import ag.obraria.avvplayer.player.controls.DvrConfig
+import ag.obraria.avvplayer.player.mediasession.StreamType
 import ag.obraria.avvplayer.streamurlproviding.impl.streamaccess.StreamAccessUrlProvider
 import android.app.Application
 import com.sun.net.httpserver.HttpServer
@@ -68,5 +71,13 @@ class StreamAccessTest {
         val data = hashMapOf<String, Any>("streamAccessUrl" to "http://127.0.0.1:${server.address.port}/access-empty")
         val urls = StreamAccessUrlProvider().streamUrl(data).blockingGet()
         assertEquals("https://cdn.invalid/vod.mpd", urls.getStreamUrl(StreamUrls.StreamType.Main))
+    }
+
+    @Test
+    fun liveUrlKeepsItsPercentEscapesWhenTheDvrWindowIsAppended() {
+        val config = AvvConfig.Builder(1, StreamType.LIVE)
+            .withDvr(DvrConfig.DvrBuilder().setDvrSeconds(30).build()).build()
+        val url = "https://cdn.invalid/a%2Fb/live.m3u8?hdnea=exp%3D1~hmac%3Da%2Bb%26c"
+        assertEquals("$url&dw=30", StreamUrlResolver(url).resolve(config))
     }
 }
