@@ -94,8 +94,9 @@ class SRDxpMainActivity : AppCompatActivity() {
     private val domain: SRDxpDomain by lazy { app.domain }
 
     /**
-     * The model is scoped to this activity's store. backStackFragments and the splash timer
-     * therefore survive configuration changes.
+     * The model is scoped to this activity's store. backStackFragments therefore survives
+     * configuration changes; the splash timer is cancelled at destroy and started anew for the
+     * time left.
      */
     private val viewModel: SRDxpMainActivityViewModel by lazy {
         ViewModelProvider(
@@ -246,6 +247,11 @@ class SRDxpMainActivity : AppCompatActivity() {
             })
             //add bottom navigation fragment
             addBottomNavigation()
+        } else if (whiteLabelComponents.settings.showSplashScreen.value == true) {
+            // The old instance's splash timer was cancelled at destroy: the splash is shown and
+            // timed again here for the time left, replacing the restored splash fragment.
+            hideSystemUIForSplash(window, binding.pageContainer)
+            addSplashScreenFragment()
         }
     }
 
@@ -727,6 +733,13 @@ class SRDxpMainActivity : AppCompatActivity() {
         super.onResume()
         // This runs on every resume, including the return from the login screen.
         viewModel.refreshLogin()
+    }
+
+    override fun onDestroy() {
+        // The timer refers to this instance; a recreated one starts its own for the time left.
+        viewModel.splashScreenTimer?.cancel()
+        viewModel.splashScreenTimer = null
+        super.onDestroy()
     }
 
     companion object {

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.ClassRule
@@ -77,6 +79,22 @@ class SRDxpMainActivityTest {
         awaitShown(activity, "Vorschau: 3. Spieltag")
         compose.onAllNodesWithText("Vorschau: 3. Spieltag").onFirst().performClick()
         awaitShown(activity, "Kiel empfängt Berlin zum Spitzenspiel.")
+    }
+
+    /** Turning the device while the splash shows: the recreated activity still closes the splash when its time is up. */
+    @Test
+    fun theSplashClosesAfterARecreation() {
+        val controller = Robolectric.buildActivity(SRDxpMainActivity::class.java).setup()
+        val splash = { controller.get().supportFragmentManager.findFragmentByTag("fragmentSplash") }
+        for (i in 0 until 400) {
+            if (splash() != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            Thread.sleep(25)
+        }
+        assertNotNull(splash())
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(splash())
     }
 
     /** A mandatory update in the CMS frontend config stops the shell at the update dialog; closing it ends the app. */
