@@ -130,7 +130,7 @@ private fun mapStatus(status: MatchStatus, unconfirmed: Boolean): HandballMatchS
             MatchStatus.ABANDONED -> HandballMatchStatus.POST
             MatchStatus.ABOUT_TO_START -> HandballMatchStatus.PRE
             MatchStatus.BYE -> HandballMatchStatus.PRE
-            MatchStatus.CANCELLED -> HandballMatchStatus.PRE
+            MatchStatus.CANCELLED -> HandballMatchStatus.CANCELLED
             MatchStatus.CONFIRMED -> HandballMatchStatus.POST
             MatchStatus.DRAFT -> HandballMatchStatus.PRE
             MatchStatus.FINISHED -> HandballMatchStatus.POST

@@ -1,6 +1,8 @@
 package ag.obraria.android.livescore.mvvm.repositories.schedule
 
 import ag.obraria.android.livescore.LiveStateSource
+import ag.obraria.android.livescore.mvvm.models.HandballMatchStatus
+import ag.obraria.android.livescore.mvvm.models.toHandballMatchData
 import ag.obraria.android.livescore.mvvm.repositories.core.SynergyRepository
 import ag.obraria.android.livescore.mvvm.repositories.matchdetails.CurrentTimestampFlow
 import ag.obraria.android.livescore.utils.DevicePreferences
@@ -78,5 +80,12 @@ class MatchesRepoTest {
         assertEquals(listOf(false, true), byMatchday.map { it.default })
         // The choice is kept for the next start.
         assertEquals(ScheduleGroupType.BY_MATCH_DAY, MatchListPreferences(DevicePreferences(ApplicationProvider.getApplicationContext())).groupBy)
+    }
+
+    /** A cancelled match with confirmed times is listed as cancelled, not as one to come. */
+    @Test
+    fun cancelledMatchKeepsItsCancelledStatus() {
+        val cancelled = match("4", 11, 9, MatchStatus.CANCELLED, "r2").toHandballMatchData(null)
+        assertEquals(HandballMatchStatus.CANCELLED, cancelled.status)
     }
 }
