@@ -26,10 +26,10 @@ class MatchDetailsRepositoryImpl(
 
     /**
      * Starts as an empty id with no error, so trackMatch subscribes with an empty id until a load
-     * or updateMatch replaces it.
+     * or updateMatch replaces it. The count goes up on each forced reload.
      */
-    private val _matchIdAndError = MutableStateFlow(Pair("", false))
-    private val matchIdAndError: StateFlow<Pair<String, Boolean>> = _matchIdAndError
+    private val _matchIdAndError = MutableStateFlow(Triple("", false, 0))
+    private val matchIdAndError: StateFlow<Triple<String, Boolean, Int>> = _matchIdAndError
 
     init {
         LivescoreApplication.getApplicationComponent().inject(this)
@@ -41,10 +41,10 @@ class MatchDetailsRepositoryImpl(
         }.onSuccess { match ->
             val matchId = match.id
             // A match without an id is reported as an error rather than tracked.
-            updateMatch(matchId = matchId, error = matchId.isEmpty())
+            _matchIdAndError.value = Triple(matchId, matchId.isEmpty(), _matchIdAndError.value.third)
         }.onFailure {
             // Any failure of the lookup clears the id and flags an error.
-            updateMatch(matchId = "", error = true)
+            _matchIdAndError.value = Triple("", true, _matchIdAndError.value.third)
         }
     }
 
@@ -54,8 +54,8 @@ class MatchDetailsRepositoryImpl(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun trackMatch(): Flow<MatchDetailsModel> {
-        // flatMapLatest cancels the previous match's flows whenever a new id or error state
-        // arrives.
+        // flatMapLatest cancels the previous match's flows whenever a new id, error state or
+        // forced reload arrives.
         return matchIdAndError.flatMapLatest { (matchId: String, error: Boolean) ->
             if (error) {
                 flow { emit(MatchDetailsModel(error = "No match id from FishnetId")) }
@@ -77,8 +77,9 @@ class MatchDetailsRepositoryImpl(
         }
     }
 
-    override fun updateMatch(matchId: String, error: Boolean) {
-        // StateFlow skips equal values, so setting the same pair again does not restart tracking.
-        _matchIdAndError.value = Pair(matchId, error)
+    override fun updateMatch(matchId: String, forceReload: Boolean) {
+        // StateFlow skips equal values, so setting the same id again restarts tracking only when
+        // forceReload raises the count.
+        _matchIdAndError.value = Triple(matchId, false, _matchIdAndError.value.third + if (forceReload) 1 else 0)
     }
 }
