@@ -61,55 +61,60 @@ fun MatchList(matchesViewModel: MatchesViewModel) {
                 pagerState.animateScrollToPage(state.initialPosition)
             }
 
-            // getOrNull yields an empty match list when the pager page is outside content,
-            // including when content is empty.
-            val currentPage: GroupItem? = state.content.getOrNull(pagerState.currentPage)
-            val gamesList = currentPage?.matches ?: listOf()
             var initScrollPosition = 0
+            // Each pager page's list is built from its own group, so a neighbouring page composed
+            // during a swipe shows its own matches.
+            val pageHeaderLists = state.content.map { currentPage: GroupItem ->
+                val gamesList = currentPage.matches
 
-            // A Calendar entry is inserted as a day header before each match that starts a new day
-            val headerList = mutableListOf<Any>()
-            // The German short date style has the same day.month.two-digit-year layout as the
-            // "dd.MM.yy" pattern parsed below, and both use the default time zone.
-            val dateFormatDDMM = DateFormat.getDateInstance(DateFormat.SHORT, Locale.GERMANY)
-            if (gamesList.isNotEmpty()) {
-                gamesList.forEachIndexed { index, dataList ->
-                    if (index == 0) {
-                        // The first match always gets a header; without a start time the header
-                        // holds the current time.
-                        val currentIndex = Calendar.getInstance(Locale.US)
-                        dataList.startTime?.let { currentIndex.timeInMillis = it.toLong() }
-                        headerList.add(currentIndex)
-                        headerList.add(dataList)
-                    } else {
-                        // A match without a start time is dated today.
-                        var date = Date()
-                        dataList.startTime?.let { date = Date(it.toLong()) }
-                        // Formatting with the German short date and parsing back with "dd.MM.yy"
-                        // drops the time of day, so two matches at 18:00 and 20:30 on the same day
-                        // give equal dates.
-                        val currentDate = SimpleDateFormat("dd.MM.yy", Locale.GERMANY).parse(
-                            dateFormatDDMM.format(date)
-                        )
-                        // Without a start time the previous match is compared with the current date
-                        gamesList[index - 1].startTime?.let { date = Date(it.toLong()) }
-                        val previousDate = SimpleDateFormat("dd.MM.yy", Locale.GERMANY).parse(
-                            dateFormatDDMM.format(date)
-                        )
-                        when {
-                            // A match on the same day as the previous one gets no new header.
-                            currentDate == previousDate -> headerList.add(dataList)
-                            currentDate != null -> {
-                                val currentIndex = Calendar.getInstance(Locale.US)
-                                dataList.startTime?.let { currentIndex.timeInMillis = it.toLong() }
-                                headerList.add(currentIndex)
-                                headerList.add(dataList)
+                // A Calendar entry is inserted as a day header before each match that starts a new day
+                val headerList = mutableListOf<Any>()
+                // The German short date style has the same day.month.two-digit-year layout as the
+                // "dd.MM.yy" pattern parsed below, and both use the default time zone.
+                val dateFormatDDMM = DateFormat.getDateInstance(DateFormat.SHORT, Locale.GERMANY)
+                if (gamesList.isNotEmpty()) {
+                    gamesList.forEachIndexed { index, dataList ->
+                        if (index == 0) {
+                            // The first match always gets a header; without a start time the header
+                            // holds the current time.
+                            val currentIndex = Calendar.getInstance(Locale.US)
+                            dataList.startTime?.let { currentIndex.timeInMillis = it.toLong() }
+                            headerList.add(currentIndex)
+                            headerList.add(dataList)
+                        } else {
+                            // A match without a start time is dated today.
+                            var date = Date()
+                            dataList.startTime?.let { date = Date(it.toLong()) }
+                            // Formatting with the German short date and parsing back with "dd.MM.yy"
+                            // drops the time of day, so two matches at 18:00 and 20:30 on the same day
+                            // give equal dates.
+                            val currentDate = SimpleDateFormat("dd.MM.yy", Locale.GERMANY).parse(
+                                dateFormatDDMM.format(date)
+                            )
+                            // Without a start time the previous match is compared with the current date
+                            gamesList[index - 1].startTime?.let { date = Date(it.toLong()) }
+                            val previousDate = SimpleDateFormat("dd.MM.yy", Locale.GERMANY).parse(
+                                dateFormatDDMM.format(date)
+                            )
+                            when {
+                                // A match on the same day as the previous one gets no new header.
+                                currentDate == previousDate -> headerList.add(dataList)
+                                currentDate != null -> {
+                                    val currentIndex = Calendar.getInstance(Locale.US)
+                                    dataList.startTime?.let { currentIndex.timeInMillis = it.toLong() }
+                                    headerList.add(currentIndex)
+                                    headerList.add(dataList)
+                                }
+                                else -> headerList.add(dataList)
                             }
-                            else -> headerList.add(dataList)
                         }
                     }
                 }
+                headerList
             }
+            // getOrNull yields an empty match list when the pager page is outside content,
+            // including when content is empty.
+            val headerList = pageHeaderLists.getOrNull(pagerState.currentPage) ?: listOf()
 
             // Picks the initial list position: the first live match, else the last finished one,
             // unless the view model already holds a page
@@ -190,6 +195,7 @@ fun MatchList(matchesViewModel: MatchesViewModel) {
                             }
                         }
                         HorizontalPager(state = pagerState, modifier = Modifier) { page ->
+                            val pageHeaderList = pageHeaderLists.getOrNull(page) ?: listOf()
                             val listState = rememberLazyListState()
                             // Keyed on Unit, so this runs once per composed page and reads
                             // initScrollPosition as it is at that moment.
@@ -199,12 +205,12 @@ fun MatchList(matchesViewModel: MatchesViewModel) {
                                 state = listState,
                                 verticalArrangement = Arrangement.Top
                             ) {
-                                // headerList mixes Calendar day headers and HandballMatchData
+                                // The page's list mixes Calendar day headers and HandballMatchData
                                 // entries, and the same list is handed to MatchItemContent.
                                 items(
-                                    items = headerList,
+                                    items = pageHeaderList,
                                     itemContent = MatchItemContent(
-                                        items = headerList
+                                        items = pageHeaderList
                                     ),
                                 )
                             }

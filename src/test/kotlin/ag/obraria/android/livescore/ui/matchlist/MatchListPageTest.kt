@@ -10,9 +10,12 @@ import ag.obraria.android.livescore.ui.theme.HblTheme
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -68,6 +71,37 @@ class MatchListPageTest {
             scenario.onActivity { opened = shadowOf(it).nextStartedActivity }
             assertEquals(MatchDetailsActivity::class.java.name, opened?.component?.className)
             assertEquals(true, opened?.getStringExtra("synergy_match_id")?.startsWith("f"))
+        }
+    }
+
+    /**
+     * A swipe half-way from the live match's month towards the month before shows both pages, each with its own
+     * matches: the live score once, on its page, and the October match days on theirs.
+     */
+    @Test
+    fun neighbouringPageShowsItsOwnMatchesDuringASwipe() {
+        val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
+        startProcessLifecycle(app)
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val viewModel = ViewModelProvider(activity)[MatchesViewModel::class.java]
+                activity.setContent { HblTheme(HBL) { MatchList(matchesViewModel = viewModel) } }
+            }
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithText("THW Kiel", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            val month = DateTimeFormat.forPattern("MMMM").print(DateTime.now().minusHours(1))
+            compose.onAllNodesWithText(month)[0].performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("19 : 18").fetchSemanticsNodes().isNotEmpty() }
+
+            // The finger stays down, so the pager stays between the two pages.
+            compose.onRoot().performTouchInput {
+                down(center)
+                repeat(5) { moveBy(Offset(width * 0.06f, 0f)) }
+            }
+            compose.waitForIdle()
+            assertEquals(1, compose.onAllNodesWithText("19 : 18").fetchSemanticsNodes().size)
+            assertEquals(true, compose.onAllNodesWithText("10.10.2026", substring = true).fetchSemanticsNodes().isNotEmpty())
         }
     }
 }
