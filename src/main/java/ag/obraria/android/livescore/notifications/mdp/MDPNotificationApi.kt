@@ -71,11 +71,11 @@ class MDPNotificationApi(sdk: SRSDK) {
     }
 
     /**
-     * Returns true on every success; a failure is thrown, never returned as false.
+     * Returns the controller's result: false when the request failed; other failures are thrown.
      */
     suspend fun clearAllSubscriptions(): Boolean = suspendCoroutine { continuation ->
         controller.removeAllSubscriptions({
-            continuation.resume(true)
+            continuation.resume(it)
         }, {
             continuation.resumeWithException(it)
         })
