@@ -86,14 +86,12 @@ class NotificationsSettingsRepository(
         }
 
     suspend fun updateMuteAllNotifications(checked: Boolean) {
-        notificationPreferences.setAllMuted(checked)
-
         val result = if (checked) notificationRepository.mute()
         else notificationRepository.unMute()
 
-        // muted emits only when the remote call reports success; the preference above is written
-        // either way.
+        // The preference and muted change only when the remote call reports success.
         if (result) {
+            notificationPreferences.setAllMuted(checked)
             _muted.value = checked
         }
     }

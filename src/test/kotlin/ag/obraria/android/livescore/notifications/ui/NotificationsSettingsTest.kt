@@ -84,4 +84,34 @@ class NotificationsSettingsTest {
             assertTrue("$events", NotificationEventType.MATCH_STARTED !in events && NotificationEventType.MATCH_ENDED in events)
         }
     }
+
+    /** Mute all while the MDP call fails: the stored mute state keeps its old value, as the switch does. */
+    @Test
+    fun failedMuteKeepsTheStoredMuteState() {
+        configureSdk()
+        assertTrue(runBlocking { SRSDK.initialize() })
+        val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
+        val prefs = NotificationPreferences(app.devicePrefs)
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            lateinit var viewModel: NotificationSettingsViewModel
+            scenario.onActivity { viewModel = ViewModelProvider(it)[NotificationSettingsViewModel::class.java] }
+            viewModel.viewModelScope.launch { viewModel.state.collect {} }
+            fun muted() = (viewModel.state.value as? NotificationsState.Ready)?.items
+                ?.filterIsInstance<NotificationItem.MuteAll>()?.singleOrNull()?.isSelected
+            waitFor("settings") { muted() == false }
+
+            // The MDP host is a port nothing listens on while the switch is turned on.
+            val mdp = System.getProperty("livescore.host.mdp")
+            val closedPort = java.net.ServerSocket(0).use { it.localPort }
+            System.setProperty("livescore.host.mdp", "http://127.0.0.1:$closedPort")
+            try {
+                runBlocking { viewModel.notificationsSettingsRepository.updateMuteAllNotifications(true) }
+            } finally {
+                System.setProperty("livescore.host.mdp", mdp)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(false, muted())
+            assertEquals(false, prefs.isAllMuted())
+        }
+    }
 }
