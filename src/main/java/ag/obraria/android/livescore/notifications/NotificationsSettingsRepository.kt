@@ -86,8 +86,11 @@ class NotificationsSettingsRepository(
         }
 
     suspend fun updateMuteAllNotifications(checked: Boolean) {
-        val result = if (checked) notificationRepository.mute()
-        else notificationRepository.unMute()
+        // A remote call that throws counts as failed.
+        val result = runCatching {
+            if (checked) notificationRepository.mute()
+            else notificationRepository.unMute()
+        }.getOrDefault(false)
 
         // The preference and muted change only when the remote call reports success.
         if (result) {
@@ -97,11 +100,13 @@ class NotificationsSettingsRepository(
     }
 
     suspend fun updateNotificationType(type: NotificationType, checked: Boolean) {
-        val result = if (checked) notificationRepository.resubscribeToType(type)
-        else notificationRepository.unsubscribeFromType(type)
+        val result = runCatching {
+            if (checked) notificationRepository.resubscribeToType(type)
+            else notificationRepository.unsubscribeFromType(type)
+        }.getOrDefault(false)
 
-        // On failure neither the preference nor the flow changes, so the switch keeps its previous
-        // value.
+        // On failure, thrown or reported, neither the preference nor the flow changes, so the
+        // switch keeps its previous value.
         if (result) {
             notificationPreferences.setTypeEnabled(type, checked)
             // Rebuilds the whole map from preferences; a map equal to the current one causes no

@@ -114,4 +114,43 @@ class NotificationsSettingsTest {
             assertEquals(false, prefs.isAllMuted())
         }
     }
+
+    /** Unmute and a type switch while the MDP host is unreachable: no crash, both switches keep their values. */
+    @Test
+    fun failedUnmuteAndTypeChangeKeepTheirValues() {
+        configureSdk()
+        assertTrue(runBlocking { SRSDK.initialize() })
+        val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
+        val prefs = NotificationPreferences(app.devicePrefs)
+        prefs.addTeamSubscription(2001)
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            lateinit var viewModel: NotificationSettingsViewModel
+            scenario.onActivity { viewModel = ViewModelProvider(it)[NotificationSettingsViewModel::class.java] }
+            viewModel.viewModelScope.launch { viewModel.state.collect {} }
+            fun items() = (viewModel.state.value as? NotificationsState.Ready)?.items.orEmpty()
+            fun muted() = items().filterIsInstance<NotificationItem.MuteAll>().singleOrNull()?.isSelected
+            fun started() = items().filterIsInstance<NotificationItem.MatchNotification>()
+                .singleOrNull { it.type == NotificationType.Started }?.isSelected
+            waitFor("settings") { muted() == false && started() == true }
+            viewModel.onCheckMuteNotifications(true)
+            waitFor("mute") { muted() == true }
+
+            val mdp = System.getProperty("livescore.host.mdp")
+            val closedPort = java.net.ServerSocket(0).use { it.localPort }
+            System.setProperty("livescore.host.mdp", "http://127.0.0.1:$closedPort")
+            try {
+                runBlocking {
+                    viewModel.notificationsSettingsRepository.updateMuteAllNotifications(false)
+                    viewModel.notificationsSettingsRepository.updateNotificationType(NotificationType.Started, false)
+                }
+            } finally {
+                System.setProperty("livescore.host.mdp", mdp)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(true, muted())
+            assertEquals(true, prefs.isAllMuted())
+            assertEquals(true, started())
+            assertEquals(true, prefs.isTypeEnabled(NotificationType.Started))
+        }
+    }
 }
