@@ -4,6 +4,7 @@ import ag.obraria.sdk.datasource.fishnet.FishnetRouter
 import ag.obraria.sdk.model.SportType
 import ag.obraria.sdk.model.core.RoundType
 import ag.obraria.sdk.model.core.SpecificRoundType
+import ag.obraria.sdk.model.internal.FishnetCountingContestTime
 import ag.obraria.sdk.model.internal.FishnetDateTime
 import ag.obraria.sdk.model.internal.FishnetStageTour
 import ag.obraria.sdk.model.internal.Result
@@ -12,6 +13,7 @@ import ag.obraria.sdk.model.internal.parser.make
 import ag.obraria.sdk.model.internal.parser.makeStageSeason
 import android.app.Application
 import kotlinx.serialization.json.JsonNull
+import obraria.mdp.utils.AccurateTimeProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Feed routes and parsers of the sports SDK on plain input: request paths, round types, stage seasons, head-to-head matches. */
+/** Feed routes and parsers of the sports SDK on plain input: request paths, round types, stage seasons, head-to-head matches, the contest clock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FishnetRoutesAndParsersTest {
@@ -50,5 +52,13 @@ class FishnetRoutesAndParsersTest {
         assertEquals(SpecificRoundType.R16, RoundType.CupRound(4).getSpecificType())
         assertEquals(SpecificRoundType.R32, RoundType.CupRound(5).getSpecificType())
         assertEquals(SpecificRoundType.R64, RoundType.CupRound(6).getSpecificType())
+    }
+
+    @Test
+    fun volleyballClockShowsHoursAndMinutesLikeTennis() {
+        val time = FishnetCountingContestTime(AccurateTimeProvider(null), SportType.VOLLEYBALL)
+        time.startedTimeInt.value = 1_788_285_600_000
+        time.updateFeedTime(4530, null, null, false)
+        assertEquals("01:15", time.countingString)
     }
 }

@@ -75,7 +75,7 @@ class FishnetCountingContestTime(
             // "--:--" is shown until a start time is set, whatever the feed has delivered.
             if (startedTimeInt.value == 0L) return "--:--"
             when (sport) {
-                SportType.TENNIS ->
+                SportType.TENNIS, SportType.VOLLEYBALL ->
                     return "${padTime(hours.value)}:${padTime(minutes.value)}"
                 SportType.SOCCER -> {
                     return if (injurySeconds.value > 0) {
