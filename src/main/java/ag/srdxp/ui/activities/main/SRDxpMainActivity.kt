@@ -216,9 +216,28 @@ class SRDxpMainActivity : AppCompatActivity() {
             }
 
         })
+        // The pane view is new in each instance, so its listener is set up every time.
+        binding.slidingPaneLayout.addPanelSlideListener(object :
+            SlidingPaneLayout.PanelSlideListener {
+
+            override fun onPanelSlide(panel: View, slideOffset: Float) {}
+
+            override fun onPanelOpened(panel: View) {}
+
+            // Closing the pane drops the article fragment, so the next open always replaces an
+            // empty container.
+            override fun onPanelClosed(panel: View) {
+                (supportFragmentManager.findFragmentById(R.id.articleContainer))?.let {
+                    supportFragmentManager.beginTransaction().apply {
+                        remove(it)
+                    }.commit()
+                }
+            }
+
+        })
         // After recreation the FragmentManager restores its fragments, so adding them again would
-        // duplicate them. The lock mode and the pane listener are only set up here on first
-        // creation.
+        // duplicate them, and the pane restores its own lock mode. The fragments and the lock mode
+        // are only set up here on first creation.
         if (savedInstanceState == null) {
             //show splash screen only once
             if (whiteLabelComponents.settings.showSplashScreen.value == true) {
@@ -227,24 +246,6 @@ class SRDxpMainActivity : AppCompatActivity() {
             }
             //lock sliding pane so that user can't open it by swiping
             binding.slidingPaneLayout.lockMode = SlidingPaneLayout.LOCK_MODE_LOCKED_CLOSED
-            binding.slidingPaneLayout.addPanelSlideListener(object :
-                SlidingPaneLayout.PanelSlideListener {
-
-                override fun onPanelSlide(panel: View, slideOffset: Float) {}
-
-                override fun onPanelOpened(panel: View) {}
-
-                // Closing the pane drops the article fragment, so the next open always replaces an
-                // empty container.
-                override fun onPanelClosed(panel: View) {
-                    (supportFragmentManager.findFragmentById(R.id.articleContainer))?.let {
-                        supportFragmentManager.beginTransaction().apply {
-                            remove(it)
-                        }.commit()
-                    }
-                }
-
-            })
             //add bottom navigation fragment
             addBottomNavigation()
         } else if (whiteLabelComponents.settings.showSplashScreen.value == true) {

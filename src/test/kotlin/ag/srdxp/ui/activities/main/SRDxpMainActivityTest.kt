@@ -97,6 +97,20 @@ class SRDxpMainActivityTest {
         assertNull(splash())
     }
 
+    /** Turning the device, then opening and closing an article pane: the closed pane drops its article. */
+    @Test
+    fun aClosedPaneDropsItsArticleAfterARecreation() {
+        val controller = Robolectric.buildActivity(SRDxpMainActivity::class.java).setup()
+        controller.recreate()
+        val activity = controller.get()
+        activity.openPageInSlidingPage("news")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotNull(activity.supportFragmentManager.findFragmentById(ag.srdxp.ui.R.id.articleContainer))
+        activity.binding.slidingPaneLayout.closePane()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(activity.supportFragmentManager.findFragmentById(ag.srdxp.ui.R.id.articleContainer))
+    }
+
     /** A mandatory update in the CMS frontend config stops the shell at the update dialog; closing it ends the app. */
     @Test
     fun aMandatoryUpdateStopsAtTheUpdateDialog() {
