@@ -1,6 +1,7 @@
 package com.callara.displaysdk.network
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import okhttp3.Call
@@ -11,11 +12,11 @@ import java.io.IOException
 suspend fun Call.executeSuspend(): String {
   var responseString = ""
   var ioException: IOException? = null
-  // Signals that the call has completed, either way.
-  val channel = Channel<Unit>()
+  // Signals that the call has completed, either way. Its one slot keeps send from waiting when
+  // nobody receives any more.
+  val channel = Channel<Unit>(1)
 
-  // The callbacks run outside any coroutine, so runBlocking is used to reach the suspending send,
-  // which waits until receive takes the signal.
+  // The callbacks run outside any coroutine, so runBlocking is used to reach the suspending send.
   FirebasePerfOkHttpClient.enqueue(this, object : Callback {
     override fun onFailure(call: Call, e: IOException) {
       runBlocking {
@@ -41,7 +42,13 @@ suspend fun Call.executeSuspend(): String {
     }
   })
 
-  channel.receive()
+  try {
+    channel.receive()
+  } catch (e: CancellationException) {
+    // The caller stopped waiting, so the request is dropped too.
+    cancel()
+    throw e
+  }
 
   if (ioException != null) {
     throw ioException as IOException
