@@ -456,9 +456,10 @@ internal fun View.applyPositioning(position: BlazeObjectPositioning, to: CardVie
 
 /**
  * Each call plays the same fixed gesture: 10 steps of 10 px each (100 px total), scaled by
- * direction.step, with 20 ms between steps (200 ms total).
+ * direction.step, with 20 ms between steps (200 ms total). Called from a coroutine on the main
+ * thread, which stays free to draw the steps.
  */
-internal fun ViewPager2.fakeDrag(direction: FakeDragDirection) {
+internal suspend fun ViewPager2.fakeDrag(direction: FakeDragDirection) {
     val totalFrames = 10
     val totalDisplacement = 100f
     val duration = 200L // milliseconds
@@ -472,9 +473,8 @@ internal fun ViewPager2.fakeDrag(direction: FakeDragDirection) {
 
     repeat(totalFrames) {
         fakeDragBy(displacementPerFrame)
-        // Thread.sleep blocks the calling thread for the whole 200 ms. On the main thread, no
-        // frames are drawn and no input is handled until the drag ends.
-        Thread.sleep(delayPerFrame)
+        // Suspends between steps, so frames are drawn and input is handled meanwhile.
+        delay(delayPerFrame)
     }
 
     // Ending the drag lets the pager settle on a page, as it would after a real release.
