@@ -13,16 +13,16 @@ class SynergyImageRepository(
      * PERSON_WAIST image is used, requested at size 400; no image gives an empty string.
      */
     private val playerImageCache = SynergyImageCache(
-        provideMappingItems = {
+        fetchMapping = {
             dxpApi.getPlayerMapping()
         },
-        getItemByObrariaId = {
+        fetchMappingByObrariaId = {
             dxpApi.getPlayerMappingBySrId(it)
         },
-        getObrariaIdFromItem = {
+        removeObrariaIdPrefix = {
             it.removePrefix("sr:player:")
         },
-        getImageUrlByObrariaId = {
+        deserializeImageUrl = {
             val result = synergyApi.getPlayerInfo(it)
             val personWaistImageUrl = result.data.firstOrNull()
                 ?.images
@@ -42,16 +42,16 @@ class SynergyImageRepository(
      * unchanged, or an empty string when there is none.
      */
     private val teamLogoCache = SynergyImageCache(
-        provideMappingItems = {
+        fetchMapping = {
             dxpApi.getTeamMapping()
         },
-        getItemByObrariaId = {
+        fetchMappingByObrariaId = {
             dxpApi.getTeamMappingBySrId(it)
         },
-        getObrariaIdFromItem = {
+        removeObrariaIdPrefix = {
             it.removePrefix("sr:competitor:")
         },
-        getImageUrlByObrariaId = {
+        deserializeImageUrl = {
             val result = synergyApi.getTeamInfo(it)
             result.data.firstOrNull()
                 ?.images
