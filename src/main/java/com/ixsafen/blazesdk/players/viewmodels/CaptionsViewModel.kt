@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixsafen.blazesdk.closed_captions.CaptionSource
 import com.ixsafen.blazesdk.closed_captions.models.ui.CaptionLanguageModel
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.CaptionLanguageOption
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -71,12 +71,12 @@ internal class CaptionsViewModel : ViewModel() {
             replay = 1,
         )
 
-    // Manual trigger
-    private val userSelections = MutableSharedFlow<List<CaptionLanguageOption>?>()
+    // Manual trigger; starts at null, so the repository options show from the start
+    private val userSelections = MutableStateFlow<List<CaptionLanguageOption>?>(null)
 
     /**
-     * Stays an empty list until userSelections first emits; a null emission falls back to the
-     * repository options.
+     * Stays an empty list until the repository streams give their first values; a null on
+     * userSelections falls back to the repository options.
      */
     val uiState =
         userSelections.transformLatest { manualOptions ->
