@@ -7,16 +7,16 @@ import com.ixsafen.blazesdk.closed_captions.models.ui.CaptionLanguageModel
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.CaptionLanguageOption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.flow.zip
 
 /**
  * Builds the caption option list from the repository streams, refreshed whenever a value arrives
- * on userSelections.
+ * on userSelections or on either stream (each with the other's latest value).
  */
 internal class CaptionsViewModel : ViewModel() {
     companion object {
@@ -81,7 +81,7 @@ internal class CaptionsViewModel : ViewModel() {
     val uiState =
         userSelections.transformLatest { manualOptions ->
             emitAll(
-                selectedCaptionState.zip(captionOptionsState) { selectedOption, captionOptions ->
+                selectedCaptionState.combine(captionOptionsState) { selectedOption, captionOptions ->
                     val rawOptions = manualOptions ?: captionOptions
                     buildOptions(
                         rawOptions,
