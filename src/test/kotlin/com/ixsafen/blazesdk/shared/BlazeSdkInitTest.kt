@@ -37,6 +37,7 @@ import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerActivity
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.players.models.PlayerItem
 import androidx.recyclerview.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -278,6 +279,39 @@ class BlazeSdkInitTest {
                     (it as ImageView).result?.request?.data.toString().endsWith("/assets/news-1.png")
             }
         }
+    }
+
+    @Test
+    fun tapOnAStoryThenPressOnItsPageTracksThePlayOnlyOnRelease() {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeStoriesWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("pre-game", "mc-top")),
+            widgetId = "press-widget",
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        waitFor("stories in the row") { widget.adapter.currentList.size == 2 }
+        tapItem(widget, 1)
+        val player = Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val viewModel = player.playerFragment!!.viewModel
+        waitFor("the tapped story's page") { (viewModel.currentPlayable?.item as? PlayerItem.StoryPageItem)?.story?.id == "st-2" }
+        val pager = player.playerFragment!!.binding.blazeStoriesViewPager
+        val area = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!
+            .itemView.findViewById<View>(com.ixsafen.blazesdk.R.id.blazeStoryPrevNextArea)
+        fun tracked(action: String) = runBlocking(Dispatchers.IO) {
+            BlazeDatabase.instance()!!.analyticsTrackDao.getTracksWithLimit(Int.MAX_VALUE).count { "\"action\":\"$action\"" in it.request!! }
+        }
+        val (paused, played) = tracked("Playback Pause") to tracked("Playback Play")
+        val (x, y) = area.width / 2f to area.height / 2f
+        // Held mid-page: the pause is tracked, the play only once the finger is lifted.
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        waitFor("the press's pause") { tracked("Playback Pause") == paused + 1 }
+        assertEquals(played, tracked("Playback Play"))
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, x, y, 0))
+        waitFor("the release's play") { tracked("Playback Play") == played + 1 }
     }
 
     private fun allViews(v: View): List<View> =

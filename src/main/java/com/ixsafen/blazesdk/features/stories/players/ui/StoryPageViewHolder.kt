@@ -1050,6 +1050,38 @@ internal class StoryPageViewHolder(
             if (dragState == DragState.IDLE) {
                 isDragging = true
             }
+            // The release of a press that paused the page (onStoryPressed turned loading off) tracks
+            // the RELEASE play, and resumes an ad, while the pressed page is still the current one.
+            if (!isLoading.value && currentPlayable == this@StoryPageViewHolder.currentPlayable) {
+                when (val item = currentPlayable?.item) {
+                    is PlayerItem.StoryPageItem -> {
+                        trackStoryEvent(
+                            EventActionName.PLAYBACK_PLAY,
+                            createStoryPlayerProps(
+                                item,
+                                method = PlaybackActionMethod.RELEASE,
+                            ),
+                        )
+                        if (item.page.interaction != null) {
+                            trackInteractionEvent(
+                                EventActionName.PLAYBACK_PLAY,
+                                createStoryPlayerInteractionProps(item, PlaybackActionMethod.RELEASE),
+                            )
+                        }
+                    }
+                    is PlayerItem.AdItem -> {
+                        customNativeAdsManager.resume()
+                        trackAdEvent(
+                            EventActionName.AD_PLAYBACK_PLAY,
+                            createStoryPlayerAdProps(
+                                item,
+                                method = PlaybackActionMethod.RELEASE,
+                            ),
+                        )
+                    }
+                    else -> Unit
+                }
+            }
             isLoadingMutable.value = true
             dragState = DragState.IDLE
         }
@@ -1078,8 +1110,8 @@ internal class StoryPageViewHolder(
                 isLoadingMutable.value = false
                 isDragging = false
 
-                // This tracks the PRESS pause and then the RELEASE play, each according to the
-                // current item's type.
+                // This tracks the PRESS pause according to the current item's type; the release
+                // (onPageDragEnd) tracks the RELEASE play.
                 when (val item = currentPlayable?.item) {
                     is PlayerItem.StoryPageItem -> {
                         trackStoryEvent(
@@ -1105,35 +1137,6 @@ internal class StoryPageViewHolder(
                             createStoryPlayerAdProps(
                                 item,
                                 method = PlaybackActionMethod.PRESS,
-                            ),
-                        )
-                    }
-                    else -> Unit
-                }
-
-                when (val item = currentPlayable?.item) {
-                    is PlayerItem.StoryPageItem -> {
-                        trackStoryEvent(
-                            EventActionName.PLAYBACK_PLAY,
-                            createStoryPlayerProps(
-                                item,
-                                method = PlaybackActionMethod.RELEASE,
-                            ),
-                        )
-                        if (item.page.interaction != null) {
-                            trackInteractionEvent(
-                                EventActionName.PLAYBACK_PLAY,
-                                createStoryPlayerInteractionProps(item, PlaybackActionMethod.RELEASE),
-                            )
-                        }
-                    }
-                    is PlayerItem.AdItem -> {
-                        customNativeAdsManager.resume()
-                        trackAdEvent(
-                            EventActionName.AD_PLAYBACK_PLAY,
-                            createStoryPlayerAdProps(
-                                item,
-                                method = PlaybackActionMethod.RELEASE,
                             ),
                         )
                     }
