@@ -3,6 +3,7 @@ package ag.obraria.android.livescore.ui.inAppStories
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
@@ -34,20 +35,20 @@ fun InAppStories(
     )
     // A successful load reports back and then expands the toolbar; a load error only calls
     // onError.
-    val blazeWidgetDelegate = BlazeDelegates.getBlazeWidgetDelegate(
+    val blazeWidgetDelegate = remember { BlazeDelegates.getBlazeWidgetDelegate(
         context,
         onLoaded = {
             onLoaded()
             expandToolbarAfterRefresh()
         },
         onError = { onError() },
-    )
-    val stateHandler = BlazeComposeWidgetStoriesStateHandler(
+    ) }
+    val stateHandler = remember { BlazeComposeWidgetStoriesStateHandler(
         widgetId = widgetId,
         layout = BlazeDelegates.styledCirclesLayout(),
         dataSourceType = dataSourceType,
         blazeWidgetDelegate = blazeWidgetDelegate,
-    )
+    ) }
 
     BlazeComposeStoriesWidgetRowView(modifier = Modifier.fillMaxSize(), widgetStoriesStateHandler = stateHandler)
 
