@@ -252,20 +252,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun tapOnAStoryInTheRowOpensTheStoriesPlayer() {
-        ensureInitialized()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val widget = BlazeStoriesWidgetRowView(activity)
-        activity.setContentView(widget)
-        widget.initWidget(
-            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
-            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("pre-game", "mc-top")),
-            widgetId = "tap-widget",
-            delegate = object : BlazeWidgetDelegate {},
-        )
-        waitFor("stories in the row") { widget.adapter.currentList.size == 2 }
-        tapItem(widget, 1)
-
-        val started = shadowOf(activity).nextStartedActivity
+        val started = tapSecondStoryOfARow("tap-widget")
         assertEquals(StoriesPlayerActivity::class.java.name, started.component?.className)
         assertEquals("st-2", started.getParcelableExtra<StoriesPlayerActivityArgs>("StoriesPlayerActivityArgs")!!.storyId)
 
@@ -283,19 +270,7 @@ class BlazeSdkInitTest {
 
     @Test
     fun tapOnAStoryThenPressOnItsPageTracksThePlayOnlyOnRelease() {
-        ensureInitialized()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val widget = BlazeStoriesWidgetRowView(activity)
-        activity.setContentView(widget)
-        widget.initWidget(
-            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
-            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("pre-game", "mc-top")),
-            widgetId = "press-widget",
-            delegate = object : BlazeWidgetDelegate {},
-        )
-        waitFor("stories in the row") { widget.adapter.currentList.size == 2 }
-        tapItem(widget, 1)
-        val player = Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val player = Robolectric.buildActivity(StoriesPlayerActivity::class.java, tapSecondStoryOfARow("press-widget")).setup().get()
         val viewModel = player.playerFragment!!.viewModel
         waitFor("the tapped story's page") { (viewModel.currentPlayable?.item as? PlayerItem.StoryPageItem)?.story?.id == "st-2" }
         val pager = player.playerFragment!!.binding.blazeStoriesViewPager
@@ -316,6 +291,23 @@ class BlazeSdkInitTest {
 
     private fun allViews(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Shows a stories row in an activity, taps its second story and gives the intent that the tap started. */
+    private fun tapSecondStoryOfARow(widgetId: String): Intent {
+        ensureInitialized()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = BlazeStoriesWidgetRowView(activity)
+        activity.setContentView(widget)
+        widget.initWidget(
+            layout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
+            source = BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("pre-game", "mc-top")),
+            widgetId = widgetId,
+            delegate = object : BlazeWidgetDelegate {},
+        )
+        waitFor("stories in the row") { widget.adapter.currentList.size == 2 }
+        tapItem(widget, 1)
+        return shadowOf(activity).nextStartedActivity
+    }
 
     /** The SDK initialised with the stand-in's test key (once per class: a test before may have done it). */
     private fun ensureInitialized() {
