@@ -50,6 +50,32 @@ class NotificationsSettingsTest {
         }
     }
 
+    /** The settings screen's view model in the scenario's activity, its state collected. */
+    private fun settingsViewModel(scenario: ActivityScenario<ComponentActivity>): NotificationSettingsViewModel {
+        lateinit var viewModel: NotificationSettingsViewModel
+        scenario.onActivity { viewModel = ViewModelProvider(it)[NotificationSettingsViewModel::class.java] }
+        viewModel.viewModelScope.launch { viewModel.state.collect {} }
+        return viewModel
+    }
+
+    private fun NotificationSettingsViewModel.items() = (state.value as? NotificationsState.Ready)?.items.orEmpty()
+    private fun NotificationSettingsViewModel.muted() =
+        items().filterIsInstance<NotificationItem.MuteAll>().singleOrNull()?.isSelected
+    private fun NotificationSettingsViewModel.started() = items().filterIsInstance<NotificationItem.MatchNotification>()
+        .singleOrNull { it.type == NotificationType.Started }?.isSelected
+
+    /** Runs [block] while the MDP host is a port nothing listens on. */
+    private fun withUnreachableMdp(block: () -> Unit) {
+        val mdp = System.getProperty("livescore.host.mdp")
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty("livescore.host.mdp", "http://127.0.0.1:$closedPort")
+        try {
+            block()
+        } finally {
+            System.setProperty("livescore.host.mdp", mdp)
+        }
+    }
+
     private fun teamEvents() = runBlocking {
         SRSDK.notificationsController.getSubscribedTeamsFlow().first().entries.singleOrNull { it.key.id == 2001L }?.value
     }
@@ -61,25 +87,19 @@ class NotificationsSettingsTest {
         val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
         NotificationPreferences(app.devicePrefs).addTeamSubscription(2001)
         ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
-            lateinit var viewModel: NotificationSettingsViewModel
-            scenario.onActivity { viewModel = ViewModelProvider(it)[NotificationSettingsViewModel::class.java] }
-            viewModel.viewModelScope.launch { viewModel.state.collect {} }
-            fun items() = (viewModel.state.value as? NotificationsState.Ready)?.items.orEmpty()
-            fun muted() = items().filterIsInstance<NotificationItem.MuteAll>().singleOrNull()?.isSelected
-            fun started() = items().filterIsInstance<NotificationItem.MatchNotification>()
-                .singleOrNull { it.type == NotificationType.Started }?.isSelected
-            waitFor("settings") { muted() == false && started() == true }
+            val viewModel = settingsViewModel(scenario)
+            waitFor("settings") { viewModel.muted() == false && viewModel.started() == true }
 
             viewModel.onCheckMuteNotifications(true)
-            waitFor("mute") { muted() == true }
+            waitFor("mute") { viewModel.muted() == true }
             assertEquals(null, teamEvents())
 
             viewModel.onCheckMuteNotifications(false)
-            waitFor("unmute") { muted() == false }
+            waitFor("unmute") { viewModel.muted() == false }
             assertTrue(NotificationEventType.MATCH_STARTED in teamEvents()!!)
 
             viewModel.onCheckMatchNotificationType(false, NotificationType.Started)
-            waitFor("type off") { started() == false }
+            waitFor("type off") { viewModel.started() == false }
             val events = teamEvents()!!
             assertTrue("$events", NotificationEventType.MATCH_STARTED !in events && NotificationEventType.MATCH_ENDED in events)
         }
@@ -93,24 +113,14 @@ class NotificationsSettingsTest {
         val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
         val prefs = NotificationPreferences(app.devicePrefs)
         ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
-            lateinit var viewModel: NotificationSettingsViewModel
-            scenario.onActivity { viewModel = ViewModelProvider(it)[NotificationSettingsViewModel::class.java] }
-            viewModel.viewModelScope.launch { viewModel.state.collect {} }
-            fun muted() = (viewModel.state.value as? NotificationsState.Ready)?.items
-                ?.filterIsInstance<NotificationItem.MuteAll>()?.singleOrNull()?.isSelected
-            waitFor("settings") { muted() == false }
+            val viewModel = settingsViewModel(scenario)
+            waitFor("settings") { viewModel.muted() == false }
 
-            // The MDP host is a port nothing listens on while the switch is turned on.
-            val mdp = System.getProperty("livescore.host.mdp")
-            val closedPort = java.net.ServerSocket(0).use { it.localPort }
-            System.setProperty("livescore.host.mdp", "http://127.0.0.1:$closedPort")
-            try {
+            withUnreachableMdp {
                 runBlocking { viewModel.notificationsSettingsRepository.updateMuteAllNotifications(true) }
-            } finally {
-                System.setProperty("livescore.host.mdp", mdp)
             }
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(false, muted())
+            assertEquals(false, viewModel.muted())
             assertEquals(false, prefs.isAllMuted())
         }
     }
@@ -124,32 +134,21 @@ class NotificationsSettingsTest {
         val prefs = NotificationPreferences(app.devicePrefs)
         prefs.addTeamSubscription(2001)
         ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
-            lateinit var viewModel: NotificationSettingsViewModel
-            scenario.onActivity { viewModel = ViewModelProvider(it)[NotificationSettingsViewModel::class.java] }
-            viewModel.viewModelScope.launch { viewModel.state.collect {} }
-            fun items() = (viewModel.state.value as? NotificationsState.Ready)?.items.orEmpty()
-            fun muted() = items().filterIsInstance<NotificationItem.MuteAll>().singleOrNull()?.isSelected
-            fun started() = items().filterIsInstance<NotificationItem.MatchNotification>()
-                .singleOrNull { it.type == NotificationType.Started }?.isSelected
-            waitFor("settings") { muted() == false && started() == true }
+            val viewModel = settingsViewModel(scenario)
+            waitFor("settings") { viewModel.muted() == false && viewModel.started() == true }
             viewModel.onCheckMuteNotifications(true)
-            waitFor("mute") { muted() == true }
+            waitFor("mute") { viewModel.muted() == true }
 
-            val mdp = System.getProperty("livescore.host.mdp")
-            val closedPort = java.net.ServerSocket(0).use { it.localPort }
-            System.setProperty("livescore.host.mdp", "http://127.0.0.1:$closedPort")
-            try {
+            withUnreachableMdp {
                 runBlocking {
                     viewModel.notificationsSettingsRepository.updateMuteAllNotifications(false)
                     viewModel.notificationsSettingsRepository.updateNotificationType(NotificationType.Started, false)
                 }
-            } finally {
-                System.setProperty("livescore.host.mdp", mdp)
             }
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(true, muted())
+            assertEquals(true, viewModel.muted())
             assertEquals(true, prefs.isAllMuted())
-            assertEquals(true, started())
+            assertEquals(true, viewModel.started())
             assertEquals(true, prefs.isTypeEnabled(NotificationType.Started))
         }
     }

@@ -46,6 +46,19 @@ class MatchListPageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** Shows the match list in the scenario's activity and, once it has its matches, turns to the live match's month. */
+    private fun showTheLiveMatchsMonth(scenario: ActivityScenario<ComponentActivity>) {
+        scenario.onActivity { activity ->
+            val viewModel = ViewModelProvider(activity)[MatchesViewModel::class.java]
+            activity.setContent { HblTheme(HBL) { MatchList(matchesViewModel = viewModel) } }
+        }
+        compose.waitUntil(30_000) {
+            compose.onAllNodesWithText("THW Kiel", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        val month = DateTimeFormat.forPattern("MMMM").print(DateTime.now().minusHours(1))
+        compose.onAllNodesWithText(month)[0].performClick()
+    }
+
     @Test
     fun listShowsTheStandInMatchesAndTheLiveOneAndOpensDetails() {
         // The match list loads only while the app is in the foreground (the process lifecycle, which the
@@ -53,16 +66,8 @@ class MatchListPageTest {
         val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
         startProcessLifecycle(app)
         ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val viewModel = ViewModelProvider(activity)[MatchesViewModel::class.java]
-                activity.setContent { HblTheme(HBL) { MatchList(matchesViewModel = viewModel) } }
-            }
-            compose.waitUntil(30_000) {
-                compose.onAllNodesWithText("THW Kiel", substring = true).fetchSemanticsNodes().isNotEmpty()
-            }
-            // The match in progress (f7-hbl, started an hour ago), on the page of its month: the live score and minute.
-            val month = DateTimeFormat.forPattern("MMMM").print(DateTime.now().minusHours(1))
-            compose.onAllNodesWithText(month)[0].performClick()
+            showTheLiveMatchsMonth(scenario)
+            // The match in progress (f7-hbl, started an hour ago) on that page: the live score and minute.
             compose.waitUntil(30_000) { compose.onAllNodesWithText("2. half 37'").fetchSemanticsNodes().isNotEmpty() }
             assertEquals(1, compose.onAllNodesWithText("19 : 18").fetchSemanticsNodes().size)
 
@@ -83,15 +88,7 @@ class MatchListPageTest {
         val app = ApplicationProvider.getApplicationContext<LivescoreApplication>()
         startProcessLifecycle(app)
         ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val viewModel = ViewModelProvider(activity)[MatchesViewModel::class.java]
-                activity.setContent { HblTheme(HBL) { MatchList(matchesViewModel = viewModel) } }
-            }
-            compose.waitUntil(30_000) {
-                compose.onAllNodesWithText("THW Kiel", substring = true).fetchSemanticsNodes().isNotEmpty()
-            }
-            val month = DateTimeFormat.forPattern("MMMM").print(DateTime.now().minusHours(1))
-            compose.onAllNodesWithText(month)[0].performClick()
+            showTheLiveMatchsMonth(scenario)
             compose.waitUntil(30_000) { compose.onAllNodesWithText("19 : 18").fetchSemanticsNodes().isNotEmpty() }
 
             // The finger stays down, so the pager stays between the two pages.
