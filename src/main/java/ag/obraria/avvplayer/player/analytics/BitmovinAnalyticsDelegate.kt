@@ -10,7 +10,7 @@ import com.bitmovin.analytics.media3.exoplayer.api.a
 import org.json.JSONObject
 
 internal class BitmovinAnalyticsDelegate : AnalyticsTracker {
-    override val type = "bitmovin"
+    override fun getType() = "bitmovin"
 
     /**
      * Stays null until trackEvent succeeds. While it is null, attachPlayer does nothing.
