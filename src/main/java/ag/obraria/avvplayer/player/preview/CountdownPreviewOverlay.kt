@@ -20,10 +20,8 @@ class CountdownPreviewOverlay : PreviewController {
      * position hands PreviewFlow the 60000 ms value it passes to StreamStatusRequest;
      * duration is the countdown tick, here 1 ms.
      */
-    override val position: Long
-        get() = statusUpdateIntervalMs
-    override val duration: Long
-        get() = countDownIntervallMs
+    override fun getPosition(): Long = statusUpdateIntervalMs
+    override fun getDuration(): Long = countDownIntervallMs
 
     /**
      * Set only by createView; every other method throws if called before it.
