@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
 /**
  * field, score and value expose boostProperty, boostAmount and boostValue unchanged.
  */
-data class ListLongResultBooster(val boostValue: List<Long>, val boostProperty: SearchField, val boostAmount: Double): ScoredSearchItem {
+data class ListLongResultBooster(val boostValue: List<Long>, val boostProperty: SearchField, val boostAmount: Double): ScoredSearchItem<List<Long>> {
     override val field: SearchField
         get() = this.boostProperty
     override val score: Double
