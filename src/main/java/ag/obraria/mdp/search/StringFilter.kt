@@ -13,9 +13,13 @@ import kotlinx.serialization.json.JsonElement
  * @property filterValue list of values to search for on the given field
  */
 public data class StringFilter(
-    override val filterProperty: SearchField,
-    override val filterValue: List<String>
+    val filterProperty: SearchField,
+    val filterValue: List<String>
 ) : SearchItem<List<String>> {
+    override val field: SearchField get() = filterProperty
+
+    override val value: List<String> get() = filterValue
+
     /**
      * "name" marks the filter kind as "textTerm"; "values" is a JSON array of filterValue, so an
      * empty list is sent as an empty array.

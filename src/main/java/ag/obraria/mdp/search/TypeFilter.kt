@@ -12,12 +12,17 @@ import kotlinx.serialization.json.JsonElement
  * @property filterValue result types to filter by
  */
 public data class TypeFilter(
-    override val filterValue: List<SearchResultType>
-): SearchItem {
+    val filterValue: List<SearchResultType>
+): SearchItem<List<SearchResultType>> {
     /**
      * Fixed to SearchField.TYPE, so only the result types vary.
      */
-    override val filterProperty: SearchField = SearchField.TYPE
+    val filterProperty: SearchField = SearchField.TYPE
+
+    override val field: SearchField get() = filterProperty
+
+    override val value: List<SearchResultType> get() = filterValue
+
     /**
      * Uses the same "textTerm" shape as StringFilter; each type is written by its doc-type name,
      * e.g. PLAYER as "PERSON".
