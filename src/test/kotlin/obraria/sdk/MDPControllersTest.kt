@@ -2,8 +2,13 @@ package obraria.sdk
 
 import ag.obraria.android.livescore.stubs.StubServers
 import ag.obraria.mdp.notifications.NotificationEventType
+import ag.obraria.mdp.search.AdvancedFilters
 import ag.obraria.mdp.search.PagingInfo
+import ag.obraria.mdp.search.PropertyResultBooster
+import ag.obraria.mdp.search.SearchField
 import ag.obraria.mdp.search.SearchResultType
+import ag.obraria.mdp.search.StringResultBooster
+import ag.obraria.mdp.search.TypeFilter
 import ag.obraria.mdp.voting.Vote
 import ag.obraria.mdp.voting.VoteType
 import ag.obraria.mdp.voting.VotingScope
@@ -93,5 +98,13 @@ class MDPControllersTest {
         val second = search.searchPagedSuspend("", SportType.HANDBALL, PagingInfo(1, 2))
         assertEquals(2, first.size)
         assertTrue(first.map { it.id }.intersect(second.map { it.id }.toSet()).isEmpty())
+    }
+
+    @Test
+    fun filteredSearchSendsBoostersAndFilters() = runBlocking {
+        val booster = PropertyResultBooster(SearchResultType.PLAYER, SearchField.TYPE, 2.0)
+        val filters = AdvancedFilters(listOf(booster, StringResultBooster("Kiel", SearchField.NAME, 1.5)), listOf(TypeFilter(listOf(SearchResultType.TEAM))))
+        assertEquals(listOf(2001L), SRSDK.searchController.searchFilteredSuspend("kiel", SportType.HANDBALL, 10, filters).map { it.id })
+        assertEquals("""{"field":"docType","value":"PERSON","boost":2.0}""", booster.toJson().toString())
     }
 }

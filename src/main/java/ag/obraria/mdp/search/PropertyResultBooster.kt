@@ -13,10 +13,16 @@ import kotlinx.serialization.json.JsonElement
  * @property boostAmount factor to boost the results with a matching value
  */
 public data class PropertyResultBooster(
-    override val boostValue: SearchResultType,
-    override val boostProperty: SearchField,
-    override val boostAmount: Double
-): ScoredSearchItem {
+    val boostValue: SearchResultType,
+    val boostProperty: SearchField,
+    val boostAmount: Double
+): ScoredSearchItem<SearchResultType> {
+    override val field: SearchField get() = boostProperty
+
+    override val value: SearchResultType get() = boostValue
+
+    override val score: Double get() = boostAmount
+
     /**
      * Same shape as StringResultBooster, but the value is the result type's doc-type name, so
      * PLAYER is sent as "PERSON" and CONTEST as "MATCH".

@@ -13,10 +13,16 @@ import kotlinx.serialization.json.JsonElement
  * @property boostAmount factor to boost the results with a matching value
  */
 public data class StringResultBooster(
-    override val boostValue: String,
-    override val boostProperty: SearchField,
-    override val boostAmount: Double
-) : ScoredSearchItem {
+    val boostValue: String,
+    val boostProperty: SearchField,
+    val boostAmount: Double
+) : ScoredSearchItem<String> {
+    override val field: SearchField get() = boostProperty
+
+    override val value: String get() = boostValue
+
+    override val score: Double get() = boostAmount
+
     /**
      * The value is sent as the raw string, unlike PropertyResultBooster, which sends an enum's
      * doc-type name; boostAmount is written as a JSON number.
