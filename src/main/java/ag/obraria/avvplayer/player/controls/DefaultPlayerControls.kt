@@ -99,13 +99,13 @@ class DefaultPlayerControls : DefaultControlOverlay(0) {
                 visibilityController?.showControls(false)
 
                 // Skip (seek) backward
-                mediaControllable.seekRelative((avvConfig?.timeSkip?.seekButtonSeconds ?: 10) * 1000L)
+                mediaControllable.seekRelative((avvConfig?.timeSkip?.getSeekButtonSeconds() ?: 10) * 1000L)
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 visibilityController?.showControls(false)
 
                 // Skip (seek) forward
-                mediaControllable.skipForward((avvConfig?.timeSkip?.seekButtonSeconds ?: 10) * 1000L)
+                mediaControllable.skipForward((avvConfig?.timeSkip?.getSeekButtonSeconds() ?: 10) * 1000L)
             }
         }
     }
