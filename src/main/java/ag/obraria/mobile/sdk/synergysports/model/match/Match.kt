@@ -20,8 +20,8 @@ public data class Match(
     public val draw: Boolean,
 ) {
     val team1: MatchCompetitor? by lazy {
-        // Throws on an empty competitors list; without a home flag the first entry is used.
-        competitors.firstOrNull { it.isHome } ?: competitors.first()
+        // Null on an empty competitors list; without a home flag the first entry is used.
+        competitors.firstOrNull { it.isHome } ?: competitors.firstOrNull()
     }
 
     val team2: MatchCompetitor? by lazy {

@@ -31,15 +31,15 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MatchesRepoTest {
 
-    private fun match(id: String, month: Int, day: Int, status: MatchStatus, roundId: String) = Match(
+    private fun match(id: String, month: Int, day: Int, status: MatchStatus, roundId: String, teams: Boolean = true) = Match(
         id = id, name = null, competitionId = "hbl", seasonId = "2026", actualStartTime = null,
         scheduledStartTime = DateTime(2026, month, day, 19, 0, DateTimeZone.UTC).millis,
         estimatedEndTime = null, actualEndTime = null, status = status, roundId = roundId, round = null,
-        competitors = listOf(MatchCompetitor("home$id", null, "30", null, true), MatchCompetitor("away$id", null, "28", null, false)),
+        competitors = if (teams) listOf(MatchCompetitor("home$id", null, "30", null, true), MatchCompetitor("away$id", null, "28", null, false)) else listOf(),
         liveDataAvailable = false, timesUnconfirmed = false, draw = false,
     )
 
-    private val matches = listOf(
+    private val matches = mutableListOf(
         match("1", 10, 3, MatchStatus.FINISHED, "r1"),
         match("2", 11, 7, MatchStatus.FINISHED, "r2"),
         match("3", 11, 8, MatchStatus.SCHEDULED, "r2"),
@@ -58,15 +58,16 @@ class MatchesRepoTest {
     @Before
     fun locale() = Locale.setDefault(Locale.US)
 
+    private fun repo() = MatchesRepo(
+        synergy,
+        MatchListPreferences(DevicePreferences(ApplicationProvider.getApplicationContext())),
+        object : LiveStateSource { override fun observeEnabled() = flowOf(false) },
+        CurrentTimestampFlow { flowOf(0L) },
+    )
+
     @Test
     fun groupsByMonthThenByMatchday() = runBlocking {
-        val repo = MatchesRepo(
-            synergy,
-            MatchListPreferences(DevicePreferences(ApplicationProvider.getApplicationContext())),
-            object : LiveStateSource { override fun observeEnabled() = flowOf(false) },
-            CurrentTimestampFlow { flowOf(0L) },
-        )
-
+        val repo = repo()
         val byMonth = repo.loadSeasonMatches("hbl").first()
         assertEquals(listOf("October", "November"), byMonth.map { it.title })
         assertEquals(listOf(listOf("1"), listOf("2", "3")), byMonth.map { group -> group.matches.map { it.id } })
@@ -80,6 +81,14 @@ class MatchesRepoTest {
         assertEquals(listOf(false, true), byMatchday.map { it.default })
         // The choice is kept for the next start.
         assertEquals(ScheduleGroupType.BY_MATCH_DAY, MatchListPreferences(DevicePreferences(ApplicationProvider.getApplicationContext())).groupBy)
+    }
+
+    /** A match whose teams are not set yet, at the same time as another, is listed too. */
+    @Test
+    fun matchWithoutTeamsAtTheSameTimeIsListed() = runBlocking {
+        matches += match("5", 11, 8, MatchStatus.SCHEDULED, "r2", teams = false)
+        val byMonth = repo().loadSeasonMatches("hbl").first()
+        assertEquals(listOf("2", "3", "5"), byMonth[1].matches.map { it.id })
     }
 
     /** A cancelled match with confirmed times is listed as cancelled, not as one to come. */
